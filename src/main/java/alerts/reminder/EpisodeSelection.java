@@ -1,0 +1,9 @@
+package alerts.reminder;
+
+public interface EpisodeSelection {
+
+    /**
+     * Identifier of the selected episode.
+     */
+    String id();
+}

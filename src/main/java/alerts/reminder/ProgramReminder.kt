@@ -1,0 +1,20 @@
+package alerts.reminder
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A scheduled programme reminder. [startSec] and [endSec] are in seconds;
+ * [endSec] defaults to 0.
+ */
+@Serializable
+data class ProgramReminder(
+    val key: String,
+    val channelId: String,
+    val startSec: Long,
+    val leadMinutes: Int = 5,
+    val playlistId: Long = 0L,
+    val channelName: String? = null,
+    val channelLogo: String? = null,
+    val title: String? = null,
+    val endSec: Long = 0L,
+)

@@ -1,0 +1,14 @@
+package announcement.actions
+
+internal class AnnouncementSaveTask(
+    private val repository: PlaylistSection,
+    private val refresh: Boolean,
+    private val notify: Boolean,
+) {
+    /**
+     * Both flags go to reloadQueue unchanged, in the same order.
+     */
+    suspend fun run() {
+        repository.a.reloadQueue(refresh, notify)
+    }
+}

@@ -1,0 +1,13 @@
+package announcement.actions
+
+import com.telvivik.player.data.repository.ChannelRepository
+
+/**
+ * Marks the lock as set for this id; any failure, including a failed repository cast, is
+ * swallowed.
+ */
+private suspend fun PpvDetailsViewModel.updateSeenLock(id: Long, key: String) {
+    runCatching {
+        (playerRepository as ChannelRepository).updatePlaylistLock(id, key, true)
+    }
+}

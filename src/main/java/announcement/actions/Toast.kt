@@ -1,0 +1,12 @@
+package announcement.actions
+
+import app.ui.layout.isTerminalState
+
+/**
+ * Focus depends only on whether this key is in a terminal state.
+ */
+data class Toast(
+    val text: String
+) : RemoteKey {
+    override fun isFocusable(): Boolean = isTerminalState(this)
+}

@@ -1,0 +1,8 @@
+package app.base;
+
+import activity.ComponentActivity;
+
+/**
+ * Shared base for activities, adding nothing to ComponentActivity.
+ */
+public abstract class BaseActivity extends ComponentActivity {}

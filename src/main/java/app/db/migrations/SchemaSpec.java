@@ -1,0 +1,6 @@
+package app.db.migrations;
+
+/**
+ * Declared abstract with no members of its own.
+ */
+public abstract class SchemaSpec implements U3.d_2 {}

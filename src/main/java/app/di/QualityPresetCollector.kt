@@ -1,0 +1,25 @@
+package app.di
+
+import app.compose.keys.MotionConfig
+import app.compose.keys.MotionDefaults
+import app.data.model.AppSettings
+import java.util.Locale
+import kotlinx.coroutines.flow.FlowCollector
+
+public object QualityPresetCollector : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Throws ClassCastException if the flow emits anything but AppSettings.
+        val settings = value as AppSettings
+        // Reduced animations override smooth scrolling and hero crossfade, forcing both off.
+        MotionDefaults.config.value = MotionConfig(
+            smoothScroll = settings.smoothScrolling && !settings.reduceAnimations,
+            reduceAnimations = settings.reduceAnimations,
+            focusScale = when (settings.focusAnimStrength.uppercase(Locale.ROOT)) {
+                "LOW" -> 1.03f
+                "NORMAL" -> 1.06f
+                else -> 1.1f
+            },
+            heroCrossfade = settings.heroCrossfade && !settings.reduceAnimations
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package app.drarovio
+
+data class PairingInfo(val token: String, val code: String)

@@ -1,0 +1,30 @@
+package app.navigation;
+
+import app.home.HomeViewModel;
+import functions.Function0;
+import util.Unit;
+
+/**
+ * Calls clearAccount on the home view model. The index does not change the behaviour.
+ */
+public final class ReleaseAction implements Function0 {
+    public final int index;
+    public final HomeViewModel target;
+
+    public ReleaseAction(HomeViewModel currentJob, int i) {
+        this.index = i;
+        this.target = currentJob;
+    }
+
+    @Override // functions.Function0
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                this.target.clearAccount();
+                return Unit.INSTANCE;
+            default:
+                this.target.clearAccount();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.navigation
+
+internal class ResetStateCollector(
+    private val viewModel: ContentRouteViewModel,
+) {
+    suspend operator fun invoke() {
+        // Collects status values and discards them, suspending while the flow stays active.
+        viewModel.repository.observeStatus().collect { }
+    }
+}

@@ -1,0 +1,9 @@
+package app.player.ui3
+
+class CurrentItemCollector(private val viewModel: VodDetailViewModel) {
+    suspend fun run() {
+        // Does nothing when no item info is loaded yet.
+        val itemRequest = viewModel.vodInfo.value ?: return
+        viewModel.downloadRepository.pause(itemRequest.id)
+    }
+}

@@ -1,0 +1,12 @@
+package app.playlist.editor
+
+/** Runs the refresh-and-relink and publishes its outcome as the submit state. */
+internal class RelinkResultJob(
+    private val owner: CheckContinuation,
+) {
+    suspend fun run() {
+        // The outcome replaces any earlier submit state, including one left by a form submit.
+        val result = owner.service.refreshAndRelink(owner.id)
+        owner.submitState.value = CheckContinuation.toSubmitState(owner, editOutcome = result)
+    }
+}

@@ -1,0 +1,3 @@
+package app.profile.ui
+
+data class ConfirmParents(val first: String) : SourceConfig

@@ -1,0 +1,3 @@
+package app.profile.ui
+
+data class ConfirmPin(val first: String) : SourceConfig

@@ -1,0 +1,27 @@
+package app.reminder;
+
+import app.lambda.ContinuationImpl;
+
+/**
+ * Frame for readRowsJson. savedStore keeps the store across a suspension, and result receives the
+ * resumed value.
+ */
+public final class ReadRowsJsonContinuation extends ContinuationImpl {
+    public ReminderStore savedStore;
+    public Object result;
+    public int label;
+    public final ReminderStore store;
+
+    public ReadRowsJsonContinuation(ReminderStore reminderstore, ContinuationImpl continuation) {
+        super(continuation);
+        store = reminderstore;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // mark this call as a resumption of the suspended function
+        label |= 0x80000000;
+        return store.readRowsJson(this);
+    }
+}

@@ -1,0 +1,10 @@
+package app.series
+
+class ConfigRefresher(private val owner: SeriesViewModel) {
+    suspend fun invoke() {
+        // A failed lookup is ignored and nothing is stored here.
+        try {
+            owner.seriesDataSource.resolveSeriesTimestamp(owner.seriesId)
+        } catch (e: Throwable) {}
+    }
+}

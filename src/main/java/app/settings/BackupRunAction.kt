@@ -1,0 +1,23 @@
+package app.settings
+
+import app.ui.CoroutineFailure
+
+/**
+ * Writes a backup and reports the outcome; the two checks are exclusive because a Result holds
+ * either a value or an exception.
+ */
+class BackupRunAction(
+    private val owner: DashboardViewModel
+) {
+    suspend fun invoke() {
+        val result = owner.backupManager.writeBackup()
+        if (result.isSuccess) {
+            owner.messageChannel.post(owner.context.getString(2131691115))
+            // A successful backup also reloads the current playlist.
+            owner.refreshCurrentPlaylist()
+        }
+        if (result.exceptionOrNull() != null) {
+            CoroutineFailure.showMessage(owner.context, 2131691141, "getString(...)", owner.messageChannel)
+        }
+    }
+}

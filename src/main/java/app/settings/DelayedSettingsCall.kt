@@ -1,0 +1,13 @@
+package app.settings
+
+/**
+ * Stores the given channel id through the player settings.
+ */
+class DelayedSettingsCall(
+    private val viewModel: AppViewModel,
+    private val channelId: Long
+) {
+    suspend operator fun invoke() {
+        viewModel.playerSettings.saveLongT(channelId)
+    }
+}

@@ -1,0 +1,45 @@
+package app.settings;
+
+import functions.Function0;
+import runtime.MutableState;
+import util.Unit;
+
+/**
+ * Stores the enum constant's name into state when invoked. Every kind does the same thing.
+ */
+public final class EnumNameSetter implements Function0 {
+
+    // --- Fields ---
+
+    public final int kind;
+    public final PlaylistSection value;
+    public final MutableState state;
+
+    // --- Constructors ---
+
+    public EnumNameSetter(final PlaylistSection value, final MutableState state, final int kind) {
+        this.kind = kind;
+        this.value = value;
+        this.state = state;
+    }
+
+    // --- Methods ---
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                // name() gives the declared constant name, so a renamed constant changes the
+                // stored string.
+                final String name = value.name();
+                state.setValue(name);
+                return Unit.INSTANCE;
+            }
+            default: {
+                final String name = value.name();
+                state.setValue(name);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

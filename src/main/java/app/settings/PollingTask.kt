@@ -1,0 +1,13 @@
+package app.settings
+
+import kotlinx.coroutines.delay
+
+private suspend fun PollingTask(
+    state: ActionBlock
+) {
+    // Ten attempts 60 ms apart, ignoring any error each attempt throws.
+    repeat(10) {
+        try { state.trigger() } catch (e: Throwable) {}
+        delay(60)
+    }
+}

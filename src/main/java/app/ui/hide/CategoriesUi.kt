@@ -1,0 +1,20 @@
+package app.ui.hide
+
+/**
+ * Defaults describe the first frame: loading with empty lists and zero counts until data arrives.
+ */
+internal data class CategoriesUi(
+    val kind: String,
+    val loading: Boolean = true,
+    val totalCategories: Int = 0,
+    val totalItems: Int = 0,
+    val visible: List<MovingState> = emptyList(),
+    val chips: List<HideNavEntry> = emptyList(),
+    val untagged: Int = 0,
+    val all: Int = 0,
+    val shown: Int = 0,
+    val hidden: Int = 0,
+    val filter: CategoriesFilter = CategoriesFilter(),
+    val order: List<HideNavEntry> = emptyList(),
+    val arranged: Boolean = false,
+)

@@ -1,0 +1,15 @@
+package app.ui.hide
+
+import com.telvivik.player.data.hide.CountryCategory
+
+/**
+ * Starts as loading with empty lists and zero counts.
+ */
+data class CountriesUi(
+    val loading: Boolean = true,
+    val all: List<CountryCategory> = emptyList(),
+    val visible: List<CountryCategory> = emptyList(),
+    val shown: Int = 0,
+    val hidden: Int = 0,
+    val filter: ListFilter = ListFilter()
+)

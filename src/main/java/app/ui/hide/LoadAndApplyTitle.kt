@@ -1,0 +1,12 @@
+package app.ui.hide
+
+/**
+ * Loads the name for the current section into [ChannelHideViewModel.loadInput],
+ * or an empty string when there is none.
+ */
+suspend fun loadAndApplyTitle(viewModel: ChannelHideViewModel) {
+    val target = viewModel.loadInput
+    val currentName = viewModel.repository.loadName(viewModel.sectionId)
+    // A missing name clears the input instead of keeping the previous value.
+    target.value = currentName ?: ""
+}

@@ -1,0 +1,9 @@
+package app.ui.hide;
+
+/**
+ * What to do with pending edits: apply them or discard them.
+ */
+public enum PendingAction {
+    APPLY,
+    DISCARD
+}

@@ -1,0 +1,68 @@
+package app.ui2;
+
+import app.player.UpdateViewModel;
+import app.update.UpdateDecision;
+import com.telvivik.player.data.update.UpdateChecker;
+import j4.Function0;
+import util.Unit;
+
+/**
+ * Update dialog actions chosen by kind: 0 and 1 dismiss, 2 retries, 3 resumes the download, 4
+ * opens settings, 5 cancels, 6 handles a click, and any other kind requests the update.
+ */
+public final class DownloadControlAction implements Function0 {
+    public final int kind;
+    public final UpdateViewModel downloader;
+    public final UpdateDecision item;
+
+    public DownloadControlAction(UpdateViewModel updateViewModel, UpdateDecision updateDecision, int kind) {
+        this.kind = kind;
+        this.downloader = updateViewModel;
+        this.item = updateDecision;
+    }
+
+    @Override // j4.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.downloader.onDialogDismissed(this.item);
+                return Unit.INSTANCE;
+            case 1:
+                this.downloader.onDialogDismissed(this.item);
+                return Unit.INSTANCE;
+            case 2:
+                this.downloader.onRetry(this.item);
+                return Unit.INSTANCE;
+            case 3:
+                UpdateViewModel updateViewModel = this.downloader;
+                UpdateDecision updateDecision = this.item;
+                int versionCode = updateDecision.versionCode;
+                // The resume event is logged before the download restarts, so the event is
+                // recorded even if startDownload throws.
+                UpdateChecker.logEvent(updateViewModel.analytics, "DOWNLOAD_RESUMED", versionCode);
+                // true is passed to resume rather than start fresh, since this is the resume
+                // branch.
+                updateViewModel.updater.startDownload(updateDecision, true);
+                return Unit.INSTANCE;
+            case 4:
+                this.downloader.onSettingsOpened(this.item);
+                return Unit.INSTANCE;
+            case 5:
+                UpdateViewModel updateViewModel2 = this.downloader;
+                // The download is always cancelled, but the dialog is closed only for optional
+                // updates. A required update keeps its dialog open.
+                updateViewModel2.updater.cancelDownload();
+                UpdateDecision updateDecision2 = this.item;
+                if (!updateDecision2.required) {
+                    updateViewModel2.onDialogDismissed(updateDecision2);
+                }
+                return Unit.INSTANCE;
+            case 6:
+                this.downloader.onUpdateClicked(this.item);
+                return Unit.INSTANCE;
+            default:
+                this.downloader.onUpdateRequested(this.item);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui2;
+
+import app.channels.ResultKt;
+import app.compose.MutableState;
+import app.coroutines.Continuation;
+import app.coroutines.CoroutineScope;
+import app.functions.Function2;
+import app.lambda.SuspendLambda;
+import app.pairing.LoginResult;
+import app.pairing.QrLoginState;
+import util.Unit;
+
+/**
+ * Coroutine that runs the action only if the QR login state shows success at the moment it runs.
+ */
+public final class OnSuccessSuspendLambda extends SuspendLambda implements Function2 {
+    public final app.functions.Function0 action;
+    public final MutableState stateHolder;
+
+    public OnSuccessSuspendLambda(app.functions.Function0 function0, MutableState mutableState, Continuation continuation) {
+        super(2, continuation);
+        this.action = function0;
+        this.stateHolder = mutableState;
+    }
+
+    @Override // app.functions.Function2
+    public final Object invoke(Object coroutineScopeArg, Object continuationArg) {
+        // Each call gets a new instance, built with the continuation passed in.
+        OnSuccessSuspendLambda onSuccessSuspendLambda = (OnSuccessSuspendLambda) create((Continuation) continuationArg, (CoroutineScope) coroutineScopeArg);
+        Unit unit = Unit.INSTANCE;
+        onSuccessSuspendLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new OnSuccessSuspendLambda(this.action, this.stateHolder, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // The state is read when the coroutine runs, not when it is launched, so a change in
+        // between decides the outcome.
+        if (((QrLoginState) this.stateHolder.getValue()).state == LoginResult.SUCCESS) {
+            // Nothing happens for any other login result; there is no retry.
+            this.action.invoke();
+        }
+        return Unit.INSTANCE;
+    }
+}

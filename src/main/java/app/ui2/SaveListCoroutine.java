@@ -1,0 +1,53 @@
+package app.ui2;
+
+import app.channels.ResultKt;
+import app.lambda.SuspendLambda;
+import collections.CollectionUtils;
+import coroutines.Continuation;
+import functions.Function2;
+import scopes.CoroutineScope;
+import util.Unit;
+
+import java.util.List;
+
+/**
+ * Saves the items under the key in chunks of 20.
+ */
+public final class SaveListCoroutine extends SuspendLambda implements Function2 {
+    public final MetadataViewModel store;
+    public final List items;
+    public final String key;
+
+    public SaveListCoroutine(MetadataViewModel store, List items, String key, Continuation continuation) {
+        super(2, continuation);
+        this.store = store;
+        this.items = items;
+        this.key = key;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        CoroutineScope scope = (CoroutineScope) p1;
+        SaveListCoroutine coroutine = (SaveListCoroutine) create((Continuation) p2, scope);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Continuation completion, Object value) {
+        List items = this.items;
+        String key = this.key;
+        return new SaveListCoroutine(store, items, key, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ResultKt.throwOnFailure($result);
+        // Items are grouped in chunks of 20, so 45 items become chunks of 20, 20 and 5.
+        List list = CollectionUtils.chunked(items, 20);
+        String key = this.key;
+        store.saveMetadata(key, list);
+        return Unit.INSTANCE;
+    }
+}

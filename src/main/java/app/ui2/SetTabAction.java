@@ -1,0 +1,49 @@
+package app.ui2;
+
+import G1.ApiClient;
+import O.MutableState;
+import j4.Function0;
+import java.util.List;
+import util.Unit;
+
+/**
+ * Click handler for a tab; kind 0 and 1 select "settings", any other kind selects "home". Every
+ * branch then adds the library route on the same client.
+ */
+public final class SetTabAction implements Function0 {
+    public final int kind;
+    public final MutableState state;
+    public final ApiClient navigator;
+
+    public SetTabAction(MutableState mutableState, ApiClient apiClient, int kind) {
+        this.kind = kind;
+        this.state = mutableState;
+        this.navigator = apiClient;
+    }
+
+    @Override // j4.Function0
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        ApiClient apiClient = this.navigator;
+        MutableState mutableState = this.state;
+        switch (this.kind) {
+            case 0:
+                List list = NavGraphKt.screens;
+                // The state is written before the route is added, so the tab selection is already
+                // updated when navigation runs.
+                mutableState.setValue("settings");
+                NavGraphKt.addLibraryRoute(apiClient);
+                return unit;
+            case 1:
+                List list2 = NavGraphKt.screens;
+                mutableState.setValue("settings");
+                NavGraphKt.addLibraryRoute(apiClient);
+                return unit;
+            default:
+                List list3 = NavGraphKt.screens;
+                mutableState.setValue("home");
+                NavGraphKt.addLibraryRoute(apiClient);
+                return unit;
+        }
+    }
+}

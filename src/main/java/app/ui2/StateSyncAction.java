@@ -1,0 +1,39 @@
+package app.ui2;
+
+import app.data.model.ChannelRepository;
+import functions.Function0;
+import functions.Function1;
+import runtime.MutableState;
+import util.Unit;
+
+/**
+ * Click action that either syncs by id or stores the repository value locally.
+ */
+public final class StateSyncAction implements Function0 {
+    public final boolean enabled;
+    public final Function1 sync;
+    public final ChannelRepository value;
+    public final MutableState stateHolder;
+
+    public StateSyncAction(boolean enabled, Function1 function1, ChannelRepository channelRepository, MutableState mutableState) {
+        this.enabled = enabled;
+        this.sync = function1;
+        this.value = channelRepository;
+        this.stateHolder = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        boolean z = this.enabled;
+        ChannelRepository channelRepository = this.value;
+        // When enabled, only the id is passed on and the state holder is left unchanged.
+        if (z) {
+            Long id = channelRepository.id;
+            // The id is boxed and may be null; sync receives it as given.
+            this.sync.invoke(id);
+        } else {
+            this.stateHolder.setValue(channelRepository);
+        }
+        return Unit.INSTANCE;
+    }
+}

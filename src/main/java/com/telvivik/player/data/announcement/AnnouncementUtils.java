@@ -1,0 +1,7 @@
+package com.telvivik.player.data.announcement;
+
+/**
+ * Holds no members.
+ */
+public final class AnnouncementUtils {
+}

@@ -1,0 +1,7 @@
+package com.telvivik.player.data.arrange;
+
+/**
+ * Empty holder referenced by ArrangeChanges.Companion.
+ */
+public final class ArrangeChangesCompanion {
+}

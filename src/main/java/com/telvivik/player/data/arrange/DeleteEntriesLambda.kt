@@ -1,0 +1,11 @@
+package com.telvivik.player.data.arrange
+
+class DeleteEntriesLambda(
+    private val arranger: ChannelArranger,
+    private val pid: Long
+) {
+    suspend fun invokeSuspend() {
+        // Removes the stored category moves for this playlist id only.
+        arranger.getEditDao().deleteCategoryMoves(pid)
+    }
+}

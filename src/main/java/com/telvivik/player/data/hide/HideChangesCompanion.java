@@ -1,0 +1,8 @@
+package com.telvivik.player.data.hide;
+
+/**
+ * Companion holder of {@link HideChanges}.
+ */
+public final class HideChangesCompanion {
+
+}

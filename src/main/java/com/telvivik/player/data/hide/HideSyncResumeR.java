@@ -1,0 +1,30 @@
+package com.telvivik.player.data.hide;
+
+/**
+ * Saved locals for resuming updateRuleKey, including two longs and a flag.
+ */
+public final class HideSyncResumeR extends c4.c_2 {
+    long longA;
+    long longB;
+    Object refA;
+    Object refB;
+    Object refC;
+    Object refD;
+    boolean flagA;
+    int label;
+    /* synthetic */ Object result;
+    final /* synthetic */ HiddenChannelRepository repository;
+
+    public HideSyncResumeR(HiddenChannelRepository hiddenChannelRepository, c4.c_2 continuation) {
+        super(continuation);
+        this.repository = hiddenChannelRepository;
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Placeholder arguments are ignored on resume; the sign bit in label marks the re-entry.
+        return this.repository.updateRuleKey(0L, 0L, null, null, false, this);
+    }
+}

@@ -1,0 +1,20 @@
+package com.telvivik.player.data.hide;
+
+import java.util.Comparator;
+
+/**
+ * Orders TagSummary items by their code using the wrapped comparator.
+ */
+public final class OrderedByCountComparator implements Comparator {
+    final /* synthetic */ Comparator comparator;
+
+    public OrderedByCountComparator(Comparator comparator) {
+        this.comparator = comparator;
+    }
+
+    @Override
+    public final int compare(java.lang.Object obj, java.lang.Object obj2) {
+        // Throws ClassCastException if either item is not a TagSummary.
+        return this.comparator.compare(((TagSummary) obj).getCode(), ((TagSummary) obj2).getCode());
+    }
+}

@@ -1,0 +1,7 @@
+package com.telvivik.player.data.local.dao;
+
+/**
+ * Marker interface without members.
+ */
+public interface DaoMarker2 {
+}

@@ -1,0 +1,7 @@
+package com.telvivik.player.data.local.dao;
+
+/**
+ * Marker interface with no members.
+ */
+public interface DaoTag {
+}

@@ -1,0 +1,6 @@
+package com.telvivik.player.data.local.dao;
+
+/**
+ * Declares no queries of its own.
+ */
+public interface FavoriteDao {}

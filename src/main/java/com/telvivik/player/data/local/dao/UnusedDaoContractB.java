@@ -1,0 +1,6 @@
+package com.telvivik.player.data.local.dao;
+
+/**
+ * Marker interface with no members.
+ */
+public interface UnusedDaoContractB {}

@@ -1,0 +1,4 @@
+package com.telvivik.player.data.metadata;
+
+public final class UnusedMetadataMarkerQ {
+}

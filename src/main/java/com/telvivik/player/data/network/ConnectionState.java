@@ -1,0 +1,6 @@
+package com.telvivik.player.data.network;
+
+/**
+ * Marker type for connection states; it declares no methods.
+ */
+public interface ConnectionState {}

@@ -1,0 +1,3 @@
+package com.telvivik.player.data.network;
+
+public final class NetworkConfigCompanion {}

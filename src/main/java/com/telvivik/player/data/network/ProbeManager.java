@@ -1,0 +1,6 @@
+package com.telvivik.player.data.network;
+
+/**
+ * Empty final class with no members.
+ */
+public final class ProbeManager {}

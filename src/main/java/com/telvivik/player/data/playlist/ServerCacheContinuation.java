@@ -1,0 +1,28 @@
+package com.telvivik.player.data.playlist;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspension state for PlaylistHostCache.purgeStaleEntries, with three object slots.
+ */
+public final class ServerCacheContinuation extends ContinuationImpl {
+    Object L$0;
+    Object L$1;
+    Object L$2;
+    int label;
+    Object result;
+    final PlaylistHostCache this$0;
+
+    public ServerCacheContinuation(PlaylistHostCache $receiver, ContinuationImpl completion) {
+        super(completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit on label marks this call as a resume.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.purgeStaleEntries(null, this);
+    }
+}

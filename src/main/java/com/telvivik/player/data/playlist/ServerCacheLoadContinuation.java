@@ -1,0 +1,26 @@
+package com.telvivik.player.data.playlist;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspension state for PlaylistHostCache.hasUnknownEntries, with one object slot.
+ */
+public final class ServerCacheLoadContinuation extends ContinuationImpl {
+    Object L$0;
+    int label;
+    Object result;
+    final PlaylistHostCache this$0;
+
+    public ServerCacheLoadContinuation(PlaylistHostCache $receiver, ContinuationImpl completion) {
+        super(completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit on label marks this call as a resume.
+        this.label |= Integer.MIN_VALUE;
+        return this$0.hasUnknownEntries(this);
+    }
+}

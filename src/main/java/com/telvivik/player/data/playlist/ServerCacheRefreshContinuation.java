@@ -1,0 +1,26 @@
+package com.telvivik.player.data.playlist;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspension state for PlaylistHostCache.loadStoredServers, with one object slot.
+ */
+public final class ServerCacheRefreshContinuation extends ContinuationImpl {
+    Object L$0;
+    int label;
+    Object result;
+    final PlaylistHostCache this$0;
+
+    public ServerCacheRefreshContinuation(PlaylistHostCache $receiver, ContinuationImpl completion) {
+        super(completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit on label marks this call as a resume.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.loadStoredServers(this);
+    }
+}

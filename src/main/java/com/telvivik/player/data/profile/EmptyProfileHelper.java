@@ -1,0 +1,7 @@
+package com.telvivik.player.data.profile;
+
+/**
+ * No members.
+ */
+public final class EmptyProfileHelper {
+}

@@ -1,0 +1,7 @@
+package com.telvivik.player.data.profile;
+
+/**
+ * Marker type for sync states.
+ */
+public interface ProfileSyncState {
+}

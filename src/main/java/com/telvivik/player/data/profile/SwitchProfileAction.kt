@@ -1,0 +1,15 @@
+package com.telvivik.player.data.profile
+
+import app.ui2.ActionHandler
+import app.data.model.ActionConfig
+
+/**
+ * Refreshes playlist counts for the target id, with ActionHandler holding the switcher and target.
+ */
+class SwitchProfileAction(
+    private val switcher: ProfileSwitcher,
+    private val target: ActionConfig,
+    private val targetId: Long,
+) {
+    suspend fun run() { switcher.refreshPlaylistCounts(targetId, ActionHandler(switcher, target, 1)) }
+}

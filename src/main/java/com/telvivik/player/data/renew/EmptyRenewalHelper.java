@@ -1,0 +1,7 @@
+package com.telvivik.player.data.renew;
+
+/**
+ * No members.
+ */
+public final class EmptyRenewalHelper {
+}

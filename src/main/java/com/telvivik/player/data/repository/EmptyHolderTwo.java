@@ -1,0 +1,6 @@
+package com.telvivik.player.data.repository;
+
+/**
+ * Declares no members.
+ */
+public final class EmptyHolderTwo {}

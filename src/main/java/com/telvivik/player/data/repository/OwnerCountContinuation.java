@@ -1,0 +1,25 @@
+package com.telvivik.player.data.repository;
+
+/**
+ * Continuation of the suspending {@code ChannelRepository.loadLiveChannels}.
+ */
+public final class OwnerCountContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    int label;
+    Object result, savedA;
+
+    /** Outer repository the continuation object was constructed from. */
+    final ChannelRepository owner;
+
+    public OwnerCountContinuation(ChannelRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Resumes loadLiveChannels using savedA.
+        return owner.loadLiveChannels(null, null, 0, this);
+    }
+}

@@ -1,0 +1,24 @@
+package com.telvivik.player.data.repository;
+
+/**
+ * Continuation of the suspending {@code EpgRefreshRepository.getCurrentProgram}.
+ */
+public final class RangeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    int label;
+    Object result;
+
+    /** Outer repository the continuation object was constructed from. */
+    final EpgRefreshRepository owner;
+
+    public RangeContinuation(EpgRefreshRepository owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return owner.getCurrentProgram(0L, 0L, this, null);
+    }
+}

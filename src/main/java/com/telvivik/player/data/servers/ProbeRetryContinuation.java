@@ -1,0 +1,28 @@
+package com.telvivik.player.data.servers;
+
+import app.lambda.c_2;
+
+/**
+ * Resumption frame for tryRelayFallback; two objects and a flag survive suspensions.
+ */
+public final class ProbeRetryContinuation extends c_2 {
+   Object L$0;
+   Object L$1;
+   boolean Z$0;
+   int label;
+   Object result;
+   final ServerManager this$0;
+
+   public ProbeRetryContinuation(ServerManager owner, c_2 completion) {
+      super(completion);
+      this.this$0 = owner;
+   }
+
+   @Override
+   public final Object t(Object result) {
+      this.result = result;
+      // Sign bit marks a resume; the null argument passed on resume is ignored.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.tryRelayFallback(null, this);
+   }
+}

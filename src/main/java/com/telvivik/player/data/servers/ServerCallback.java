@@ -1,0 +1,7 @@
+package com.telvivik.player.data.servers;
+
+/**
+ * Declares no methods of its own.
+ */
+public interface ServerCallback {
+}

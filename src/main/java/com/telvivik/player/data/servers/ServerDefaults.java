@@ -1,0 +1,9 @@
+package com.telvivik.player.data.servers;
+
+/**
+ * Holds no state or members of its own.
+ */
+public final class ServerDefaults {
+   public ServerDefaults() {
+   }
+}

@@ -1,0 +1,28 @@
+package com.telvivik.player.data.settings;
+
+import a4.Continuation;
+import app.lambda.ContinuationImpl;
+
+/**
+ * Continuation that resumes SettingChangeFilter.emit after a suspension.
+ */
+public final class ChangeContinuation extends ContinuationImpl {
+    Object L$0;
+    int label;
+    Object result;
+    final SettingChangeFilter this$0;
+
+    public ChangeContinuation(SettingChangeFilter settings, Continuation continuation) {
+        super(continuation);
+        this$0 = settings;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label and keeps its lower bits, then re-enters emit with this
+        // continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this$0.emit(null, this);
+    }
+}

@@ -1,0 +1,11 @@
+package com.telvivik.player.data.settings
+
+// Clears both in-memory image caches and the disk cache; failures are captured in the Result.
+suspend fun SettingsRepository2.clearCachesAndSession() =
+        runCatching {
+            // A null imageCaches result skips the in-memory clears without failing.
+            app.player4.AppServiceHolder.getService(context).imageCaches()
+                ?.also { it.primary.clear(); it.secondary.clear() }
+            // Runs after the image caches, and a null disk cache value is skipped.
+            app.player4.AppServiceHolder.getService(context).diskCache.value?.clear()
+        }

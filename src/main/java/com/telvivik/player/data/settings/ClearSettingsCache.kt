@@ -1,0 +1,6 @@
+package com.telvivik.player.data.settings
+
+suspend fun SettingsRepository2.clearSettingsCache() {
+        // Empties the EPG table through epgDao, whatever the active profile.
+        epgDao.clear()
+    }

@@ -1,0 +1,7 @@
+package com.telvivik.player.data.update;
+
+/**
+ * Empty holder class. It declares no members.
+ */
+public final class UpdateConstants {
+}

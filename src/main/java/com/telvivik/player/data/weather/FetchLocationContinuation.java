@@ -1,0 +1,24 @@
+package com.telvivik.player.data.weather;
+
+import app.lambda.c_2;
+
+public final class FetchLocationContinuation extends c_2 {
+    Object result;
+    final WeatherProvider provider;
+    Object owner;
+    int label;
+
+    public FetchLocationContinuation(WeatherProvider provider, c_2 completion) {
+        super(completion);
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object t(Object result) {
+        // Stores the resumed value, then re-enters fetchLocation with this same object so it can
+        // read result and label.
+        this.result = result;
+        this.label |= 0x80000000;
+        return WeatherProvider.fetchLocation(this.provider, this);
+    }
+}
