@@ -1,0 +1,11 @@
+#!/usr/bin/env bash
+# Starts TelviVikApp and MainActivity under Robolectric, with the stubs/ servers running.
+# Prints the text on the first screen and saves target/screen.png.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+pids=()
+if [ -x stubs/run.sh ]; then
+  stubs/run.sh & pids+=($!)
+  trap 'kill "${pids[@]}" 2>/dev/null || true' EXIT
+fi
+mvn -q -B test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false "$@"
