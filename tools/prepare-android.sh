@@ -32,7 +32,8 @@ for aar in "$target"/aar/*.aar; do
   fi
 done
 
-extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com\.telvivik\.player$' | paste -sd: -)
+# "app" too: code that imports app.R means the app's R.
+extra=$(printf '%s\n' "${packages[@]}" app | sort -u | grep -v '^com\.telvivik\.player$' | paste -sd: -)
 appres=()
 [ -d "$root/src/main/res" ] && appres=(-S "$root/src/main/res")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
