@@ -18,8 +18,8 @@ import shared.ListAction
 import shared.PinConfirm
 import shared.PinPrompt
 import shared.RenameConfirm
-import theme.AppColors
-import theme.AppFonts
+import app.ui.theme.AppColors
+import app.ui.theme.AppFonts
 
 class ChannelPanelContent(
     val onBack: () -> Unit,

@@ -19,11 +19,11 @@ import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalContext
-import app.icons.liveTvIcon
-import app.icons.moviesIcon
-import app.icons.personalizeIcon
-import app.icons.playlistIcon
-import app.icons.tvGuideIcon
+import app.ui.icons.liveTvIcon
+import app.ui.icons.moviesIcon
+import app.ui.icons.personalizeIcon
+import app.ui.icons.playlistIcon
+import app.ui.icons.tvGuideIcon
 import app.ui.ScreenContainer
 
 /**

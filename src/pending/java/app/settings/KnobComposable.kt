@@ -1,6 +1,6 @@
 package app.settings
 
-import app.theme.Palette
+import app.ui.theme.Palette
 
 /** Row content: a label pair followed by a toggle track whose knob slides with [active]. */
 class KnobComposable(

@@ -1,6 +1,6 @@
 package app.settings;
 
-import theme.ColorProvider;
+import app.ui.theme.ColorProvider;
 
 /**
  * Row content showing a titled message, a weighted spacer and a trailing 22-unit icon; compact

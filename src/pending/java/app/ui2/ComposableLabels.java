@@ -12,7 +12,7 @@ import app.playback.Text;
 import resources.StringResources;
 import runtime.Composer;
 import text.TextStyle;
-import theme.AppColors;
+import app.ui.theme.AppColors;
 import ui.ModifierCompanion;
 import util.Unit;
 

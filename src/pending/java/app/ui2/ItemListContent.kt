@@ -21,7 +21,7 @@ import app.guide.GuideViewModel
 import app.channels2.ChannelsViewModel
 import app.series.SeriesEntryRow
 import app.series.SeriesViewModel
-import app.theme.AppColors
+import app.ui.theme.AppColors
 
 fun LazyListScope.guideRowItems(
     rows: List<GuideRow>,

@@ -49,11 +49,11 @@ import app.navigation.VodPlayerRoute
 import app.navigation.VodTab
 import app.playback.PlaybackViewModel
 import app.player.PlayerViewModel
-import app.ui3.getCastIcon
-import app.ui3.getFilmIcon
-import app.ui3.getHomeIcon
-import app.ui3.getSettingsIcon
-import app.ui3.getTvIcon
+import app.ui.icons.getCastIcon
+import app.ui.icons.getFilmIcon
+import app.ui.icons.getHomeIcon
+import app.ui.icons.getSettingsIcon
+import app.ui.icons.getTvIcon
 
 /** The tabs of the shell: route, label resource and icon. */
 val screens: List<MobileTab> = listOf(

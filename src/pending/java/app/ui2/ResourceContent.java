@@ -3,10 +3,10 @@ package app.ui2;
 import fonts.FontWeights;
 import functions.ContentFunction;
 import material.TextComposables;
-import palette.Palette;
+import app.ui.theme.Palette;
 import res.StringResources;
 import runtime.Composer;
-import theme.ThemeColors;
+import app.ui.theme.ThemeColors;
 import util.Unit;
 
 /**

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import app.theme.ColorProvider
+import app.ui.theme.ColorProvider
 
 /**
  * Composable content bound to a view model and a selection state; index 0 draws the bottom

@@ -8,11 +8,11 @@ import functions.ContentFunction;
 import app.playback.Text;
 import modifier.ModifierCompanion;
 import pager.CatchupPagerScope;
-import palette.ColorProvider;
+import app.ui.theme.ColorProvider;
 import resources.StringResources;
 import runtime.Composer;
 import text.TextStyle;
-import theme.AppColors;
+import app.ui.theme.AppColors;
 import util.Unit;
 
 /**

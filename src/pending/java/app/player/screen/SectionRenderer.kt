@@ -20,9 +20,9 @@ import app.data.R
 
 import app.ui.compose3.AppColors
 
-import icons.AppIcons
+import app.ui.icons.AppIcons
 
-import theme.ThemeColors
+import app.ui.theme.ThemeColors
 
 /** Row contents shared by several screens; [index] selects which one is drawn. */
 class SectionRenderer(val index: Int) {

@@ -88,7 +88,7 @@ import serialinternal.TripleSerializer
 
 import sizes.Sizes
 
-import theme.ThemeColors
+import app.ui.theme.ThemeColors
 
 import util.ViewSetup
 

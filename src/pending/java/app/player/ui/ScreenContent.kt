@@ -97,11 +97,11 @@ import shape.Shapes
 import storage.RecordingManager
 import app.channels.ui.StorageStats
 import style.StatusTone
-import style.Styles
+import app.ui.theme.Styles
 import symbols.Symbols
 import text.TextStyle
-import theme.AppColors
-import theme.AppFonts
+import app.ui.theme.AppColors
+import app.ui.theme.AppFonts
 import tv.TvIcons
 import tv.TvTexts
 import ui.Alignments

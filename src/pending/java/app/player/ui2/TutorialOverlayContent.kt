@@ -33,12 +33,12 @@ import androidx.media3.exoplayer.ExoPlayer
 import brand.BrandLogo
 import com.telvivik.player.R
 import effects.gradientBackground
-import theme.AccentColor
-import theme.AppFontFamily
-import theme.BackgroundColor
-import theme.GradientEndColor
-import theme.HintTextColor
-import theme.OnAccentColor
+import app.ui.theme.AccentColor
+import app.ui.theme.AppFontFamily
+import app.ui.theme.BackgroundColor
+import app.ui.theme.GradientEndColor
+import app.ui.theme.HintTextColor
+import app.ui.theme.OnAccentColor
 import tutorial.TutorialPage
 import tutorial.tutorialPages
 

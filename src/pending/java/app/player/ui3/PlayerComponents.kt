@@ -58,12 +58,12 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.media3.ui.PlayerView
 import components.OverlayLayer
-import icons.IconLibrary
+import app.ui.icons.IconLibrary
 import kotlinx.coroutines.delay
 import modifiers.selectionHighlight
 import app.player2.PlaybackState
-import theme.ColorProvider
-import theme.TypographyValues
+import app.ui.theme.ColorProvider
+import app.ui.theme.TypographyValues
 
 import java.util.Locale
 

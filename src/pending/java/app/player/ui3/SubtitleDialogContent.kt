@@ -28,8 +28,8 @@ import controls.ControlsOverlayContent
 import model.PlaybackPrompt
 import app.player2.PlaybackUiState
 import app.player2.TrackOption
-import theme.AppColors
-import theme.AppFonts
+import app.ui.theme.AppColors
+import app.ui.theme.AppFonts
 
 class SubtitleDialogContent(
     private val isActive: Boolean,

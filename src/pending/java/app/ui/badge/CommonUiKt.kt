@@ -122,8 +122,8 @@ import spline.SplineDecaySpec
 import state.ValueSaver
 import support.WorkDatabasePaths
 import support.encodeQrMatrix
-import theme.AppColors
-import theme.AppFonts
+import app.ui.theme.AppColors
+import app.ui.theme.AppFonts
 import work.WorkLogger
 
 const val CONST_A = 0

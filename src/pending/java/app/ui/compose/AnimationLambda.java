@@ -4,7 +4,7 @@ import app.animation.AnimationStateHolder;
 
 import app.announcement.GraphicsHelpersKt;
 
-import theme.ColorProvider;
+import app.ui.theme.ColorProvider;
 
 import graphics.ColorValues;
 

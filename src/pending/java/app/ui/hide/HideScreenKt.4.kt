@@ -8,13 +8,13 @@ import app.player.ui.ShowHeaderLambda
 import app.state2.ActionBlock
 import app.ui.compose3.AppComposables
 import com.telvivik.player.data.hide.VisibilityFilter
-import icons.IconFactory
+import app.ui.icons.IconFactory
 import java.text.NumberFormat
 import modifier.ClickModifiers
 import nodes.NodeHashes
 import strings.GroupedStrings
-import theme.ColorProvider
-import theme.TypographyValues
+import app.ui.theme.ColorProvider
+import app.ui.theme.TypographyValues
 import util.LabelStyle
 
 // Colours, rows, labels and titles of the hide screen.

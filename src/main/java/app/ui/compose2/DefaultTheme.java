@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import runtime.StaticProvidableCompositionLocal;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 /**
  * Holds a static composition local for the theme.
