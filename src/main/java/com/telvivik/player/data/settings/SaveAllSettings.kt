@@ -1,26 +1,26 @@
 package com.telvivik.player.data.settings
 
 import androidx.datastore.preferences.core.MutablePreferences
-import com.telvivik.player.data.settings.SettingsKeys.aspect
-import com.telvivik.player.data.settings.SettingsKeys.audioLang
-import com.telvivik.player.data.settings.SettingsKeys.autoReconnect
-import com.telvivik.player.data.settings.SettingsKeys.buffer
-import com.telvivik.player.data.settings.SettingsKeys.clock24h
-import com.telvivik.player.data.settings.SettingsKeys.enrichment
-import com.telvivik.player.data.settings.SettingsKeys.epgHours
-import com.telvivik.player.data.settings.SettingsKeys.hideLocked
-import com.telvivik.player.data.settings.SettingsKeys.hwDecoding
-import com.telvivik.player.data.settings.SettingsKeys.lockSettings
-import com.telvivik.player.data.settings.SettingsKeys.lowRam
-import com.telvivik.player.data.settings.SettingsKeys.parentalEnabled
-import com.telvivik.player.data.settings.SettingsKeys.parentalPin
-import com.telvivik.player.data.settings.SettingsKeys.recPadEnd
-import com.telvivik.player.data.settings.SettingsKeys.recPadStart
-import com.telvivik.player.data.settings.SettingsKeys.resumeLast
-import com.telvivik.player.data.settings.SettingsKeys.showCw
-import com.telvivik.player.data.settings.SettingsKeys.showLogos
-import com.telvivik.player.data.settings.SettingsKeys.subLang
-import com.telvivik.player.data.settings.SettingsKeys.watchedPct
+import com.telvivik.player.data.settings.SettingsKeys2.getAspect as aspect
+import com.telvivik.player.data.settings.SettingsKeys2.getAudioLang as audioLang
+import com.telvivik.player.data.settings.SettingsKeys2.getAutoReconnect as autoReconnect
+import com.telvivik.player.data.settings.SettingsKeys2.getBuffer as buffer
+import com.telvivik.player.data.settings.SettingsKeys2.getClock24h as clock24h
+import com.telvivik.player.data.settings.SettingsKeys2.getEnrichment as enrichment
+import com.telvivik.player.data.settings.SettingsKeys2.getEpgHours as epgHours
+import com.telvivik.player.data.settings.SettingsKeys2.getHideLocked as hideLocked
+import com.telvivik.player.data.settings.SettingsKeys2.getHwDecoding as hwDecoding
+import com.telvivik.player.data.settings.SettingsKeys2.getLockSettings as lockSettings
+import com.telvivik.player.data.settings.SettingsKeys2.getLowRam as lowRam
+import com.telvivik.player.data.settings.SettingsKeys2.getParentalEnabled as parentalEnabled
+import com.telvivik.player.data.settings.SettingsKeys2.getParentalPin as parentalPin
+import com.telvivik.player.data.settings.SettingsKeys2.getRecPadEnd as recPadEnd
+import com.telvivik.player.data.settings.SettingsKeys2.getRecPadStart as recPadStart
+import com.telvivik.player.data.settings.SettingsKeys2.getResumeLast as resumeLast
+import com.telvivik.player.data.settings.SettingsKeys2.getShowCw as showCw
+import com.telvivik.player.data.settings.SettingsKeys2.getShowLogos as showLogos
+import com.telvivik.player.data.settings.SettingsKeys2.getSubLang as subLang
+import com.telvivik.player.data.settings.SettingsKeys2.getWatchedPct as watchedPct
 import app.data.model.AppSettings
 
 /**

@@ -7,6 +7,6 @@ import androidx.datastore.preferences.core.MutablePreferences
  */
 class SaveIdSetting(private val id: Long) : suspend (MutablePreferences) -> Unit {
     override suspend operator fun invoke(prefs: MutablePreferences) {
-        prefs[SettingKeys.ACTIVE_PLAYLIST] = id
+        prefs[SettingsKeys2.ACTIVE_PLAYLIST] = id
     }
 }

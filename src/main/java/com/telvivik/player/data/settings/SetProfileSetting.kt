@@ -10,5 +10,5 @@ import app.data.model.BufferProfile
     ) {
         // Stores the constant name, so renaming a BufferProfile constant leaves previously saved
         // values unmatched.
-        prefs[SettingsKeys.buffer] = profile.name
+        prefs[SettingsKeys2.getBuffer()] = profile.name
     }

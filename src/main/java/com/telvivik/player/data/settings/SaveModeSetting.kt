@@ -9,6 +9,6 @@ import app.data.model.AspectRatio
  */
 class SaveModeSetting(private val mode: AspectRatio) : suspend (MutablePreferences) -> Unit {
     override suspend operator fun invoke(prefs: MutablePreferences) {
-        prefs[SettingKeys.ASPECT_RATIO] = mode.name
+        prefs[SettingsKeys2.ASPECT] = mode.name
     }
 }

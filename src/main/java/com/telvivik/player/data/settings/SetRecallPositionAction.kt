@@ -12,8 +12,8 @@ class setRecallPositionAction(
     private val atSec: Long,
 ) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(prefs: MutablePreferences) {
-        prefs[SettingsKeys.serverSwitchFrom] = fromName
-        prefs[SettingsKeys.serverSwitchTo] = toName
-        prefs[SettingsKeys.serverSwitchAt] = atSec
+        prefs[SettingsKeys2.getServerSwitchFrom()] = fromName
+        prefs[SettingsKeys2.getServerSwitchTo()] = toName
+        prefs[SettingsKeys2.getServerSwitchAt()] = atSec
     }
 }

@@ -2,9 +2,9 @@ package app.device;
 
 import android.app.ActivityManager;
 
-import util.Failure;
+import kotlin.Result.Failure;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One probe type for several lazy device values, chosen by kind: 0 total memory, 1 low-RAM flag,

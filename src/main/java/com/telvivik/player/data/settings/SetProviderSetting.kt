@@ -10,5 +10,5 @@ import app.data.model.DnsProvider
     ) {
         // Saved by constant name, so renaming a DnsProvider constant leaves old stored values
         // unmatched.
-        prefs[SettingsKeys.netDns] = provider.name
+        prefs[SettingsKeys2.getNetDns()] = provider.name
     }

@@ -1,7 +1,7 @@
 package com.telvivik.player.data.settings
 
 import androidx.datastore.preferences.core.MutablePreferences
-import com.telvivik.player.data.settings.SettingsKeys.serverProbes
+import com.telvivik.player.data.settings.SettingsKeys2.getServerProbes as serverProbes
 
 /**
  * Stores the string as given under serverProbes; it is not parsed or checked here.

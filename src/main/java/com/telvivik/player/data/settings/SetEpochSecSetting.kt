@@ -7,5 +7,5 @@ import androidx.datastore.preferences.core.MutablePreferences
         epochSec: Long,
     ) {
         // The seconds value is stored as given, with no check against the clock.
-        prefs[SettingsKeys.catalogRelabelAt] = epochSec
+        prefs[SettingsKeys2.getCatalogRelabelAt()] = epochSec
     }

@@ -1,7 +1,7 @@
 package com.telvivik.player.data.settings
 
 import androidx.datastore.preferences.core.MutablePreferences
-import com.telvivik.player.data.settings.SettingsKeys.catchupScanned
+import com.telvivik.player.data.settings.SettingsKeys2.getCatchupScanned as catchupScanned
 
 /**
  * Adds playlistId to the comma-separated set under catchupScanned; adding an id already present

@@ -1,10 +1,10 @@
 package com.telvivik.player.data.settings;
 
-import W3.Unit;
-import a4.Continuation;
-import b4.CoroutineSingletons;
-import y4.Flow;
-import y4.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class SettingsFlowTransform implements Flow {
     final Flow $this_unsafeTransform$inlined;

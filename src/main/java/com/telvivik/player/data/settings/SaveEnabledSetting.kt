@@ -6,6 +6,6 @@ import androidx.datastore.preferences.core.MutablePreferences
 class SaveEnabledSetting(private val enabled: Boolean) {
     suspend operator fun invoke(prefs: MutablePreferences) {
         // True means media requests bypass the proxy.
-        prefs[netProxyExcludeMedia] = enabled
+        prefs[SettingsKeys2.getNetProxyExcludeMedia()] = enabled
     }
 }
