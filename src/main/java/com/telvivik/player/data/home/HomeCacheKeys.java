@@ -13,31 +13,31 @@ public final class HomeCacheKeys {
      */
     public static final HomeCacheKeys INSTANCE = new HomeCacheKeys();
 
-    private static final Preferences.Key LIVE = new Preferences.Key("live");
+    private static final Preferences.Key<Integer> LIVE = new Preferences.Key<>("live");
 
-    private static final Preferences.Key VOD = new Preferences.Key("vod");
+    private static final Preferences.Key<Integer> VOD = new Preferences.Key<>("vod");
 
-    private static final Preferences.Key SERIES = new Preferences.Key("series");
+    private static final Preferences.Key<Integer> SERIES = new Preferences.Key<>("series");
 
     /**
      * The time the counts were stored, kept apart from the counts so their age can be judged on
      * reading.
      */
-    private static final Preferences.Key SAVED_AT = new Preferences.Key("saved_at");
+    private static final Preferences.Key<Long> SAVED_AT = new Preferences.Key<>("saved_at");
 
-    public static Preferences.Key getLive() {
+    public static Preferences.Key<Integer> getLive() {
         return LIVE;
     }
 
-    public static Preferences.Key getSavedAt() {
+    public static Preferences.Key<Long> getSavedAt() {
         return SAVED_AT;
     }
 
-    public static Preferences.Key getSeries() {
+    public static Preferences.Key<Integer> getSeries() {
         return SERIES;
     }
 
-    public static Preferences.Key getVod() {
+    public static Preferences.Key<Integer> getVod() {
         return VOD;
     }
 

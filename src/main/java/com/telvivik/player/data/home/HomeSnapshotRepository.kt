@@ -17,10 +17,10 @@ class HomeSnapshotRepository(private val context: Context) {
         inMemory?.let { return it }
         return try {
             val prefs = context.homeSnapshotStore.data.first()
-            val live = prefs[HomeCacheKeys.liveKey] ?: 0
-            val vod = prefs[HomeCacheKeys.vodKey] ?: 0
-            val series = prefs[HomeCacheKeys.seriesKey] ?: 0
-            val savedAt = prefs[HomeCacheKeys.savedAtKey] ?: 0L
+            val live = prefs[HomeCacheKeys.getLive()] ?: 0
+            val vod = prefs[HomeCacheKeys.getVod()] ?: 0
+            val series = prefs[HomeCacheKeys.getSeries()] ?: 0
+            val savedAt = prefs[HomeCacheKeys.getSavedAt()] ?: 0L
             val snap = HomeSnapshot(live, vod, series, savedAt)
             // An empty snapshot counts as no data and is not cached, so later calls read DataStore
             // again.
@@ -41,7 +41,7 @@ class HomeSnapshotRepository(private val context: Context) {
         val snapshot = HomeSnapshot(live, vod, series, System.currentTimeMillis() / 1000)
         // Counts equal to memory, ignoring savedAt, only refresh the timestamp in memory and skip
         // the disk write.
-        if (snapshot == inMemory?.withSavedAt(snapshot.savedAt)) {
+        if (snapshot == inMemory?.let { HomeSnapshot.copyWithSavedAt(it, snapshot.savedAt) }) {
             inMemory = snapshot
             return
         }

@@ -12,9 +12,9 @@ class HomeCountsWriter(
      * Writes all three counts together with savedAt inside one DataStore edit.
      */
     suspend operator fun invoke(prefs: MutablePreferences) {
-        prefs[HomeCacheKeys.liveKey] = live
-        prefs[HomeCacheKeys.vodKey] = vod
-        prefs[HomeCacheKeys.seriesKey] = series
-        prefs[HomeCacheKeys.savedAtKey] = snapshot.savedAt
+        prefs[HomeCacheKeys.getLive()] = live
+        prefs[HomeCacheKeys.getVod()] = vod
+        prefs[HomeCacheKeys.getSeries()] = series
+        prefs[HomeCacheKeys.getSavedAt()] = snapshot.savedAt
     }
 }

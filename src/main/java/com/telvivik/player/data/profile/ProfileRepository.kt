@@ -15,7 +15,7 @@ class ProfileRepository(private val context: Context) {
      */
     val activeId: Flow<Long> =
         context.profilePrefsStore.data.map { prefs ->
-            prefs[ProfileKeys.activeProfileIdKey] ?: 1L
+            prefs[ProfileKeys.getActiveProfileIdKey()] ?: 1L
         }.catch { emit(1L) }.distinctUntilChanged()
 
     /**
@@ -23,20 +23,20 @@ class ProfileRepository(private val context: Context) {
      */
     val askWhoIsWatching: Flow<Boolean> =
         context.profilePrefsStore.data.map { prefs ->
-            prefs[ProfileKeys.askWhoIsWatchingKey] ?: true
+            prefs[ProfileKeys.getAskWhoIsWatchingKey()] ?: true
         }.catch { emit(true) }.distinctUntilChanged()
 
     /**
      * Write errors propagate to the caller here, unlike setAskWhoIsWatching.
      */
     suspend fun setActiveProfile(id: Long) {
-        context.profilePrefsStore.edit { prefs -> prefs[ProfileKeys.activeProfileIdKey] = id }
+        context.profilePrefsStore.edit { prefs -> prefs[ProfileKeys.getActiveProfileIdKey()] = id }
     }
 
     suspend fun setAskWhoIsWatching(value: Boolean) {
         // Write failures are ignored.
         runCatching {
-            context.profilePrefsStore.edit { prefs -> prefs[ProfileKeys.askWhoIsWatchingKey] = value }
+            context.profilePrefsStore.edit { prefs -> prefs[ProfileKeys.getAskWhoIsWatchingKey()] = value }
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.telvivik.player.data.settings;
 
 import java.util.List;
-import t1.PreferenceKey;
-import X3.CollectionFactory;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Claves de ajustes. Las de PER_PROFILE se guardan por perfil.
@@ -19,23 +19,23 @@ public final class SettingsKeys {
      * Repeats the constants' literal values; changing one of those constants needs the same change
      * in this list.
      */
-    private static final List<String> PER_PROFILE = CollectionFactory.listOf(new String[]{"movies_focused_uid", "series_focused_uid", "live_category_id", "last_screen", "multiview_uids", "recall_prev_uid"});
+    private static final List<String> PER_PROFILE = CollectionsKt.listOf(new String[]{"movies_focused_uid", "series_focused_uid", "live_category_id", "last_screen", "multiview_uids", "recall_prev_uid"});
     /**
      * Not in PER_PROFILE, so it is not among the keys stored per profile.
      */
-    private static final PreferenceKey HIDE_CONTENT_OPENED = new PreferenceKey("hide_content_opened");
+    private static final Preferences.Key<Boolean> HIDE_CONTENT_OPENED = new Preferences.Key<>("hide_content_opened");
 
     private SettingsKeys() {
     }
 
-    public static PreferenceKey getHideContentOpened() {
+    public static Preferences.Key<Boolean> getHideContentOpened() {
         return HIDE_CONTENT_OPENED;
     }
 
     /**
      * Returns the shared list itself, not a copy.
      */
-    public static List getPerProfile() {
+    public static List<String> getPerProfile() {
         return PER_PROFILE;
     }
 }
