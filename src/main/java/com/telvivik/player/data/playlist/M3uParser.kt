@@ -54,7 +54,7 @@ internal object M3uParser {
                 channels += Channel(
                     id = pendingAttrs["tvg-id"]?.takeIf { it.isNotBlank() } ?: "m3u-$index",
                     0L,
-                    position = index,
+                    number = index,
                     name = name,
                     logoUrl = pendingAttrs["tvg-logo"]?.takeIf { it.isNotBlank() },
                     // The stream URL line itself.
@@ -65,8 +65,8 @@ internal object M3uParser {
                     false,
                     false,
                     // Slot assigned by the allocator for this channel's group.
-                    sourceSlot = slots.allocate(group),
-                    searchToken = name,
+                    sortIndex = slots.allocate(group),
+                    originalName = name,
                     group,
                     0,
                 )

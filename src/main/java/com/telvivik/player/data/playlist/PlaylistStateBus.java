@@ -35,6 +35,14 @@ public final class PlaylistStateBus {
         playlistStateBus.state.setValue(new ImportProgress(importStep, channels, message));
     }
 
+    public final void updateState(ImportStep importStep) {
+        updateState$default(this, importStep, 0, null, 6);
+    }
+
+    public final void updateState(ImportStep importStep, int channels) {
+        updateState$default(this, importStep, channels, null, 4);
+    }
+
     public final void reset() {
         MutableStateFlow<ImportProgress> stateFlow = state;
         ImportProgress importProgress = new ImportProgress();
