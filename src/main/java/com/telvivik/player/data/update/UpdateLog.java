@@ -26,6 +26,10 @@ public final class UpdateLog {
         return bytes <= 0 ? "?" : bytes / 1000000 + "MB";
     }
 
+    public static void log(String message) {
+        Log.i(TAG, message);
+    }
+
     public static void warn(String message) {
         Log.w(TAG, message);
     }

@@ -3,12 +3,12 @@ package com.telvivik.player.data.announcement
 import app.announcement.AnnouncementTargetState
 import device.DeviceIdProvider
 import com.telvivik.player.data.playlist.PlaylistHostCache
-import com.telvivik.player.data.playlist.PlaylistSource
+import com.telvivik.player.data.playlist.HostType as PlaylistSource
 
 /**
  * Параметры бэкенд-опроса: тип источника плейлиста и наличие неизвестных URL.
  */
-internal class AnnouncementParamsBuilder(
+class AnnouncementParamsBuilder(
     private val deviceIdProvider: DeviceIdProvider,
     private val hostClassifier: PlaylistHostCache,
 ) {
@@ -18,9 +18,9 @@ internal class AnnouncementParamsBuilder(
      */
     suspend fun build(): AnnouncementTargetState {
         // При ошибке считаем источник EXTERNAL.
-        val kind = runCatching { hostClassifier.sourceType() }.getOrDefault(PlaylistSource.EXTERNAL)
-        val deviceId = deviceIdProvider.get()
-        val deviceModel = deviceIdProvider.deviceModel()
+        val kind = runCatching { hostClassifier.getSourceType() }.getOrDefault(PlaylistSource.EXTERNAL)
+        val deviceId = deviceIdProvider.getHashedAndroidId()
+        val deviceModel = DeviceIdProvider.getDeviceName()
         // Статус источника: TELVIVIK или EXTERNAL.
         val validStatus = if (kind == PlaylistSource.TELVIVIK) "TELVIVIK" else "EXTERNAL"
         // True only for TELVIVIK, so it always agrees with validStatus.
@@ -32,12 +32,12 @@ internal class AnnouncementParamsBuilder(
         // edited by hand on release.
         return AnnouncementTargetState(
             deviceId = deviceId,
-            versionName = "1.3.21",
+            appVersion = "1.3.21",
             versionCode = 27,
             deviceModel = deviceModel,
-            validStatus = validStatus,
-            hasBuyedPlaylist = hasBuyedPlaylist,
-            hasFreePlaylist = hasFreePlaylist,
+            accessType = validStatus,
+            hasValidTelviVikAccount = hasBuyedPlaylist,
+            hasExternalPlaylist = hasFreePlaylist,
         )
     }
 }

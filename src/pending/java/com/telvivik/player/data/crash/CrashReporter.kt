@@ -2,7 +2,6 @@ package com.telvivik.player.data.crash
 
 import android.content.Context
 import android.util.Log
-import api.CrashApi
 import com.telvivik.player.data.settings.UiSettingsStore
 import device.DeviceIdProvider
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +18,7 @@ import java.io.File
  */
 class CrashReporter(
     private val context: Context,
-    internal val api: CrashApi,
+    internal val api: dagger.Lazy<CrashApi?>,
     internal val deviceIdProvider: DeviceIdProvider,
     internal val uiStateStore: UiSettingsStore,
 ) {
@@ -31,7 +30,7 @@ class CrashReporter(
     internal val json: Json = Json { }
 
     /** App-private directory for queued crash JSON files. */
-    private val dir: File by lazy { ensureCrashDir() }
+    internal val crashDir: File by lazy { ensureCrashDir() }
 
     /**
      * A mkdirs failure still returns the File, so a later write in reportCrash fails and is
@@ -74,12 +73,12 @@ class CrashReporter(
     /** App-private file backing the dedupe map. */
     private val dedupeFile: File by lazy {
         // Resolved on first access only, since the property is lazy.
-        CrashFileSupplier(this, 1).get()
+        File(crashDir, "dedupe.txt")
     }
 
     init {
         // A throwing provider must not break construction, so the name falls back to empty.
-        deviceName = runCatching { deviceIdProvider.deviceName() }.getOrDefault("")
+        deviceName = runCatching { DeviceIdProvider.getDeviceName() }.getOrDefault("")
     }
 
     // -- Outgoing report ---------------------------------------------------
@@ -126,7 +125,7 @@ class CrashReporter(
             // Millisecond timestamp plus a 0..9999 random suffix makes two crashes in the same
             // millisecond unlikely to overwrite each other.
             val file = File(
-                dir,
+                crashDir,
                 "crash_${System.currentTimeMillis()}_${(0..9999).random()}.json",
             )
             file.writeText(json.encodeToString(CrashReportDto.serializer(), report))
@@ -149,12 +148,12 @@ class CrashReporter(
         // The previous handler is kept so the chained handler can still hand the crash on.
         val default = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(
-            CrashReportingHandler(reporter = this, default = default),
+            CrashReportingHandler(this, default),
         )
 
         // Uploading queued files runs after installation, so a crash during upload is itself
         // captured.
-        scope.launch { sendCrashReports(this@CrashReporter) }
+        scope.launch { CrashReportSender(this@CrashReporter)() }
     }
 
     /**

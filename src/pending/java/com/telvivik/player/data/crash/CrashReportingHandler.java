@@ -18,7 +18,7 @@ public final class CrashReportingHandler implements Thread.UncaughtExceptionHand
       try {
          // Reporting comes first; running the previous handler first could end the process before
          // the report is sent.
-         CrashReporter.reportCrash(this.reporter, error);
+         this.reporter.reportCrash(error);
       } catch (Throwable ignored) {
          // a failing report must not keep the previous handler from running
       }

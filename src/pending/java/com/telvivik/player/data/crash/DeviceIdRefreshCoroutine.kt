@@ -14,7 +14,7 @@ internal class DeviceIdRefreshCoroutine(private val reporter: CrashReporter) {
         // A failing provider leaves deviceId unchanged, so reports keep the last value or the
         // empty default; the coroutine never rethrows.
         try {
-            val id = reporter.deviceIdProvider.deviceId()
+            val id = reporter.deviceIdProvider.getHashedAndroidId()
             reporter.deviceId = id
         } catch (_: Throwable) {
             // Best-effort.

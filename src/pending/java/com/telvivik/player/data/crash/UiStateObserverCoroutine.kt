@@ -15,7 +15,7 @@ internal class UiStateObserverCoroutine(private val reporter: CrashReporter) {
         // Any failure ends the collection for good; currentScreen then keeps its last value until
         // the reporter is recreated.
         try {
-            reporter.uiStateStore.lastScreen.collect(CrashDedupeCollector(reporter))
+            reporter.uiStateStore.lastScreen.collect { reporter.currentScreen = it ?: reporter.currentScreen }
         } catch (_: Throwable) {
             // Best-effort.
         }

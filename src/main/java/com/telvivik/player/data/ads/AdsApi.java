@@ -3,17 +3,17 @@ package com.telvivik.player.data.ads;
 import ads.AdConfig;
 import ads.AdEventBatchDto;
 import ads.AdRequestDto;
-import ads.AdResponseBody;
+import ads.AdResponseDto;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import http.Body;
-import http.GET;
-import http.POST;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
-import network.ApiResult;
+import retrofit2.Response;
 
-import util.Unit;
+import kotlin.Unit;
 
 /**
  * fetchAdsConfig yields an AdConfig directly, while requestAd and postAdEvents wrap their outcome
@@ -31,11 +31,11 @@ public interface AdsApi {
      * Request a single ad decision from the server.
      */
     @POST(value = "api/app/ads/request")
-    Object requestAd(@Body AdRequestDto body, Continuation<? super ApiResult<AdResponseBody>> $completion);
+    Object requestAd(@Body AdRequestDto body, Continuation<? super Response<AdResponseDto>> $completion);
 
     /**
      * Send a batch of ad events.
      */
     @POST(value = "api/app/ads/events")
-    Object postAdEvents(@Body AdEventBatchDto body, Continuation<? super ApiResult<Unit>> $completion);
+    Object postAdEvents(@Body AdEventBatchDto body, Continuation<? super Response<Unit>> $completion);
 }

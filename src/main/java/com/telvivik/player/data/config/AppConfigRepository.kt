@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.device.DeviceIdProvider
+import device.DeviceIdProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -41,8 +41,8 @@ class AppConfigRepository(
         // Any fetch failure, or a null response, leaves the previous stored config untouched.
         val response = runCatching {
             apiLocal.fetchConfiguration(
-                platform = PLATFORM,
-                deviceId = deviceIdProvider.getDeviceId()
+                PLATFORM,
+                deviceIdProvider.getHashedAndroidId()
             )
         }.getOrNull() ?: return
 
@@ -54,11 +54,11 @@ class AppConfigRepository(
         fun JsonObject.str(key: String): String? =
             get(key)?.jsonPrimitive?.contentOrNull
 
-        val renewReminder = response.features.bool("renewReminder")
-        val renewUrl = response.links.str("renewUrl").orEmpty()
-        val whatsapp = response.links.str("whatsapp").orEmpty()
-        val telegram = response.links.str("telegram").orEmpty()
-        val renewReminderDays = response.reminders.str("renewReminderDays").orEmpty()
+        val renewReminder = response.featureFlags.bool("renewReminder")
+        val renewUrl = response.urls.str("renewUrl").orEmpty()
+        val whatsapp = response.urls.str("whatsapp").orEmpty()
+        val telegram = response.urls.str("telegram").orEmpty()
+        val renewReminderDays = response.timing.str("renewReminderDays").orEmpty()
 
         // Up to six distinct reminder days within 0..90
         val thresholds = renewReminderDays
@@ -74,11 +74,11 @@ class AppConfigRepository(
         // An empty or fully invalid day list falls back to the defaults, e.g. "abc, 120" yields no
         // thresholds.
         val config = RenewConfig(
-            renewReminder = renewReminder,
+            enabled = renewReminder,
             renewUrl      = renewUrl,
             whatsapp      = whatsapp,
             telegram      = telegram,
-            renewReminderDays = if (thresholds.isEmpty()) RenewConfig.DEFAULT_THRESHOLDS else thresholds
+            days = if (thresholds.isEmpty()) RenewConfig.DEFAULT_DAYS else thresholds
         )
         // A failed write is ignored; the previous value stays readable.
         runCatching {

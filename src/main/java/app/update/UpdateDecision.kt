@@ -13,7 +13,7 @@ data class UpdateDecision(
     val downloadUrlFallback: String,
     val sha256: String,
     val sizeBytes: Long,
-    val priority: PlaylistResult,
+    val priority: UpdatePriority,
     val mandatoryAt: Long?,
 ) {
     /**

@@ -18,7 +18,7 @@ import kotlinx.serialization.json.Json
  */
 class AnnouncementCache(private val context: Context) {
     @Serializable
-    private data class Entry(
+    internal data class Entry(
         val seenContentVersion: Int = 0,
         val seenAtSec: Long? = null,
         val readAtSec: Long? = null,
@@ -73,7 +73,7 @@ class AnnouncementCache(private val context: Context) {
         // time null.
         val entry = loadStates()[id] ?: Entry()
         return AnnouncementLocalState(
-            id = id,
+            announcementId = id,
             seenContentVersion = entry.seenContentVersion,
             seenAtSec = entry.seenAtSec,
             readAtSec = entry.readAtSec,
@@ -119,7 +119,7 @@ class AnnouncementCache(private val context: Context) {
      * Read-modify-write of the whole map with no lock: two concurrent updates can both load the
      * same map, and the later save drops the earlier change.
      */
-    private suspend fun updateEntry(id: String, transform: (Entry) -> Entry) {
+    internal suspend fun updateEntry(id: String, transform: (Entry) -> Entry) {
         val current = loadStates()
         current[id] = transform(current[id] ?: Entry())
         saveStates(current)

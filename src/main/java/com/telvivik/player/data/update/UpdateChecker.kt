@@ -10,13 +10,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.update.AvailableState
-import update.NoUpdate
-import update.NotRequired
+import app.update.NoUpdate
+import app.update.NotRequired
 import app.update.UpdateCheckRequest
 import app.update.UpdateCheckResponse
-import update.UpdateCheckResult
+import app.update.UpdateState as UpdateCheckResult
 import app.update.UpdateDecision
-import update.UpdatePriority
+import app.update.UpdatePriority
 
 // ════════════════════════════════════════════════════════════════
 // Client-side app-update checker
@@ -59,7 +59,7 @@ class UpdateChecker(
         // With no API configured, the decision comes only from the cached state, exactly as when
         // the server is unreachable.
         if (api == null) {
-            SettingKeys.logWarning("check: no backend configured (BACKEND_BASE_URL is blank) — updates are dormant")
+            UpdateLog.warn("check: no backend configured (BACKEND_BASE_URL is blank) — updates are dormant")
             enforceMinimumBuild()
         } else {
             val state = store.readUpdateState()
@@ -70,7 +70,7 @@ class UpdateChecker(
                 // reaches the server even without force. With the 6.0h interval, a check made 5.9h
                 // ago is suppressed and one made 6.0h ago goes through.
                 if (state.lastCheckedAt > 0 && hoursSince < DEFAULT_INTERVAL_HOURS) {
-                    SettingKeys.log("check: suppressed — last check ${String.format("%.1f", hoursSince)}h ago")
+                    UpdateLog.log("check: suppressed — last check ${String.format("%.1f", hoursSince)}h ago")
                     enforceMinimumBuild()
                 } else {
                     evaluateRemoteUpdate(api)
@@ -85,13 +85,13 @@ class UpdateChecker(
         // runCatching catches failures from the device-id and device-type lookups as well as the
         // request. Any of them is treated as the server being unreachable.
         val outcome = runCatching {
-            val deviceId = deviceIdProvider.getAndroidId()
+            val deviceId = deviceIdProvider.getHashedAndroidId()
             val deviceType = deviceTypeProvider.deviceType.value
             api.check(
                 UpdateCheckRequest(
-                    client = deviceId,
-                    platform = deviceType,
-                    currentVersion = currentCode,
+                    deviceId = deviceId,
+                    deviceType = deviceType,
+                    versionCode = currentCode,
                 ),
             )
         }
@@ -101,7 +101,7 @@ class UpdateChecker(
                 // Server unreachable — carry on, unless a prior check
                 // already recorded a required build; then enforce that
                 // cached verdict.
-                SettingKeys.logWarning("check: server unreachable (${networkError.javaClass.simpleName}: ${networkError.message}) — carrying on")
+                UpdateLog.warn("check: server unreachable (${networkError.javaClass.simpleName}: ${networkError.message}) — carrying on")
                 enforceMinimumBuild()
             }
             else -> processNetworkResponse(outcome.getOrThrow())
@@ -118,39 +118,39 @@ class UpdateChecker(
         if (!resp.updateCheckEnabled) {
             // Backend disabled checks — only record the server time.
             store.saveServerTime(resp.serverTime)
-            SettingKeys.log("check: disabled server-side — next check due at serverTimeUnix+interval")
+            UpdateLog.log("check: disabled server-side — next check due at serverTimeUnix+interval")
             decision = NoUpdate
         } else if (!resp.updateAvailable) {
-            SettingKeys.log("check: up to date (server latest=${resp.latestVersionCode})")
+            UpdateLog.log("check: up to date (server latest=${resp.latestVersionCode})")
             // Zeroing the cached code means a later offline enforceMinimumBuild sees latest <=
             // currentCode and returns NotRequired.
             store.saveUpdateState(
-                code = 0,
-                name = "",
+                latestCode = 0,
+                latestName = "",
                 mandatoryAt = null,
-                wasRequired = false,
-                serverTime = resp.serverTime,
+                isRequired = false,
+                serverSeconds = resp.serverTime,
             )
             decision = NoUpdate
         } else if (resp.latestVersionCode <= currentCode) {
-            SettingKeys.log("check: server reports update but ${resp.latestVersionCode} <= installed $currentCode — ignoring")
+            UpdateLog.log("check: server reports update but ${resp.latestVersionCode} <= installed $currentCode — ignoring")
             store.saveUpdateState(
-                code = 0,
-                name = "",
+                latestCode = 0,
+                latestName = "",
                 mandatoryAt = null,
-                wasRequired = false,
-                serverTime = resp.serverTime,
+                isRequired = false,
+                serverSeconds = resp.serverTime,
             )
             decision = NoUpdate
         } else {
             store.saveUpdateState(
-                code = resp.latestVersionCode,
-                name = resp.latestVersion,
+                latestCode = resp.latestVersionCode,
+                latestName = resp.latestVersion,
                 mandatoryAt = resp.mandatoryAt,
-                wasRequired = resp.updateRequired,
-                serverTime = resp.serverTime,
+                isRequired = resp.updateRequired,
+                serverSeconds = resp.serverTime,
             )
-            SettingKeys.log("check: UPDATE AVAILABLE — current=${resp.currentVersionCode} latest=${resp.latestVersion} (${resp.latestVersionCode}) size=${SettingKeys.formatSize(resp.fileSizeBytes)} host=${SettingKeys.parseHost(resp.downloadUrl)}")
+            UpdateLog.log("check: UPDATE AVAILABLE — current=${resp.currentVersionCode} latest=${resp.latestVersion} (${resp.latestVersionCode}) size=${UpdateLog.formatMegabytes(resp.fileSizeBytes)} host=${UpdateLog.parseHost(resp.downloadUrl)}")
             // A blank release title is replaced with a name built from the version string.
             val title = if (resp.releaseTitle.isBlank()) "4KIPTV Player ${resp.latestVersion}" else resp.releaseTitle
             // An unknown or misspelled priority string from the server falls back to NORMAL rather
@@ -160,14 +160,14 @@ class UpdateChecker(
                 AvailableState(
                     UpdateDecision(
                         required = resp.updateRequired,
-                        latestName = resp.latestVersion,
-                        latestCode = resp.latestVersionCode,
+                        versionName = resp.latestVersion,
+                        versionCode = resp.latestVersionCode,
                         title = title,
                         notes = resp.releaseNotes,
                         downloadUrl = resp.downloadUrl,
                         downloadUrlFallback = resp.downloadUrlFallback,
                         sha256 = resp.sha256,
-                        fileSizeBytes = resp.fileSizeBytes,
+                        sizeBytes = resp.fileSizeBytes,
                         priority = priority,
                         mandatoryAt = resp.mandatoryAt,
                     ),
@@ -198,7 +198,7 @@ class UpdateChecker(
 
     fun logAsync(event: String, detail: String = "", code: Int) {
         // This is fire-and-forget. Errors are swallowed, and nothing is sent when api is null.
-        scope.launch { runCatching { api?.eventLog(UpdateApi.EventRequest(event, detail, code)) } }
+        scope.launch { runCatching { api?.sendEvent(app.update.UpdateEventDto(kind = event, detail = detail, versionCode = code)) } }
     }
 
     /**
@@ -223,21 +223,21 @@ class UpdateChecker(
                 when {
                     !pastDue -> NotRequired
                     else -> {
-                        SettingKeys.logWarning("check: server unreachable, but build ${state.latestCode} was already required — enforcing")
+                        UpdateLog.warn("check: server unreachable, but build ${state.latestCode} was already required — enforcing")
                         // The cache holds no download URL, checksum or size, so these fields are
                         // left empty or zero. Only the version code and name come from the stored
                         // state.
                         AvailableState(
                             UpdateDecision(
                                 required = true,
-                                latestName = state.latestName,
-                                latestCode = state.latestCode,
+                                versionName = state.latestName,
+                                versionCode = state.latestCode,
                                 title = "4KIPTV Player ${state.latestName}",
                                 notes = emptyList(),
                                 downloadUrl = "",
                                 downloadUrlFallback = "",
                                 sha256 = "",
-                                fileSizeBytes = 0L,
+                                sizeBytes = 0L,
                                 priority = UpdatePriority.NORMAL,
                                 mandatoryAt = state.mandatoryAt.takeIf { it > 0 },
                             ),
@@ -251,7 +251,7 @@ class UpdateChecker(
 
     fun recordDismissal(versionCode: Int) {
         // Runs off the caller's thread; a failure to persist the dismissal is silently dropped.
-        scope.launch { runCatching { store.recordDismissal(versionCode) } }
+        scope.launch { runCatching { store.incrementCheckCount() } }
     }
 
     suspend fun clearState() { store.stampFirstCheckTime() }

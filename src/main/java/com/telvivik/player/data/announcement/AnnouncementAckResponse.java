@@ -1,19 +1,19 @@
 package com.telvivik.player.data.announcement;
 
-import composite.CompositeDecoder;
-import composite.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import generated.BooleanSerializer;
-import generated.GeneratedSerializer;
-import generated.PluginGeneratedSerialDescriptor;
-import generated.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import serialerrors.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Acknowledgement body with one optional flag, ok, which reads as false when the input omits it.
@@ -39,7 +39,7 @@ public final class AnnouncementAckResponse {
 
     public static final void write$Self$app_debug(AnnouncementAckResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // "ok" is optional and only written when it differs from the default
-        if (output.x() || self.ok) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || self.ok) {
             output.encodeBooleanElement(serialDesc, 0, self.ok);
         }
     }
@@ -68,7 +68,6 @@ public final class AnnouncementAckResponse {
         return "AnnouncementAckResponse(ok=" + ok + ")";
     }
 
-    @util.Deprecated
     public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
@@ -118,7 +117,7 @@ public final class AnnouncementAckResponse {
             SerialDescriptor descriptor = $serializer.descriptor;
             CompositeEncoder output = encoder.beginStructure(descriptor);
             AnnouncementAckResponse.write$Self$app_debug(value, output, descriptor);
-            output.g();
+            output.endStructure(descriptor);
         }
 
         @Override

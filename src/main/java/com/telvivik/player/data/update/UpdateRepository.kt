@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.first
 
 class UpdateRepository(private val context: Context) {
 
-    suspend fun readUpdateState(): UpdateState {
+    suspend fun readUpdateState(): State {
         return try {
             val p = context.updateStore.data.first()
-            UpdateState(
+            State(
                 lastCheckedAt = p[UpdatePrefKeys.lastCheckedKey] ?: 0L,
                 latestCode = p[UpdatePrefKeys.latestCodeKey] ?: 0,
                 latestName = p[UpdatePrefKeys.latestNameKey] ?: "",
@@ -18,12 +18,12 @@ class UpdateRepository(private val context: Context) {
                 dismissCount = p[UpdatePrefKeys.dismissCountKey] ?: 0,
                 mandatoryAt = p[UpdatePrefKeys.mandatoryAtKey] ?: 0L,
                 wasRequired = p[UpdatePrefKeys.wasRequiredKey] ?: false,
-                serverSkewSeconds = p[UpdatePrefKeys.serverSkewKey] ?: 0L,
+                serverSkew = p[UpdatePrefKeys.serverSkewKey] ?: 0L,
                 downloadedForCode = p[UpdatePrefKeys.downloadedForKey] ?: 0
             )
         } catch (e: Throwable) {
             // Any read failure yields an all-default state, so callers treat it as never checked.
-            UpdateState(0L, 0, "", 0L, 0L, 0, 0L, false, 0L, 0)
+            State(0L, 0, "", 0L, 0L, 0, 0L, false, 0L, 0)
         }
     }
 
@@ -33,7 +33,7 @@ class UpdateRepository(private val context: Context) {
      */
     suspend fun computeMandatoryAt(): Long {
         val nowSec = System.currentTimeMillis() / 1000
-        val skew = readUpdateState().serverSkewSeconds
+        val skew = readUpdateState().serverSkew
         return nowSec + skew
     }
 
