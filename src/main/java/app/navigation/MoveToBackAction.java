@@ -1,8 +1,8 @@
 package app.navigation;
 
 import android.app.Activity;
-import functions.Function0;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Sends the whole task to the background instead of finishing the activity. A null activity does
