@@ -23,6 +23,19 @@ class DeepLinkRouter {
     val eventIdFlow: StateFlow<String?> =
         eventIdState.asStateFlow()
 
+    /** The pending screen route and event id, for the shells to clear once handled. */
+    val pendingScreen: MutableStateFlow<String?> get() = navigationRoute
+
+    val pendingEvent: MutableStateFlow<String?> get() = eventIdState
+
+    val playbackState: StateFlow<String?> get() = eventIdFlow
+
+    fun clearNavigationRoute() {
+        navigationRoute.value = null
+    }
+
+    fun open(uri: Uri?) = handleDeepLink(uri)
+
     fun handleDeepLink(uri: Uri?) {
         val scheme = uri?.scheme
 

@@ -2,25 +2,25 @@ package app.ui2;
 
 import java.util.List;
 
-import app.channels.CloseableKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.navigation.NamedNavArgumentKt;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
+import androidx.navigation.compose.NavGraphBuilderKt;
 import app.navigation.ContentRouteViewModel;
 import app.settings.CatchUpContent;
 import app.settings.MappingFunction;
-import app.ui3.ArrowIcons;
-import compose.ComposableLambda;
-import functions.Function1;
-import nav.ApiClient;
-import nav.GraphBuilder;
-import runtime.MutableState;
-import search.SearchBarKt;
-import util.Unit;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Registers every navigation route; patterns with {name} must match the argument names declared
  * next to them.
  */
 public final class AppNavGraph implements Function1 {
-    public AppNavGraph(ApiClient navController, AppNavigator navigator, MutableState selectedItem, MutableState query, MutableState filter, ContentRouteViewModel eventSource, boolean isSetupRequired) {
+    public AppNavGraph(NavHostController navController, CatchupViewModel navigator, MutableState selectedItem, MutableState query, MutableState filter, ContentRouteViewModel eventSource, boolean isSetupRequired) {
         this.selectedItem = selectedItem;
         this.navigator = navigator;
         this.navController = navController;
@@ -32,82 +32,82 @@ public final class AppNavGraph implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        GraphBuilder NavHost = (GraphBuilder) obj;
+        NavGraphBuilder NavHost = (NavGraphBuilder) obj;
         MutableState mutableState = this.selectedItem;
-        AppNavigator appNavigator = this.navigator;
-        ApiClient apiClient = this.navController;
+        CatchupViewModel appNavigator = this.navigator;
+        NavHostController apiClient = this.navController;
         MutableState mutableState2 = this.query;
         MutableState mutableState3 = this.filter;
-        ScreenContentLambda4 screenContentLambda4 = new ScreenContentLambda4(mutableState, appNavigator, apiClient, mutableState2, mutableState3);
+        Object screenContentLambda4 = ScreenContentLambda4Kt.screenContent(mutableState, appNavigator, apiClient, mutableState2, mutableState3);
         // The trailing mask is 254 on routes without arguments and 252 on routes with an argument
         // list, so the list parameter is only used when arguments are given.
-        ArrowIcons.composable(NavHost, "library", null, new ComposableLambda(1860028501, screenContentLambda4, true), 254);
+        NavGraphBuilderKt.composable$default(NavHost, "library", null, null, null, null, null, null, null, new ComposableLambdaImpl(1860028501, true, screenContentLambda4), 254, null);
         boolean z = this.isSetupRequired;
         OptionalActionsBlock optionalActionsBlock = new OptionalActionsBlock(z, apiClient);
         // The setup route gets the required flag fixed when the graph is built, so a later change
         // needs a rebuild.
-        ArrowIcons.composable(NavHost, "setup", null, new ComposableLambda(-1640956724, optionalActionsBlock, true), 254);
+        NavGraphBuilderKt.composable$default(NavHost, "setup", null, null, null, null, null, null, null, new ComposableLambdaImpl(-1640956724, true, optionalActionsBlock), 254, null);
         // Each path argument gets its own MappingFunction kind, 13 to 19, matching the placeholder
         // name used in the route.
-        List listOf = CloseableKt.listOf(SearchBarKt.navArgument(new MappingFunction(13), "id"));
+        List listOf = CollectionsKt.listOf(NamedNavArgumentKt.navArgument("id", new MappingFunction(13)));
         // The numbers on RenewScreenLambda pick which screen it draws; each of 0 to 17 is used
         // once in this graph.
         RenewScreenLambda renewScreenLambda = new RenewScreenLambda(apiClient, 14);
         // The declared argument is named id and must match the {id} placeholder in the route.
-        ArrowIcons.composable(NavHost, "movie/{id}", listOf, new ComposableLambda(1830199757, renewScreenLambda, true), 252);
-        List listOf2 = CloseableKt.listOf(SearchBarKt.navArgument(new MappingFunction(14), "id"));
+        NavGraphBuilderKt.composable$default(NavHost, "movie/{id}", listOf, null, null, null, null, null, null, new ComposableLambdaImpl(1830199757, true, renewScreenLambda), 252, null);
+        List listOf2 = CollectionsKt.listOf(NamedNavArgumentKt.navArgument("id", new MappingFunction(14)));
         RenewScreenLambda renewScreenLambda2 = new RenewScreenLambda(apiClient, 15);
-        ArrowIcons.composable(NavHost, "series/{id}", listOf2, new ComposableLambda(1006388942, renewScreenLambda2, true), 252);
+        NavGraphBuilderKt.composable$default(NavHost, "series/{id}", listOf2, null, null, null, null, null, null, new ComposableLambdaImpl(1006388942, true, renewScreenLambda2), 252, null);
         RenewScreenLambda renewScreenLambda3 = new RenewScreenLambda(apiClient, 16);
-        ArrowIcons.composable(NavHost, "player", null, new ComposableLambda(182578127, renewScreenLambda3, true), 254);
-        List listOf3 = CloseableKt.listOf(SearchBarKt.navArgument(new MappingFunction(15), "uid"));
+        NavGraphBuilderKt.composable$default(NavHost, "player", null, null, null, null, null, null, null, new ComposableLambdaImpl(182578127, true, renewScreenLambda3), 254, null);
+        List listOf3 = CollectionsKt.listOf(NamedNavArgumentKt.navArgument("uid", new MappingFunction(15)));
         RenewScreenLambda renewScreenLambda4 = new RenewScreenLambda(apiClient, 17);
         // This route's placeholder is uid, so the declared argument must be uid as well.
-        ArrowIcons.composable(NavHost, "vod/{uid}", listOf3, new ComposableLambda(-641232688, renewScreenLambda4, true), 252);
+        NavGraphBuilderKt.composable$default(NavHost, "vod/{uid}", listOf3, null, null, null, null, null, null, new ComposableLambdaImpl(-641232688, true, renewScreenLambda4), 252, null);
         RenewScreenLambda renewScreenLambda5 = new RenewScreenLambda(apiClient, 0);
-        ArrowIcons.composable(NavHost, "dvr", null, new ComposableLambda(-1465043503, renewScreenLambda5, true), 254);
+        NavGraphBuilderKt.composable$default(NavHost, "dvr", null, null, null, null, null, null, null, new ComposableLambdaImpl(-1465043503, true, renewScreenLambda5), 254, null);
         RenewScreenLambda renewScreenLambda6 = new RenewScreenLambda(apiClient, 1);
-        ArrowIcons.composable(NavHost, "dvr-storage", null, new ComposableLambda(2006112978, renewScreenLambda6, true), 254);
+        NavGraphBuilderKt.composable$default(NavHost, "dvr-storage", null, null, null, null, null, null, null, new ComposableLambdaImpl(2006112978, true, renewScreenLambda6), 254, null);
         RenewScreenLambda renewScreenLambda7 = new RenewScreenLambda(apiClient, 2);
-        ArrowIcons.composable(NavHost, "catchup", null, new ComposableLambda(1182302163, renewScreenLambda7, true), 254);
+        NavGraphBuilderKt.composable$default(NavHost, "catchup", null, null, null, null, null, null, null, new ComposableLambdaImpl(1182302163, true, renewScreenLambda7), 254, null);
         RenewScreenLambda renewScreenLambda8 = new RenewScreenLambda(apiClient, 3);
-        ArrowIcons.composable(NavHost, "catchup/play", null, new ComposableLambda(358491348, renewScreenLambda8, true), 254);
+        NavGraphBuilderKt.composable$default(NavHost, "catchup/play", null, null, null, null, null, null, null, new ComposableLambdaImpl(358491348, true, renewScreenLambda8), 254, null);
         RenewScreenLambda renewScreenLambda9 = new RenewScreenLambda(apiClient, 4);
-        ArrowIcons.composable(NavHost, "downloads", null, new ComposableLambda(-660348736, renewScreenLambda9, true), 254);
+        NavGraphBuilderKt.composable$default(NavHost, "downloads", null, null, null, null, null, null, null, new ComposableLambdaImpl(-660348736, true, renewScreenLambda9), 254, null);
         RenewScreenLambda renewScreenLambda10 = new RenewScreenLambda(apiClient, 5);
-        ArrowIcons.composable(NavHost, "guide", null, new ComposableLambda(-1484159551, renewScreenLambda10, true), 254);
+        NavGraphBuilderKt.composable$default(NavHost, "guide", null, null, null, null, null, null, null, new ComposableLambdaImpl(-1484159551, true, renewScreenLambda10), 254, null);
         RenewScreenLambda renewScreenLambda11 = new RenewScreenLambda(apiClient, 6);
-        ArrowIcons.composable(NavHost, "multiview", null, new ComposableLambda(1986996930, renewScreenLambda11, true), 254);
+        NavGraphBuilderKt.composable$default(NavHost, "multiview", null, null, null, null, null, null, null, new ComposableLambdaImpl(1986996930, true, renewScreenLambda11), 254, null);
         CatchUpContent catchUpContent = new CatchUpContent(apiClient, mutableState, 1);
         // Announcements shares the selectedItem state with the library route.
-        ArrowIcons.composable(NavHost, "announcements", null, new ComposableLambda(1163186115, catchUpContent, true), 254);
-        List listOf4 = CloseableKt.listOf(SearchBarKt.navArgument(new MappingFunction(16), "eventId"));
+        NavGraphBuilderKt.composable$default(NavHost, "announcements", null, null, null, null, null, null, null, new ComposableLambdaImpl(1163186115, true, catchUpContent), 254, null);
+        List listOf4 = CollectionsKt.listOf(NamedNavArgumentKt.navArgument("eventId", new MappingFunction(16)));
         ComposableBlock composableBlock = new ComposableBlock(apiClient, this.eventSource, 0);
         // The event route also receives eventSource, so it can read the event behind eventId.
-        ArrowIcons.composable(NavHost, "mobile/event/{eventId}", listOf4, new ComposableLambda(339375300, composableBlock, true), 252);
-        List listOf5 = CloseableKt.listOf(SearchBarKt.navArgument(new MappingFunction(17), "id"));
+        NavGraphBuilderKt.composable$default(NavHost, "mobile/event/{eventId}", listOf4, null, null, null, null, null, null, new ComposableLambdaImpl(339375300, true, composableBlock), 252, null);
+        List listOf5 = CollectionsKt.listOf(NamedNavArgumentKt.navArgument("id", new MappingFunction(17)));
         RenewScreenLambda renewScreenLambda12 = new RenewScreenLambda(apiClient, 7);
-        ArrowIcons.composable(NavHost, "mobile/edit/{id}", listOf5, new ComposableLambda(-484435515, renewScreenLambda12, true), 252);
+        NavGraphBuilderKt.composable$default(NavHost, "mobile/edit/{id}", listOf5, null, null, null, null, null, null, new ComposableLambdaImpl(-484435515, true, renewScreenLambda12), 252, null);
         RenewScreenLambda renewScreenLambda13 = new RenewScreenLambda(apiClient, 8);
-        ArrowIcons.composable(NavHost, "repair", null, new ComposableLambda(-1308246330, renewScreenLambda13, true), 254);
+        NavGraphBuilderKt.composable$default(NavHost, "repair", null, null, null, null, null, null, null, new ComposableLambdaImpl(-1308246330, true, renewScreenLambda13), 254, null);
         RenewScreenLambda renewScreenLambda14 = new RenewScreenLambda(apiClient, 9);
-        ArrowIcons.composable(NavHost, "servers", null, new ComposableLambda(-2132057145, renewScreenLambda14, true), 254);
-        List listOf6 = CloseableKt.listOf(SearchBarKt.navArgument(new MappingFunction(18), "id"));
+        NavGraphBuilderKt.composable$default(NavHost, "servers", null, null, null, null, null, null, null, new ComposableLambdaImpl(-2132057145, true, renewScreenLambda14), 254, null);
+        List listOf6 = CollectionsKt.listOf(NamedNavArgumentKt.navArgument("id", new MappingFunction(18)));
         RenewScreenLambda renewScreenLambda15 = new RenewScreenLambda(apiClient, 10);
-        ArrowIcons.composable(NavHost, "mobile/hide/{id}", listOf6, new ComposableLambda(1339099336, renewScreenLambda15, true), 252);
+        NavGraphBuilderKt.composable$default(NavHost, "mobile/hide/{id}", listOf6, null, null, null, null, null, null, new ComposableLambdaImpl(1339099336, true, renewScreenLambda15), 252, null);
         RenewScreenLambda renewScreenLambda16 = new RenewScreenLambda(apiClient, 11);
-        ArrowIcons.composable(NavHost, "tutorial", null, new ComposableLambda(515288521, renewScreenLambda16, true), 254);
+        NavGraphBuilderKt.composable$default(NavHost, "tutorial", null, null, null, null, null, null, null, new ComposableLambdaImpl(515288521, true, renewScreenLambda16), 254, null);
         RenewScreenLambda renewScreenLambda17 = new RenewScreenLambda(apiClient, 12);
-        ArrowIcons.composable(NavHost, "qr", null, new ComposableLambda(-428680225, renewScreenLambda17, true), 254);
-        List listOf7 = CloseableKt.listOf(SearchBarKt.navArgument(new MappingFunction(19), "id"));
+        NavGraphBuilderKt.composable$default(NavHost, "qr", null, null, null, null, null, null, null, new ComposableLambdaImpl(-428680225, true, renewScreenLambda17), 254, null);
+        List listOf7 = CollectionsKt.listOf(NamedNavArgumentKt.navArgument("id", new MappingFunction(19)));
         RenewScreenLambda renewScreenLambda18 = new RenewScreenLambda(apiClient, 13);
-        ArrowIcons.composable(NavHost, "dvr/play/{id}", listOf7, new ComposableLambda(-1252491040, renewScreenLambda18, true), 252);
+        NavGraphBuilderKt.composable$default(NavHost, "dvr/play/{id}", listOf7, null, null, null, null, null, null, new ComposableLambdaImpl(-1252491040, true, renewScreenLambda18), 252, null);
         return Unit.INSTANCE;
     }
 
     public final MutableState selectedItem;
-    public final AppNavigator navigator;
-    public final ApiClient navController;
+    public final CatchupViewModel navigator;
+    public final NavHostController navController;
     public final MutableState query;
     public final MutableState filter;
     public final boolean isSetupRequired;

@@ -4,6 +4,8 @@ import android.support.v4.media.session.SelectableOption
 import android.support.v4.media.session.isSelectionActive
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.BottomNavigationItem
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -17,7 +19,7 @@ import app.theme.ColorProvider
  */
 class ScheduleLambda(val viewModel: CatchupViewModel,
                      val selection: MutableState<*>,
-                     val index : Int): ContentFunction {
+                     val index : Int) {
 
     /**
      * Secondary constructor fixes index to 0, so instances built this way always draw the
@@ -26,7 +28,7 @@ class ScheduleLambda(val viewModel: CatchupViewModel,
     constructor(selection: MutableState<*>, vm: CatchupViewModel) : this(vm, selection,0)
 
     @Composable
-    final  override operator fun invoke(scope: Any?, composer: Any?, changed: Any?): Any {
+    operator fun invoke(scope: Any?): Any {
 
        // Each branch casts scope to the type it needs; a mismatched scope throws before anything
        // is composed.
@@ -34,7 +36,7 @@ class ScheduleLambda(val viewModel: CatchupViewModel,
            0 -> {
                val row = scope as RowScope
                // One navigation item per screen; the item whose key equals the stored value is selected
-                 util.screens.forEach { screen ->
+                 screens.forEach { screen ->
                      val selected = selection.value == screen.key
                      // Keying remember on selection, screen and view model keeps the same click
                      // handler across recompositions and builds a new one only when one of them
@@ -44,7 +46,7 @@ class ScheduleLambda(val viewModel: CatchupViewModel,
                          ScreenSelectionAction(
                              screen,
                              viewModel,
-                             selection,
+                             selection as MutableState<String?>,
                              1)
                      }
                      // Called as an extension on the row scope so each item shares the row width
@@ -52,8 +54,8 @@ class ScheduleLambda(val viewModel: CatchupViewModel,
                      row.BottomNavigationItem(
                          selected = selected,
                          onClick = onClick,
-                         icon = ScreenTabContent(screen, 0),
-                         label = ScreenTabContent(screen, 1),
+                         icon = { Icon(screen.icon, null) },
+                         label = { Text(stringResource(screen.label)) },
                          selectedContentColor = MaterialTheme.colors.primary,
                          unselectedContentColor = ColorProvider.inactive,
                      )

@@ -33,6 +33,6 @@ public final class HomeDownloadSummary {
 
     @Override // java.lang.Object
     public final String toString() {
-        return A.u_2.k(new StringBuilder("HomeDownloadSummary(ready=").append(this.ready).append(", active="), this.active, ")");
+        return new StringBuilder("HomeDownloadSummary(ready=").append(this.ready).append(", active=").append(this.active).append(")").toString();
     }
 }

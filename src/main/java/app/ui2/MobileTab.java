@@ -1,6 +1,6 @@
 package app.ui2;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Value type for a tab: the key, a label resource id and an icon, all taking part in equality.
