@@ -14,8 +14,8 @@ internal class CustomRenderersFactory(context: Context) : DefaultRenderersFactor
         extensionRendererMode: Int,
         mediaCodecSelector: MediaCodecSelector,
         enableDecoderFallback: Boolean,
-        eventHandler: Handler?,
-        eventListener: VideoRendererEventListener?,
+        eventHandler: Handler,
+        eventListener: VideoRendererEventListener,
         allowedVideoJoiningTimeMs: Long,
         out: ArrayList<Renderer>
     ) {

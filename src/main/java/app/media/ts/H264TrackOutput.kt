@@ -5,6 +5,7 @@ import androidx.media3.common.DataReader
 import androidx.media3.common.Format
 import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.TrackOutput.CryptoData
 
 internal class H264TrackOutput(
     private val output: TrackOutput,

@@ -1,0 +1,16 @@
+package app.media.ts
+
+import androidx.media3.container.NalUnitUtil
+
+/**
+ * Reads one dimension of an H.264 SPS NAL unit (header byte first): field 2 is the width, field 6
+ * the height, each paired with the pixel aspect ratio. Null when the SPS can't be parsed.
+ */
+internal fun byteArrayPreview(sps: ByteArray, field: Int): Pair<Int, Float>? {
+    val data = try { NalUnitUtil.parseSpsNalUnit(sps, 0, sps.size) } catch (_: Exception) { return null }
+    return when (field) {
+        2 -> data.width to data.pixelWidthHeightRatio
+        6 -> data.height to data.pixelWidthHeightRatio
+        else -> null
+    }
+}

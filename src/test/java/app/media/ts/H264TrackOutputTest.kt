@@ -1,0 +1,76 @@
+package app.media.ts
+
+import androidx.media3.common.DataReader
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.ts.TsExtractor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class H264TrackOutputTest {
+
+    private class Sink : TrackOutput {
+        val formats = mutableListOf<Format>()
+        var bytes = 0
+        override fun format(format: Format) { formats += format }
+        override fun sampleData(input: DataReader, length: Int, allowEndOfInput: Boolean, sampleDataPart: Int) = 0
+        override fun sampleData(data: ParsableByteArray, length: Int, sampleDataPart: Int) { data.skipBytes(length); bytes += length }
+        override fun sampleMetadata(timeUs: Long, flags: Int, size: Int, offset: Int, cryptoData: TrackOutput.CryptoData?) {}
+    }
+
+    /** A baseline H.264 SPS NAL unit (header byte first) for a picture of the given size in macroblocks. */
+    private fun sps(widthMbs: Int, heightMbs: Int): ByteArray {
+        val bits = StringBuilder()
+        fun u(v: Int, n: Int) { for (i in n - 1 downTo 0) bits.append((v shr i) and 1) }
+        fun ue(v: Int) { val x = v + 1; val len = 32 - Integer.numberOfLeadingZeros(x); u(0, len - 1); u(x, len) }
+        u(66, 8); u(0, 8); u(30, 8) // profile, constraints, level
+        ue(0); ue(0); ue(2); ue(1); u(0, 1) // sps id, log2 frame num, poc type, ref frames, gaps
+        ue(widthMbs - 1); ue(heightMbs - 1)
+        u(1, 1); u(1, 1); u(0, 1); u(0, 1) // frame_mbs_only, direct_8x8, cropping, vui
+        bits.append('1'); while (bits.length % 8 != 0) bits.append('0')
+        val payload = bits.chunked(8).map { it.toInt(2).toByte() }
+        return byteArrayOf(0x67) + payload.toByteArray()
+    }
+
+    @Test
+    fun spsWithNewSizeInStreamChangesTheVideoFormat() {
+        val sink = Sink()
+        val out = H264TrackOutput(sink, false)
+        out.format(Format.Builder().setSampleMimeType(MimeTypes.VIDEO_H264).setWidth(720).setHeight(576).build())
+
+        val start = byteArrayOf(0, 0, 1)
+        val stream = start + sps(80, 45) + start + byteArrayOf(0x68, 0xCE.toByte(), 0x38, 0x80.toByte()) + start + byteArrayOf(0x65, 0x11)
+        out.sampleData(ParsableByteArray(stream), stream.size, 0)
+
+        assertEquals(2, sink.formats.size)
+        assertEquals(1280, sink.formats[1].width)
+        assertEquals(720, sink.formats[1].height)
+        assertEquals(stream.size, sink.bytes)
+    }
+
+    @Test
+    fun sameSizeSpsKeepsTheFormat() {
+        val sink = Sink()
+        val out = H264TrackOutput(sink, false)
+        out.format(Format.Builder().setSampleMimeType(MimeTypes.VIDEO_H264).setWidth(1280).setHeight(720).build())
+        val start = byteArrayOf(0, 0, 1)
+        val stream = start + sps(80, 45) + start + byteArrayOf(0x65, 0x11)
+        out.sampleData(ParsableByteArray(stream), stream.size, 0)
+        assertEquals(1, sink.formats.size)
+    }
+
+    @Test
+    fun factoryReplacesTsExtractorsAndKeepsTheOthers() {
+        val extractors = TsExtractorsFactory().createExtractors()
+        assertTrue(extractors.any { it is TsExtractor })
+        assertTrue(extractors.size > 1)
+    }
+}
