@@ -11,6 +11,6 @@ class EventReminderSync(
      */
     suspend fun run() {
         // Failures are ignored.
-        runCatching { app.eventReminderManager.scheduleUpcoming() }
+        runCatching { app.eventReminderScheduler.scheduleUpcoming() }
     }
 }

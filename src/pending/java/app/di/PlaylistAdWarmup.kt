@@ -4,9 +4,9 @@ import com.telvivik.player.MainActivity
 
 public suspend fun playlistAdWarmup(activity: MainActivity) {
     // Each step is independent: a failure in one does not skip the other.
-    runCatching { activity.hostClassifier.classify() }
+    runCatching { activity.playlistRepository.classify() }
     // The false argument goes to refreshConfig as is, after classification is attempted.
     runCatching {
-        activity.adRepository.refreshConfig(false)
+        activity.adManager.refreshConfig(false)
     }
 }

@@ -11,9 +11,9 @@ class RecordingRecovery(
 ) {
     suspend fun run() {
         // A purge failure propagates; scheduling and download failures are ignored.
-        app.recordingManager.purgeRecordings()
+        app.appLifecycle.purgeRecordings()
         // Scheduling still runs after a purge only if the purge did not throw.
-        runCatching { app.recordingScheduler.scheduleUpcomingRecordings() }
-        runCatching { app.downloadManager.startBackgroundWork() }
+        runCatching { app.playbackSettings.scheduleUpcomingRecordings() }
+        runCatching { app.downloadRepository.startBackgroundWork() }
     }
 }

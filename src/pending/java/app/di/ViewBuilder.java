@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import app.flow.ConnectionEvictTask;
-import app.channels.FlowBuilderKt;
 
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;

@@ -1,41 +1,39 @@
 package com.telvivik.player
 
-import android.app.Application
-import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import app.di.CacheFactory
+import androidx.work.Configuration
 import app.di.CatalogBackfillJob
-import app.di.EpgRefreshJob
+import app.di.epgRefreshJob
 import app.di.EventReminderSync
 import app.di.PlaylistOverrideRefresh
 import app.di.RecordingRecovery
 import app.di.RecordingStarter
 import app.di.RelayRefresher
-import app.di.SearchIndexBackfillJob
+import app.di.searchIndexBackfillJob
 import app.di.SecurityCheck
 import app.di.SettingsObserver
-import app.di.SettingsObserver2
-import b2.b_2
+import app.di.settingsObserver2
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.transition.CrossfadeTransition
 import com.telvivik.player.data.ads.AdRepository
-import com.telvivik.player.data.catchup.CatchupRepository
+import com.telvivik.player.data.catchup.CatchupBackfill
 import com.telvivik.player.data.config.AppConfigRepository
 import com.telvivik.player.data.crash.CrashReporter
 import com.telvivik.player.data.download.DownloadManager
 import com.telvivik.player.data.local.ImportRepository
-import com.telvivik.player.data.network.NetworkClient
+import com.telvivik.player.data.servers.ServerManager
 import com.telvivik.player.data.network.RelayController
 import com.telvivik.player.data.playlist.CatalogRelabeler
 import com.telvivik.player.data.playlist.LeftoverCleaner
 import com.telvivik.player.data.playlist.PlaylistHostCache
 import com.telvivik.player.data.playlist.PlaylistStateBus
-import com.telvivik.player.data.playlist.remote.RemotePlaylistSource
+import com.telvivik.player.data.playlist.remote.PlaylistOverrideSyncer
 import com.telvivik.player.data.settings.SettingsRepository
 import com.telvivik.player.feature.alerts.NewEpisodeWorker
 import com.telvivik.player.player.recording.DvrRecoveryWorker
@@ -48,17 +46,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import notifications.NewEpisodeAlertJob
-import notifications.NewEpisodeChecker
-import notifications.PlaybackReminderScheduler
+import alerts.reminder.PlaylistSyncJob
+import alerts.reminder.SeriesSync
 import notifications.ReminderRearmJob
 import okhttp3.OkHttpClient
 import ads.AdPolicy
 import app.recording.RecordingManager
 import app.recording.RecordingScheduler
-import reminders.ReminderScheduler
-import sync.SyncManager
-import update.UpdateChecker
+import app.discovery.DiscoveryService
+import app.reminder.ReminderScheduler
+import app.update.UpdateReceiver
+import app.work.CoroutineWorkerFactory
 import util.AppContextHolder
 
 /**
@@ -66,34 +64,37 @@ import util.AppContextHolder
  * background jobs started at launch.
  */
 @HiltAndroidApp
-class TelviVikApp : Application(), b_2, ImageLoaderFactory {
+class TelviVikApp : Hilt_TelviVikApp(), Configuration.Provider, ImageLoaderFactory {
 
     @Inject lateinit var crashReporter: CrashReporter
-    @Inject lateinit var workerFactory: HiltWorkerFactory
+    @Inject lateinit var workerFactory: CoroutineWorkerFactory
     @Inject lateinit var appLifecycle: RecordingManager
     @Inject lateinit var playbackSettings: RecordingScheduler
     @Inject lateinit var settingsStore: SettingsRepository
     @Inject lateinit var localStore: ImportRepository
     @Inject lateinit var downloadRepository: DownloadManager
     @Inject lateinit var networkStatus: RelayController
-    @Inject lateinit var networkClient: NetworkClient
+    @Inject lateinit var networkClient: ServerManager
     @Inject lateinit var okHttpClient: OkHttpClient
     @Inject lateinit var homeScreenIntegration: HomeScreenIntegration
     @Inject lateinit var adsRepository: AdRepository
     @Inject lateinit var configStore: AppConfigRepository
     @Inject lateinit var accountStore: AdPolicy
-    @Inject lateinit var epgRepository: UpdateChecker
-    @Inject lateinit var syncManager: SyncManager
+    @Inject lateinit var epgRepository: UpdateReceiver
+    @Inject lateinit var syncManager: DiscoveryService
     @Inject lateinit var eventReminderScheduler: ReminderScheduler
     @Inject lateinit var importProgressBus: PlaylistStateBus
     @Inject lateinit var playlistStore: CatalogRelabeler
     @Inject lateinit var playlistRepository: PlaylistHostCache
-    @Inject lateinit var remotePlaylist: RemotePlaylistSource
-    @Inject lateinit var catchupStore: CatchupRepository
+    @Inject lateinit var remotePlaylist: PlaylistOverrideSyncer
+    @Inject lateinit var catchupStore: CatchupBackfill
     @Inject lateinit var leftoverRowsCleaner: LeftoverCleaner
-    @Inject lateinit var reminderScheduler: PlaybackReminderScheduler
-    @Inject lateinit var newEpisodeChecker: NewEpisodeChecker
+    @Inject lateinit var reminderScheduler: alerts.reminder.ReminderScheduler
+    @Inject lateinit var newEpisodeChecker: SeriesSync
     @Inject lateinit var appFactory: DeviceInfo2
+
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     /**
      * Coil asks for this loader on first use; it shares the injected OkHttpClient so image
@@ -121,15 +122,15 @@ class TelviVikApp : Application(), b_2, ImageLoaderFactory {
 
         // Each job gets its own scope with a fresh Job, so one job failing or being cancelled does
         // not cancel the others. None of these scopes are kept, so nothing here ever cancels them.
-        CoroutineScope(Job() + Dispatchers.Default).launch(block = SearchIndexBackfillJob(this, null))
+        CoroutineScope(Job() + Dispatchers.Default).launch { searchIndexBackfillJob(this@TelviVikApp) }
 
         // The cleanup is asked to run after a 120,000 ms delay, which is two minutes after launch.
         leftoverRowsCleaner.scheduleCleanup(120_000L)
 
-        CoroutineScope(Job() + Dispatchers.Default).launch(block = SettingsObserver(this, null))
-        CoroutineScope(Job() + Dispatchers.Default).launch(block = RelayRefresher(this, null))
-        CoroutineScope(Job() + Dispatchers.Default).launch(block = CatalogBackfillJob(this, null))
-        CoroutineScope(Job() + Dispatchers.Default).launch(block = RecordingRecovery(this, null))
+        CoroutineScope(Job() + Dispatchers.Default).launch { SettingsObserver(this@TelviVikApp).run() }
+        CoroutineScope(Job() + Dispatchers.Default).launch { RelayRefresher(this@TelviVikApp).run() }
+        CoroutineScope(Job() + Dispatchers.Default).launch { CatalogBackfillJob(this@TelviVikApp).run() }
+        CoroutineScope(Job() + Dispatchers.Default).launch { RecordingRecovery(this@TelviVikApp).run() }
 
         // Periodic DVR recovery every 15 minutes; an already scheduled one is kept.
         val dvrRecovery = PeriodicWorkRequestBuilder<DvrRecoveryWorker>(
@@ -146,12 +147,12 @@ class TelviVikApp : Application(), b_2, ImageLoaderFactory {
             )
 
         // Runs on the main thread during onCreate, unlike the coroutine jobs around it.
-        homeScreenIntegration.publishOptions()
+        homeScreenIntegration.start()
 
-        CoroutineScope(Job() + Dispatchers.Default).launch(block = PlaylistOverrideRefresh(this, null))
-        CoroutineScope(Job() + Dispatchers.Default).launch(block = RecordingStarter(this, null))
-        CoroutineScope(Job() + Dispatchers.Default).launch(block = SecurityCheck(this, null))
-        CoroutineScope(Job() + Dispatchers.Default).launch(block = EventReminderSync(this, null))
+        CoroutineScope(Job() + Dispatchers.Default).launch { PlaylistOverrideRefresh(this@TelviVikApp).run() }
+        CoroutineScope(Job() + Dispatchers.Default).launch { RecordingStarter(this@TelviVikApp).run() }
+        CoroutineScope(Job() + Dispatchers.Default).launch { SecurityCheck(this@TelviVikApp).run() }
+        CoroutineScope(Job() + Dispatchers.Default).launch { EventReminderSync(this@TelviVikApp).run() }
         CoroutineScope(Job() + Dispatchers.Default).launch(block = ReminderRearmJob(reminderScheduler, null))
 
         // When new-episode alerts are enabled, schedule the daily check and start the alert job.
@@ -187,10 +188,10 @@ class TelviVikApp : Application(), b_2, ImageLoaderFactory {
                 // Scheduling failures are ignored; the alert job still starts.
             }
             // Starts whether or not the scheduling above succeeded.
-            episodeScope.launch(block = NewEpisodeAlertJob(progressBus, episodeChecker, null))
+            PlaylistSyncJob(progressBus, episodeChecker)(episodeScope)
         }
 
-        CoroutineScope(Job() + Dispatchers.Default).launch(block = SettingsObserver2(this, null))
-        CoroutineScope(Job() + Dispatchers.Default).launch(block = EpgRefreshJob(this, null))
+        CoroutineScope(Job() + Dispatchers.Default).launch { settingsObserver2(this@TelviVikApp) }
+        CoroutineScope(Job() + Dispatchers.Default).launch { epgRefreshJob(this@TelviVikApp) }
     }
 }
