@@ -7,6 +7,7 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -17,7 +18,7 @@ public final class AppProxySelector extends ProxySelector {
     public static final int $stable = 8;
     private static final String TAG = "AppProxy";
     public static final AppProxySelectorCompanion Companion = new AppProxySelectorCompanion();
-    private static final List<Proxy> DIRECT = P.G_2.W(Proxy.NO_PROXY);
+    private static final List<Proxy> DIRECT = Collections.singletonList(Proxy.NO_PROXY);
     private final NetworkConfig config;
 
     public AppProxySelector(NetworkConfig config) {
@@ -37,6 +38,6 @@ public final class AppProxySelector extends ProxySelector {
             // A null proxy means connect directly through the shared NO_PROXY list.
             return DIRECT;
         }
-        return P.G_2.W(proxy);
+        return Collections.singletonList(proxy);
     }
 }

@@ -1,6 +1,14 @@
 package com.telvivik.player.data.network;
 
-import A0.O0_2;
+import okhttp3.ConnectionPool;
+import okhttp3.Dispatcher;
+import okhttp3.Dns;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.dnsoverhttps.DnsOverHttps;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 import android.util.Log;
 
@@ -9,6 +17,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
@@ -27,38 +37,37 @@ public final class NetworkConfig {
      */
     private volatile boolean relayRunning;
     private volatile NetworkProfile profile = new NetworkProfile();
-    private final W3.f_2 bootstrap$delegate;
-    private final ConcurrentHashMap<String, L4.n_2> dohCache;
+    private final Lazy<OkHttpClient> bootstrap$delegate;
+    private final ConcurrentHashMap<String, Dns> dohCache;
 
     public NetworkConfig() {
-        Q2.e_2 initializer = new Q2.e_2(6);
-        bootstrap$delegate = new W3.m_2(initializer);
+        bootstrap$delegate = LazyKt.lazy(OkHttpClient::new);
         dohCache = new ConcurrentHashMap<>();
     }
 
     /** Resolver for the selected DNS provider; system DNS when none or no usable URL is set. */
-    public final L4.n_2 getDnsResolver() {
+    public final Dns getDnsResolver() {
         // Ordinal 0 keeps system DNS and ordinal 4 uses the custom URL.
-        int ordinal = profile.dnsProvider.ordinal();
-        L4.n_2 resolver = L4.n_2.a;
+        int ordinal = profile.getDnsProvider().ordinal();
+        Dns resolver = Dns.SYSTEM;
         if (ordinal != 0) {
-            List bootstrapIps = X3.u_2.d;
+            List bootstrapIps = Collections.emptyList();
             if (ordinal != 4) {
-                DnsProvider provider = profile.dnsProvider;
-                String dohUrl = provider.dohUrl;
+                DnsProvider provider = profile.getDnsProvider();
+                String dohUrl = provider.getDohUrl();
                 if (dohUrl != null) {
                     String name = provider.name();
                     // Cases 3 to 5 attach fixed bootstrap IPs; any other provider gets an empty
                     // list and resolves its DoH host normally.
                     switch (DnsProviderMapping.$EnumSwitchMapping$0[provider.ordinal()]) {
                         case 3:
-                            bootstrapIps = X3.m_2.p0(new String[]{"1.1.1.1", "1.0.0.1"});
+                            bootstrapIps = Arrays.asList("1.1.1.1", "1.0.0.1");
                             break;
                         case 4:
-                            bootstrapIps = X3.m_2.p0(new String[]{"8.8.8.8", "8.8.4.4"});
+                            bootstrapIps = Arrays.asList("8.8.8.8", "8.8.4.4");
                             break;
                         case 5:
-                            bootstrapIps = X3.m_2.p0(new String[]{"9.9.9.9", "149.112.112.112"});
+                            bootstrapIps = Arrays.asList("9.9.9.9", "149.112.112.112");
                             break;
                         default:
                             break;
@@ -66,10 +75,10 @@ public final class NetworkConfig {
                     resolver = buildDohResolver(name, dohUrl, bootstrapIps);
                 }
             } else {
-                String customUrl = profile.customDohUrl;
+                String customUrl = profile.getCustomDohUrl();
                 if (customUrl != null) {
                     // A blank custom URL is treated like none, so system DNS stays in use.
-                    if (s4.m_2.V0(customUrl)) {
+                    if (StringsKt.isBlank(customUrl)) {
                         customUrl = null;
                     }
                     if (customUrl != null) {
@@ -83,48 +92,43 @@ public final class NetworkConfig {
 
     /** Proxy for the current profile, or null when disabled, the relay is not running or it cannot be built. */
     public final Proxy createProxy() {
-        ProxyConfig proxyConfig = profile.proxy;
-        boolean enabled = proxyConfig.isEnabled();
+        ProxyConfig proxyConfig = profile.getProxy();
+        boolean enabled = proxyConfig.getStatus() != PageStatus.DISABLED;
         Object fallback = null;
         if (!enabled) {
             return null;
         }
-        PageStatus networkType = proxyConfig.networkType;
+        PageStatus networkType = proxyConfig.getStatus();
         PageStatus relay = PageStatus.RELAY;
         // A relay-type proxy is offered only while the relay runs; otherwise traffic goes direct.
         if (networkType == relay && !relayRunning) {
             return null;
         }
-        PageStatus socks5 = PageStatus.SOCKS5;
-        PageStatus currentType = proxyConfig.networkType;
+        PageStatus socks5 = PageStatus.SOCKS;
+        PageStatus currentType = proxyConfig.getStatus();
         // SOCKS5 and RELAY use a SOCKS proxy; every other type is HTTP.
         Proxy.Type type = currentType != socks5 && currentType != relay ? Proxy.Type.HTTP : Proxy.Type.SOCKS;
         Object proxy;
         try {
-            proxy = new Proxy(type, new InetSocketAddress(proxyConfig.host, proxyConfig.port));
+            proxy = new Proxy(type, new InetSocketAddress(proxyConfig.getHost(), proxyConfig.getPort()));
         } catch (Throwable e) {
             // A bad host or port is caught here, so callers get null instead of an exception.
-            proxy = new W3.j_2(e);
+            proxy = fallback;
         }
-        return (Proxy) (!(proxy instanceof W3.j_2) ? proxy : fallback);
+        return (Proxy) proxy;
     }
 
     /** Builds (and caches) a DNS-over-HTTPS resolver, falling back to system DNS on any failure. */
-    public final L4.n_2 buildDohResolver(String name, String dohUrl, List bootstrapIps) {
+    public final Dns buildDohResolver(String name, String dohUrl, List bootstrapIps) {
         // Keyed on both name and URL, so the same URL under another name builds its own entry.
-        String cacheKey = O0.s_2.r(name, "|", dohUrl);
-        L4.n_2 cached = dohCache.get(cacheKey);
+        String cacheKey = name + "|" + dohUrl;
+        Dns cached = dohCache.get(cacheKey);
         if (cached != null) {
             return cached;
         }
         ArrayList bootstrapAddresses = null;
-        L4.t_2 url = null;
-        try {
-            L4.s_2 urlBuilder = new L4.s_2();
-            urlBuilder.d(null, dohUrl);
-            url = urlBuilder.b();
-        } catch (IllegalArgumentException e) {}
-        L4.m_2 systemDns = L4.n_2.a;
+        HttpUrl url = HttpUrl.parse(dohUrl);
+        Dns systemDns = Dns.SYSTEM;
         Object resolver = systemDns;
         // An unparsable URL returns system DNS without caching, so a later call retries the parse.
         if (url == null) {
@@ -132,7 +136,7 @@ public final class NetworkConfig {
         }
         Object built;
         try {
-            L4.z_2 bootstrapClient = (L4.z_2) bootstrap$delegate.getValue();
+            OkHttpClient bootstrapClient = bootstrap$delegate.getValue();
             ArrayList addresses = new ArrayList<>();
             for (String ip : (List<String>) bootstrapIps) {
                 Object byName;
@@ -141,9 +145,6 @@ public final class NetworkConfig {
                     // to system lookup.
                     byName = InetAddress.getByName(ip);
                 } catch (Throwable e) {
-                    byName = new W3.j_2(e);
-                }
-                if (byName instanceof W3.j_2) {
                     byName = null;
                 }
                 InetAddress address = (InetAddress) byName;
@@ -157,21 +158,21 @@ public final class NetworkConfig {
             if (bootstrapClient == null) {
                 throw new NullPointerException("client not set");
             }
-            L4.y_2 clientBuilder = bootstrapClient.a();
-            L4.v dnsMessageType = M4.b_2.d;
-            clientBuilder.b(bootstrapAddresses != null ? new M4.a_2(url.d, bootstrapAddresses) : systemDns);
-            L4.z_2 dohClient = new L4.z_2(clientBuilder);
-            built = new M4.b_2(dohClient, url);
+            DnsOverHttps.Builder dohBuilder = new DnsOverHttps.Builder().client(bootstrapClient).url(url);
+            if (bootstrapAddresses != null) {
+                dohBuilder.bootstrapDnsHosts(bootstrapAddresses);
+            }
+            built = dohBuilder.build();
         } catch (Throwable e) {
-            built = new W3.j_2(e);
+            built = null;
         }
         // A failed build caches system DNS under this key, so the failure is not retried.
-        if (W3.k_2.a(built) == null) {
+        if (built != null) {
             resolver = built;
         } else {
             Log.w("NetworkConfig", "DoH build failed for " + name + "; using system DNS");
         }
-        L4.n_2 result = (L4.n_2) resolver;
+        Dns result = (Dns) resolver;
         dohCache.put(cacheKey, result);
         return result;
     }
@@ -185,19 +186,19 @@ public final class NetworkConfig {
     }
 
     /** Derives a client with no call timeout, a fresh pool and dispatcher, and no proxy when media is excluded from it. */
-    public final L4.z_2 applySettings(L4.z_2 client) {
-        L4.y_2 builder = client.a();
+    public final OkHttpClient applySettings(OkHttpClient client) {
+        OkHttpClient.Builder builder = client.newBuilder();
         // Zero turns the call timeout off.
-        builder.a(0L, TimeUnit.SECONDS);
+        builder.callTimeout(0L, TimeUnit.SECONDS);
         // Fresh pool with five idle connections kept five minutes, not shared with the source
         // client.
-        builder.b = new O0_2(5, 5L, TimeUnit.MINUTES);
-        builder.a = new k2.f_2(2);
+        builder.connectionPool(new ConnectionPool(5, 5L, TimeUnit.MINUTES));
+        builder.dispatcher(new Dispatcher());
         // Media bypasses the proxy only while proxying is on; otherwise the source settings stay.
-        if (profile.excludeMediaFromProxy && profile.proxy.isEnabled()) {
-            builder.c(Proxy.NO_PROXY);
+        if (profile.getExcludeMediaFromProxy() && profile.getProxy().getStatus() != PageStatus.DISABLED) {
+            builder.proxy(Proxy.NO_PROXY);
         }
-        return new L4.z_2(builder);
+        return builder.build();
     }
 
     public final void setRelayRunning(boolean relayRunning) {
@@ -206,13 +207,13 @@ public final class NetworkConfig {
 
     public final void setProfile(NetworkProfile profile) {
         this.profile = profile;
-        ProxyConfig proxyConfig = profile.proxy;
+        ProxyConfig proxyConfig = profile.getProxy();
         // Only SOCKS5 with a non-blank username installs the process-wide Authenticator; a null
         // password becomes "".
-        if (proxyConfig.networkType == PageStatus.SOCKS5) {
-            String username = proxyConfig.username;
-            if (username != null && !s4.m_2.V0(username)) {
-                String password = proxyConfig.password;
+        if (proxyConfig.getStatus() == PageStatus.SOCKS) {
+            String username = proxyConfig.getUsername();
+            if (username != null && !StringsKt.isBlank(username)) {
+                String password = proxyConfig.getPassword();
                 String passwordOrEmpty = password == null ? "" : password;
                 Authenticator.setDefault(new ProxyAuthenticator(username, passwordOrEmpty));
             }
