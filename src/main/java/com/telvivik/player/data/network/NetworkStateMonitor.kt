@@ -14,6 +14,10 @@ class NetworkStateMonitor(context: Context) {
     private val connectivityManager: ConnectivityManager? =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
     private val networks = ConcurrentHashMap<Network, NetworkCapabilities>()
+
+    // Set by the first callback; from then on the tracked networks alone decide the state.
+    @Volatile
+    private var tracking = false
     private val mutableState = MutableStateFlow(readState())
     val state: StateFlow<NetworkState> = mutableState
 
@@ -28,13 +32,15 @@ class NetworkStateMonitor(context: Context) {
 
     /** Reads the state again now and publishes it. */
     fun refreshState(): NetworkState {
-        pushState(this)
+        mutableState.value = readState()
         return mutableState.value
     }
 
-    // Tracked networks first; before any callback, the active network's capabilities.
+    // The tracked networks; before any callback, the active network's capabilities.
     private fun readState(): NetworkState {
-        val caps = networks.values.toList().ifEmpty {
+        val caps = if (tracking) {
+            networks.values.toList()
+        } else {
             listOfNotNull(connectivityManager?.let { cm -> cm.activeNetwork?.let { cm.getNetworkCapabilities(it) } })
         }
         val online = caps.any { it.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
@@ -51,6 +57,7 @@ class NetworkStateMonitor(context: Context) {
 
         @JvmStatic
         fun pushState(monitor: NetworkStateMonitor) {
+            monitor.tracking = true
             monitor.mutableState.value = monitor.readState()
         }
     }

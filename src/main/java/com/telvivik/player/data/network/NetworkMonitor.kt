@@ -22,10 +22,10 @@ class NetworkMonitor(private val context: Context) {
     fun getNetworkStatus(): NetworkStatus {
         // With no ConnectivityManager, everything reports false or "Unknown".
         val cm = connectivityManager ?: return NetworkStatus(
-            hasInternet = false,
-            isVPNActive = false,
-            networkType = "Unknown",
-            isConnectedToWiFi = false
+            online = false,
+            vpnActive = false,
+            transport = "Unknown",
+            validated = false
         )
 
         val activeNetwork = cm.activeNetwork
@@ -34,14 +34,14 @@ class NetworkMonitor(private val context: Context) {
         // Even with no active network capabilities, the VPN check still runs, because a VPN may be
         // detectable through other networks or interfaces.
         if (capabilities == null) {
-            return NetworkStatus(hasInternet = false, isVPNActive = isVpnActive(cm), networkType = "Unknown", isConnectedToWiFi = false)
+            return NetworkStatus(online = false, vpnActive = isVpnActive(cm), transport = "Unknown", validated = false)
         }
 
         return NetworkStatus(
-            hasInternet = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET),
-            isVPNActive = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ||
+            online = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET),
+            vpnActive = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN) ||
                           isVpnActive(cm),
-            networkType = when {
+            transport = when {
                 // Order matters: a network reporting several transports is labelled by the first
                 // match, so Ethernet wins over Wi-Fi.
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> "Ethernet"
@@ -49,7 +49,7 @@ class NetworkMonitor(private val context: Context) {
                 capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "Cellular"
                 else -> "Unknown"
             },
-            isConnectedToWiFi = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            validated = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         )
     }
 

@@ -37,7 +37,7 @@ object TitleParser {
      * Cleans a channel label down to a single title plus the apparent
      * release year, if present.
      */
-    fun parse(input0: String): ParsedTitle {
+    fun parse(input0: String): CleanedTitleYear {
         var working = input0.trim()
 
         // (1) Strip the prefix until the label stops changing.
@@ -114,6 +114,6 @@ object TitleParser {
 
         // (6) Never return an empty title.
         if (result.isBlank()) result = input0.trim()
-        return ParsedTitle(result, year)
+        return CleanedTitleYear(result, year)
     }
 }
