@@ -1,0 +1,98 @@
+package com.telvivik.player.data.local.dao;
+
+import android.database.Cursor;
+
+import com.telvivik.player.data.local.entity.RecordingEntity;
+
+import androidx.room.RoomSQLiteQuery;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps every row of a recordings query to a RecordingEntity and returns the list; no rows gives an
+ * empty list.
+ */
+public final class RecordingListCallable implements Callable {
+    final RecordingDaoImpl dao;
+    final RoomSQLiteQuery statement;
+
+    public RecordingListCallable(RecordingDaoImpl recordingDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
+        this.dao = recordingDaoImpl;
+        this.statement = roomSQLiteQuery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        String epgProgramId;
+        String errorReason;
+        // The query runs without a cancellation signal.
+        Cursor query = RecordingDaoImpl.getDb(this.dao).query(this.statement, null);
+        try {
+            // Indexes are resolved by column name once, so the mapping does not depend on the
+            // select order.
+            int idColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
+            int channelUidColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "channelUid");
+            int channelNameColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "channelName");
+            int titleColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "title");
+            int startEpochSecColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "startEpochSec");
+            int stopEpochSecColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "stopEpochSec");
+            int filePathColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "filePath");
+            int statusColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "status");
+            int sizeBytesColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "sizeBytes");
+            int streamUrlColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "streamUrl");
+            int logoUrlColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "logoUrl");
+            int recordingTypeColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "recordingType");
+            int epgProgramIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "epgProgramId");
+            int prePaddingSecColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "prePaddingSec");
+            int postPaddingSecColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "postPaddingSec");
+            int resumePositionMsColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "resumePositionMs");
+            int errorReasonColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "errorReason");
+            ArrayList recordings = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                long id = query.getLong(idColumn);
+                String channelUid = query.getString(channelUidColumn);
+                String channelName = query.getString(channelNameColumn);
+                String title = query.getString(titleColumn);
+                long startEpochSec = query.getLong(startEpochSecColumn);
+                long stopEpochSec = query.getLong(stopEpochSecColumn);
+                // filePath, streamUrl and logoUrl are nullable and checked with isNull; the other
+                // text columns are read directly and are expected to be non-null.
+                String filePath = query.isNull(filePathColumn) ? null : query.getString(filePathColumn);
+                String status = query.getString(statusColumn);
+                long sizeBytes = query.getLong(sizeBytesColumn);
+                String streamUrl = query.isNull(streamUrlColumn) ? null : query.getString(streamUrlColumn);
+                String logoUrl = query.isNull(logoUrlColumn) ? null : query.getString(logoUrlColumn);
+                String recordingType = query.getString(recordingTypeColumn);
+                if (query.isNull(epgProgramIdColumn)) {
+                    epgProgramId = null;
+                } else {
+                    epgProgramId = query.getString(epgProgramIdColumn);
+                }
+                // Padding values are whole seconds and the resume position is in milliseconds, so
+                // they must not be mixed without converting.
+                int prePaddingSec = query.getInt(prePaddingSecColumn);
+                int postPaddingSec = query.getInt(postPaddingSecColumn);
+                long resumePositionMs = query.getLong(resumePositionMsColumn);
+                if (query.isNull(errorReasonColumn)) {
+                    errorReason = null;
+                } else {
+                    errorReason = query.getString(errorReasonColumn);
+                }
+                recordings.add(new RecordingEntity(id, channelUid, channelName, title, startEpochSec, stopEpochSec, filePath, status, sizeBytes, streamUrl, logoUrl, recordingType, epgProgramId, prePaddingSec, postPaddingSec, resumePositionMs, errorReason));
+            }
+            return recordings;
+        } finally {
+            query.close();
+        }
+    }
+
+    /**
+     * The query is released only when this object is collected, because it may be executed many
+     * times before that.
+     */
+    @Override // java.lang.Object
+    public final void finalize() {
+        this.statement.release();
+    }
+}
