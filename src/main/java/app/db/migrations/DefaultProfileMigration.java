@@ -1,12 +1,13 @@
 package app.db.migrations;
 
-import androidx.room.x_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /** Legt das Standardprofil an, falls es noch fehlt. */
-public final class DefaultProfileMigration extends x_2 {
+public final class DefaultProfileMigration extends RoomDatabase.Callback {
     @Override
-    public final void a(S1.b_2 database) {
-        database.k(
+    public final void onOpen(SupportSQLiteDatabase database) {
+        database.execSQL(
             "INSERT OR IGNORE INTO profiles (id, name, avatar, isKids, pinHash, sortOrder) "
                 + "VALUES (1, 'Main', 'gold', 0, NULL, 0)"
         );
