@@ -3,6 +3,7 @@ package com.telvivik.player.data.local
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import com.telvivik.player.data.local.dao.CategoryDao
+import com.telvivik.player.data.local.dao.ChannelDao
 import com.telvivik.player.data.local.dao.ContentEditDao
 import com.telvivik.player.data.local.dao.DownloadDao
 import com.telvivik.player.data.local.dao.EpgDao
@@ -42,6 +43,12 @@ import com.telvivik.player.data.local.entity.WatchProgressEntity
     exportSchema = false,
 )
 abstract class TelviVikDatabase : RoomDatabase() {
+    /** Channels. */
+    abstract fun channelDao(): ChannelDao
+
+    /** Channels, under the name the DI code's component reads them by. */
+    abstract fun daoMarker(): ChannelDao
+
     /** Content edits. */
     abstract fun baseDao(): ContentEditDao
 

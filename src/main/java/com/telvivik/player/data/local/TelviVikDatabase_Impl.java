@@ -9,6 +9,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.telvivik.player.data.local.dao.CategoryDao;
 import com.telvivik.player.data.local.dao.CategoryDaoImpl;
+import com.telvivik.player.data.local.dao.ChannelDao;
+import com.telvivik.player.data.local.dao.ChannelDaoImpl;
 import com.telvivik.player.data.local.dao.ContentEditDao;
 import com.telvivik.player.data.local.dao.ContentEditDaoImpl;
 import com.telvivik.player.data.local.dao.DownloadDao;
@@ -40,6 +42,7 @@ public final class TelviVikDatabase_Impl extends TelviVikDatabase {
             "watch_progress", "movie_metadata", "downloads", "hide_rules", "profiles", "profile_favorites",
             "profile_category_flags", "playlist_profile_view", "content_edits"};
 
+    private volatile ChannelDao channelDao;
     private volatile ContentEditDao contentEditDao;
     private volatile FavoriteDao recordingDao;
     private volatile ProgressDao progressDao;
@@ -100,6 +103,21 @@ public final class TelviVikDatabase_Impl extends TelviVikDatabase {
 
     static void initInvalidationTracker(TelviVikDatabase_Impl db, SupportSQLiteDatabase connection) {
         db.internalInitInvalidationTracker(connection);
+    }
+
+    @Override
+    public ChannelDao channelDao() {
+        if (channelDao == null) {
+            synchronized (this) {
+                if (channelDao == null) channelDao = new ChannelDaoImpl(this);
+            }
+        }
+        return channelDao;
+    }
+
+    @Override
+    public ChannelDao daoMarker() {
+        return channelDao();
     }
 
     @Override
