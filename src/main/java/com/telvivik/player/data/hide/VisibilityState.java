@@ -6,7 +6,7 @@ public enum VisibilityState {
     HIDDEN_BY_PARENT,
     KEPT;
 
-    private static final d4.a_2 $ENTRIES = new d4.b_2(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     VisibilityState() {
     }

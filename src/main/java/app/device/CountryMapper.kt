@@ -81,6 +81,7 @@ object CountryMapper {
                     Locale(special.tag).getDisplayLanguage(locale).replaceFirstChar { it.titlecase(locale) }
                 is CountryGB -> Locale("", "GB").getDisplayCountry(locale)
                 is Literal -> special.text
+                else -> code
             }
             // A blank resolved name falls back to the raw code rather than showing nothing.
             return resolved.ifBlank { code }
