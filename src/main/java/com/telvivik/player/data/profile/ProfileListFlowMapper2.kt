@@ -1,7 +1,6 @@
 package com.telvivik.player.data.profile
 
 import app.data.model.ActionConfig
-import mapping.toProfileUi
 import com.telvivik.player.data.local.entity.ProfileEntity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +11,7 @@ class ProfileListFlowMapper2(
     private val unsafeFlow: FlowCollector<List<ActionConfig>>
 ) : FlowCollector<List<ProfileEntity>> {
     override suspend fun emit(value: List<ProfileEntity>) {
-        val list = value.map { toProfileUi(it) }
+        val list = value.map { it.toProfileUi() }
         unsafeFlow.emit(list)
     }
 }

@@ -1,7 +1,6 @@
 package com.telvivik.player.data.profile
 
 import app.data.model.ActionConfig
-import mapping.toProfileUi
 import com.telvivik.player.data.local.entity.ProfileEntity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -12,7 +11,7 @@ class ProfileEntityFlowMapper(
     private val unsafeFlow: FlowCollector<ActionConfig?>
 ) : FlowCollector<ProfileEntity?> {
     override suspend fun emit(value: ProfileEntity?) {
-        val target = if (value != null) toProfileUi(value) else null
+        val target = value?.toProfileUi()
         unsafeFlow.emit(target)
     }
 }

@@ -10,7 +10,7 @@ class ProfileFlagFlowMapper(
      * A missing profile counts as false, never as an error.
      */
     override suspend fun emit(value: ActionConfig?) {
-        val b = value != null && value.flag
+        val b = value != null && value.isKids
         unsafeFlow.emit(b)
     }
 }
