@@ -3,7 +3,7 @@ package app.announcement
 /**
  * Summary of the announcement inbox.
  */
-internal class HomeAnnouncementSummary(
+class HomeAnnouncementSummary(
     val unreadCount: Int,
     val subtitle: String,
     val latestTitle: String?,

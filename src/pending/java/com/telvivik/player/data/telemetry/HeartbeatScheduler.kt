@@ -1,7 +1,7 @@
 package com.telvivik.player.data.telemetry
 
 import android.os.Build
-import com.telvivik.player.data.network.NetworkConfigStore
+import com.telvivik.player.data.network.NetworkConfig
 import device.DeviceIdProvider
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.random.Random
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class HeartbeatScheduler(
     private val api: HeartbeatApi,
     private val deviceIdProvider: DeviceIdProvider,
-    private val networkConfigStore: NetworkConfigStore,
+    private val networkConfigStore: NetworkConfig,
 ) {
 
     private companion object {
@@ -77,15 +77,15 @@ class HeartbeatScheduler(
 
     private suspend fun sendHeartbeat() {
         // Draîne-puis-sauvegarde-sur-échec pour ne perdre aucun compteur.
-        val snap: HeartbeatSnapshot = PlaybackStats.drainSnapshot()
+        val snap: PlaybackSnapshot = PlaybackStats.drainSnapshot()
         // Exceptions and non-2xx responses both count as not sent.
         val sent = runCatching {
             api.heartbeat(
                 HeartbeatDto(
-                    deviceId = deviceIdProvider.getDeviceId(),
+                    deviceId = deviceIdProvider.getHashedAndroidId(),
                     appVersion = "1.3.21",
                     buildNumber = 27,
-                    deviceModel = deviceIdProvider.getDeviceModel(),
+                    deviceModel = DeviceIdProvider.getDeviceName(),
                     osVersion = Build.VERSION.RELEASE ?: "",
                     watchSec = snap.watchSec,
                     plays = snap.plays,
@@ -97,7 +97,7 @@ class HeartbeatScheduler(
         }.getOrDefault(false)
         // Adding the drained counts back means they ride along with the next beat instead of being
         // lost.
-        if (!sent) PlaybackStats.addSnapshot(snap)
+        if (!sent) PlaybackStats.restoreSnapshot(snap)
     }
 
     /**

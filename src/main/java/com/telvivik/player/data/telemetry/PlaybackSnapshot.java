@@ -1,9 +1,5 @@
 package com.telvivik.player.data.telemetry;
 
-import app.ui.badge.ComposerStringHelpers;
-
-import app.mapping.ComposeNodeApplier;
-
 /** Snapshot of one reporting interval's playback counters. */
 public final class PlaybackSnapshot {
     /**
@@ -62,10 +58,7 @@ public final class PlaybackSnapshot {
         long errors = this.errors;
         long stalls = this.stalls;
         // This builds a string like "Snapshot(watchSec=5, plays=1, errors=0, stalls=2)".
-        StringBuilder builder = ComposerStringHelpers.startBuilder(watchSec, "Snapshot(watchSec=", ", plays=");
-        builder.append(plays);
-        ComposeNodeApplier.appendLong(builder, ", errors=", errors, ", stalls=");
-        return ComposerStringHelpers.finishBuilder(stalls, ")", builder);
+        return "Snapshot(watchSec=" + watchSec + ", plays=" + plays + ", errors=" + errors + ", stalls=" + stalls + ")";
     }
 
     @Override

@@ -1,13 +1,11 @@
 package com.telvivik.player.data.announcement;
 
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import flow.Flow;
-import flow.FlowCollector;
-
-import intrinsics.CoroutineSingletons;
-
-import util.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 // Maps the raw preferences flow to announcement prefs.
 public final class AnnouncementPrefsFlow implements Flow {

@@ -14,11 +14,11 @@ private class PrefsFlowMapper(
     override suspend fun emit(value: MutablePreferences) {
         downstream.emit(
             AnnouncementPrefs(
-                announcements = value[AnnouncementPrefKeys.dialogs] ?: true,
-                startup = value[AnnouncementPrefKeys.startup] ?: true,
-                reminders = value[AnnouncementPrefKeys.reminders] ?: true,
-                homeBadge = value[AnnouncementPrefKeys.homeBadge] ?: true,
-                hidePromos = value[AnnouncementPrefKeys.hidePromos] ?: false,
+                value[AnnouncementPrefKeys.dialogs] ?: true,
+                value[AnnouncementPrefKeys.startup] ?: true,
+                value[AnnouncementPrefKeys.reminders] ?: true,
+                value[AnnouncementPrefKeys.homeBadge] ?: true,
+                value[AnnouncementPrefKeys.hidePromos] ?: false,
             ),
         )
     }

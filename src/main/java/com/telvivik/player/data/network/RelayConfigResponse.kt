@@ -36,6 +36,6 @@ data class RelayConfigResponse(
             flow = flow ?: "xtls-rprx-vision",
             spiderX = spiderX ?: "/",
         )
-        return relay.takeIf { it.isValid() }
+        return relay.takeIf { it.isValid }
     }
 }
