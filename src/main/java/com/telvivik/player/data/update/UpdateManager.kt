@@ -8,7 +8,8 @@ import android.net.NetworkRequest
 import android.os.Build
 import app.update.DownloadFailure
 import app.update.UpdateDecision
-import model.UpdateState
+import app.update.*
+import app.update.DownloadState as UpdateState
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +44,7 @@ class UpdateManager(
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    private val _state = MutableStateFlow<UpdateState>(UpdateState.NoApk)
+    private val _state = MutableStateFlow<UpdateState>(NoApkState)
     val state: StateFlow<UpdateState> = _state.asStateFlow()
 
     /**
@@ -84,34 +85,34 @@ class UpdateManager(
      * Re-checks states that wait on something outside this manager.
      *
      * Behavior:
-     *  - [UpdateState.InstallLaunched]: back from the system installer. An APK
+     *  - [InstallLaunchedState]: back from the system installer. An APK
      *    still on disk means the install did not go through; otherwise there
      *    is nothing left to offer.
-     *  - [UpdateState.PermissionRequired]: if the install permission has been
+     *  - [PermissionRequiredState]: if the install permission has been
      *    granted meanwhile, continue with the APK on disk or download it again.
      *  - Any other state is left alone.
      */
     fun refreshState(decision: UpdateDecision?) {
         val current = _state.value
-        if (current is UpdateState.InstallLaunched) {
+        if (current is InstallLaunchedState) {
             // The installer returned us here. If the APK is still on disk, the install is treated
             // as not having completed. With no decision, there is nothing to compare against.
             _state.value = if (decision != null &&
                 downloader.findDownloadedApk(decision.versionCode, decision.sizeBytes) != null
             ) {
-                UpdateState.InstallInterrupted
+                InstallInterruptedState
             } else {
-                UpdateState.NoApk
+                NoApkState
             }
             return
         }
-        if (current is UpdateState.PermissionRequired) {
+        if (current is PermissionRequiredState) {
             // Back from the install-permission settings screen: if permission
             // was granted while we were out, move on to a state from which
             // the install can proceed.
             if (installer.isInstallAllowed() && decision != null) {
                 val resolved = downloader.findDownloadedApk(decision.versionCode, decision.sizeBytes)
-                _state.value = if (resolved != null) UpdateState.ReadyToInstall(resolved) else UpdateState.NoApk
+                _state.value = if (resolved != null) ReadyState(resolved) else NoApkState
                 // The state is set to NoApk first, so enqueueDownload does not stop at its
                 // ReadyToInstall guard.
                 if (resolved == null) enqueueDownload(decision, false)
@@ -130,12 +131,12 @@ class UpdateManager(
     fun installUpdate(decision: UpdateDecision) {
         if (!installer.isInstallAllowed()) {
             UpdateLog.log("install: this app may not request installs yet — showing the permission screen")
-            _state.value = UpdateState.PermissionRequired
+            _state.value = PermissionRequiredState
             return
         }
 
         when (val current = _state.value) {
-            is UpdateState.ReadyToInstall -> launchInstall(decision, current.file)
+            is ReadyState -> launchInstall(decision, current.file)
             else -> {
                 scope.launch {
                     // Finding a cached file is not enough: it is hashed and size-checked again
@@ -145,8 +146,8 @@ class UpdateManager(
                         verifier.verify(
                             file = cached,
                             expectedSha256 = decision.sha256,
-                            expectedVersion = decision.versionCode,
-                            expectedSize = decision.sizeBytes,
+                            versionCode = decision.versionCode,
+                            expectedBytes = decision.sizeBytes,
                         ).ok
                     ) {
                         launchInstall(decision, cached)
@@ -166,9 +167,9 @@ class UpdateManager(
         onEvent?.invoke("INSTALL_STARTED", decision.versionCode, "")
         val launched = installer.launchApkInstaller(file)
         _state.value = if (launched) {
-            UpdateState.InstallLaunched
+            InstallLaunchedState
         } else {
-            UpdateState.Failed(DownloadFailure.DOWNLOAD_FAILED)
+            FailedState(DownloadFailure.DOWNLOAD_FAILED)
         }
     }
 
@@ -209,7 +210,7 @@ class UpdateManager(
 
         // A verified APK already exists, so downloading again would overwrite it. With
         // autoInstall, installUpdate takes its ReadyToInstall branch and launches directly.
-        if (_state.value is UpdateState.ReadyToInstall) {
+        if (_state.value is ReadyState) {
             if (autoInstall) installUpdate(decision)
             return
         }
@@ -227,7 +228,7 @@ class UpdateManager(
                 verifyAndStore(decision, promoted)
                 // A failed check leaves Failed and deletes the file, so the download proceeds.
                 // Only a pass ends the job here.
-                if (_state.value is UpdateState.ReadyToInstall) return@launch
+                if (_state.value is ReadyState) return@launch
             }
 
             // Fire `download_started` only while no pause streak is running,
@@ -247,7 +248,7 @@ class UpdateManager(
                 // itself here; the loop below decides whether to retry only after collection ends.
                 downloader.downloadApkFlow(url, versionCode, decision.sizeBytes).collect { newState ->
                     when (newState) {
-                        is UpdateState.Done -> {
+                        is DoneState -> {
                             // Download settled cleanly — clear the
                             // network-pause counter so a future cycle
                             // starts from a fresh 2s baseline.
@@ -255,7 +256,7 @@ class UpdateManager(
                             onEvent?.invoke("DOWNLOAD_COMPLETED", versionCode, "")
                             verifyAndStore(decision, newState.file)
                         }
-                        is UpdateState.Progress -> {
+                        is ProgressState -> {
                             // If we are mid-recovery from a pause, real
                             // byte progress means the link has stabilized
                             // — reset the streak so the NEXT pause begins
@@ -266,7 +267,7 @@ class UpdateManager(
                             }
                             _state.value = newState
                         }
-                        is UpdateState.Paused -> {
+                        is PausedState -> {
                             _state.value = newState
                             if (pauseStreak == 0) {
                                 // First pause of this download cycle.
@@ -280,7 +281,7 @@ class UpdateManager(
                             // can resume when connectivity returns.
                             registerNetCallback(decision)
                         }
-                        is UpdateState.Failed -> {
+                        is FailedState -> {
                             sawFailed = true
                             _state.value = newState
                             onEvent?.invoke("DOWNLOAD_FAILED", versionCode, newState.reason.name)
@@ -291,7 +292,7 @@ class UpdateManager(
                 // Retry only when (a) the first attempt failed AND (b)
                 // we have an untried fallback URL. The fallback is
                 // tried ONCE.
-                val fallback = decision.fallbackUrl
+                val fallback = decision.downloadUrlFallback
                 // The fallback is skipped when it is blank or the same as the URL just tried, so a
                 // failure can cause at most one extra attempt.
                 if (sawFailed &&
@@ -334,7 +335,7 @@ class UpdateManager(
             // Best-effort. Silent cleanup failure is not fatal.
         }
         // Set even if deletion threw, so the UI never keeps offering a file that may be gone.
-        _state.value = UpdateState.NoApk
+        _state.value = NoApkState
     }
 
     /** Drops the in-memory pause streak + snapshot. Called when a download
@@ -345,7 +346,7 @@ class UpdateManager(
     }
 
     fun markPermissionRequired() {
-        _state.value = UpdateState.PermissionRequired
+        _state.value = PermissionRequiredState
     }
 
     /** Stops the download and pending resume and returns to NoApk; files on disk stay. */
@@ -355,7 +356,7 @@ class UpdateManager(
         job?.cancel()
         resumeJob?.cancel()
         resetPauseTracking()
-        _state.value = UpdateState.NoApk
+        _state.value = NoApkState
     }
 
     private fun registerNetCallback(decision: UpdateDecision) {
@@ -371,7 +372,7 @@ class UpdateManager(
                     unregisterNetCallback()
                     // The user may have stopped or reset the download while offline. Only a
                     // still-paused download is resumed.
-                    if (_state.value is UpdateState.Paused) {
+                    if (_state.value is PausedState) {
                         scheduleResume(decision)
                     }
                 }
@@ -416,7 +417,7 @@ class UpdateManager(
             delay(delayMs)
             // Resume only if nothing else has moved the state on while waiting, and no worker is
             // running. Otherwise enqueueDownload would cancel a live job and start over.
-            if (_state.value is UpdateState.Paused &&
+            if (_state.value is PausedState &&
                 (job == null || job?.isActive != true)
             ) {
                 enqueueDownload(decision, false)
@@ -425,12 +426,12 @@ class UpdateManager(
     }
 
     private suspend fun verifyAndStore(decision: UpdateDecision, file: File) {
-        _state.value = UpdateState.Verifying
+        _state.value = VerifyingState
         val result = verifier.verify(
             file = file,
             expectedSha256 = decision.sha256,
-            expectedVersion = decision.versionCode,
-            expectedSize = decision.sizeBytes,
+            versionCode = decision.versionCode,
+            expectedBytes = decision.sizeBytes,
         )
         // The saved code is the decision's versionCode, not a value read from the file.
         val resolvedVersion = decision.versionCode
@@ -440,7 +441,7 @@ class UpdateManager(
             store.saveLatestCode(resolvedVersion)
             onEvent?.invoke("VERIFY_PASSED", decision.versionCode, "")
 
-            _state.value = UpdateState.ReadyToInstall(file)
+            _state.value = ReadyState(file)
             // Hand the verified APK to the installer right away when this
             // cycle was started with auto-install.
             if (autoInstall) {
@@ -453,7 +454,7 @@ class UpdateManager(
             try { file.delete() } catch (_: Throwable) {}
             onEvent?.invoke("VERIFY_FAILED", decision.versionCode, result.reason?.name ?: "")
             // A failure with no reason is reported as UNREADABLE_APK.
-            _state.value = UpdateState.Failed(result.reason ?: DownloadFailure.UNREADABLE_APK)
+            _state.value = FailedState(result.reason ?: DownloadFailure.UNREADABLE_APK)
         }
     }
 

@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities;
 
 import java.io.File;
 
-import app.mapping.ComposeNodeApplier;
+import okhttp3.OkHttpClient;
 
 /**
  * Owns the on-disk layout of downloaded APKs. Stateless — every method
@@ -16,16 +16,16 @@ import app.mapping.ComposeNodeApplier;
  */
 public final class UpdateFiles {
     public static final int $stable = 8;
-    private final L4.z_2 client;
+    private final OkHttpClient client;
     private final Context context;
 
-    public UpdateFiles(Context context, L4.z_2 client) {
+    public UpdateFiles(Context context, OkHttpClient client) {
         this.context = context;
         this.client = client;
     }
 
-    public static final L4.z_2 getClient(UpdateFiles files) {
-        return files.client;
+    public final OkHttpClient getClient() {
+        return this.client;
     }
 
     /**
@@ -44,7 +44,7 @@ public final class UpdateFiles {
     public final File getApkFile(int versionCode) {
         // There is one file per version code, for example code 42 gives
         // "updates/streamapp-42.apk". A re-download overwrites the same path.
-        return new File(getUpdatesDir(), ComposeNodeApplier.concatInt("streamapp-", ".apk", versionCode));
+        return new File(getUpdatesDir(), "streamapp-" + versionCode + ".apk");
     }
 
     public final File getUpdatesDir() {

@@ -124,7 +124,7 @@ class ApkVerifier(private val context: Context) {
         }
 
         file.length()
-        return CheckResult(ok = true, failure = null)
+        return CheckResult(true, null)
     }
 
     private companion object {
@@ -167,8 +167,8 @@ class ApkVerifier(private val context: Context) {
         }
 
         private fun refused(reason: String, failure: DownloadFailure): CheckResult {
-            UpdateLog.logWarning("verify: REFUSED ($failure) — $reason")
-            return CheckResult(ok = false, failure = failure)
+            UpdateLog.warn("verify: REFUSED ($failure) — $reason")
+            return CheckResult(false, failure)
         }
 
         private fun sha256Of(file: File): String {

@@ -5,7 +5,7 @@ import app.update.DownloadFailure
 import app.update.FailedState
 import app.update.PausedState
 import app.update.ProgressState
-import update.UpdateState
+import app.update.DownloadState
 import kotlinx.coroutines.channels.ProducerScope
 
 /**
@@ -25,11 +25,11 @@ internal class ApkDownloadRoutine(
      * Emits exactly one terminal state (Done, Paused or Failed) before returning; progress states
      * may precede it.
      */
-    suspend fun run(scope: ProducerScope<UpdateState>) {
+    suspend fun run(scope: ProducerScope<DownloadState>) {
         // Plain http is refused before any file or network work, so no bytes from an insecure
         // source reach the updates directory.
         if (!url.startsWith("https://")) {
-            UpdateLog.logWarning("download: REFUSED — not https (host=${UpdateLog.run { url.parseHost() }})")
+            UpdateLog.warn("download: REFUSED — not https (host=${UpdateLog.parseHost(url)})")
             scope.send(FailedState(DownloadFailure.INSECURE_URL))
             return
         }
@@ -56,9 +56,9 @@ internal class ApkDownloadRoutine(
                 owner.updatesDir.usableSpace > bytesNeeded * 2L + 50L * 1024L * 1024L
             }.getOrDefault(true)
             if (!hasSpace) {
-                UpdateLog.logWarning(
-                    "download: not enough space for ${UpdateLog.formatSize(expectedBytes - resumeFrom)} " +
-                        "(free ${UpdateLog.formatSize(owner.updatesDir.usableSpace)})",
+                UpdateLog.warn(
+                    "download: not enough space for ${UpdateLog.formatMegabytes(expectedBytes - resumeFrom)} " +
+                        "(free ${UpdateLog.formatMegabytes(owner.updatesDir.usableSpace)})",
                 )
                 scope.send(FailedState(DownloadFailure.NOT_ENOUGH_STORAGE))
                 return
@@ -68,14 +68,14 @@ internal class ApkDownloadRoutine(
         // Offline before connecting counts as a pause, not a failure, so the resume offset
         // survives for the next attempt.
         if (!owner.isNetworkAvailable()) {
-            UpdateLog.logWarning("download: offline, paused at ${UpdateLog.formatSize(resumeFrom)}")
+            UpdateLog.warn("download: offline, paused at ${UpdateLog.formatMegabytes(resumeFrom)}")
             scope.send(PausedState(resumeFrom, expectedBytes))
             return
         }
 
-        UpdateLog.run { url.parseHost() }
+        UpdateLog.parseHost(url)
         if (resumeFrom > 0L) {
-            UpdateLog.formatSize(resumeFrom)
+            UpdateLog.formatMegabytes(resumeFrom)
         }
         scope.send(ProgressState(resumeFrom, expectedBytes, 0L))
 
@@ -167,9 +167,9 @@ internal class ApkDownloadRoutine(
 
         val paused = pausedBytes
         if (paused != null) {
-            UpdateLog.logWarning(
-                "download: connection lost at ${UpdateLog.formatSize(paused)} of " +
-                    "${UpdateLog.formatSize(totalBytes)} — will resume",
+            UpdateLog.warn(
+                "download: connection lost at ${UpdateLog.formatMegabytes(paused)} of " +
+                    "${UpdateLog.formatMegabytes(totalBytes)} — will resume",
             )
             scope.send(PausedState(paused, totalBytes))
             return
@@ -177,14 +177,14 @@ internal class ApkDownloadRoutine(
 
         val captured = failure
         if (captured != null) {
-            UpdateLog.logWarning(
-                "download: FAILED ($captured) at ${UpdateLog.formatSize(bytesSoFar)} of ${UpdateLog.formatSize(totalBytes)}",
+            UpdateLog.warn(
+                "download: FAILED ($captured) at ${UpdateLog.formatMegabytes(bytesSoFar)} of ${UpdateLog.formatMegabytes(totalBytes)}",
             )
             scope.send(FailedState(captured))
             return
         }
 
-        UpdateLog.formatSize(bytesSoFar)
+        UpdateLog.formatMegabytes(bytesSoFar)
         // Evict stale APKs from previous sessions — any file that isn't the one we just produced
         // (or its `.part` companion).
         runCatching {
