@@ -12,7 +12,7 @@ import com.telvivik.player.data.playlist.PlaylistHostCache
 import com.telvivik.player.data.playlist.HostType as PlaylistSource
 import device.DeviceIdProvider
 import device.DeviceTypeProvider
-import app.channels.UiUtils
+import mapping.toAd
 import android.os.Build
 import java.net.HttpURLConnection
 import java.util.Locale
@@ -109,7 +109,7 @@ class AdRepository(
             }
             // The response is dropped unless its placement is known with the same activity and its
             // slot matches the request; a mismatch is cached as null.
-            val ad = result.body()?.let { UiUtils.parseMediaItem(it) }
+            val ad = result.body()?.toAd()
                 ?.takeIf { AdConstants.placements[it.placement]?.activity == it.activity && it.adType == placement.slot }
             cache[placement.id] = CachedAd(ad, now)
             if (ad == null || AdFrequencyTracker.wasRecentlyShown(frequency, ad.campaignId, ad.frequencyCapMinutes)) null else ad

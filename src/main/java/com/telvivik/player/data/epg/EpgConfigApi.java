@@ -1,5 +1,8 @@
 package com.telvivik.player.data.epg;
 
+import kotlin.coroutines.Continuation;
+import retrofit2.http.GET;
+
 /**
  * Endpoint path is relative, so it resolves against the base URL of whatever client builds this
  * interface.
@@ -9,6 +12,6 @@ public interface EpgConfigApi {
     /**
      * The result comes back through the continuation argument rather than as a direct return type.
      */
-    @d5.f_2("api/app/epg-config")
-    Object fetchConfig(a4.d_2<? super EpgConfigResponse> continuation);
+    @GET("api/app/epg-config")
+    Object fetchConfig(Continuation<? super EpgConfigResponse> continuation);
 }
