@@ -1,6 +1,6 @@
 package com.telvivik.player.data.weather;
 
-import t1.d_2;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Each key is built once from its name string when the class loads, and every getter returns that
@@ -12,44 +12,44 @@ public final class WeatherPrefKeys {
      * The getters are static and do not go through this instance.
      */
     public static final WeatherPrefKeys INSTANCE = new WeatherPrefKeys();
-    private static final d_2 CITY = new d_2("city");
-    private static final d_2 TEMP = new d_2("temp");
-    private static final d_2 HUMIDITY = new d_2("humidity");
-    private static final d_2 IS_DAY = new d_2("is_day");
-    private static final d_2 LAT = new d_2("lat");
-    private static final d_2 LON = new d_2("lon");
-    private static final d_2 GEO_AT = new d_2("geo_at");
-    private static final d_2 GEO_ROUTE = new d_2("geo_route");
+    public static final Preferences.Key<String> city = new Preferences.Key<>("city");
+    public static final Preferences.Key<String> temp = new Preferences.Key<>("temp");
+    public static final Preferences.Key<String> humidity = new Preferences.Key<>("humidity");
+    public static final Preferences.Key<Boolean> isDay = new Preferences.Key<>("is_day");
+    public static final Preferences.Key<Double> lat = new Preferences.Key<>("lat");
+    public static final Preferences.Key<Double> lon = new Preferences.Key<>("lon");
+    public static final Preferences.Key<Long> timestamp = new Preferences.Key<>("geo_at");
+    public static final Preferences.Key<String> route = new Preferences.Key<>("geo_route");
 
-    public static d_2 getCity() {
-        return CITY;
+    public static Preferences.Key<String> getCity() {
+        return city;
     }
 
-    public static d_2 getGeoAt() {
-        return GEO_AT;
+    public static Preferences.Key<Long> getGeoAt() {
+        return timestamp;
     }
 
-    public static d_2 getGeoRoute() {
-        return GEO_ROUTE;
+    public static Preferences.Key<String> getGeoRoute() {
+        return route;
     }
 
-    public static d_2 getHumidity() {
-        return HUMIDITY;
+    public static Preferences.Key<String> getHumidity() {
+        return humidity;
     }
 
-    public static d_2 getIsDay() {
-        return IS_DAY;
+    public static Preferences.Key<Boolean> getIsDay() {
+        return isDay;
     }
 
-    public static d_2 getLat() {
-        return LAT;
+    public static Preferences.Key<Double> getLat() {
+        return lat;
     }
 
-    public static d_2 getLon() {
-        return LON;
+    public static Preferences.Key<Double> getLon() {
+        return lon;
     }
 
-    public static d_2 getTemp() {
-        return TEMP;
+    public static Preferences.Key<String> getTemp() {
+        return temp;
     }
 }

@@ -2,8 +2,9 @@ package com.telvivik.player.data.weather
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
-import com.telvivik.player.data.network.NetworkConfigStore
-import com.telvivik.player.data.network.VpnNetworkStatus
+import com.telvivik.player.data.config.BackendOverride
+import com.telvivik.player.data.network.NetworkConfig
+import com.telvivik.player.data.network.NetworkMonitor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -20,8 +21,8 @@ import org.json.JSONObject
 class WeatherProvider(
     private val context: Context,
     private val okHttp: OkHttpClient,
-    private val networkConfigStore: NetworkConfigStore,
-    private val vpnStatus: VpnNetworkStatus,
+    private val networkConfigStore: NetworkConfig,
+    private val vpnStatus: NetworkMonitor,
 ) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
@@ -45,10 +46,8 @@ class WeatherProvider(
                 // A null weather result leaves the previous value shown and is also treated as
                 // success.
                 if (info != null) {
-                    val label = if (loc.first.isNotBlank()) "${loc.first}, ${info.description}"
-                                else info.description
-                    _weather.value = info.copy(description = label)
-                    storeWeather(info.copy(description = label))
+                    _weather.value = info.copy(city = loc.first)
+                    storeWeather(info.copy(city = loc.first))
                 }
             }.fold(onSuccess = { true }, onFailure = { false })
             // A failed cycle retries after RETRY_BASE_MS instead of waiting the full REFRESH_MS.
@@ -70,8 +69,7 @@ class WeatherProvider(
     private suspend fun relocateWeather() {
         val loc = fetchLocation() ?: return
         val info = fetchWeather(loc.second, loc.third) ?: return
-        val label = if (loc.first.isNotBlank()) "${loc.first}, ${info.description}" else info.description
-        val labeled = info.copy(description = label)
+        val labeled = info.copy(city = loc.first)
         _weather.value = labeled
         storeWeather(labeled)
     }
@@ -80,12 +78,12 @@ class WeatherProvider(
         val prefs = context.weatherStore.data.first()
         // Without a stored temperature, nothing is treated as cached, even if city or description
         // exist.
-        val temp = prefs[WeatherPrefKeys.TEMP] ?: return null
+        val temp = prefs[WeatherPrefKeys.temp] ?: return null
         return WeatherInfo(
-            city = prefs[WeatherPrefKeys.CITY] ?: "",
-            description = prefs[WeatherPrefKeys.DESCRIPTION] ?: "",
+            city = prefs[WeatherPrefKeys.city] ?: "",
+            humidity = prefs[WeatherPrefKeys.humidity] ?: "",
             temp = temp,
-            isDay = prefs[WeatherPrefKeys.IS_DAY] ?: true,
+            isDay = prefs[WeatherPrefKeys.isDay] ?: true,
         )
     }
 
@@ -93,16 +91,16 @@ class WeatherProvider(
      * Any exception from the VPN status is read as "not active", which makes the mode fall back to
      * "direct".
      */
-    private fun isVpnActive(): Boolean = try { vpnStatus.networkStatus.value } catch (_: Throwable) { false }
+    private fun isVpnActive(): Boolean = try { vpnStatus.networkStatus.vpnActive } catch (_: Throwable) { false }
 
     /** Reuse the cached lat/lon if fresh; otherwise re-geolocate (IP-bound). */
     private suspend fun fetchLocation(): Triple<String, Double, Double>? {
         val prefs = context.weatherStore.data.first()
-        val cLat = prefs[WeatherPrefKeys.LAT]
-        val cLon = prefs[WeatherPrefKeys.LON]
-        val savedAt = prefs[WeatherPrefKeys.SAVED_AT] ?: 0L
+        val cLat = prefs[WeatherPrefKeys.lat]
+        val cLon = prefs[WeatherPrefKeys.lon]
+        val savedAt = prefs[WeatherPrefKeys.timestamp] ?: 0L
         val age = System.currentTimeMillis() - savedAt
-        val cached = if (cLat != null && cLon != null) Triple(prefs[WeatherPrefKeys.CITY] ?: "", cLat, cLon) else null
+        val cached = if (cLat != null && cLon != null) Triple(prefs[WeatherPrefKeys.city] ?: "", cLat, cLon) else null
         // Geolocation is IP-bound: re-locate when the cache is older than GEO_TTL_MS or the
         // address mode (relay / vpn / direct) differs from the one the cache was saved under.
         val currentMode = when {
@@ -113,7 +111,7 @@ class WeatherProvider(
         }
         // A cache saved before MODE was recorded counts as "direct", so it is reused when no relay
         // or VPN is active.
-        val modeChanged = (prefs[WeatherPrefKeys.MODE] ?: "direct") != currentMode
+        val modeChanged = (prefs[WeatherPrefKeys.route] ?: "direct") != currentMode
         // Reuse requires all three: a stored lat/lon, an age under GEO_TTL_MS, and an unchanged
         // mode. A missing SAVED_AT gives an age of the full epoch time, which always forces a
         // lookup.
@@ -123,13 +121,13 @@ class WeatherProvider(
         // stale cached location is still returned.
         val fresh = lookupIpApi() ?: lookupIpWhoIs()
         if (fresh != null) {
-            context.weatherStore.edit { saveLocation(fresh, currentMode, it) }
+            context.weatherStore.edit { it.saveLocation(fresh, currentMode) }
         }
         return fresh ?: cached
     }
 
     private fun lookupIpApi(): Triple<String, Double, Double>? {
-        val body = httpGet("http://ip-api.com/json/?fields=status,city,regionName,lat,lon") ?: return null
+        val body = httpGet(BackendOverride.url("http://ip-api.com/json/?fields=status,city,regionName,lat,lon")) ?: return null
         val json = runCatching { JSONObject(body) }.getOrNull() ?: return null
         if (json.optString("status") != "success") return null
         val lat = json.optDouble("lat", Double.NaN)
@@ -144,7 +142,7 @@ class WeatherProvider(
     }
 
     private fun lookupIpWhoIs(): Triple<String, Double, Double>? {
-        val body = httpGet("https://ipwho.is/") ?: return null
+        val body = httpGet(BackendOverride.url("https://ipwho.is/")) ?: return null
         val json = runCatching { JSONObject(body) }.getOrNull() ?: return null
         if (!json.optBoolean("success", false)) return null
         val lat = json.optDouble("latitude", Double.NaN)
@@ -155,11 +153,11 @@ class WeatherProvider(
     }
 
     private suspend fun storeWeather(info: WeatherInfo) {
-        context.weatherStore.edit { saveWeatherInfo(info, it) }
+        context.weatherStore.edit { it.saveWeatherInfo(info) }
     }
 
     /** HTTP GET returning the body of a successful response, or null on any failure. */
-    private fun httpGet(url: String): String? {
+    internal fun httpGet(url: String): String? {
         return try {
             val response = okHttp.newCall(Request.Builder().url(url).build()).execute()
             // use closes the response even when the status is not successful.
