@@ -1,7 +1,7 @@
 package app.compose.keys;
 
-import O.Y_2;
-import O.d0_2;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
 
 import android.view.KeyEvent;
 
@@ -16,10 +16,10 @@ public final class KeyEventFilter implements Function1 {
     public final boolean enabled;
     public final long timeoutMillis;
     public final Function0 onTrigger;
-    public final d0_2 pressTime;
-    public final Y_2 consumed;
+    public final MutableLongState pressTime;
+    public final MutableState consumed;
 
-    public KeyEventFilter(boolean enabled, long timeoutMillis, Function0 onTrigger, d0_2 pressTime, Y_2 consumed) {
+    public KeyEventFilter(boolean enabled, long timeoutMillis, Function0 onTrigger, MutableLongState pressTime, MutableState consumed) {
         this.enabled = enabled;
         this.timeoutMillis = timeoutMillis;
         this.onTrigger = onTrigger;
@@ -29,42 +29,42 @@ public final class KeyEventFilter implements Function1 {
 
     @Override
     public final Object invoke(Object wrapper) {
-        KeyEvent event = ((r0.b_2) wrapper).a;
+        KeyEvent event = ((androidx.compose.ui.input.key.KeyEvent) wrapper).getNativeKeyEvent();
         Boolean result;
         if (!enabled) {
             result = Boolean.FALSE;
-        } else if (!r0.a_2.a(P1.b_2.i(event.getKeyCode()), r0.a_2.g) && !r0.a_2.a(P1.b_2.i(event.getKeyCode()), r0.a_2.s)
-                && !r0.a_2.a(P1.b_2.i(event.getKeyCode()), r0.a_2.H)) {
+        } else if (event.getKeyCode() != KeyEvent.KEYCODE_DPAD_CENTER && event.getKeyCode() != KeyEvent.KEYCODE_ENTER
+                && event.getKeyCode() != KeyEvent.KEYCODE_NUMPAD_ENTER) {
             // Keys other than these three are never handled.
             result = Boolean.FALSE;
         } else {
-            int type = r0.c_2.S(event);
-            boolean isDown = P1.a_2.L(type, 2);
-            d0_2 pressTime = this.pressTime;
+            int type = event.getAction();
+            boolean isDown = type == KeyEvent.ACTION_DOWN;
+            MutableLongState pressTime = this.pressTime;
             boolean handled = false;
-            Y_2 consumed = this.consumed;
+            MutableState consumed = this.consumed;
             if (isDown) {
                 // pressTime 0 means no press is active, so only the first down event of a press
                 // starts the timer and resets consumed; repeat events keep it.
-                if (pressTime.h() == 0L) {
-                    pressTime.i(System.currentTimeMillis());
+                if (pressTime.getLongValue() == 0L) {
+                    pressTime.setLongValue(System.currentTimeMillis());
                     consumed.setValue(Boolean.FALSE);
                 }
                 // 0x80 is KeyEvent.FLAG_LONG_PRESS; otherwise fire once the key has been held for the timeout.
                 int longPress = (event.getFlags() & 0x80) == 0 ? 0 : 1;
                 // For example, with a 500 ms timeout, a repeat down event 600 ms after the first
                 // one fires the trigger; consumed keeps it from firing again in the same press.
-                if (!(Boolean) consumed.getValue() && (longPress != 0 || System.currentTimeMillis() - pressTime.h() >= timeoutMillis)) {
+                if (!(Boolean) consumed.getValue() && (longPress != 0 || System.currentTimeMillis() - pressTime.getLongValue() >= timeoutMillis)) {
                     result = Boolean.TRUE;
                     consumed.setValue(result);
                     onTrigger.invoke();
                     return result;
                 }
-            } else if (P1.a_2.L(type, 1)) {
+            } else if (type == KeyEvent.ACTION_UP) {
                 // The up event returns true only if this press triggered, then resets state for
                 // the next press.
                 handled = (Boolean) consumed.getValue();
-                pressTime.i(0L);
+                pressTime.setLongValue(0L);
                 consumed.setValue(Boolean.FALSE);
             }
             result = handled;

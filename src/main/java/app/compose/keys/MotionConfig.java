@@ -47,7 +47,7 @@ public final class MotionConfig {
         // Uses 1231/1237 for true/false, as Boolean.hashCode does. For example, false,true gives
         // (1237*31+1231)*31 before focusScale is mixed in.
         int result = ((smoothScrolling ? 1231 : 1237) * 31 + (reduceAnimations ? 1231 : 1237)) * 31;
-        return p2.c_2.r(focusScale, result, 31) + (heroCrossfade ? 1231 : 1237);
+        return (Float.hashCode(focusScale) + result) * 31 + (heroCrossfade ? 1231 : 1237);
     }
 
     @Override
