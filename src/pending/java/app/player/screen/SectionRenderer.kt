@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.data.R
+import com.telvivik.player.R
 
 import app.ui.compose3.AppColors
 
