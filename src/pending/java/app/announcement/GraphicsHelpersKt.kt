@@ -1,3 +1,5 @@
+@file:JvmName("GraphicsHelpersKt")
+
 package app.announcement
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("CommonUiKt")
+
 package app.ui.badge
 
 import android.content.Context
