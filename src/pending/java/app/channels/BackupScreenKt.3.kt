@@ -44,6 +44,7 @@ import app.multi.ColorValues
 import app.ui.compose2.emptySlotIcon
 import app.ui.compose3.AppComposables
 import coil.compose.AsyncImage
+import app.ui.icons.errorOutlineIcon
 
 object BackupScreenKt {
 
@@ -165,7 +166,7 @@ object BackupScreenKt {
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         Icon(
-                            imageVector = AppComposables.renderIcon(),
+                            imageVector = errorOutlineIcon(),
                             contentDescription = null,
                             modifier = Modifier.size(40.dp),
                             tint = ColorValues.alert

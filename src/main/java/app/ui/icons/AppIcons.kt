@@ -52,6 +52,7 @@ import androidx.compose.material.icons.filled.Videocam
 import androidx.compose.material.icons.filled.VisibilityOff
 import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material.icons.outlined.Delete
+import androidx.compose.material.icons.outlined.ErrorOutline
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object AppIcons {
@@ -163,3 +164,7 @@ fun moviesIcon(): ImageVector = Material.Filled.Movie
 fun personalizeIcon(): ImageVector = Material.Filled.Person
 fun playlistIcon(): ImageVector = Material.AutoMirrored.Filled.PlaylistPlay
 fun tvGuideIcon(): ImageVector = Material.AutoMirrored.Filled.ViewList
+fun sortIcon(): ImageVector = Material.Filled.SortByAlpha
+fun seriesIcon(): ImageVector = Material.Filled.Tv
+fun fallbackKindIcon(): ImageVector = Material.Filled.LiveTv
+fun errorOutlineIcon(): ImageVector = Material.Outlined.ErrorOutline

@@ -16,6 +16,9 @@ import strings.GroupedStrings
 import app.ui.theme.ColorProvider
 import app.ui.theme.TypographyValues
 import util.LabelStyle
+import app.ui.icons.sortIcon
+import app.ui.icons.seriesIcon
+import app.ui.icons.fallbackKindIcon
 
 // Colours, rows, labels and titles of the hide screen.
 
@@ -396,7 +399,7 @@ fun showEditSheet(
         // slot positions stable when it toggles.
         if (sortAction != null) {
             showSelectableRow(
-                AppComposables.sortIcon(),
+                sortIcon(),
                 l4.a_2.S(
                     2131690159,
                     `$composer`
@@ -545,8 +548,8 @@ fun countLabel(count: Int, `$composer`: O.o_2, kind: String): String {
  */
 fun iconForKind(kind: String): n0.e_2 = when (kind) {
     "VOD" -> SearchBarKt.vodIcon()
-    "SERIES" -> AppComposables.seriesIcon()
-    else -> DividerKt.fallbackKindIcon()
+    "SERIES" -> seriesIcon()
+    else -> fallbackKindIcon()
 }
 
 fun kindName(kind: String, `$composer`: O.o_2): String {
