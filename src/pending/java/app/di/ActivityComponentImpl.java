@@ -78,7 +78,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         b0.put("app.channels2.ChannelsViewModel", bool);
         b0.put("app.ui2.MetadataViewModel", bool);
         b0.put("app.ui2.BrowseViewModel", bool);
-        b0.put("app.ui2.LiveTvViewModel", bool);
+        b0.put("app.ui2.CatchupViewModel", bool);
         b0.put("app.ui2.PlaylistViewModel", bool);
         b0.put("app.player.ui3.VodDetailViewModel", bool);
         b0.put("app.player.ui3.VodListViewModel", bool);

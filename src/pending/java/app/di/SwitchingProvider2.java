@@ -6,7 +6,6 @@ import announcement.actions.AnnouncementViewModel;
 import announcement.actions.CatchupRepository;
 
 import app.ui2.BrowseViewModel;
-import app.ui2.LiveTvViewModel;
 import app.ui2.MetadataViewModel;
 import app.ui2.PlaylistViewModel;
 
@@ -198,7 +197,7 @@ public final class SwitchingProvider2 implements Provider {
       // The lifecycle owner is the first argument here but last in cases 10, 15 and 30; each
       // constructor's own parameter order must be matched.
       case 23:
-      return new LiveTvViewModel(owner.lifecycleOwner, component.settingsRepository.get(), component.playlistRepository.get(), component.accountRepository.get(), component.playlistSyncController.get(), component.queueState.get(), component.favouritesSource.get(), component.localChannelStore.get(), component.historyRepository.get());
+      return new app.ui2.CatchupViewModel(owner.lifecycleOwner, component.settingsRepository.get(), component.playlistRepository.get(), component.accountRepository.get(), component.playlistSyncController.get(), component.queueState.get(), component.favouritesSource.get(), component.localChannelStore.get(), component.historyRepository.get());
 
       case 24:
       return new PlaylistViewModel(component.hostResolver.get(), component.playlistRepository.get(), component.playlistSyncController.get(), component.serverResolver.get());

@@ -218,7 +218,7 @@ public final class ViewModelFactories
     builder.put("app.channels2.ChannelsViewModel", viewModelProvider20);
     builder.put("app.ui2.MetadataViewModel", viewModelProvider21);
     builder.put("app.ui2.BrowseViewModel", viewModelProvider22);
-    builder.put("app.ui2.LiveTvViewModel", viewModelProvider23);
+    builder.put("app.ui2.CatchupViewModel", viewModelProvider23);
     builder.put("app.ui2.PlaylistViewModel", viewModelProvider24);
     builder.put("app.player.ui3.VodDetailViewModel", viewModelProvider25);
     builder.put("app.player.ui3.VodListViewModel", viewModelProvider26);

@@ -16,6 +16,7 @@ import com.telvivik.player.data.local.LocalChannelStore
 import com.telvivik.player.data.playlist.PlaylistSyncController
 import com.telvivik.player.data.settings.SettingsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -37,7 +38,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
 @HiltViewModel
 class CatchupViewModel @Inject constructor(
-    private val savedState: SavedStateHandle,
+    val savedState: SavedStateHandle,
     settingsRepository: SettingsRepository,
     playlistRepo: PlaylistRepository,
     private val catalogRepository: AccountRepository,
@@ -107,6 +108,13 @@ class CatchupViewModel @Inject constructor(
 
     fun launchTask(block: suspend CatchupViewModel.() -> Unit) {
         viewModelScope.launch { block() }
+    }
+
+    /** True when the PIN's SHA-256, in hex, matches the stored parental PIN hash. */
+    fun verifyPin(pin: String): Boolean {
+        val stored = settings.value?.parentalPinHash ?: return false
+        val digest = MessageDigest.getInstance("SHA-256").digest(pin.toByteArray(Charsets.UTF_8))
+        return stored.equals(digest.joinToString("") { "%02x".format(it) }, ignoreCase = true)
     }
 
     fun setFavorites(flag: Boolean) {

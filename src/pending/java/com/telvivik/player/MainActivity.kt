@@ -5,15 +5,20 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.WindowManager
-import androidx.activity.ComponentActivity
+import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.lifecycle.lifecycleScope
 import app.channels.UiUtils
 import app.channels.WindowInsetsControllerApi30
 import app.deeplink.DeepLinkRouter
-import app.di.PlaylistAdWarmup
+import app.di.playlistAdWarmup
+import app.sync.ComposeContentHost
 import app.ui.EdgeToEdgeHelper
 import app.ui.SystemBarStyles
 import app.ui.layout.Duration
+import app.ui2.CatchupViewModel
+import app.ui2.RootContent
 import com.telvivik.player.data.ads.AdRepository
 import com.telvivik.player.data.playlist.PlaylistHostCache
 import com.telvivik.player.data.servers.ServerManager
@@ -23,7 +28,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     @Inject lateinit var deepLinkRouter: DeepLinkRouter
     @Inject lateinit var playlistRepository: PlaylistHostCache
@@ -33,7 +38,10 @@ class MainActivity : ComponentActivity() {
     /** Phone-as-remote control; started and stopped with the activity, on TV only. */
     @Inject lateinit var draroVio: app.drarovio.DraroVioServer
 
-    private var isTv: Boolean = false
+    var isTv: Boolean = false
+
+    /** The root host: settings, playlists and the parental PIN check behind the profile gate. */
+    private val host: CatchupViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,7 +49,7 @@ class MainActivity : ComponentActivity() {
         // Warmup runs in lifecycleScope so it does not block onCreate and is cancelled when the
         // activity is destroyed.
         lifecycleScope.launch {
-            PlaylistAdWarmup(this@MainActivity)
+            playlistAdWarmup(this@MainActivity)
         }
 
         // Handles the deep link from the launch intent. Links arriving while the activity exists
@@ -75,6 +83,8 @@ class MainActivity : ComponentActivity() {
             WindowInsetsControllerApi30(window, window.decorView).hideBars()
             EdgeToEdgeHelper.enable(this, SystemBarStyles.handset)
         }
+        val content: @Composable () -> Unit = { RootContent(host) }
+        ComposeContentHost.setComposeContent(this, content as ComposableLambda)
 
 
 
@@ -97,7 +107,7 @@ class MainActivity : ComponentActivity() {
             // Refreshes servers each time the activity returns to the foreground. The job is
             // cancelled with the lifecycle.
             lifecycleScope.launch {
-                serversRepository.refresh()
+                serversRepository.checkAll(false)
             }
         }
     }
@@ -116,7 +126,7 @@ class MainActivity : ComponentActivity() {
             draroVio.discoveryActive = true
             draroVio.deviceName = draroVio.readDeviceName()
             // The server starts off the main thread. It runs from onStart to onStop only.
-            draroVio.runAsync { draroVio.withCurrentActivity { start() } }
+            draroVio.runAsync { draroVio.refresh() }
         }
     }
 
@@ -137,7 +147,7 @@ class MainActivity : ComponentActivity() {
             // task.
             draroVio.runAsync {
                 draroVio.volumeController.saveStateOnBackground()
-                draroVio.stopSuspend()
+                draroVio.stopServer()
             }
         }
         // super.onStop is called last so the cleanup above runs while the activity is still

@@ -1,0 +1,97 @@
+package app.ui2
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import app.navigation.ContentRouteViewModel
+import app.settings.RouteHandler
+import app.channels.ResultKt.container
+import app.multi.DividerKt.panel
+import app.profile.ui.ProfileViewModel
+import com.telvivik.player.MainActivity
+import com.telvivik.player.data.profile.DirectProfileSelection
+import com.telvivik.player.data.profile.PickerProfileSelection
+import com.telvivik.player.data.profile.ProfileSelection
+import theme.CacheStore
+
+/**
+ * The content MainActivity sets: the container around the profile and PIN gate (ScreenComposer,
+ * kind 1 around kind 0).
+ */
+@Composable
+fun RootContent(host: CatchupViewModel) {
+    container(0f) { ProfileGate(host) }
+}
+
+/** Loads the profile, resets the handheld search on a profile change and applies the accent. */
+@Composable
+private fun ProfileGate(host: CatchupViewModel) {
+    val settings = host.settings.collectAsState()
+    val playlists = host.playlists.collectAsState()
+    val refreshing = host.isRefreshing.collectAsState()
+    val profileViewModel: ProfileViewModel = hiltViewModel()
+    val profileId = profileViewModel.profileState.collectAsState()
+    val syncStatus = profileViewModel.settingsState.collectAsState()
+    val kids = profileViewModel.uiState.collectAsState()
+    val selection = remember { mutableStateOf<ProfileSelection?>(null) }
+    val loader = remember(profileViewModel) { ChannelLoader(profileViewModel, selection) }
+    LaunchedEffect(Unit) { loader() }
+    LaunchedEffect(profileId.value) {
+        // A chosen profile starts with a clear handheld search.
+        if (profileId.value > 0) {
+            host.isRefreshing.value = false
+            host.savedState["mobileQuery"] = ""
+            host.savedState["mobileCategory"] = null
+            host.savedState["mobileFavorites"] = false
+            host.savedState["mobilePlaylist"] = null
+        }
+    }
+    // The gate shows while no profile is active and a picker is open or the chosen profile needs
+    // its PIN.
+    val gate = profileId.value == 0L && when (val chosen = selection.value) {
+        is PickerProfileSelection -> true
+        is DirectProfileSelection -> chosen.needsPin
+        else -> false
+    }
+    val preset = settings.value?.themePreset
+    val accent = settings.value?.customAccentArgb
+    LaunchedEffect(preset, accent) {
+        settings.value?.let { CacheStore.applyAccent(CacheStore.resolveAccent(it.customAccentArgb, it.themePreset)) }
+    }
+    panel(Modifier.fillMaxSize()) {
+        PinGateContent(gate, host, settings, playlists, selection, refreshing, kids, profileId, syncStatus)()
+    }
+}
+
+/**
+ * The app behind the gate: the TV navigation graph when MainActivity found a TV, else the
+ * handheld shell.
+ */
+@Composable
+fun renderChannelCard(host: CatchupViewModel, hasPlaylists: Boolean) {
+    val activity = LocalContext.current as MainActivity
+    if (activity.isTv) {
+        TvNavGraph(host)
+    } else {
+        MainScreen(host)
+    }
+}
+
+/** The TV navigation graph (RouteHandler case 12), starting at the splash route. */
+@Composable
+private fun TvNavGraph(host: CatchupViewModel) {
+    val navController = rememberNavController()
+    val startup: ContentRouteViewModel = hiltViewModel()
+    val settings = host.settings.collectAsState()
+    NavHost(navController, startDestination = "splash") {
+        RouteHandler(startup, navController, settings.value, null, 12)(this)
+    }
+}
