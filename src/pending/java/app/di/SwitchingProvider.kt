@@ -63,6 +63,7 @@ import com.telvivik.player.data.catchup.CatchupBackfill
 import com.telvivik.player.data.catchup.CatchupRepository
 import com.telvivik.player.data.catchup.CurrentCatchupHolder
 import com.telvivik.player.data.config.AppConfigRepository
+import com.telvivik.player.data.config.BackendOverride
 import com.telvivik.player.data.config.ConfigApi
 import com.telvivik.player.data.crash.CrashApi
 import com.telvivik.player.data.crash.CrashReporter
@@ -208,7 +209,7 @@ class SwitchingProvider<T>(val component: ApplicationComponent, val id: Int) : V
                 val json = component.json.get()
                 // Stays null when the base URL is blank or the service cannot be created
                 var api: EpgConfigApi? = null
-                val baseUrl = "http://203.0.113.10/service/".trim()
+                val baseUrl = BackendOverride.url("http://203.0.113.10/service/").trim()
                 if (!baseUrl.isBlank()) {
                     baseUrl.startsWith("https://")
                     val url = if (!baseUrl.endsWith("/")) baseUrl + "/" else baseUrl
@@ -227,7 +228,7 @@ class SwitchingProvider<T>(val component: ApplicationComponent, val id: Int) : V
                 val client = component.connectionPool.get()
                 val json = component.json.get()
                 var api: OfficialHostsApi? = null
-                val baseUrl = "http://203.0.113.10/service/".trim()
+                val baseUrl = BackendOverride.url("http://203.0.113.10/service/").trim()
                 if (!baseUrl.isBlank()) {
                     baseUrl.startsWith("https://")
                     val url = if (!baseUrl.endsWith("/")) baseUrl + "/" else baseUrl
@@ -270,7 +271,7 @@ class SwitchingProvider<T>(val component: ApplicationComponent, val id: Int) : V
             52 -> {
                 val json = component.json.get()
                 var api: RelayApi? = null
-                var baseUrl = "http://203.0.113.10/service/".trim()
+                var baseUrl = BackendOverride.url("http://203.0.113.10/service/").trim()
                 if (!baseUrl.isBlank()) {
                     baseUrl.startsWith("https://")
                     if (!baseUrl.endsWith("/")) {
@@ -309,7 +310,7 @@ class SwitchingProvider<T>(val component: ApplicationComponent, val id: Int) : V
                 val client = component.connectionPool.get()
                 val json = component.json.get()
                 var api: CrashApi? = null
-                val baseUrl = "http://203.0.113.10/service/".trim()
+                val baseUrl = BackendOverride.url("http://203.0.113.10/service/").trim()
                 if (!baseUrl.isBlank()) {
                     baseUrl.startsWith("https://")
                     val url = if (!baseUrl.endsWith("/")) baseUrl + "/" else baseUrl
@@ -349,7 +350,7 @@ class SwitchingProvider<T>(val component: ApplicationComponent, val id: Int) : V
                 val client = component.connectionPool.get()
                 val json = component.json.get()
                 var api: AdsApi? = null
-                val baseUrl = "http://203.0.113.10/service/".trim()
+                val baseUrl = BackendOverride.url("http://203.0.113.10/service/").trim()
                 if (!baseUrl.isBlank()) {
                     baseUrl.startsWith("https://")
                     val url = if (!baseUrl.endsWith("/")) baseUrl + "/" else baseUrl
@@ -373,7 +374,7 @@ class SwitchingProvider<T>(val component: ApplicationComponent, val id: Int) : V
                 val client = component.connectionPool.get()
                 val json = component.json.get()
                 var api: ConfigApi? = null
-                val baseUrl = "http://203.0.113.10/service/".trim()
+                val baseUrl = BackendOverride.url("http://203.0.113.10/service/").trim()
                 if (!baseUrl.isBlank()) {
                     baseUrl.startsWith("https://")
                     val url = if (!baseUrl.endsWith("/")) baseUrl + "/" else baseUrl
@@ -400,7 +401,7 @@ class SwitchingProvider<T>(val component: ApplicationComponent, val id: Int) : V
                 val client = component.connectionPool.get()
                 val json = component.json.get()
                 var api: PlaylistOverrideApi? = null
-                val baseUrl = "http://203.0.113.10/service/".trim()
+                val baseUrl = BackendOverride.url("http://203.0.113.10/service/").trim()
                 if (!baseUrl.isBlank()) {
                     baseUrl.startsWith("https://")
                     val url = if (!baseUrl.endsWith("/")) baseUrl + "/" else baseUrl
@@ -450,7 +451,7 @@ class SwitchingProvider<T>(val component: ApplicationComponent, val id: Int) : V
                 val client = component.connectionPool.get()
                 val json = component.json.get()
                 var api: AnnouncementApi? = null
-                val baseUrl = "http://203.0.113.10/service/".trim()
+                val baseUrl = BackendOverride.url("http://203.0.113.10/service/").trim()
                 if (!baseUrl.isBlank()) {
                     baseUrl.startsWith("https://")
                     val url = if (!baseUrl.endsWith("/")) baseUrl + "/" else baseUrl
@@ -493,7 +494,7 @@ class SwitchingProvider<T>(val component: ApplicationComponent, val id: Int) : V
                 val client = component.connectionPool.get()
                 val json = component.json.get()
                 var api: UpdateApi? = null
-                val baseUrl = "http://203.0.113.10/service/".trim()
+                val baseUrl = BackendOverride.url("http://203.0.113.10/service/").trim()
                 if (!baseUrl.isBlank()) {
                     baseUrl.startsWith("https://")
                     val url = if (!baseUrl.endsWith("/")) baseUrl + "/" else baseUrl
