@@ -143,7 +143,7 @@ import com.telvivik.player.data.weather.WeatherProvider
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import androidx.room.Room
 import app.inject.ValueProvider
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.telvivik.player.data.servers.ServerManager
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
