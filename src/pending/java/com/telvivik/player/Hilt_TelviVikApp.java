@@ -74,7 +74,7 @@ public abstract class Hilt_TelviVikApp extends Application implements GeneratedC
     app.adsRepository = c.adRepository.get();
     app.configStore = c.appConfigRepository.get();
     app.accountStore = c.adPolicy.get();
-    app.epgRepository = c.updateReceiver.get();
+    app.epgRepository = c.updateChecker.get();
     app.syncManager = c.discoveryService.get();
     app.eventReminderScheduler = c.reminderScheduler.get();
     app.importProgressBus = c.playlistStateBus.get();

@@ -20,6 +20,8 @@ import app.di.SettingsObserver
 import app.di.settingsObserver2
 import coil.ImageLoader
 import coil.ImageLoaderFactory
+import coil.disk.DiskCache
+import coil.memory.MemoryCache
 import coil.transition.CrossfadeTransition
 import com.telvivik.player.data.ads.AdRepository
 import com.telvivik.player.data.catchup.CatchupBackfill
@@ -48,14 +50,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import alerts.reminder.PlaylistSyncJob
 import alerts.reminder.SeriesSync
-import notifications.ReminderRearmJob
 import okhttp3.OkHttpClient
 import ads.AdPolicy
 import app.recording.RecordingManager
 import app.recording.RecordingScheduler
 import app.discovery.DiscoveryService
 import app.reminder.ReminderScheduler
-import app.update.UpdateReceiver
+import com.telvivik.player.data.update.UpdateChecker
 import app.work.CoroutineWorkerFactory
 import util.AppContextHolder
 
@@ -80,7 +81,7 @@ class TelviVikApp : Hilt_TelviVikApp(), Configuration.Provider, ImageLoaderFacto
     @Inject lateinit var adsRepository: AdRepository
     @Inject lateinit var configStore: AppConfigRepository
     @Inject lateinit var accountStore: AdPolicy
-    @Inject lateinit var epgRepository: UpdateReceiver
+    @Inject lateinit var epgRepository: UpdateChecker
     @Inject lateinit var syncManager: DiscoveryService
     @Inject lateinit var eventReminderScheduler: ReminderScheduler
     @Inject lateinit var importProgressBus: PlaylistStateBus
@@ -105,8 +106,8 @@ class TelviVikApp : Hilt_TelviVikApp(), Configuration.Provider, ImageLoaderFacto
         val req = ImageLoader.Builder(this)
             .transitionFactory(CrossfadeTransition.Factory())
             .okHttpClient(okHttpClient)
-            .memoryCache(CacheFactory(this, 0))
-            .diskCache(CacheFactory(this, 1))
+            .memoryCache(CacheFactory(this, 0) as () -> MemoryCache?)
+            .diskCache(CacheFactory(this, 1) as () -> DiskCache?)
             .respectCacheHeaders(false)
         return req.build()
     }
@@ -153,7 +154,7 @@ class TelviVikApp : Hilt_TelviVikApp(), Configuration.Provider, ImageLoaderFacto
         CoroutineScope(Job() + Dispatchers.Default).launch { RecordingStarter(this@TelviVikApp).run() }
         CoroutineScope(Job() + Dispatchers.Default).launch { SecurityCheck(this@TelviVikApp).run() }
         CoroutineScope(Job() + Dispatchers.Default).launch { EventReminderSync(this@TelviVikApp).run() }
-        CoroutineScope(Job() + Dispatchers.Default).launch(block = ReminderRearmJob(reminderScheduler, null))
+        CoroutineScope(Job() + Dispatchers.Default).launch { reminderScheduler.syncReminders() }
 
         // When new-episode alerts are enabled, schedule the daily check and start the alert job.
         val episodeChecker = newEpisodeChecker
@@ -163,7 +164,7 @@ class TelviVikApp : Hilt_TelviVikApp(), Configuration.Provider, ImageLoaderFacto
         val progressBus = importProgressBus
         // Read once at startup, so turning alerts on or off only takes effect on the next process
         // start. Turning them off does not cancel work scheduled earlier.
-        if (episodeChecker.isEnabled()) {
+        if (episodeChecker.isTvDevice()) {
             // Runs once every 24 hours, only with a connected network. The first run waits 10
             // minutes after enqueueing.
             val request = PeriodicWorkRequestBuilder<NewEpisodeWorker>(24, TimeUnit.HOURS)
@@ -178,7 +179,7 @@ class TelviVikApp : Hilt_TelviVikApp(), Configuration.Provider, ImageLoaderFacto
             // do not apply to it.
             try {
                 WorkManager
-                    .getInstance(episodeChecker.context)
+                    .getInstance(this)
                     .enqueueUniquePeriodicWork(
                         "new_episode_check",
                         ExistingPeriodicWorkPolicy.KEEP,
