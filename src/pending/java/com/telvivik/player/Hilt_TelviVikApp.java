@@ -68,7 +68,7 @@ public abstract class Hilt_TelviVikApp extends Application implements GeneratedC
     app.localStore = c.importRepository.get();
     app.downloadRepository = c.downloadManager.get();
     app.networkStatus = c.relayController.get();
-    app.networkClient = c.serverManager.get();
+    app.networkClient = c.networkConfig.get();
     app.okHttpClient = c.connectionPool.get();
     app.homeScreenIntegration = c.homeScreenIntegration.get();
     app.adsRepository = c.adRepository.get();

@@ -29,7 +29,7 @@ import com.telvivik.player.data.config.AppConfigRepository
 import com.telvivik.player.data.crash.CrashReporter
 import com.telvivik.player.data.download.DownloadManager
 import com.telvivik.player.data.local.ImportRepository
-import com.telvivik.player.data.servers.ServerManager
+import com.telvivik.player.data.network.NetworkConfig
 import com.telvivik.player.data.network.RelayController
 import com.telvivik.player.data.playlist.CatalogRelabeler
 import com.telvivik.player.data.playlist.LeftoverCleaner
@@ -75,7 +75,7 @@ class TelviVikApp : Hilt_TelviVikApp(), Configuration.Provider, ImageLoaderFacto
     @Inject lateinit var localStore: ImportRepository
     @Inject lateinit var downloadRepository: DownloadManager
     @Inject lateinit var networkStatus: RelayController
-    @Inject lateinit var networkClient: ServerManager
+    @Inject lateinit var networkClient: NetworkConfig
     @Inject lateinit var okHttpClient: OkHttpClient
     @Inject lateinit var homeScreenIntegration: HomeScreenIntegration
     @Inject lateinit var adsRepository: AdRepository
