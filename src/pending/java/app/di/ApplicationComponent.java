@@ -572,6 +572,16 @@ public final class ApplicationComponent extends SingletonComponentBase {
   }
 
   @Override
+  public final app.recording.RecordingScheduler dvrScheduleSource() {
+    return recordingScheduler.get();
+  }
+
+  @Override
+  public final alerts.reminder.ReminderScheduler reminderScheduler() {
+    return reminderSource.get();
+  }
+
+  @Override
   public final Set getDisableFragmentGetContextFix() {
     return java.util.Collections.emptySet();
   }
