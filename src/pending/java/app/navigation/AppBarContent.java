@@ -1,63 +1,53 @@
 package app.navigation;
 
-import animation.ContentScope;
-import app.announcement.GraphicsHelpersKt;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 import app.player.ui.ContentLambda;
 import app.profile.ui.ProfileViewModel;
 import app.ui3.ComposeScreensKt;
-import config.CatchupConfig;
-import functions.ComposeFunction4;
-import functions.Function1;
-import nav.ApiClient;
-import nav.BoxScope;
-import runtime.Composer;
-import runtime.ComposerEmpty;
-import runtime.ComposerHolder;
-import runtime.ComposerKt;
-import runtime.EmptyMarker;
-import runtime.MutableState;
-import util.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * App-bar content that shows the splash screen with a remembered lambda. The lambda captures route
  * state, navigation, catch-up config, a local flag and the profile view model.
  */
-public final class AppBarContent implements ComposeFunction4 {
+public final class AppBarContent implements Function4 {
     public final ContentRouteViewModel state;
-    public final ApiClient navController;
+    public final NavHostController navController;
     public final ProfileViewModel owner;
 
-    public AppBarContent(ContentRouteViewModel state2, ApiClient serverProfileId, ProfileViewModel state) {
+    public AppBarContent(ContentRouteViewModel state2, NavHostController serverProfileId, ProfileViewModel state) {
         this.state = state2;
         this.navController = serverProfileId;
         this.owner = state;
     }
 
-    @Override // functions.ComposeFunction4
+    @Override
     public final Object invoke(Object scope, Object parameter, Object state, Object timeMs) {
-        ContentScope contentScope = (ContentScope) scope;
-        BoxScope boxScope = (BoxScope) parameter;
+        AnimatedContentScope contentScope = (AnimatedContentScope) scope;
+        NavBackStackEntry boxScope = (NavBackStackEntry) parameter;
         Composer composer = (Composer) state;
         ((Number) timeMs).intValue();
-        // This slot is read without a group or updateRememberedValue. A wrapper created here is
-        // therefore not stored, so every composition that finds EMPTY builds a new one.
-        Object holderValue = composer.rememberedValue();
-        if (holderValue == ComposerEmpty.EMPTY) {
-            holderValue = GraphicsHelpersKt.createWrapper(ComposerKt.getCurrentHolder(composer), composer);
-        }
-        ComposerHolder holder = (ComposerHolder) holderValue;
-        CatchupConfig catchupConfig = holder.catchupConfig;
+        CoroutineScope catchupConfig = EffectsKt.rememberCoroutineScope(null, composer, 0, 1);
         // The flag starts as false and is held in composition, so it persists across
         // recompositions of this content.
         composer.startReplaceableGroup(-851072486);
         Object rememberedValue = composer.rememberedValue();
-        EmptyMarker appError = ComposerEmpty.EMPTY;
+        Object appError = Composer.Companion.getEmpty();
         if (rememberedValue == appError) {
-            rememberedValue = ComposerKt.mutableStateOf(false, EmptyMarker.structuralPolicy);
+            rememberedValue = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(rememberedValue);
         }
         MutableState mutableState = (MutableState) rememberedValue;
-        composer.endGroup(false);
+        composer.endReplaceableGroup();
         composer.startReplaceableGroup(-851066633);
         // Non-short-circuit ORs make every changed() call run, which keeps slot reads aligned. A
         // change in any captured value rebuilds the lambda.
@@ -72,7 +62,7 @@ public final class AppBarContent implements ComposeFunction4 {
             composer.updateRememberedValue(value);
             lambda = value;
         }
-        composer.endGroup(false);
+        composer.endReplaceableGroup();
         ComposeScreensKt.SplashScreen((Function1) lambda, null, composer, 0);
         return Unit.INSTANCE;
     }

@@ -1,34 +1,29 @@
 package app.ui2;
 
-import animation.ContentScope;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
 import app.navigation.ContentRouteViewModel;
 import app.navigation.RouteNavigation;
 import app.onboarding.OnboardingSlides;
 import app.player.ui.ActionRunnable;
 import app.recording.ButtonKt;
-import functions.ComposeFunction4;
-import functions.Function0;
-import functions.Function2;
-import helpers.RememberHelpers;
-import lambdas.ClickAction;
-import navigation.ApiClient;
-import navigation.BoxScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlinx.coroutines.CoroutineScope;
 import resources.StringResources;
-import runtime.Composer;
-import runtime.ComposerEmpty;
-import runtime.ComposerKt;
-import runtime.EmptyMarker;
-import runtime.ScopeCanceller;
-import scopes.CompositionScope;
-import util.Unit;
 
 // Remembered callbacks are rebuilt only when a captured value changes or the slot is still empty.
-public final class ComposableBlock implements ComposeFunction4 {
+public final class ComposableBlock implements Function4 {
     public final int mode;
-    public final ApiClient state;
+    public final NavHostController state;
     public final ContentRouteViewModel actions;
 
-    public ComposableBlock(ApiClient state, ContentRouteViewModel actions, int mode) {
+    public ComposableBlock(NavHostController state, ContentRouteViewModel actions, int mode) {
         this.mode = mode;
         this.state = state;
         this.actions = actions;
@@ -41,99 +36,98 @@ public final class ComposableBlock implements ComposeFunction4 {
         switch (this.mode) {
             case 0:
                 {
-                    ContentScope contentScope = (ContentScope) obj;
-                    BoxScope entry = (BoxScope) obj2;
+                    AnimatedContentScope contentScope = (AnimatedContentScope) obj;
+                    NavBackStackEntry entry = (NavBackStackEntry) obj2;
                     Composer composer = (Composer) obj3;
                     ((Number) obj4).intValue();
                     // Each remembered callback sits in its own replace group, so the slot read by
                     // nextSlot lines up with the same callback on every recomposition.
                     composer.startReplaceGroup(-1245917294);
-                    ApiClient state = this.state;
+                    NavHostController state = this.state;
                     boolean changed = composer.changedInstance(state);
-                    Object target = composer.nextSlot();
-                    EmptyMarker empty = ComposerEmpty.Empty;
+                    Object target = composer.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     // The callback is rebuilt when the captured state instance changes or when the
                     // slot has never been filled (Empty on first composition).
                     if (changed || target == empty) {
                         target = new NavigationActionRef(state, 8);
-                        composer.updateSlot(target);
+                        composer.updateRememberedValue(target);
                     }
-                    ClickAction clickAction = (ClickAction) target;
-                    composer.end(false);
+                    Function0 clickAction = (Function0) target;
+                    composer.endReplaceGroup();
                     Function0 onClick = (Function0) clickAction;
                     composer.startReplaceGroup(-1245915639);
                     ContentRouteViewModel actions = this.actions;
                     boolean changedActions = composer.changedInstance(actions);
-                    Object target2 = composer.nextSlot();
+                    Object target2 = composer.rememberedValue();
                     if (changedActions || target2 == empty) {
                         target2 = new LiveUriAction(actions, 1);
-                        composer.updateSlot(target2);
+                        composer.updateRememberedValue(target2);
                     }
                     Function2 onUri = (Function2) target2;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     StringResources.ActionBar(onClick, onUri, null, composer, 0);
-                    return Unit.instance;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    ContentScope contentScope = (ContentScope) obj;
-                    BoxScope entry = (BoxScope) obj2;
+                    AnimatedContentScope contentScope = (AnimatedContentScope) obj;
+                    NavBackStackEntry entry = (NavBackStackEntry) obj2;
                     Composer composer = (Composer) obj3;
                     ((Number) obj4).intValue();
-                    Object target = composer.nextSlot();
-                    EmptyMarker empty = ComposerEmpty.Empty;
+                    Object empty = Composer.Companion.getEmpty();
                     // The coroutine scope is remembered on the first pass only and is reused
                     // afterwards, so the callback below sees the same scope instance until this
                     // group leaves the composition.
-                    CompositionScope scope = ((ScopeCanceller) (target == empty ? RememberHelpers.rememberCanceller(ComposerKt.createCompositionScope(composer), composer) : target)).coroutineScope;
+                    CoroutineScope scope = EffectsKt.rememberCoroutineScope(null, composer, 0, 1);
                     composer.startReplaceGroup(-850960604);
                     ContentRouteViewModel actions = this.actions;
                     boolean changed = composer.changedInstance(actions);
-                    ApiClient state = this.state;
+                    NavHostController state = this.state;
                     // The non-short-circuit OR calls changedInstance for all three values every
                     // time, which keeps the composer's slot reads in a fixed order.
                     boolean invalid = changed | composer.changedInstance(state) | composer.changedInstance(scope);
-                    Object target2 = composer.nextSlot();
+                    Object target2 = composer.rememberedValue();
                     if (invalid || target2 == empty) {
                         target2 = new ActionRunnable(actions, state, scope, 19);
-                        composer.updateSlot(target2);
+                        composer.updateRememberedValue(target2);
                     }
                     Function0 onAction = (Function0) target2;
-                    composer.end(false);
-                    OnboardingSlides.OnboardingScreen(onAction, composer, 0);
-                    return Unit.instance;
+                    composer.endReplaceGroup();
+                    OnboardingSlides.INSTANCE.OnboardingScreen(onAction, composer, 0);
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    ContentScope contentScope = (ContentScope) obj;
-                    BoxScope entry = (BoxScope) obj2;
+                    AnimatedContentScope contentScope = (AnimatedContentScope) obj;
+                    NavBackStackEntry entry = (NavBackStackEntry) obj2;
                     Composer composer = (Composer) obj3;
                     ((Number) obj4).intValue();
                     composer.startReplaceGroup(-850098098);
-                    ApiClient state = this.state;
+                    NavHostController state = this.state;
                     boolean changed = composer.changedInstance(state);
-                    Object target = composer.nextSlot();
-                    EmptyMarker empty = ComposerEmpty.Empty;
+                    Object target = composer.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     if (changed || target == empty) {
                         target = new RouteNavigation(state, 3);
-                        composer.updateSlot(target);
+                        composer.updateRememberedValue(target);
                     }
                     Function0 onNavigate = (Function0) target;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     composer.startReplaceGroup(-850096320);
                     ContentRouteViewModel actions = this.actions;
                     boolean changedActions = composer.changedInstance(actions);
-                    Object target2 = composer.nextSlot();
+                    Object target2 = composer.rememberedValue();
                     // The integer passed to the action constructors picks which action it
                     // performs; it must match the branch it was written for.
                     if (changedActions || target2 == empty) {
                         target2 = new LiveUriAction(actions, 3);
-                        composer.updateSlot(target2);
+                        composer.updateRememberedValue(target2);
                     }
                     Function2 onUri = (Function2) target2;
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     ButtonKt.Button(onNavigate, onUri, composer, 0);
-                    return Unit.instance;
+                    return Unit.INSTANCE;
                 }
         }
     }
@@ -141,7 +135,7 @@ public final class ComposableBlock implements ComposeFunction4 {
     /**
      * Used where only the onboarding variant is needed, so mode is fixed at 1.
      */
-    public ComposableBlock(ContentRouteViewModel actions, ApiClient state) {
+    public ComposableBlock(ContentRouteViewModel actions, NavHostController state) {
         this.mode = 1;
         this.actions = actions;
         this.state = state;

@@ -1,13 +1,10 @@
 package app.deeplink;
 
-import O0.s_2;
-
-import X3.l_2;
-import X3.m_2;
-
 import android.net.Uri;
 
-import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.ArraysKt;
 
 /**
  * Builds routes for the content hiding settings screen.
@@ -19,10 +16,10 @@ public final class HideContentRoute {
      */
     public static String buildHideContentRoute(long contentId, String section, String focus, String open) {
         // Only the parameters that are set end up in the query string.
-        ArrayList queryParams = m_2.q0(new String[]{section != null ? s_2.z("section=", Uri.encode(section)) : null,
-                focus != null ? s_2.z("focus=", Uri.encode(focus)) : null, open != null ? s_2.z("open=", Uri.encode(open)) : null});
+        List<String> queryParams = ArraysKt.filterNotNull(new String[]{section != null ? "section=" + Uri.encode(section) : null,
+                focus != null ? "focus=" + Uri.encode(focus) : null, open != null ? "open=" + Uri.encode(open) : null});
         // When no parameters are set, the route has no "?", for example "settings/hide/7".
-        return "settings/hide/" + contentId + (queryParams.isEmpty() ? "" : s_2.z("?", l_2.O0(queryParams, "&", null, null, null, 62)));
+        return "settings/hide/" + contentId + (queryParams.isEmpty() ? "" : "?" + String.join("&", queryParams));
     }
 
     /**
