@@ -1,8 +1,0 @@
-package com.telvivik.player.data.settings
-
-import androidx.datastore.preferences.core.MutablePreferences
-
-suspend fun MutablePreferences.setStringSettingY(hash: String?) {
-        // A null hash removes the stored parentalPin rather than writing an empty value.
-        if (hash == null) remove(SettingKeys.parentalPin) else this[SettingKeys.parentalPin] = hash
-    }
