@@ -132,7 +132,7 @@ class ContentRouteViewModel @Inject constructor(
     suspend fun loadCurrentRoute(): AppRoute? {
         // If settings cannot be read, resuming the last screen stays enabled.
         val resumeLast = runCatching {
-            preferences.getSettings().first().resumeLastScreen
+            preferences.settings.first().resumeLastScreen
         }.getOrDefault(true)
         if (!resumeLast) return null
         val route = runCatching { settings.lastScreen.first() }.getOrNull() ?: return null

@@ -25,6 +25,7 @@ import app.ui.icons.personalizeIcon
 import app.ui.icons.playlistIcon
 import app.ui.icons.tvGuideIcon
 import app.ui.ScreenContainer
+import app.player.ui2.TutorialOverlayContent
 
 /**
  * Slide order here is the order shown; index 0 is the first screen and the last entry triggers
@@ -140,7 +141,7 @@ object OnboardingSlides {
             ScreenContainer(null) {
                 // The mutable state itself is passed, not its value, so the overlay reads the
                 // current index on recomposition.
-                TutorialOverlayContent(state = index, lastIndex = lastIndex, context = context)
+                TutorialOverlayContent(1, lastIndex, index, context).Overlay(this)
             }
         }
         // Request focus repeatedly for a short while so key events reach this screen

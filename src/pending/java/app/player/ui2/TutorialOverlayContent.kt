@@ -39,8 +39,8 @@ import app.ui.theme.BackgroundColor
 import app.ui.theme.GradientEndColor
 import app.ui.theme.HintTextColor
 import app.ui.theme.OnAccentColor
-import tutorial.TutorialPage
-import tutorial.tutorialPages
+import app.onboarding.OnboardingSlides
+import app.onboarding.SlideContent as TutorialPage
 
 /**
  * Player slot or full-screen page overlay for the tutorial screen.
@@ -130,7 +130,7 @@ class TutorialOverlayContent(
                 ) {
                     // One dot per tutorial page; the current page is drawn larger and in the
                     // accent colour.
-                    for (index in tutorialPages.indices) {
+                    for (index in OnboardingSlides.slides.indices) {
                         Box(
                             modifier = Modifier
                                 .size(if (index == pageState.intValue) 12.dp else 8.dp)
