@@ -35,7 +35,7 @@ class PlaylistViewModel @Inject constructor(
     /**
      * Starts idle; every load moves it to loading, then to success or error.
      */
-    private val uiState = MutableStateFlow<PlaylistUiState>(IdleState)
+    val uiState = MutableStateFlow<PlaylistUiState>(IdleState)
     val uiEvents = uiState.asStateFlow()
 
     /**
