@@ -7,26 +7,41 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.BaseBundle;
 
+import androidx.activity.compose.ActivityResultRegistryKt;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+import app.player.ui.SetupScreensKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 import app.common.IconLibrary;
 import app.ui.compose3.AppComposables;
-import app.contract.ActivityContract;
 import app.player.ui.PlaylistViewModel;
-import app.player.ui.PlaylistUiState;
 import app.profile.ui.PlayerSections;
 import app.profile.ui.ComposableWidgets;
-import app.profile.ui.ViewModelFactoryHelper;
-import app.resources.StringResources;
-import app.ui.CoroutineFailure;
 import app.ui.hide.HideScreenKt;
 import app.ui.layout.CursorUtil;
 import app.ui.layout.Duration;
-import app.ui.badge.CommonUiKt;
 import app.ui2.RouteNavigationAction;
-import app.ui3.ComposeScreensKt;
 import app.multi.DividerKt;
-import app.sync.ActivityLauncher;
 import app.channels2.ChannelDetailsScreens;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -35,75 +50,75 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * through to the default branch, so adding a screen means adding a case before default rather than
  * reusing a higher number.
  */
-public final class RouteContent implements j4.g_2 {
+public final class RouteContent implements Function4 {
     // Selects which screen this destination renders.
     public final int screenIndex;
     /**
      * The navigator every callback is built around; callbacks capture it, so they are rebuilt
      * whenever it changes.
      */
-    public final G1.E_2 navigator;
+    public final NavHostController navigator;
 
-    public RouteContent(G1.E_2 navigator, int screenIndex) {
+    public RouteContent(NavHostController navigator, int screenIndex) {
         this.screenIndex = screenIndex;
         this.navigator = navigator;
     }
 
     @Override
-    public final Object o(Object scope, Object boxScope, Object composer, Object changed) {
+    public final Object invoke(Object scope, Object boxScope, Object composer, Object changed) {
         switch (screenIndex) {
             case 0:
             {
-                q.f_2 contentScope = (q.f_2) scope;
-                G1.i_2 box = (G1.i_2) boxScope;
-                O.o_2 c = (O.o_2) composer;
+                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
+                NavBackStackEntry box = (NavBackStackEntry) boxScope;
+                Composer c = (Composer) composer;
                 ((Number) changed).intValue();
                 // The composition local may hold a non-Activity context, so the cast is guarded
                 // and the activity may be null.
-                Object activityValue = c.k(AndroidCompositionLocals_androidKt.b);
+                Object activityValue = c.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                 Activity activity;
                 if (activityValue instanceof Activity) {
                     activity = (Activity) activityValue;
                 } else {
                     activity = null;
                 }
-                c.U(-850186240);
-                G1.E_2 navigator = this.navigator;
-                boolean nav = c.h(navigator);
-                Object value = c.K();
-                O.S_2 empty = O.k_2.a;
+                c.startReplaceGroup(-850186240);
+                NavHostController navigator = this.navigator;
+                boolean nav = c.changedInstance(navigator);
+                Object value = c.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
                 // Each callback is remembered: it is rebuilt only when the navigator changed or
                 // the slot is still empty, which keeps its identity stable across recompositions.
                 if (nav || value == empty) {
                     // The second constructor argument picks the action inside IdNamePair; numbers
                     // 20 to 29 are spread across the screens here and must stay distinct per
                     // callback.
-                    value = new IdNamePair(navigator, 20);
-                    c.e0(value);
+                    value = new NavigateAction(navigator, 20);
+                    c.updateRememberedValue(value);
                 }
-                j4.a_2 onBack = (j4.a_2) value;
-                boolean changedNav = CoroutineFailure.rememberedChanged(c, false, -850183771, navigator);
-                Object value2 = c.K();
+                Function0 onBack = (Function0) value;
+                c.endReplaceGroup(); c.startReplaceGroup(-850183771); boolean changedNav = c.changedInstance(navigator);
+                Object value2 = c.rememberedValue();
                 if (changedNav || value2 == empty) {
-                    value2 = new IdNamePair(navigator, 21);
-                    c.e0(value2);
+                    value2 = new NavigateAction(navigator, 21);
+                    c.updateRememberedValue(value2);
                 }
-                j4.a_2 onBack2 = (j4.a_2) value2;
+                Function0 onBack2 = (Function0) value2;
                 // Closes the group opened before the callbacks; every U call needs a matching
                 // p(false) or the composer's group stack goes out of balance.
-                c.p(false);
-                c.U(-850179078);
-                boolean changedActivity = c.h(activity);
-                Object value3 = c.K();
+                c.endReplaceGroup();
+                c.startReplaceGroup(-850179078);
+                boolean changedActivity = c.changedInstance(activity);
+                Object value3 = c.rememberedValue();
                 // Rebuilt when the activity changes, including when it turns null.
                 if (changedActivity || value3 == empty) {
                     value3 = new EpisodeInfo(activity, 1);
-                    c.e0(value3);
+                    c.updateRememberedValue(value3);
                 }
-                j4.a_2 onBack3 = (j4.a_2) value3;
-                c.p(false);
+                Function0 onBack3 = (Function0) value3;
+                c.endReplaceGroup();
                 // The arguments may be absent; then no pin is passed.
-                BaseBundle bundle = box.g();
+                BaseBundle bundle = box.getArguments();
                 Long pin;
                 if (bundle != null) {
                     // A non-positive pin argument counts as no pin.
@@ -118,445 +133,445 @@ public final class RouteContent implements j4.g_2 {
                     pin = null;
                 }
                 PlayerSections.renderProfileScreen(onBack, onBack2, onBack3, pin, null, c, 0);
-                return W3.B_2.a;
+                return Unit.INSTANCE;
             }
             case 1:
             {
-                q.f_2 contentScope = (q.f_2) scope;
-                G1.i_2 box = (G1.i_2) boxScope;
-                O.o_2 c = (O.o_2) composer;
+                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
+                NavBackStackEntry box = (NavBackStackEntry) boxScope;
+                Composer c = (Composer) composer;
                 ((Number) changed).intValue();
-                c.U(-850166194);
-                G1.E_2 navigator = this.navigator;
-                boolean nav = c.h(navigator);
-                Object value = c.K();
-                O.S_2 empty = O.k_2.a;
+                c.startReplaceGroup(-850166194);
+                NavHostController navigator = this.navigator;
+                boolean nav = c.changedInstance(navigator);
+                Object value = c.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
                 if (nav || value == empty) {
-                    value = new IdNamePair(navigator, 22);
-                    c.e0(value);
+                    value = new NavigateAction(navigator, 22);
+                    c.updateRememberedValue(value);
                 }
-                j4.a_2 onBack = (j4.a_2) value;
-                c.p(false);
+                Function0 onBack = (Function0) value;
+                c.endReplaceGroup();
                 // The wrapped form of onBack, not the raw lambda, is what the screen receives.
-                j4.a_2 wrapped = IconLibrary.wrap(onBack, c);
-                c.U(-850164249);
-                boolean nav1 = c.h(navigator);
-                Object value2 = c.K();
+                Function0 wrapped = IconLibrary.wrap(onBack, c);
+                c.startReplaceGroup(-850164249);
+                boolean nav1 = c.changedInstance(navigator);
+                Object value2 = c.rememberedValue();
                 if (nav1 || value2 == empty) {
                     value2 = new RouteNavigationAction(navigator, 20);
-                    c.e0(value2);
+                    c.updateRememberedValue(value2);
                 }
-                j4.c_2 onSelect = (j4.c_2) value2;
-                boolean changedNav = CoroutineFailure.rememberedChanged(c, false, -850161627, navigator);
-                Object value3 = c.K();
+                Function1 onSelect = (Function1) value2;
+                c.endReplaceGroup(); c.startReplaceGroup(-850161627); boolean changedNav = c.changedInstance(navigator);
+                Object value3 = c.rememberedValue();
                 if (changedNav || value3 == empty) {
-                    value3 = new IdNamePair(navigator, 23);
-                    c.e0(value3);
+                    value3 = new NavigateAction(navigator, 23);
+                    c.updateRememberedValue(value3);
                 }
-                j4.a_2 onBack2 = (j4.a_2) value3;
-                c.p(false);
+                Function0 onBack2 = (Function0) value3;
+                c.endReplaceGroup();
                 CursorUtil.renderScreen(wrapped, onSelect, onBack2, null, c, 0);
-                return W3.B_2.a;
+                return Unit.INSTANCE;
             }
             case 2:
             {
-                q.f_2 contentScope = (q.f_2) scope;
-                G1.i_2 box = (G1.i_2) boxScope;
-                O.o_2 c = (O.o_2) composer;
+                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
+                NavBackStackEntry box = (NavBackStackEntry) boxScope;
+                Composer c = (Composer) composer;
                 ((Number) changed).intValue();
-                c.U(-850141042);
-                G1.E_2 navigator = this.navigator;
-                boolean nav = c.h(navigator);
-                Object value = c.K();
-                if (nav || value == O.k_2.a) {
-                    value = new IdNamePair(navigator, 24);
-                    c.e0(value);
+                c.startReplaceGroup(-850141042);
+                NavHostController navigator = this.navigator;
+                boolean nav = c.changedInstance(navigator);
+                Object value = c.rememberedValue();
+                if (nav || value == Composer.Companion.getEmpty()) {
+                    value = new NavigateAction(navigator, 24);
+                    c.updateRememberedValue(value);
                 }
-                j4.a_2 onBack = (j4.a_2) value;
-                c.p(false);
+                Function0 onBack = (Function0) value;
+                c.endReplaceGroup();
                 HideScreenKt.renderScreen(0, c, onBack, null);
-                return W3.B_2.a;
+                return Unit.INSTANCE;
             }
             case 3:
             {
-                q.f_2 contentScope = (q.f_2) scope;
-                G1.i_2 box = (G1.i_2) boxScope;
-                O.o_2 c = (O.o_2) composer;
+                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
+                NavBackStackEntry box = (NavBackStackEntry) boxScope;
+                Composer c = (Composer) composer;
                 ((Number) changed).intValue();
                 // The group keys opened here are closed by the two p(false) calls after the view
                 // model is obtained; moving those calls breaks group nesting.
-                c.V(1890788296);
-                ViewModelStoreOwner owner = D1.b_2.a(c);
+                c.startReplaceableGroup(1890788296);
+                ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(c, LocalViewModelStoreOwner.$stable);
                 // Without an owner no view model can be scoped, so composition fails here instead
                 // of later.
                 if (owner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                androidx.lifecycle.Z_2 factory = ViewModelFactoryHelper.createFactory(owner, c);
-                c.V(1729797275);
+                ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(owner, c, 0);
+                c.startReplaceableGroup(1729797275);
                 // Owners that supply default creation extras pass them on; all others get the
                 // fixed default extras.
-                C1.c_2 extras = owner instanceof androidx.lifecycle.j_2 ? ((androidx.lifecycle.j_2) owner).d() : C1.a_2.b;
-                androidx.lifecycle.X_2 viewModelInstance = IconLibrary.obtainViewModel(PlaylistViewModel.class, owner, null, factory, extras, c);
-                c.p(false);
-                c.p(false);
+                CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                ViewModel viewModelInstance = ViewModelKt.viewModel(PlaylistViewModel.class, owner, null, factory, extras, c, 0, 0);
+                c.endReplaceableGroup();
+                c.endReplaceableGroup();
                 PlaylistViewModel viewModel = (PlaylistViewModel) viewModelInstance;
                 // uiState is read during composition, so changes to the view model's events
                 // recompose this screen.
-                O.Y_2 uiState = DividerKt.collectState(viewModel.uiEvents, c);
-                Context context = (Context) c.k(AndroidCompositionLocals_androidKt.b);
-                ActivityContract contract = new ActivityContract(0);
-                c.U(-850607969);
+                State uiState = SnapshotStateKt.collectAsState(viewModel.getUiEvents(), null, c, 0, 1);
+                Context context = (Context) c.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                ActivityResultContracts.OpenDocument contract = new ActivityResultContracts.OpenDocument();
+                c.startReplaceGroup(-850607969);
                 // Bitwise OR, not short circuit, so every h call runs and records its input in the
                 // composer each time.
-                boolean ctx = c.h(viewModel) | c.h(context);
-                Object value = c.K();
-                O.S_2 empty = O.k_2.a;
+                boolean ctx = c.changedInstance(viewModel) | c.changedInstance(context);
+                Object value = c.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
                 if (ctx || value == empty) {
                     value = new ActionHandler(viewModel, context, 27);
-                    c.e0(value);
+                    c.updateRememberedValue(value);
                 }
-                j4.c_2 onResult = (j4.c_2) value;
-                c.p(false);
-                ActivityLauncher launcher = CommonUiKt.rememberLauncher(contract, onResult, c, 0);
-                PlaylistUiState state = (PlaylistUiState) uiState.getValue();
-                c.U(-850596746);
+                Function1 onResult = (Function1) value;
+                c.endReplaceGroup();
+                ManagedActivityResultLauncher launcher = ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, onResult, c, 0);
+                Object state = uiState.getValue();
+                c.startReplaceGroup(-850596746);
                 // The effect is rebuilt when the state holder, context, view model or navigator
                 // changes; f is used for uiState and h for the rest.
-                boolean ctx1 = c.f(uiState) | c.h(context) | c.h(viewModel);
-                G1.E_2 navigator = this.navigator;
-                boolean ctx2 = ctx1 | c.h(navigator);
-                Object value2 = c.K();
+                boolean ctx1 = c.changed(uiState) | c.changedInstance(context) | c.changedInstance(viewModel);
+                NavHostController navigator = this.navigator;
+                boolean ctx2 = ctx1 | c.changedInstance(navigator);
+                Object value2 = c.rememberedValue();
                 if (ctx2 || value2 == empty) {
                     // Built with this.navigator, the same object checked just above.
-                    CheckRepositoryContinuation continuation = new CheckRepositoryContinuation(context, viewModel, this.navigator, uiState, null);
-                    c.e0(continuation);
+                    CheckRepositoryContinuation continuation = new CheckRepositoryContinuation(context, viewModel, this.navigator, uiState);
+                    c.updateRememberedValue(continuation);
                     value2 = continuation;
                 }
-                j4.e_2 effect = (j4.e_2) value2;
-                c.p(false);
+                Function2 effect = (Function2) value2;
+                c.endReplaceGroup();
                 // Runs the effect keyed on the current state, so it restarts each time the state
                 // value changes.
-                O.c_2.g(c, effect, state);
-                c.U(-850570014);
-                boolean nav = c.h(navigator);
-                Object value3 = c.K();
+                EffectsKt.LaunchedEffect(state, effect, c, 0);
+                c.startReplaceGroup(-850570014);
+                boolean nav = c.changedInstance(navigator);
+                Object value3 = c.rememberedValue();
                 if (nav || value3 == empty) {
-                    value3 = new IdNamePair(navigator, 16);
-                    c.e0(value3);
+                    value3 = new NavigateAction(navigator, 16);
+                    c.updateRememberedValue(value3);
                 }
-                j4.a_2 onBack = (j4.a_2) value3;
-                boolean changedA = CoroutineFailure.rememberedChanged(c, false, -850567744, navigator);
-                Object value4 = c.K();
+                Function0 onBack = (Function0) value3;
+                c.endReplaceGroup(); c.startReplaceGroup(-850567744); boolean changedA = c.changedInstance(navigator);
+                Object value4 = c.rememberedValue();
                 if (changedA || value4 == empty) {
-                    value4 = new IdNamePair(navigator, 17);
-                    c.e0(value4);
+                    value4 = new NavigateAction(navigator, 17);
+                    c.updateRememberedValue(value4);
                 }
-                j4.a_2 onBack2 = (j4.a_2) value4;
-                boolean changedB = CoroutineFailure.rememberedChanged(c, false, -850565539, navigator);
-                Object value5 = c.K();
+                Function0 onBack2 = (Function0) value4;
+                c.endReplaceGroup(); c.startReplaceGroup(-850565539); boolean changedB = c.changedInstance(navigator);
+                Object value5 = c.rememberedValue();
                 if (changedB || value5 == empty) {
-                    value5 = new IdNamePair(navigator, 18);
-                    c.e0(value5);
+                    value5 = new NavigateAction(navigator, 18);
+                    c.updateRememberedValue(value5);
                 }
-                j4.a_2 onBack3 = (j4.a_2) value5;
-                c.p(false);
-                c.U(-850563085);
+                Function0 onBack3 = (Function0) value5;
+                c.endReplaceGroup();
+                c.startReplaceGroup(-850563085);
                 // The action depends on scope, launcher and context, so a change in any of them
                 // rebuilds it.
-                boolean ctx3 = c.h(scope) | c.h(launcher) | c.h(context);
-                Object value6 = c.K();
+                boolean ctx3 = c.changedInstance(scope) | c.changedInstance(launcher) | c.changedInstance(context);
+                Object value6 = c.rememberedValue();
                 if (ctx3 || value6 == empty) {
-                    value6 = new ActionCallback2((q.f_2) scope, launcher, context);
-                    c.e0(value6);
+                    value6 = new ActionCallback2((AnimatedContentScope) scope, launcher, context);
+                    c.updateRememberedValue(value6);
                 }
-                j4.a_2 onAction = (j4.a_2) value6;
-                boolean changedC = CoroutineFailure.rememberedChanged(c, false, -850551332, navigator);
-                Object value7 = c.K();
+                Function0 onAction = (Function0) value6;
+                c.endReplaceGroup(); c.startReplaceGroup(-850551332); boolean changedC = c.changedInstance(navigator);
+                Object value7 = c.rememberedValue();
                 if (changedC || value7 == empty) {
-                    value7 = new IdNamePair(navigator, 19);
-                    c.e0(value7);
+                    value7 = new NavigateAction(navigator, 19);
+                    c.updateRememberedValue(value7);
                 }
-                j4.a_2 onDismiss = (j4.a_2) value7;
-                c.p(false);
-                DividerKt.renderActionScreen(onBack, onBack2, onBack3, onAction, onDismiss, c, 0);
-                return W3.B_2.a;
+                Function0 onDismiss = (Function0) value7;
+                c.endReplaceGroup();
+                SetupScreensKt.SetupChoiceScreen(onBack, onBack2, onBack3, onAction, onDismiss, c, 0);
+                return Unit.INSTANCE;
             }
             case 4:
             {
-                q.f_2 contentScope = (q.f_2) scope;
-                G1.i_2 box = (G1.i_2) boxScope;
-                O.o_2 c = (O.o_2) composer;
+                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
+                NavBackStackEntry box = (NavBackStackEntry) boxScope;
+                Composer c = (Composer) composer;
                 ((Number) changed).intValue();
-                c.U(-850131922);
-                G1.E_2 navigator = this.navigator;
-                boolean nav = c.h(navigator);
-                Object value = c.K();
-                O.S_2 empty = O.k_2.a;
+                c.startReplaceGroup(-850131922);
+                NavHostController navigator = this.navigator;
+                boolean nav = c.changedInstance(navigator);
+                Object value = c.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
                 if (nav || value == empty) {
-                    value = new IdNamePair(navigator, 27);
-                    c.e0(value);
+                    value = new NavigateAction(navigator, 27);
+                    c.updateRememberedValue(value);
                 }
-                j4.a_2 onBack = (j4.a_2) value;
-                boolean changedA = CoroutineFailure.rememberedChanged(c, false, -850130354, navigator);
-                Object value2 = c.K();
+                Function0 onBack = (Function0) value;
+                c.endReplaceGroup(); c.startReplaceGroup(-850130354); boolean changedA = c.changedInstance(navigator);
+                Object value2 = c.rememberedValue();
                 if (changedA || value2 == empty) {
-                    value2 = new IdNamePair(navigator, 28);
-                    c.e0(value2);
+                    value2 = new NavigateAction(navigator, 28);
+                    c.updateRememberedValue(value2);
                 }
-                j4.a_2 onBack2 = (j4.a_2) value2;
-                boolean changedB = CoroutineFailure.rememberedChanged(c, false, -850128434, navigator);
-                Object value3 = c.K();
+                Function0 onBack2 = (Function0) value2;
+                c.endReplaceGroup(); c.startReplaceGroup(-850128434); boolean changedB = c.changedInstance(navigator);
+                Object value3 = c.rememberedValue();
                 if (changedB || value3 == empty) {
-                    value3 = new IdNamePair(navigator, 29);
-                    c.e0(value3);
+                    value3 = new NavigateAction(navigator, 29);
+                    c.updateRememberedValue(value3);
                 }
-                j4.a_2 onBack3 = (j4.a_2) value3;
-                c.p(false);
+                Function0 onBack3 = (Function0) value3;
+                c.endReplaceGroup();
                 AppComposables.renderScreen(onBack, onBack2, onBack3, null, c, 0);
-                return W3.B_2.a;
+                return Unit.INSTANCE;
             }
             case 5:
             {
-                q.f_2 contentScope = (q.f_2) scope;
-                G1.i_2 box = (G1.i_2) boxScope;
-                O.o_2 c = (O.o_2) composer;
+                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
+                NavBackStackEntry box = (NavBackStackEntry) boxScope;
+                Composer c = (Composer) composer;
                 ((Number) changed).intValue();
-                c.U(-850119634);
-                G1.E_2 navigator = this.navigator;
-                boolean nav = c.h(navigator);
-                Object value = c.K();
-                if (nav || value == O.k_2.a) {
+                c.startReplaceGroup(-850119634);
+                NavHostController navigator = this.navigator;
+                boolean nav = c.changedInstance(navigator);
+                Object value = c.rememberedValue();
+                if (nav || value == Composer.Companion.getEmpty()) {
                     // RouteNavigation index 0 is this screen's back action; the indices used in
                     // these branches run from 0 to 12.
                     value = new RouteNavigation(navigator, 0);
-                    c.e0(value);
+                    c.updateRememberedValue(value);
                 }
-                j4.a_2 onBack = (j4.a_2) value;
-                c.p(false);
+                Function0 onBack = (Function0) value;
+                c.endReplaceGroup();
                 app.ui.AppScreensKt.renderScreen(onBack, null, c, 0);
-                return W3.B_2.a;
+                return Unit.INSTANCE;
             }
             case 6:
             {
-                q.f_2 contentScope = (q.f_2) scope;
-                G1.i_2 box = (G1.i_2) boxScope;
-                O.o_2 c = (O.o_2) composer;
+                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
+                NavBackStackEntry box = (NavBackStackEntry) boxScope;
+                Composer c = (Composer) composer;
                 ((Number) changed).intValue();
-                c.U(-850114066);
-                G1.E_2 navigator = this.navigator;
-                boolean nav = c.h(navigator);
-                Object value = c.K();
-                O.S_2 empty = O.k_2.a;
+                c.startReplaceGroup(-850114066);
+                NavHostController navigator = this.navigator;
+                boolean nav = c.changedInstance(navigator);
+                Object value = c.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
                 if (nav || value == empty) {
                     value = new RouteNavigation(navigator, 1);
-                    c.e0(value);
+                    c.updateRememberedValue(value);
                 }
-                j4.a_2 onBack = (j4.a_2) value;
-                boolean changedNav = CoroutineFailure.rememberedChanged(c, false, -850112278, navigator);
-                Object value2 = c.K();
+                Function0 onBack = (Function0) value;
+                c.endReplaceGroup(); c.startReplaceGroup(-850112278); boolean changedNav = c.changedInstance(navigator);
+                Object value2 = c.rememberedValue();
                 if (changedNav || value2 == empty) {
                     value2 = new RouteNavigationAction(navigator, 21);
-                    c.e0(value2);
+                    c.updateRememberedValue(value2);
                 }
-                j4.c_2 onSelect = (j4.c_2) value2;
-                c.p(false);
+                Function1 onSelect = (Function1) value2;
+                c.endReplaceGroup();
                 ComposableWidgets.renderScreen(onBack, onSelect, null, c, 0);
-                return W3.B_2.a;
+                return Unit.INSTANCE;
             }
             case 7:
             {
-                q.f_2 contentScope = (q.f_2) scope;
-                G1.i_2 box = (G1.i_2) boxScope;
-                O.o_2 c = (O.o_2) composer;
+                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
+                NavBackStackEntry box = (NavBackStackEntry) boxScope;
+                Composer c = (Composer) composer;
                 ((Number) changed).intValue();
-                c.U(-850107186);
-                G1.E_2 navigator = this.navigator;
-                boolean nav = c.h(navigator);
-                Object value = c.K();
-                if (nav || value == O.k_2.a) {
+                c.startReplaceGroup(-850107186);
+                NavHostController navigator = this.navigator;
+                boolean nav = c.changedInstance(navigator);
+                Object value = c.rememberedValue();
+                if (nav || value == Composer.Companion.getEmpty()) {
                     value = new RouteNavigation(navigator, 2);
-                    c.e0(value);
+                    c.updateRememberedValue(value);
                 }
-                j4.a_2 onBack = (j4.a_2) value;
-                c.p(false);
+                Function0 onBack = (Function0) value;
+                c.endReplaceGroup();
                 ChannelDetailsScreens.renderScreen(IconLibrary.wrap(onBack, c), null, c, 0);
-                return W3.B_2.a;
+                return Unit.INSTANCE;
             }
             case 8:
             {
-                q.f_2 contentScope = (q.f_2) scope;
-                G1.i_2 box = (G1.i_2) boxScope;
-                O.o_2 c = (O.o_2) composer;
+                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
+                NavBackStackEntry box = (NavBackStackEntry) boxScope;
+                Composer c = (Composer) composer;
                 ((Number) changed).intValue();
-                Context context = (Context) c.k(AndroidCompositionLocals_androidKt.b);
-                c.U(-850081842);
-                G1.E_2 navigator = this.navigator;
-                boolean nav = c.h(navigator);
-                Object value = c.K();
-                O.S_2 empty = O.k_2.a;
+                Context context = (Context) c.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                c.startReplaceGroup(-850081842);
+                NavHostController navigator = this.navigator;
+                boolean nav = c.changedInstance(navigator);
+                Object value = c.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
                 if (nav || value == empty) {
                     value = new RouteNavigation(navigator, 4);
-                    c.e0(value);
+                    c.updateRememberedValue(value);
                 }
-                j4.a_2 onBack = (j4.a_2) value;
-                boolean changedNav = CoroutineFailure.rememberedChanged(c, false, -850080078, navigator);
-                Object value2 = c.K();
+                Function0 onBack = (Function0) value;
+                c.endReplaceGroup(); c.startReplaceGroup(-850080078); boolean changedNav = c.changedInstance(navigator);
+                Object value2 = c.rememberedValue();
                 if (changedNav || value2 == empty) {
                     value2 = new RouteNavigationAction(navigator, 22);
-                    c.e0(value2);
+                    c.updateRememberedValue(value2);
                 }
-                j4.c_2 onSelect = (j4.c_2) value2;
-                c.p(false);
-                c.U(-850076399);
+                Function1 onSelect = (Function1) value2;
+                c.endReplaceGroup();
+                c.startReplaceGroup(-850076399);
                 // The content scope is checked, but the handler is built from scope, which holds
                 // the same object.
-                boolean ctx = c.h(contentScope) | c.h(context) | c.h(navigator);
-                Object value3 = c.K();
+                boolean ctx = c.changedInstance(contentScope) | c.changedInstance(context) | c.changedInstance(navigator);
+                Object value3 = c.rememberedValue();
                 if (ctx || value3 == empty) {
-                    value3 = new ActionHandler((q.f_2) scope, navigator, context);
-                    c.e0(value3);
+                    value3 = new ActionHandler((AnimatedContentScope) scope, navigator, context);
+                    c.updateRememberedValue(value3);
                 }
-                j4.c_2 onAction = (j4.c_2) value3;
-                c.p(false);
+                Function1 onAction = (Function1) value3;
+                c.endReplaceGroup();
                 Duration.renderScreen(onBack, onSelect, onAction, c, 0);
-                return W3.B_2.a;
+                return Unit.INSTANCE;
             }
             case 9:
             {
-                q.f_2 contentScope = (q.f_2) scope;
-                G1.i_2 box = (G1.i_2) boxScope;
-                O.o_2 c = (O.o_2) composer;
+                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
+                NavBackStackEntry box = (NavBackStackEntry) boxScope;
+                Composer c = (Composer) composer;
                 ((Number) changed).intValue();
-                c.U(-850545138);
-                G1.E_2 navigator = this.navigator;
-                boolean nav = c.h(navigator);
-                Object value = c.K();
-                O.S_2 empty = O.k_2.a;
+                c.startReplaceGroup(-850545138);
+                NavHostController navigator = this.navigator;
+                boolean nav = c.changedInstance(navigator);
+                Object value = c.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
                 if (nav || value == empty) {
-                    value = new IdNamePair(navigator, 25);
-                    c.e0(value);
+                    value = new NavigateAction(navigator, 25);
+                    c.updateRememberedValue(value);
                 }
-                j4.a_2 onBack = (j4.a_2) value;
-                boolean changedA = CoroutineFailure.rememberedChanged(c, false, -850543371, navigator);
-                Object value2 = c.K();
+                Function0 onBack = (Function0) value;
+                c.endReplaceGroup(); c.startReplaceGroup(-850543371); boolean changedA = c.changedInstance(navigator);
+                Object value2 = c.rememberedValue();
                 if (changedA || value2 == empty) {
-                    value2 = new IdNamePair(navigator, 26);
-                    c.e0(value2);
+                    value2 = new NavigateAction(navigator, 26);
+                    c.updateRememberedValue(value2);
                 }
-                j4.a_2 onBack2 = (j4.a_2) value2;
-                c.p(false);
+                Function0 onBack2 = (Function0) value2;
+                c.endReplaceGroup();
                 DividerKt.renderScreen(onBack, onBack2, null, c, 0);
-                return W3.B_2.a;
+                return Unit.INSTANCE;
             }
             case 10:
             {
-                q.f_2 contentScope = (q.f_2) scope;
-                G1.i_2 box = (G1.i_2) boxScope;
-                O.o_2 c = (O.o_2) composer;
+                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
+                NavBackStackEntry box = (NavBackStackEntry) boxScope;
+                Composer c = (Composer) composer;
                 ((Number) changed).intValue();
-                c.U(-850534130);
-                G1.E_2 navigator = this.navigator;
-                boolean nav = c.h(navigator);
-                Object value = c.K();
-                O.S_2 empty = O.k_2.a;
+                c.startReplaceGroup(-850534130);
+                NavHostController navigator = this.navigator;
+                boolean nav = c.changedInstance(navigator);
+                Object value = c.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
                 if (nav || value == empty) {
                     value = new RouteNavigation(navigator, 5);
-                    c.e0(value);
+                    c.updateRememberedValue(value);
                 }
-                j4.a_2 onBack = (j4.a_2) value;
-                boolean changedA = CoroutineFailure.rememberedChanged(c, false, -850532452, navigator);
-                Object value2 = c.K();
+                Function0 onBack = (Function0) value;
+                c.endReplaceGroup(); c.startReplaceGroup(-850532452); boolean changedA = c.changedInstance(navigator);
+                Object value2 = c.rememberedValue();
                 if (changedA || value2 == empty) {
                     value2 = new RouteNavigation(navigator, 6);
-                    c.e0(value2);
+                    c.updateRememberedValue(value2);
                 }
-                j4.a_2 onBack2 = (j4.a_2) value2;
-                c.p(false);
-                app.ui.AppScreensKt.renderSetupPrompt(onBack, onBack2, null, c, 0);
-                return W3.B_2.a;
+                Function0 onBack2 = (Function0) value2;
+                c.endReplaceGroup();
+                SetupScreensKt.OneClickSetupScreen(onBack, onBack2, null, c, 0);
+                return Unit.INSTANCE;
             }
             case 11:
             {
-                q.f_2 contentScope = (q.f_2) scope;
-                G1.i_2 box = (G1.i_2) boxScope;
-                O.o_2 c = (O.o_2) composer;
+                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
+                NavBackStackEntry box = (NavBackStackEntry) boxScope;
+                Composer c = (Composer) composer;
                 ((Number) changed).intValue();
-                c.U(-850527250);
-                G1.E_2 navigator = this.navigator;
-                boolean nav = c.h(navigator);
-                Object value = c.K();
-                O.S_2 empty = O.k_2.a;
+                c.startReplaceGroup(-850527250);
+                NavHostController navigator = this.navigator;
+                boolean nav = c.changedInstance(navigator);
+                Object value = c.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
                 if (nav || value == empty) {
                     value = new RouteNavigation(navigator, 7);
-                    c.e0(value);
+                    c.updateRememberedValue(value);
                 }
-                j4.a_2 onBack = (j4.a_2) value;
-                boolean changedA = CoroutineFailure.rememberedChanged(c, false, -850525572, navigator);
-                Object value2 = c.K();
+                Function0 onBack = (Function0) value;
+                c.endReplaceGroup(); c.startReplaceGroup(-850525572); boolean changedA = c.changedInstance(navigator);
+                Object value2 = c.rememberedValue();
                 if (changedA || value2 == empty) {
                     value2 = new RouteNavigation(navigator, 8);
-                    c.e0(value2);
+                    c.updateRememberedValue(value2);
                 }
-                j4.a_2 onBack2 = (j4.a_2) value2;
-                c.p(false);
-                IconLibrary.renderSetupPrompt(onBack, onBack2, null, c, 0);
-                return W3.B_2.a;
+                Function0 onBack2 = (Function0) value2;
+                c.endReplaceGroup();
+                SetupScreensKt.XtreamSetupScreen(onBack, onBack2, null, c, 0);
+                return Unit.INSTANCE;
             }
             case 12:
             {
-                q.f_2 contentScope = (q.f_2) scope;
-                G1.i_2 box = (G1.i_2) boxScope;
-                O.o_2 c = (O.o_2) composer;
+                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
+                NavBackStackEntry box = (NavBackStackEntry) boxScope;
+                Composer c = (Composer) composer;
                 ((Number) changed).intValue();
-                c.U(-850520562);
-                G1.E_2 navigator = this.navigator;
-                boolean nav = c.h(navigator);
-                Object value = c.K();
-                O.S_2 empty = O.k_2.a;
+                c.startReplaceGroup(-850520562);
+                NavHostController navigator = this.navigator;
+                boolean nav = c.changedInstance(navigator);
+                Object value = c.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
                 if (nav || value == empty) {
                     value = new RouteNavigation(navigator, 9);
-                    c.e0(value);
+                    c.updateRememberedValue(value);
                 }
-                j4.a_2 onBack = (j4.a_2) value;
-                boolean changedA = CoroutineFailure.rememberedChanged(c, false, -850518884, navigator);
-                Object value2 = c.K();
+                Function0 onBack = (Function0) value;
+                c.endReplaceGroup(); c.startReplaceGroup(-850518884); boolean changedA = c.changedInstance(navigator);
+                Object value2 = c.rememberedValue();
                 if (changedA || value2 == empty) {
                     value2 = new RouteNavigation(navigator, 10);
-                    c.e0(value2);
+                    c.updateRememberedValue(value2);
                 }
-                j4.a_2 onBack2 = (j4.a_2) value2;
-                c.p(false);
-                ComposeScreensKt.renderSetupPrompt(onBack, onBack2, null, c, 0);
-                return W3.B_2.a;
+                Function0 onBack2 = (Function0) value2;
+                c.endReplaceGroup();
+                SetupScreensKt.M3uSetupScreen(onBack, onBack2, null, c, 0);
+                return Unit.INSTANCE;
             }
             default:
             {
-                q.f_2 contentScope = (q.f_2) scope;
-                G1.i_2 box = (G1.i_2) boxScope;
-                O.o_2 c = (O.o_2) composer;
+                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
+                NavBackStackEntry box = (NavBackStackEntry) boxScope;
+                Composer c = (Composer) composer;
                 ((Number) changed).intValue();
                 // The default branch also serves every unknown index, so it shows the home prompt.
-                c.U(-850513743);
-                G1.E_2 navigator = this.navigator;
-                boolean nav = c.h(navigator);
-                Object value = c.K();
-                O.S_2 empty = O.k_2.a;
+                c.startReplaceGroup(-850513743);
+                NavHostController navigator = this.navigator;
+                boolean nav = c.changedInstance(navigator);
+                Object value = c.rememberedValue();
+                Object empty = Composer.Companion.getEmpty();
                 if (nav || value == empty) {
                     value = new RouteNavigation(navigator, 11);
-                    c.e0(value);
+                    c.updateRememberedValue(value);
                 }
-                j4.a_2 onBack = (j4.a_2) value;
-                boolean changedA = CoroutineFailure.rememberedChanged(c, false, -850512082, navigator);
-                Object value2 = c.K();
+                Function0 onBack = (Function0) value;
+                c.endReplaceGroup(); c.startReplaceGroup(-850512082); boolean changedA = c.changedInstance(navigator);
+                Object value2 = c.rememberedValue();
                 if (changedA || value2 == empty) {
                     value2 = new RouteNavigation(navigator, 12);
-                    c.e0(value2);
+                    c.updateRememberedValue(value2);
                 }
-                j4.a_2 onBack2 = (j4.a_2) value2;
-                c.p(false);
-                StringResources.renderHomePrompt(onBack, onBack2, null, c, 0);
-                return W3.B_2.a;
+                Function0 onBack2 = (Function0) value2;
+                c.endReplaceGroup();
+                SetupScreensKt.SetupLoadingScreen(onBack, onBack2, null, c, 0);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -19,7 +19,9 @@ import com.telvivik.player.data.servers.Success
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
+import app.data.model.ImportProgress
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
@@ -37,6 +39,9 @@ class PlaylistViewModel @Inject constructor(
      */
     val uiState = MutableStateFlow<PlaylistUiState>(IdleState)
     val uiEvents = uiState.asStateFlow()
+
+    /** The progress of the import that adding a playlist starts (the setup/loading route). */
+    val importProgress: StateFlow<ImportProgress> get() = playlistScheduler.progress
 
     /**
      * Saves the playlist, enables it by its new id, then schedules a refresh; the id from the save
