@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.data.source.AccountRepository
 import app.data.source.PlaylistSource
 import app.deeplink.DeepLinkRouter
+import app.flow.SuspendAdapter
 import app.player2.QueueState
 import app.ui2.ScreenNameResolver
 import androidx.navigation.NavBackStackEntry
@@ -70,6 +71,9 @@ class ContentRouteViewModel @Inject constructor(
     }
 
     suspend fun hasLiveChannels(): Boolean = hasPlaylists()
+
+    /** Saves the TV screen shown, for the next start. */
+    suspend fun onBackStackEntryChanged(entry: NavBackStackEntry) = SuspendAdapter(10, this).emit(entry)
 
     /**
      * Starts as true so screens do not treat the playlist set as empty before the first emission

@@ -48,7 +48,7 @@ import app.navigation.SeriesTab
 import app.navigation.VodPlayer
 import app.navigation.VodTab
 import app.playback.PlaybackViewModel
-import app.player.PlayerViewModel
+import app.player.ui2.PlayerViewModel
 import app.ui.icons.getCastIcon
 import app.ui.icons.getFilmIcon
 import app.ui.icons.getHomeIcon

@@ -1,0 +1,56 @@
+package app.navigation
+
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import app.playback.PlaybackViewModel
+import app.player.UpdateViewModel
+import app.player3.MainViewModel
+import app.profile.ui.ProfileViewModel
+import app.settings.RouteHandler
+import app.ui2.ProviderFetcher
+
+/**
+ * The TV UI: the navigation graph (RouteHandler case 12) from the splash, with the effects that
+ * follow the routes: the last screen saved, the update check on home, the player flag, the deep
+ * links opened once past the splash, and Back debounced while a route is still entering.
+ */
+@Composable
+fun TvNavHost() {
+    val navController = rememberNavController()
+    val startup: ContentRouteViewModel = hiltViewModel()
+    val mainViewModel: MainViewModel = hiltViewModel()
+    val appSettings: ProfileViewModel = hiltViewModel()
+    val graph = remember(navController, startup, mainViewModel, appSettings) {
+        RouteHandler(startup, navController, appSettings, mainViewModel, 12)
+    }
+    @Suppress("UNCHECKED_CAST")
+    NavHost(navController, "splash", builder = graph as NavGraphBuilder.() -> Unit)
+
+    val entry = navController.currentBackStackEntryAsState()
+    val route = entry.value?.destination?.route
+    val updateViewModel: UpdateViewModel = hiltViewModel()
+    val adPlayerViewModel: app.player.ui2.PlayerViewModel = hiltViewModel()
+    val playbackViewModel: PlaybackViewModel = hiltViewModel()
+    LaunchedEffect(route) {
+        HomeRedirectCheck(updateViewModel, entry)()
+        PlayerRouteObserver(adPlayerViewModel, playbackViewModel, entry)()
+    }
+    LaunchedEffect(navController) { PrefetchCoroutine(navController, startup)() }
+    LaunchedEffect(navController) { startup.deepLinks.pendingScreen.collect(ProviderFetcher(navController, startup, 1)) }
+    LaunchedEffect(navController) { startup.deepLinks.playbackState.collect(ProviderFetcher(navController, startup, 2)) }
+
+    val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+    DisposableEffect(navController, dispatcher) {
+        val callback = dispatcher?.let { DebouncedBackHandler(navController, it) }
+        callback?.let { dispatcher.addCallback(it) }
+        onDispose { callback?.remove() }
+    }
+}
