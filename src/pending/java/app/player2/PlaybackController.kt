@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicLong
 internal class PlaybackController(
     context: Context,
     bufferProfile: BufferProfile,
-    val autoRetry: Boolean,
+    @JvmField val autoRetry: Boolean,
     fallbackAllowed: Boolean,
     preferredAudioLanguage: String,
     preferredTextLanguage: String,
@@ -48,39 +48,41 @@ internal class PlaybackController(
     lowMemoryMode: Boolean,
     val maxVideoWidth: Int,
     val maxVideoHeight: Int,
-    val config: PlaybackConfig
+    val config: PlaybackConfig?
 ) {
 
-    val player: ExoPlayer
+    @JvmField val player: ExoPlayer
 
-    val stateFlow: MutableStateFlow<PlaybackUiState>
+    @JvmField val stateFlow: MutableStateFlow<PlaybackUiState>
     val playbackState: StateFlow<PlaybackUiState>
-    val sessionIdCounter: AtomicLong
-    var startTimeMs: Long = 0
-    var lastCounter: Long = 0
+    @JvmField val sessionCounter: AtomicLong
+    @JvmField var startTimeMs: Long = 0
+    @JvmField var lastCounter: Long = 0
     @Volatile
-    var errorMode: Int
-    var currentUrl: String? = null
-    val handler: Handler
-    var closed: Boolean = false
+    @JvmField var errorMode: Int
+    @JvmField var currentUrl: String? = null
+    @JvmField val timeoutHandler: Handler
+    @JvmField var closed: Boolean = false
+    var released: Boolean = false
+    var stalled: Boolean = false
     var prepared: Boolean = false
     @Volatile
     var dataReceived: Boolean = false
     @Volatile
     var transferring: Boolean = false
-    var pendingRetry: RetryAction? = null
-    var retryCount: Int = 0
+    @JvmField var pendingRetry: PlayerTask? = null
+    @JvmField var retryCount: Int = 0
     var stallCount: Int = 0
-    val stallTimeout: StallWatchdog
-    var failed: Boolean = false
-    var ended: Boolean = false
-    var startCounter: Long = 0
-    var sessionId: Int = 0
-    var lastKnownStreamType: StreamType? = null
-    val listener: PlayerListener
+    @JvmField val stallTimeout: StallWatchdog
+    @JvmField var failed: Boolean = false
+    @JvmField var ended: Boolean = false
+    @JvmField var startCounter: Long = 0
+    @JvmField var sessionId: Int = 0
+    @JvmField var streamType: StreamFormat? = null
+    val listener: PlaybackListener
     val connectivityManager: ConnectivityManager?
-    val networkCallback: PlaybackNetworkCallback
-    val connectivityRetry: Handler
+    val networkCallback: NetworkListener
+    @JvmField val retryHandler: Handler
 
     init {
         val trackSelector = DefaultTrackSelector(context).apply {
@@ -98,7 +100,7 @@ internal class PlaybackController(
                     .build()
             )
         }
-        sessionIdCounter = AtomicLong(0L)
+        sessionCounter = AtomicLong(0L)
         val byteCounter = BytesCounter(this)
         val builder = ExoPlayer.Builder(context)
             .setTrackSelector(trackSelector)
@@ -161,7 +163,7 @@ internal class PlaybackController(
                 DefaultRenderersFactory(context)
                     .setEnableDecoderFallback(true)
                     .forceDisableMediaCodecAsynchronousQueueing()
-                    .setMediaCodecSelector(PlaybackCodecSelector(this, fallbackAllowed))
+                    .setMediaCodecSelector(DecoderSelector(this, fallbackAllowed))
             )
             .build()
         stateFlow = MutableStateFlow(
@@ -169,14 +171,14 @@ internal class PlaybackController(
         )
         playbackState = stateFlow.asStateFlow()
         errorMode = 1
-        handler = Handler(Looper.getMainLooper())
+        timeoutHandler = Handler(Looper.getMainLooper())
         stallTimeout = StallWatchdog(this)
-        listener = PlayerListener(this)
+        listener = PlaybackListener(this)
         player.addListener(listener)
 
         connectivityManager = context.getSystemService(ConnectivityManager::class.java)
-        networkCallback = PlaybackNetworkCallback(0, this)
-        connectivityRetry = Handler(Looper.getMainLooper())
+        networkCallback = NetworkListener(0, this)
+        retryHandler = Handler(Looper.getMainLooper())
         // Registration failures are ignored, so playback still works without the connectivity
         // callbacks. Below API N the callback follows any network with internet access instead of
         // the default network.
@@ -250,7 +252,7 @@ internal class PlaybackController(
         cancelRetry()
         cancelStallTimeout()
         try { connectivityManager?.unregisterNetworkCallback(networkCallback) } catch (_: Throwable) {}
-        connectivityRetry.removeCallbacksAndMessages(null)
+        retryHandler.removeCallbacksAndMessages(null)
         player.removeListener(listener)
         try {
             player.stop()
@@ -270,17 +272,17 @@ internal class PlaybackController(
         startTimeMs = SystemClock.elapsedRealtime()
         // The transfer counter snapshot taken here lets the watchdog tell, 22 s later, whether any
         // bytes arrived since the timer was armed.
-        lastCounter = sessionIdCounter.get()
+        lastCounter = sessionCounter.get()
         startCounter = lastCounter
         // Removing the callback first keeps at most one watchdog pending.
-        handler.removeCallbacks(stallTimeout)
-        handler.postDelayed(stallTimeout, 22000L)
+        timeoutHandler.removeCallbacks(stallTimeout)
+        timeoutHandler.postDelayed(stallTimeout, 22000L)
     }
 
-    fun cancelStallTimeout() { handler.removeCallbacks(stallTimeout) }
+    fun cancelStallTimeout() { timeoutHandler.removeCallbacks(stallTimeout) }
 
     fun cancelRetry() {
-        pendingRetry?.let { connectivityRetry.removeCallbacks(it) }
+        pendingRetry?.let { retryHandler.removeCallbacks(it) }
         pendingRetry = null
     }
 
@@ -292,7 +294,7 @@ internal class PlaybackController(
         stallCount = 0
         currentUrl = url
         sessionId += 1
-        lastKnownStreamType = null
+        streamType = null
         ended = false
         failed = false
         while (true) {
@@ -316,9 +318,9 @@ internal class PlaybackController(
                 retryCount++
                 if (retryDelayMs > 0) {
                     cancelRetry()
-                    val action = RetryAction(0, this, false)
+                    val action = PlayerTask(0, this, false)
                     pendingRetry = action
-                    connectivityRetry.postDelayed(action, retryDelayMs)
+                    retryHandler.postDelayed(action, retryDelayMs)
                 } else {
                     player.prepare()
                 }
@@ -340,11 +342,11 @@ internal class PlaybackController(
             val code = error.errorCodeName
             // Parsing errors get a container-specific message when the stream type is known
             val streamTypeMessage: String? = if (error.errorCode == 3003 || error.errorCode == 3001) {
-                when (lastKnownStreamType) {
-                    StreamType.MKV -> R.string.playback_mkv_unsupported.getStringOrEmpty()
-                    StreamType.AVI -> R.string.playback_avi_unsupported.getStringOrEmpty()
-                    StreamType.WMV -> formatStringOrEmpty(arrayOf<Any>("Windows Media (WMV)"), R.string.playback_format_unsupported)
-                    StreamType.REAL_MEDIA -> formatStringOrEmpty(arrayOf<Any>("RealMedia (RMVB)"), R.string.playback_format_unsupported)
+                when (streamType) {
+                    StreamFormat.MATROSKA -> R.string.playback_mkv_unsupported.getStringOrEmpty()
+                    StreamFormat.AVI -> R.string.playback_avi_unsupported.getStringOrEmpty()
+                    StreamFormat.WMV -> formatStringOrEmpty(arrayOf<Any>("Windows Media (WMV)"), R.string.playback_format_unsupported)
+                    StreamFormat.REALMEDIA -> formatStringOrEmpty(arrayOf<Any>("RealMedia (RMVB)"), R.string.playback_format_unsupported)
                     else -> null
                 }
             } else {
@@ -364,7 +366,7 @@ internal class PlaybackController(
                     messageId.getStringOrEmpty()
                 }
             }
-            val errStreamType = if (error.errorCode == 3003 || error.errorCode == 3001) lastKnownStreamType?.name else null
+            val errStreamType = if (error.errorCode == 3003 || error.errorCode == 3001) streamType?.name else null
             if (stateFlow.compareAndSet(current, current.copy(
                     isBuffering = false,
                     error = PlaybackError(code, userMsg, httpError?.retriable ?: true, lastStatus, httpError, errStreamType)

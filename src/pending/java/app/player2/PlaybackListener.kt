@@ -138,7 +138,7 @@ internal class PlaybackListener(
 
                     // The format check runs on its own daemon thread.
                     val formatCheck = Thread(
-                        StreamFormatCheck(controller, pool, streamUrl, controller.sessionId, error)
+                        FormatTask(controller, pool, streamUrl, controller.sessionId, error)
                     )
                     formatCheck.isDaemon = true
                     formatCheck.name = "stream-format-check"
@@ -157,13 +157,11 @@ internal class PlaybackListener(
             if (controller.stateFlow.compareAndSet(
                     current,
                     current.copy(
-                        audioTracks = PlaybackController.buildTrackList(
-                            controller,
+                        audioTracks = controller.buildTrackList(
                             tracks,
                             C.TRACK_TYPE_AUDIO
                         ),
-                        subtitleTracks = PlaybackController.buildTrackList(
-                            controller,
+                        subtitleTracks = controller.buildTrackList(
                             tracks,
                             C.TRACK_TYPE_TEXT
                         )

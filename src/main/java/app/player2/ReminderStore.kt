@@ -51,7 +51,7 @@ class ReminderStore(context: Context) {
 
                     else -> null
                 }
-            }.sortedByDescending { it.programStartUtc }
+            }.sortedByDescending { it.startSec }
         } catch (_: Throwable) {
             emptyList()
         }
@@ -65,7 +65,7 @@ class ReminderStore(context: Context) {
     fun saveAll(reminders: List<ProgramReminder>) {
         // Kept newest-start first; memory is updated before the write, so a failed write still
         // changes what readers see.
-        val sorted = reminders.sortedByDescending { it.programStartUtc }
+        val sorted = reminders.sortedByDescending { it.startSec }
         remindersState.value = sorted
         remindersById.value = sorted.associate { it.key to it.leadMinutes }
         try {
@@ -110,6 +110,6 @@ class ReminderStore(context: Context) {
          * The key must be "name|start" with a non-empty name and a numeric start; "Show|1700"
          * gives name "Show" and start 1700, while "|1700" or "Show|x" give null.
          */
-        fun parseReminder(leadMinutes: Int, key: String): ProgramReminder? = key .indexOf('|') .takeIf { bar -> bar > 0 } ?.let { bar -> key.substring(bar + 1).toLongOrNull() ?.let { start -> ProgramReminder( key = key, name = key.substring(0, bar), programStartUtc = start, leadMinutes = leadMinutes, ) } }
+        fun parseReminder(leadMinutes: Int, key: String): ProgramReminder? = key .indexOf('|') .takeIf { bar -> bar > 0 } ?.let { bar -> key.substring(bar + 1).toLongOrNull() ?.let { start -> ProgramReminder( key = key, channelId = key.substring(0, bar), startSec = start, leadMinutes = leadMinutes, ) } }
     }
 }

@@ -1,9 +1,9 @@
 package app.player2
 
 import app.data.model.Channel
-import app.settings.FlowCombiner
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 
 /**
  * Holds the live queue in two state flows plus one saved queue and position that popCurrent()
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 internal class QueueState {
     val itemsFlow = MutableStateFlow(emptyList<Channel>())
     val indexFlow = MutableStateFlow(0)
-    val queueCombined = FlowCombiner(itemsFlow, indexFlow) { items, index ->
+    val queueCombined = combine(itemsFlow, indexFlow) { items, index ->
         QueueSnapshot(items, index)
     }
     val itemsState = itemsFlow.asStateFlow()
