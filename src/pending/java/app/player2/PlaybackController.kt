@@ -39,8 +39,8 @@ internal class PlaybackController(
     bufferProfile: BufferProfile,
     @JvmField val autoRetry: Boolean,
     fallbackAllowed: Boolean,
-    preferredAudioLanguage: String,
-    preferredTextLanguage: String,
+    preferredAudioLanguage: String?,
+    preferredTextLanguage: String?,
     val connectionPool: OkHttpClient,
     val maxRetries: Int,
     val retryDelayMs: Long,
@@ -212,7 +212,7 @@ internal class PlaybackController(
                 val current = stateFlow.value
                 val unsupported = PlaybackError(
                     code = "UNSUPPORTED_STREAM_TYPE",
-                    userMessage = if (english) R.string.playback_unsupported_format_en.getStringOrEmpty() else R.string.playback_hiba_rossz_formatum.getStringOrEmpty(),
+                    message = if (english) R.string.playback_unsupported_format_en.getStringOrEmpty() else R.string.playback_hiba_rossz_formatum.getStringOrEmpty(),
                     retriable = false
                 )
                 if (stateFlow.compareAndSet(current, current.copy(
@@ -441,7 +441,7 @@ internal class PlaybackController(
                     id = "$groupIdx:$i",
                     label = label,
                     language = lang,
-                    isSelected = group.isTrackSelected(i)
+                    selected = group.isTrackSelected(i)
                 ))
             }
         }

@@ -1,6 +1,5 @@
 package app.player2
 
-import app.flow.SuspendAdapter
 import com.telvivik.player.data.settings.SettingsRepository
 
 internal class SettingsObserver(
@@ -12,6 +11,6 @@ internal class SettingsObserver(
      * adapter.
      */
     suspend fun observe() {
-        settings.getSettings().collect(SuspendAdapter(9, repository))
+        settings.settings.collect { repository.config = it }
     }
 }

@@ -1,6 +1,5 @@
 package app.device;
 
-import app.ui.LogContinuation;
 
 /**
  * Immutable pair of integer dimensions with value equality.
@@ -38,6 +37,6 @@ public final class ImageSize {
         StringBuilder builder = new StringBuilder("Size(width=");
         builder.append(this.width);
         builder.append(", height=");
-        return LogContinuation.appendIntAndClose(builder, this.height, ")");
+        return builder.append(this.height).append(")").toString();
     }
 }

@@ -1,6 +1,6 @@
 package app.player2
 
-import coroutine.ChannelListState
+import kotlinx.coroutines.Deferred
 
 /**
  * Same as take: a negative count throws, a count past the size returns the whole list.
@@ -12,4 +12,4 @@ suspend fun <T> List<T>.takeList(count: Int): List<T> {
 /**
  * requestValue is not used; the result is just await().
  */
-suspend fun ChannelListState.awaitChannel(requestValue: Boolean) = await()
+suspend fun <T> Deferred<T>.awaitChannel(requestValue: Boolean) = await()
