@@ -1,5 +1,9 @@
 package com.telvivik.player.data.telemetry;
 
+import app.ui.badge.ComposerStringHelpers;
+
+import app.mapping.ComposeNodeApplier;
+
 /** Snapshot of one reporting interval's playback counters. */
 public final class PlaybackSnapshot {
     /**
@@ -58,10 +62,10 @@ public final class PlaybackSnapshot {
         long errors = this.errors;
         long stalls = this.stalls;
         // This builds a string like "Snapshot(watchSec=5, plays=1, errors=0, stalls=2)".
-        StringBuilder builder = new StringBuilder("Snapshot(watchSec=").append(watchSec).append(", plays=");
+        StringBuilder builder = ComposerStringHelpers.startBuilder(watchSec, "Snapshot(watchSec=", ", plays=");
         builder.append(plays);
-        builder.append(", errors=").append(errors).append(", stalls=");
-        return builder.append(stalls).append(")").toString();
+        ComposeNodeApplier.appendLong(builder, ", errors=", errors, ", stalls=");
+        return ComposerStringHelpers.finishBuilder(stalls, ")", builder);
     }
 
     @Override
