@@ -3,6 +3,11 @@ package app.ui.layout
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 object Duration {
+    /** Whether MainActivity is started, that is, the app is in the foreground. */
+    @Volatile
+    @JvmStatic
+    var isForeground: Boolean = false
+
     /**
      * Splits an Xtream-shaped playlist URL (`http://host:port/get.php?username=u&password=p&...`)
      * into its server base, user name and password; null when the URL carries no credentials.
