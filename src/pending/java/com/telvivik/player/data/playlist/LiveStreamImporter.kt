@@ -1,24 +1,22 @@
 package com.telvivik.player.data.playlist
 
-import channelops.withChannelTimestamp
-import channelops.withResolvedName
 import com.telvivik.player.data.arrange.SlotAllocator
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.remote.xtream.XtreamLiveStream
-import endpoints.UrlBuilder
+import app.xtream.XtreamUrlBuilder
 import java.io.IOException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.json.decodeToSequence
 import okhttp3.Request
-import streaminfo.catchupDaysOf
-import streaminfo.firstNonBlankString
+import app.ui.badge.catchupDaysOf
+import app.ui.badge.firstNonBlankString
 
 internal class LiveStreamImporter(
     private val p: PlaylistImporter,
     private val pid: Long,
     private val url: String,
-    private val urls: UrlBuilder,
+    private val urls: XtreamUrlBuilder,
     private val liveCatNames: Map<String, String>,
     private val order: SlotAllocator,
     private val tally: PlaylistImportStats,
@@ -29,7 +27,7 @@ internal class LiveStreamImporter(
      */
     suspend operator fun invoke(onChannel: (ChannelEntity) -> Unit) {
         val request = Request.Builder().url(url).build()
-        p.client.newCall(request).execute().use { response ->
+        p.okHttp.newCall(request).execute().use { response ->
             if (!response.isSuccessful) {
                 throw IOException("Playlist download failed (HTTP ${response.code})")
             }
@@ -50,18 +48,18 @@ internal class LiveStreamImporter(
                     val catLabel = catId?.let { liveCatNames[it] }
                     tally.recordItem(s.categoryId, catLabel, s.categoryIds)
                     val channel = ChannelEntity(
-                        id = "$pid:$streamId",
+                        uid = "$pid:$streamId",
                         playlistId = pid,
                         streamId = streamId,
                         number = s.num ?: (idx + 1),
                         name = s.title ?: "Channel ${idx + 1}",
-                        logo = s.icon,
+                        logoUrl = s.icon,
                         categoryId = catId,
                         categoryName = catLabel,
                         streamUrl = urls.liveStreamUrl(streamId, "ts"),
                         epgChannelId = s.epgChannelId?.takeIf { it.isNotBlank() },
-                        type = "LIVE",
-                        catchupDays = s.catchupDaysOf(),
+                        kind = "LIVE",
+                        catchupDays = s.catchupDaysOf,
                         // Apply the arranged ordering.
                     ).withChannelTimestamp(order.allocate(catLabel), order.blocks).withResolvedName()
                     onChannel(channel)

@@ -16,7 +16,7 @@ import okhttp3.Request
  * Streams the series catalog entry by entry into a staging file instead of loading the whole JSON
  * array into memory.
  */
-private suspend fun PlaylistImporter.seriesCatalogImport(
+internal suspend fun PlaylistImporter.seriesCatalogImport(
     urls: XtreamUrlBuilder,
     tally: PlaylistImportStats,
     pid: Long,
@@ -26,9 +26,9 @@ private suspend fun PlaylistImporter.seriesCatalogImport(
     val seriesUrl = urls.apiUrl("get_series", emptyMap())
     val seriesTemp = File(context.cacheDir, "catalog-staging")
 
-    CatalogWriter.writeCatalogToTempFile(seriesTemp, json) { emit ->
+    CatalogReader.writeCatalogToTempFile(seriesTemp, json) { emit ->
         val request = Request.Builder().url(seriesUrl).build()
-        client.newCall(request).execute().use { response ->
+        okHttp.newCall(request).execute().use { response ->
             if (!response.isSuccessful) {
                 throw IOException("Playlist download failed (HTTP ${response.code})")
             }
@@ -53,14 +53,14 @@ private suspend fun PlaylistImporter.seriesCatalogImport(
                     // across playlists and content types. The stream URL is left empty.
                     emit(
                         ChannelEntity(
-                            id = "$pid:series:$sidStr",
+                            uid = "$pid:series:$sidStr",
                             playlistId = pid,
-                            xtreamStreamId = sidStr,
-                            num = null,
+                            streamId = sidStr,
+                            number = null,
                             name = s.name ?: "Series $index",
                             logoUrl = s.cover,
                             streamUrl = "",
-                            contentType = "SERIES",
+                            kind = "SERIES",
                             categoryId = catId,
                             categoryName = catName,
                         )

@@ -163,7 +163,7 @@ class EpgRefreshRepository(
     /**
      * The refresh work runs on the IO dispatcher; this call suspends until it finishes.
      */
-    suspend fun refreshEpg(playlistId: Long, source: String) {
+    override suspend fun refreshEpg(playlistId: Long, source: String) {
         withContext(Dispatchers.IO, TitleLambda(this, playlistId, source))
     }
 }

@@ -69,7 +69,7 @@ public final class PlaylistImportStats {
             + unlabelled + " without a category name"
             + (viaArrayOnly > 0 ? ", " + viaArrayOnly + " carried the id only in category_ids" : "")
             + (noIdAtAll > 0 ? ", " + noIdAtAll + " had no category id" : "")
-            + (samples.isEmpty() ? "" : ", unmatched id samples: " + CollectionsKt.joinToString$default(samples, null,
-                null, null, 0, null, null, 63, null)));
+            + (samples.isEmpty() ? "" : ", unmatched id samples: " + CollectionsKt.joinToString(samples, ", ",
+                "", "", -1, "...", null)));
     }
 }

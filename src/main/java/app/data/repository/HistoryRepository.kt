@@ -1,0 +1,7 @@
+package app.data.repository
+
+/** The EPG store as the importer sees it; [com.telvivik.player.data.repository.EpgRefreshRepository] implements it. */
+interface HistoryRepository {
+    /** Downloads the playlist's guide from [source] and stores its programmes. */
+    suspend fun refreshEpg(playlistId: Long, source: String)
+}
