@@ -9,8 +9,8 @@ import com.telvivik.player.data.playlist.PlaylistFiles
 import com.telvivik.player.data.playlist.PlaylistImporter
 import domain.PlaylistStore
 import kotlinx.coroutines.flow.map
-import mapper.toEntity
-import mapper.toPlaylist
+import app.dbutil.toEntity
+import app.dbutil.toPlaylist
 import app.data.model.LoadError
 import app.data.model.Playlist
 
@@ -32,7 +32,7 @@ class PlaylistRepository(
    * path is read from that row.
    */
   suspend fun deletePlaylist(id: Long) {
-    importer.cleanupImports(id)
+    importer.cancelBackgroundJobs(id)
     // A missing row skips file removal; a failure while deleting the file does not stop the
     // playlist delete.
     playlistDao.getById(id)?.url?.let { url -> try {
@@ -69,13 +69,13 @@ class PlaylistRepository(
   suspend fun refreshPlaylist(id: Long): Any {
     // An unknown id returns a LoadError instead of calling the importer.
     return with(playlistDao.getById(id)?.toPlaylist() ?: return LoadError("Playlist not found")) {
-        importer.refresh(this)
+        importer.importPlaylist(this)
       }
   }
 
   suspend fun renamePlaylist(id: Long, name: String) {
     // Does nothing when no playlist has this id.
-    playlistDao.getById(id)?.toPlaylist()?.let { importer.renamePlaylist(it, name) }
+    playlistDao.getById(id)?.toPlaylist()?.let { playlistDao.update(toEntity(it.copy(name = name))) }
   }
 
   suspend fun markSynced(id: Long) {
@@ -100,8 +100,8 @@ class PlaylistRepository(
 
   suspend fun updateAll() = playlistDao.countActive()
 
-  fun observePlaylists() = playlistDao.observeActive().map { list ->
-    list.map { it.toPlaylist() }
+  fun observePlaylists() = playlistDao.observeActive().map { entity ->
+    entity?.toPlaylist()
   }
 
   fun observePlaylistSummaries() = playlistDao.observeAll().map { list -> list.map { PlaylistSummary(it.id, it.name, it.channelCount, it.active) } }
