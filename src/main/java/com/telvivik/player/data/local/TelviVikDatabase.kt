@@ -10,6 +10,7 @@ import com.telvivik.player.data.local.dao.EpgDao
 import com.telvivik.player.data.local.dao.FavoriteDao
 import com.telvivik.player.data.local.dao.MovieMetadataDao
 import com.telvivik.player.data.local.dao.PlaylistDao
+import com.telvivik.player.data.local.dao.ProfileDataDao
 import com.telvivik.player.data.local.dao.ProfileDao
 import com.telvivik.player.data.local.dao.ProgressDao
 import com.telvivik.player.data.local.entity.CategoryEntity
@@ -57,6 +58,9 @@ abstract class TelviVikDatabase : RoomDatabase() {
 
     /** Watch progress. */
     abstract fun markerDao(): ProgressDao
+
+    /** Per-profile favourites, category flags and playlist views. */
+    abstract fun profileDataDao(): ProfileDataDao
 
     /** Playlists. */
     abstract fun contractDao(): PlaylistDao

@@ -23,6 +23,8 @@ import com.telvivik.player.data.local.dao.PlaylistDao;
 import com.telvivik.player.data.local.dao.PlaylistDaoImpl;
 import com.telvivik.player.data.local.dao.ProfileDao;
 import com.telvivik.player.data.local.dao.ProfileDaoImpl;
+import com.telvivik.player.data.local.dao.ProfileDataDao;
+import com.telvivik.player.data.local.dao.ProfileFavoritesDaoImpl;
 import com.telvivik.player.data.local.dao.ProgramDaoImpl;
 import com.telvivik.player.data.local.dao.ProgressDao;
 import com.telvivik.player.data.local.dao.RecordingDaoImpl;
@@ -48,6 +50,7 @@ public final class TelviVikDatabase_Impl extends TelviVikDatabase {
     private volatile ProgressDao progressDao;
     private volatile PlaylistDao playlistDao;
     private volatile ProfileDao profileDao;
+    private volatile ProfileDataDao profileDataDao;
     private volatile CategoryDao categoryDao;
     private volatile EpgDao epgDao;
     private volatile DownloadDao downloadDao;
@@ -158,6 +161,16 @@ public final class TelviVikDatabase_Impl extends TelviVikDatabase {
             }
         }
         return playlistDao;
+    }
+
+    @Override
+    public ProfileDataDao profileDataDao() {
+        if (profileDataDao == null) {
+            synchronized (this) {
+                if (profileDataDao == null) profileDataDao = new ProfileFavoritesDaoImpl(this);
+            }
+        }
+        return profileDataDao;
     }
 
     @Override

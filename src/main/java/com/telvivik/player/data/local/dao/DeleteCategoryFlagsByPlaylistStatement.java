@@ -1,0 +1,23 @@
+package com.telvivik.player.data.local.dao;
+
+import androidx.room.SharedSQLiteStatement;
+
+import com.telvivik.player.data.local.TelviVikDatabase_Impl;
+
+/**
+ * Removes every category flag row for one playlist across all profiles; the single placeholder
+ * takes the playlist id.
+ */
+public final class DeleteCategoryFlagsByPlaylistStatement extends SharedSQLiteStatement {
+   final ProfileFavoritesDaoImpl this$0;
+
+   @Override
+   public final String createQuery() {
+      return "DELETE FROM profile_category_flags WHERE playlistId = ?";
+   }
+
+   public DeleteCategoryFlagsByPlaylistStatement(ProfileFavoritesDaoImpl dao, TelviVikDatabase_Impl database) {
+      super(database);
+      this.this$0 = dao;
+   }
+}
