@@ -8,6 +8,7 @@ import com.telvivik.player.data.local.dao.ContentEditDao
 import com.telvivik.player.data.local.dao.DownloadDao
 import com.telvivik.player.data.local.dao.EpgDao
 import com.telvivik.player.data.local.dao.FavoriteDao
+import com.telvivik.player.data.local.dao.HideRuleDao
 import com.telvivik.player.data.local.dao.MovieMetadataDao
 import com.telvivik.player.data.local.dao.PlaylistDao
 import com.telvivik.player.data.local.dao.ProfileDataDao
@@ -76,6 +77,9 @@ abstract class TelviVikDatabase : RoomDatabase() {
 
     /** Downloads. */
     abstract fun daoMarkerA(): DownloadDao
+
+    /** Hide rules. */
+    abstract fun daoMarkerB(): HideRuleDao
 
     /** Movie metadata. */
     abstract fun daoMarker4(): MovieMetadataDao

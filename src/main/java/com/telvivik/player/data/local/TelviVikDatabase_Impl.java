@@ -17,6 +17,8 @@ import com.telvivik.player.data.local.dao.DownloadDao;
 import com.telvivik.player.data.local.dao.DownloadDaoImpl;
 import com.telvivik.player.data.local.dao.EpgDao;
 import com.telvivik.player.data.local.dao.FavoriteDao;
+import com.telvivik.player.data.local.dao.HideRuleDao;
+import com.telvivik.player.data.local.dao.HideRuleDao_Impl;
 import com.telvivik.player.data.local.dao.MovieMetadataDao;
 import com.telvivik.player.data.local.dao.MovieMetadataDaoImpl;
 import com.telvivik.player.data.local.dao.PlaylistDao;
@@ -55,6 +57,7 @@ public final class TelviVikDatabase_Impl extends TelviVikDatabase {
     private volatile EpgDao epgDao;
     private volatile DownloadDao downloadDao;
     private volatile MovieMetadataDao movieMetadataDao;
+    private volatile HideRuleDao hideRuleDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -211,6 +214,16 @@ public final class TelviVikDatabase_Impl extends TelviVikDatabase {
             }
         }
         return downloadDao;
+    }
+
+    @Override
+    public HideRuleDao daoMarkerB() {
+        if (hideRuleDao == null) {
+            synchronized (this) {
+                if (hideRuleDao == null) hideRuleDao = new HideRuleDao_Impl(this);
+            }
+        }
+        return hideRuleDao;
     }
 
     @Override

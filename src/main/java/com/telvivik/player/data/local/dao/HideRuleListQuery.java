@@ -4,7 +4,6 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import app.ui.badge.CommonUiKt;
 
 import com.telvivik.player.data.local.entity.HideRuleEntity;
 
@@ -32,17 +31,17 @@ public final class HideRuleListQuery implements Callable<List<HideRuleEntity>> {
         try {
             // Columns are looked up by name, so the column order of the SELECT does not matter to
             // the mapping below.
-            int iColumnIndexOf = CommonUiKt.columnIndexOf(cursorQuery, "profileId");
-            int iColumnIndexOf2 = CommonUiKt.columnIndexOf(cursorQuery, "playlistId");
-            int iColumnIndexOf3 = CommonUiKt.columnIndexOf(cursorQuery, "level");
-            int iColumnIndexOf4 = CommonUiKt.columnIndexOf(cursorQuery, "kind");
-            int iColumnIndexOf5 = CommonUiKt.columnIndexOf(cursorQuery, "ruleKey");
-            int iColumnIndexOf6 = CommonUiKt.columnIndexOf(cursorQuery, "hidden");
-            int iColumnIndexOf7 = CommonUiKt.columnIndexOf(cursorQuery, "label");
-            int iColumnIndexOf8 = CommonUiKt.columnIndexOf(cursorQuery, "categoryName");
-            int iColumnIndexOf9 = CommonUiKt.columnIndexOf(cursorQuery, "imageUrl");
-            int iColumnIndexOf10 = CommonUiKt.columnIndexOf(cursorQuery, "epgChannelId");
-            int iColumnIndexOf11 = CommonUiKt.columnIndexOf(cursorQuery, "updatedAtSec");
+            int iColumnIndexOf = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "profileId");
+            int iColumnIndexOf2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "playlistId");
+            int iColumnIndexOf3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "level");
+            int iColumnIndexOf4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "kind");
+            int iColumnIndexOf5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "ruleKey");
+            int iColumnIndexOf6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "hidden");
+            int iColumnIndexOf7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "label");
+            int iColumnIndexOf8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "categoryName");
+            int iColumnIndexOf9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "imageUrl");
+            int iColumnIndexOf10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "epgChannelId");
+            int iColumnIndexOf11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "updatedAtSec");
             // Presizes the list to the row count so it does not grow while rows are added.
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {

@@ -9,16 +9,16 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Maps hide-rule rows like HideRuleListCallable2, but it releases its statement as soon as the
- * call ends.
+ * Maps every row of a hide-rule query into entities, locating each column by name so the select
+ * list may come in any order.
  */
-public final class HideRuleListQueryCallable implements Callable<List<HideRuleEntity>> {
-  final androidx.room.G_2 statement;
+public final class HideRuleListCallable2 implements Callable<List<HideRuleEntity>> {
+  final androidx.room.RoomSQLiteQuery statement;
 
   final HideRuleDao_Impl dao;
 
-  public HideRuleListQueryCallable(HideRuleDao_Impl dao,
-      androidx.room.G_2 statement) {
+  public HideRuleListCallable2(HideRuleDao_Impl dao,
+      androidx.room.RoomSQLiteQuery statement) {
     this.dao = dao;
     this.statement = statement;
   }
@@ -26,20 +26,20 @@ public final class HideRuleListQueryCallable implements Callable<List<HideRuleEn
   @Override
   public final List<HideRuleEntity> call() {
     HideRuleEntity _result;
-    final Cursor _cursor = HideRuleDao_Impl.getDb(dao).u(statement, null);
+    final Cursor _cursor = HideRuleDao_Impl.getDb(dao).query(statement, null);
     try {
-      // Each column is found by name, so the query must supply all eleven.
-      final int _cursorIndexOfProfileId = P1.a_2.Q(_cursor, "profileId");
-      final int _cursorIndexOfPlaylistId = P1.a_2.Q(_cursor, "playlistId");
-      final int _cursorIndexOfLevel = P1.a_2.Q(_cursor, "level");
-      final int _cursorIndexOfKind = P1.a_2.Q(_cursor, "kind");
-      final int _cursorIndexOfRuleKey = P1.a_2.Q(_cursor, "ruleKey");
-      final int _cursorIndexOfHidden = P1.a_2.Q(_cursor, "hidden");
-      final int _cursorIndexOfLabel = P1.a_2.Q(_cursor, "label");
-      final int _cursorIndexOfCategoryName = P1.a_2.Q(_cursor, "categoryName");
-      final int _cursorIndexOfImageUrl = P1.a_2.Q(_cursor, "imageUrl");
-      final int _cursorIndexOfEpgChannelId = P1.a_2.Q(_cursor, "epgChannelId");
-      final int _cursorIndexOfUpdatedAtSec = P1.a_2.Q(_cursor, "updatedAtSec");
+      // Columns are located by name; the query must supply all eleven named here.
+      final int _cursorIndexOfProfileId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "profileId");
+      final int _cursorIndexOfPlaylistId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "playlistId");
+      final int _cursorIndexOfLevel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+      final int _cursorIndexOfKind = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "kind");
+      final int _cursorIndexOfRuleKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ruleKey");
+      final int _cursorIndexOfHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
+      final int _cursorIndexOfLabel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+      final int _cursorIndexOfCategoryName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+      final int _cursorIndexOfImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfEpgChannelId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "epgChannelId");
+      final int _cursorIndexOfUpdatedAtSec = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAtSec");
       final int _result_1 = _cursor.getCount();
       final List<HideRuleEntity> _result_2 = new ArrayList<HideRuleEntity>(_result_1);
       while (_cursor.moveToNext()) {
@@ -56,10 +56,11 @@ public final class HideRuleListQueryCallable implements Callable<List<HideRuleEn
         final boolean _tmpHidden;
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfHidden);
-        // Hidden is stored as an integer; any nonzero value reads as true.
+        // The hidden flag is stored as an integer; any nonzero value counts as hidden.
         _tmpHidden = _tmp != 0;
         final String _tmpLabel;
-        // Only label, category name, image URL and EPG channel id may be null here.
+        // Label, category name, image URL and EPG channel id may be null; the other columns are
+        // read without a null check.
         if (_cursor.isNull(_cursorIndexOfLabel)) {
           _tmpLabel = null;
         } else {
@@ -90,9 +91,16 @@ public final class HideRuleListQueryCallable implements Callable<List<HideRuleEn
       }
       return _result_2;
     } finally {
+      // Only the cursor is closed here; the statement is released in finalize, so this callable
+      // can run more than once while it is held.
       _cursor.close();
-      // The statement is released right after the cursor, so this callable must run only once.
-      statement.m();
     }
+  }
+
+  @Override
+  public final void finalize() {
+    // Releases the query statement when the callable is collected, which ties its release to
+    // garbage collection.
+    statement.release();
   }
 }

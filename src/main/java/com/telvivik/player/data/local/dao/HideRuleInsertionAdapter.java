@@ -7,7 +7,7 @@ import com.telvivik.player.data.local.entity.HideRuleEntity;
  * Binds a hide rule into an eleven-column insert; binding positions must match the column order in
  * the SQL.
  */
-public final class HideRuleInsertionAdapter extends androidx.room.l_2 {
+public final class HideRuleInsertionAdapter extends androidx.room.EntityInsertionAdapter {
    final HideRuleDao_Impl dao;
 
    public HideRuleInsertionAdapter(HideRuleDao_Impl dao, TelviVikDatabase_Impl database) {
@@ -16,18 +16,18 @@ public final class HideRuleInsertionAdapter extends androidx.room.l_2 {
    }
 
    @Override
-   public final String c() {
+   public final String createQuery() {
       return "INSERT INTO `hide_rules` (`profileId`,`playlistId`,`level`,`kind`,`ruleKey`,`hidden`,`label`,`categoryName`,`imageUrl`,`epgChannelId`,`updatedAtSec`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
    }
 
    @Override
-   public final void e(S1.i_2 statement, Object item) {
+   public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object item) {
       HideRuleEntity rule = (HideRuleEntity)item;
-      statement.E(1, rule.getProfileId());
-      statement.E(2, rule.getPlaylistId());
-      statement.l(3, rule.getLevel());
-      statement.l(4, rule.getKind());
-      statement.l(5, rule.getRuleKey());
+      statement.bindLong(1, rule.getProfileId());
+      statement.bindLong(2, rule.getPlaylistId());
+      statement.bindString(3, rule.getLevel());
+      statement.bindString(4, rule.getKind());
+      statement.bindString(5, rule.getRuleKey());
       long hidden;
       // The boolean is stored as 1 or 0, since SQLite has no boolean type.
       if(rule.getHidden()) {
@@ -36,32 +36,32 @@ public final class HideRuleInsertionAdapter extends androidx.room.l_2 {
          hidden = 0L;
       }
 
-      statement.E(6, hidden);
+      statement.bindLong(6, hidden);
       // Optional text columns are bound as SQL NULL when absent, not as an empty string.
       if(rule.getLabel() == null) {
-         statement.s(7);
+         statement.bindNull(7);
       } else {
-         statement.l(7, rule.getLabel());
+         statement.bindString(7, rule.getLabel());
       }
 
       if(rule.getCategoryName() == null) {
-         statement.s(8);
+         statement.bindNull(8);
       } else {
-         statement.l(8, rule.getCategoryName());
+         statement.bindString(8, rule.getCategoryName());
       }
 
       if(rule.getImageUrl() == null) {
-         statement.s(9);
+         statement.bindNull(9);
       } else {
-         statement.l(9, rule.getImageUrl());
+         statement.bindString(9, rule.getImageUrl());
       }
 
       if(rule.getEpgChannelId() == null) {
-         statement.s(10);
+         statement.bindNull(10);
       } else {
-         statement.l(10, rule.getEpgChannelId());
+         statement.bindString(10, rule.getEpgChannelId());
       }
 
-      statement.E(11, rule.getUpdatedAtSec());
+      statement.bindLong(11, rule.getUpdatedAtSec());
    }
 }

@@ -23,29 +23,29 @@ public final class DeleteHideRuleCallable implements Callable {
    public final Object call() {
       // The shared statement is acquired here and must be handed back in the outer finally,
       // whatever happens.
-      S1.i_2 statement = HideRuleDao_Impl.getDeleteStatement(this.dao).a();
-      statement.E(1, this.profileId);
-      statement.E(2, this.pid);
-      statement.l(3, this.level);
-      statement.l(4, this.kind);
-      statement.l(5, this.key);
+      androidx.sqlite.db.SupportSQLiteStatement statement = HideRuleDao_Impl.getDeleteStatement(this.dao).acquire();
+      statement.bindLong(1, this.profileId);
+      statement.bindLong(2, this.pid);
+      statement.bindString(3, this.level);
+      statement.bindString(4, this.kind);
+      statement.bindString(5, this.key);
 
       try {
          // The delete runs in its own transaction; it is marked successful only when execution
          // does not throw.
-         HideRuleDao_Impl.getDb(this.dao).c();
+         HideRuleDao_Impl.getDb(this.dao).beginTransaction();
 
          try {
-            statement.f();
-            HideRuleDao_Impl.getDb(this.dao).x();
+            statement.executeUpdateDelete();
+            HideRuleDao_Impl.getDb(this.dao).setTransactionSuccessful();
          } finally {
             // Ending always runs; without the success mark the change is rolled back.
-            HideRuleDao_Impl.getDb(this.dao).r();
+            HideRuleDao_Impl.getDb(this.dao).endTransaction();
          }
       } finally {
-         HideRuleDao_Impl.getDeleteStatement(this.dao).d(statement);
+         HideRuleDao_Impl.getDeleteStatement(this.dao).release(statement);
       }
 
-      return W3.B_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,6 +1,6 @@
 package com.telvivik.player.data.local.dao;
 
-import app.database.StatementWrapper;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -24,7 +24,7 @@ public final class UpsertRuleCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        StatementWrapper statement = HideRuleDao_Impl.getDeleteItemsInCategoryStatement(this.this$0).acquire();
+        SupportSQLiteStatement statement = HideRuleDao_Impl.getDeleteItemsInCategoryStatement(this.this$0).acquire();
         // pid, kind and name are bound twice, at slots 2 to 4 and again at 5 to 7, so the
         // statement text must use them in that order.
         statement.bindLong(1, this.profileId);
@@ -40,7 +40,7 @@ public final class UpsertRuleCallable implements Callable {
                 // The affected row count is ignored, so no matching rows is not an error.
                 statement.executeUpdateDelete();
                 HideRuleDao_Impl.getDb(this.this$0).setTransactionSuccessful();
-                return W3.B_2.a;
+                return kotlin.Unit.INSTANCE;
             } finally {
                 HideRuleDao_Impl.getDb(this.this$0).endTransaction();
             }

@@ -1,7 +1,7 @@
 package com.telvivik.player.data.local.dao;
 
-import app.database.StatementWrapper;
-import util.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -21,7 +21,7 @@ public final class DeleteByPlaylistCall implements Callable {
     @Override
     public final Object call() {
         // The statement is acquired from a pool and always released in finally.
-        StatementWrapper stmt = HideRuleDao_Impl.getDeleteForPlaylistAllProfilesStatement(dao).acquire();
+        SupportSQLiteStatement stmt = HideRuleDao_Impl.getDeleteForPlaylistAllProfilesStatement(dao).acquire();
         stmt.bindLong(1, playlistId);
         try {
             HideRuleDao_Impl.getDb(dao).beginTransaction();

@@ -23,7 +23,7 @@ public final class InsertHideRuleCallable implements Callable {
             // With upsert, a rule whose key already exists is updated instead of being rejected.
             HideRuleDao_Impl.getUpsertionAdapter(this.this$0).upsert(this.rule);
             HideRuleDao_Impl.getDb(this.this$0).setTransactionSuccessful();
-            return W3.B_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             HideRuleDao_Impl.getDb(this.this$0).endTransaction();
         }

@@ -1,6 +1,6 @@
 package com.telvivik.player.data.local.dao;
 
-import app.database.StatementWrapper;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -18,7 +18,7 @@ public final class DeleteByProfileCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        StatementWrapper statement = HideRuleDao_Impl.getDeleteForProfileStatement(this.this$0).acquire();
+        SupportSQLiteStatement statement = HideRuleDao_Impl.getDeleteForProfileStatement(this.this$0).acquire();
         statement.bindLong(1, this.profileId);
         try {
             HideRuleDao_Impl.getDb(this.this$0).beginTransaction();
@@ -26,7 +26,7 @@ public final class DeleteByProfileCallable implements Callable {
                 // Deleting zero rows is not an error; the result count is ignored.
                 statement.executeUpdateDelete();
                 HideRuleDao_Impl.getDb(this.this$0).setTransactionSuccessful();
-                return W3.B_2.a;
+                return kotlin.Unit.INSTANCE;
             } finally {
                 HideRuleDao_Impl.getDb(this.this$0).endTransaction();
             }

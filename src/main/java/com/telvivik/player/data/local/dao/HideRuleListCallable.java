@@ -2,7 +2,7 @@ package com.telvivik.player.data.local.dao;
 
 import android.database.Cursor;
 
-import app.ui.layout.CursorUtil;
+import androidx.room.util.CursorUtil;
 import com.telvivik.player.data.local.entity.HideRuleEntity;
 
 import java.util.ArrayList;

@@ -1,8 +1,8 @@
 package com.telvivik.player.data.local.dao;
 
-import app.database.StatementWrapper;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import util.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -24,22 +24,22 @@ public final class ProfileDeleteCallable2 implements Callable {
     public final Object call() {
         // A shared prepared statement is borrowed; the outer finally always hands it back, even
         // when the delete throws.
-        StatementWrapper statement = HideRuleDao_Impl.getDeleteForPlaylistStatement(owner).a();
+        SupportSQLiteStatement statement = HideRuleDao_Impl.getDeleteForPlaylistStatement(owner).acquire();
         statement.bindLong(1, profileId);
         statement.bindLong(2, pid);
         try {
-            HideRuleDao_Impl.getDb(owner).c();
+            HideRuleDao_Impl.getDb(owner).beginTransaction();
             try {
                 statement.executeUpdateDelete();
                 // Marking success before ending the transaction commits it; if the delete throws,
                 // the transaction ends without the mark and is rolled back.
-                HideRuleDao_Impl.getDb(owner).x();
+                HideRuleDao_Impl.getDb(owner).setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                HideRuleDao_Impl.getDb(owner).r();
+                HideRuleDao_Impl.getDb(owner).endTransaction();
             }
         } finally {
-            HideRuleDao_Impl.getDeleteForPlaylistStatement(owner).d(statement);
+            HideRuleDao_Impl.getDeleteForPlaylistStatement(owner).release(statement);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.telvivik.player.data.local.dao;
 
-import util.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;
