@@ -10,20 +10,12 @@ import androidx.room.Index
  */
 @Entity(
   tableName = "categories",
-  primaryKeys = ["playlistId", "id"],
-  foreignKeys = [
-    ForeignKey(
-      entity = PlaylistEntity::class,
-      parentColumns = ["id"],
-      childColumns = ["playlistId"],
-      onDelete = ForeignKey.CASCADE
-    )
-  ],
-  indices = [Index("playlistId")]
+  primaryKeys = ["playlistId", "id", "kind"],
+  indices = [Index("isFavorite")]
 )
 /**
- * A category is identified by playlistId plus id together, so the same id may recur across
- * playlists; deleting a playlist removes its categories.
+ * A category is identified by playlistId, id and kind together, so the same id may recur across
+ * playlists and kinds.
  */
 data class CategoryEntity(
   val playlistId: Long,

@@ -1,5 +1,9 @@
 package com.telvivik.player.data.local.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,9 +11,18 @@ import kotlinx.serialization.Serializable
  * with defaults may be absent from input, while uid, playlistId, streamId, name and streamUrl are
  * required.
  */
+@Entity(
+    tableName = "channels",
+    indices = [
+        Index("playlistId"), Index("categoryId"), Index("isFavorite"), Index(value = ["playlistId", "sortIndex"]),
+        Index(value = ["playlistId", "kind", "isHidden", "sortIndex"]),
+        Index(value = ["playlistId", "kind", "categoryName", "isHidden", "sortIndex"]),
+        Index(value = ["kind", "catchupDays", "playlistId"]),
+    ],
+)
 @Serializable
 data class ChannelEntity(
-    val uid: String,
+    @PrimaryKey val uid: String,
     val playlistId: Long,
     val streamId: String,
     val number: Int? = null,
@@ -26,6 +39,6 @@ data class ChannelEntity(
     val searchName: String? = null,
     val customName: String? = null,
     val categoryLabel: String? = null,
-    val providerSort: Long = -1,
-    val catchupDays: Int = 0
+    @ColumnInfo(defaultValue = "-1") val providerSort: Long = -1,
+    @ColumnInfo(defaultValue = "0") val catchupDays: Int = 0
 )

@@ -1,6 +1,7 @@
 package com.telvivik.player.data.local.entity
 
 import androidx.room.Entity
+import androidx.room.Index
 
 /**
  * A staged "Manage Content" edit for a profile's playlist.
@@ -13,6 +14,7 @@ import androidx.room.Entity
 @Entity(
     tableName = "content_edits",
     primaryKeys = ["profileId", "playlistId", "op", "level", "kind", "itemKey"],
+    indices = [Index("playlistId")],
 )
 /**
  * The composite key allows one row per (profile, playlist, op, level, kind, itemKey), so staging

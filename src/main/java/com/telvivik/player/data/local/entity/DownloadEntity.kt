@@ -1,6 +1,7 @@
 package com.telvivik.player.data.local.entity
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
@@ -11,6 +12,7 @@ import androidx.room.PrimaryKey
  */
 @Entity(
     tableName = "downloads",
+    indices = [Index(value = ["uid"], unique = true), Index("status")],
 )
 data class DownloadEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,

@@ -15,8 +15,7 @@ import androidx.room.Index
     primaryKeys = ["profileId", "playlistId", "level", "kind", "ruleKey"],
     indices = [
         Index(
-            value = ["profileId", "playlistId", "level", "kind", "ruleKey"],
-            unique = true
+            value = ["playlistId"]
         )
     ]
 )

@@ -8,14 +8,11 @@ import androidx.room.Index
  */
 @Entity(
     tableName = "playlist_profile_view",
-    primaryKeys = ["profileId", "playlistId", "kind"],
-    indices = [
-        Index(value = ["profileId", "kind"])
-    ]
+    primaryKeys = ["playlistId", "kind"],
 )
 /**
- * The composite key allows one row per profile, playlist and kind; inserting the same triple again
- * conflicts rather than adding a duplicate.
+ * The key allows one row per playlist and kind, naming the profile shown for it; inserting the same
+ * pair again conflicts rather than adding a duplicate.
  */
 data class PlaylistProfileViewEntity(
     val playlistId: Long,

@@ -9,13 +9,9 @@ import androidx.room.Index
 @Entity(
     tableName = "profile_category_flags",
     primaryKeys = ["profileId", "playlistId", "kind", "categoryId"],
-    indices = [
-        Index(value = ["profileId", "playlistId"])
-    ]
 )
 /**
- * One row per profile, playlist, kind and category holds both flags together; the index serves
- * lookups by profile and playlist.
+ * One row per profile, playlist, kind and category holds both flags together.
  */
 data class ProfileCategoryFlagEntity(
     val profileId: Long,

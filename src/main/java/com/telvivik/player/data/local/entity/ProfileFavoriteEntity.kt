@@ -9,7 +9,7 @@ import androidx.room.Index
 @Entity(
     tableName = "profile_favorites",
     primaryKeys = ["profileId", "uid"],
-    indices = [Index(value = ["profileId"])]
+    indices = [Index(value = ["profileId", "playlistId", "kind"])]
 )
 /**
  * The key is profile plus uid only, so the same uid cannot be favorited twice per profile, even

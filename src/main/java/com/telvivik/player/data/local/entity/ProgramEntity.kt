@@ -1,13 +1,17 @@
 package com.telvivik.player.data.local.entity
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
  * Each row is one EPG entry for a channel within a playlist. Nothing here links it to the playlist
  * table, so deleting a playlist leaves its rows in place.
  */
-@Entity(tableName = "program")
+@Entity(
+    tableName = "programs",
+    indices = [Index(value = ["epgChannelId", "startEpochSec"]), Index("playlistId")],
+)
 data class ProgramEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val playlistId: Long,

@@ -1,13 +1,14 @@
 package com.telvivik.player.data.local.entity
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
  * A recording stores its own channel name, stream URL and logo, so it stays playable and listed
  * with no channel row. Status and type are free strings, and type defaults to "INSTANT".
  */
-@Entity(tableName = "recording")
+@Entity(tableName = "recordings", indices = [Index("status"), Index("startEpochSec")])
 data class RecordingEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val channelUid: String,

@@ -1,7 +1,7 @@
 package com.telvivik.player.data.local.entity
 
 import androidx.room.Entity
-import androidx.room.ForeignKey
+import androidx.room.Index
 
 /**
  * Progress is keyed per profile and uid, so saving a uid again replaces that profile's row.
@@ -10,12 +10,7 @@ import androidx.room.ForeignKey
 @Entity(
     tableName = "watch_progress",
     primaryKeys = ["profileId", "uid"],
-    foreignKeys = [ForeignKey(
-        entity = ProfileEntity::class,
-        parentColumns = ["id"],
-        childColumns = ["profileId"],
-        onDelete = ForeignKey.CASCADE
-    )]
+    indices = [Index(value = ["profileId", "playlistId", "updatedAtSec"])]
 )
 /**
  * updatedAtSec is in seconds while the position and duration fields are in milliseconds.

@@ -1,9 +1,8 @@
 package com.telvivik.player.data.local.dao;
 
-import app.database.StatementWrapper;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.ui.CoroutineFailure;
-import dbutil.StringUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -28,12 +27,12 @@ public final class UpdateCatchupDaysCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         // The IN list is built at run time, with one placeholder for each uid.
-        StringBuilder newStringBuilder = CoroutineFailure.newStringBuilder("UPDATE channels SET catchupDays = ? WHERE uid IN (");
+        StringBuilder newStringBuilder = new StringBuilder("UPDATE channels SET catchupDays = ? WHERE uid IN (");
         // An empty uid list gives "IN ()", which is valid SQLite and matches no rows, so the
         // result is 0.
-        StringUtil.appendPlaceholders(this.uids.size(), newStringBuilder);
+        androidx.room.util.StringUtil.appendPlaceholders(newStringBuilder, this.uids.size());
         newStringBuilder.append(")");
-        StatementWrapper compileStatement = ChannelDaoImpl.getDatabase(this.dao).compileStatement(newStringBuilder.toString());
+        SupportSQLiteStatement compileStatement = ChannelDaoImpl.getDatabase(this.dao).compileStatement(newStringBuilder.toString());
         // days takes index 1, so the uids start at index 2. For example, three uids fill indexes 2
         // to 4.
         compileStatement.bindLong(1, this.days);
