@@ -17,12 +17,16 @@ import com.telvivik.player.data.local.dao.DownloadDao;
 import com.telvivik.player.data.local.dao.DownloadDaoImpl;
 import com.telvivik.player.data.local.dao.EpgDao;
 import com.telvivik.player.data.local.dao.FavoriteDao;
+import com.telvivik.player.data.local.dao.HideRuleDao;
+import com.telvivik.player.data.local.dao.HideRuleDao_Impl;
 import com.telvivik.player.data.local.dao.MovieMetadataDao;
 import com.telvivik.player.data.local.dao.MovieMetadataDaoImpl;
 import com.telvivik.player.data.local.dao.PlaylistDao;
 import com.telvivik.player.data.local.dao.PlaylistDaoImpl;
 import com.telvivik.player.data.local.dao.ProfileDao;
 import com.telvivik.player.data.local.dao.ProfileDaoImpl;
+import com.telvivik.player.data.local.dao.ProfileDataDao;
+import com.telvivik.player.data.local.dao.ProfileFavoritesDaoImpl;
 import com.telvivik.player.data.local.dao.ProgramDaoImpl;
 import com.telvivik.player.data.local.dao.ProgressDao;
 import com.telvivik.player.data.local.dao.RecordingDaoImpl;
@@ -48,10 +52,12 @@ public final class TelviVikDatabase_Impl extends TelviVikDatabase {
     private volatile ProgressDao progressDao;
     private volatile PlaylistDao playlistDao;
     private volatile ProfileDao profileDao;
+    private volatile ProfileDataDao profileDataDao;
     private volatile CategoryDao categoryDao;
     private volatile EpgDao epgDao;
     private volatile DownloadDao downloadDao;
     private volatile MovieMetadataDao movieMetadataDao;
+    private volatile HideRuleDao hideRuleDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -161,6 +167,16 @@ public final class TelviVikDatabase_Impl extends TelviVikDatabase {
     }
 
     @Override
+    public ProfileDataDao profileDataDao() {
+        if (profileDataDao == null) {
+            synchronized (this) {
+                if (profileDataDao == null) profileDataDao = new ProfileFavoritesDaoImpl(this);
+            }
+        }
+        return profileDataDao;
+    }
+
+    @Override
     public ProfileDao markerStateDao() {
         if (profileDao == null) {
             synchronized (this) {
@@ -198,6 +214,16 @@ public final class TelviVikDatabase_Impl extends TelviVikDatabase {
             }
         }
         return downloadDao;
+    }
+
+    @Override
+    public HideRuleDao daoMarkerB() {
+        if (hideRuleDao == null) {
+            synchronized (this) {
+                if (hideRuleDao == null) hideRuleDao = new HideRuleDao_Impl(this);
+            }
+        }
+        return hideRuleDao;
     }
 
     @Override
