@@ -1,9 +1,0 @@
-package com.telvivik.player.data.settings
-
-import androidx.datastore.preferences.core.MutablePreferences
-import com.telvivik.player.data.settings.SettingsKeys.showLogos
-
-/**
- * Writes under showLogos, the same key SaveAllSettings fills from showChannelLogos.
- */
-suspend fun MutablePreferences.SetFlagSetting(enabled: Boolean) { this[showLogos()] = enabled }

@@ -1,8 +1,0 @@
-package com.telvivik.player.data.settings
-
-import androidx.datastore.preferences.core.MutablePreferences
-
-    fun setFlagTrue(prefs: MutablePreferences) {
-        // Only ever sets true; nothing in this function clears the flag.
-        prefs[ProfileKeys.hideContentOpened] = true
-    }

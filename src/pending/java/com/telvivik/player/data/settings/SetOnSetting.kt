@@ -1,9 +1,0 @@
-package com.telvivik.player.data.settings
-
-import androidx.datastore.preferences.core.MutablePreferences
-import com.telvivik.player.data.settings.SettingsKeys.smoothScrolling
-
-/**
- * Writes under smoothScrolling, a key SaveAllSettings does not touch.
- */
-suspend fun MutablePreferences.SetOnSetting(on: Boolean) { this[smoothScrolling()] = on }

@@ -1,9 +1,0 @@
-package com.telvivik.player.data.settings
-
-import androidx.datastore.preferences.core.MutablePreferences
-import com.telvivik.player.data.settings.SettingsKeys.showCw
-
-/**
- * Writes under showCw, the same key SaveAllSettings fills from showContinueWatching.
- */
-suspend fun MutablePreferences.SetToggleSetting(enabled: Boolean) { this[showCw()] = enabled }
