@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.data.source.AccountRepository
 import app.data.source.PlaylistSource
 import app.deeplink.DeepLinkRouter
+import app.flow.SuspendAdapter
 import app.player2.QueueState
 import app.ui2.ScreenNameResolver
 import androidx.navigation.NavBackStackEntry
@@ -71,6 +72,9 @@ class ContentRouteViewModel @Inject constructor(
 
     suspend fun hasLiveChannels(): Boolean = hasPlaylists()
 
+    /** Saves the TV screen shown, for the next start. */
+    suspend fun onBackStackEntryChanged(entry: NavBackStackEntry) = SuspendAdapter(10, this).emit(entry)
+
     /**
      * Starts as true so screens do not treat the playlist set as empty before the first emission
      * arrives.
@@ -132,7 +136,7 @@ class ContentRouteViewModel @Inject constructor(
     suspend fun loadCurrentRoute(): AppRoute? {
         // If settings cannot be read, resuming the last screen stays enabled.
         val resumeLast = runCatching {
-            preferences.getSettings().first().resumeLastScreen
+            preferences.settings.first().resumeLastScreen
         }.getOrDefault(true)
         if (!resumeLast) return null
         val route = runCatching { settings.lastScreen.first() }.getOrNull() ?: return null
