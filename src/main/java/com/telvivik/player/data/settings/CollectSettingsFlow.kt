@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
     ) {
     // Never returns until the collecting coroutine is cancelled. Every DataStore update re-emits
     // the value, even if it is unchanged, and emits null when the key is absent.
-    uiSettingsStore.context.getUiStateStore().store.data.collect(
+    uiSettingsStore.context.uiStateStore.data.collect(
                 EmitSettingKey(
                     collector,
                     profileId,

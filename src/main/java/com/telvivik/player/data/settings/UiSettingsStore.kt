@@ -8,11 +8,12 @@ import com.telvivik.player.data.profile.ProfileStateHolder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
-import util.prefixedId
 
 class UiSettingsStore(
-    private val context: Context,
+    internal val context: Context,
     private val activeProfile: ProfileStateHolder,
 ) : ProfileFetcher {
 
@@ -22,7 +23,7 @@ class UiSettingsStore(
      */
     val hideContentOpened: Flow<Boolean> =
         context.uiStateStore.data
-            .map { prefs -> prefs[UiStateKeys.HIDE_CONTENT_OPENED] == true }
+            .map { prefs -> prefs[SettingsKeys.getHideContentOpened()] == true }
             .catch { emit(false) }
 
     val recallPrevUid: Flow<String?> = createPrefFlow("recall_prev_uid")
@@ -37,7 +38,7 @@ class UiSettingsStore(
      */
     override suspend fun fetch(id: Long) {
         runCatching {
-            context.uiStateStore.edit(profileKeyEmitter(this, id))
+            context.uiStateStore.edit { profileKeyEmitter(it, id) }
         }
     }
 
@@ -47,13 +48,13 @@ class UiSettingsStore(
      */
     suspend fun clearAll() {
         runCatching {
-            context.uiStateStore.edit(setFlagTrue())
+            context.uiStateStore.edit { setFlagTrue(it) }
         }
     }
 
     // Follows the active profile and reads the key stored under that profile's prefix.
     fun createPrefFlow(key: String): Flow<String?> =
-        activeProfile.id.flatMapLatest(collectSettingsFlow(this, key))
+        activeProfile.id.flatMapLatest { pid -> flow<String?> { collectSettingsFlow(this as FlowCollector<Any?>, pid, this@UiSettingsStore, key) } }
 
     /**
      * Waits for a profile id before writing, so the key always carries a profile prefix.
@@ -62,7 +63,7 @@ class UiSettingsStore(
         runCatching {
             val pid = activeProfile.awaitProfileId()
             val k = stringPreferencesKey(prefixedId(pid, key))
-            context.uiStateStore.edit(setValueIfPresent(value, k))
+            context.uiStateStore.edit { setValueIfPresent(it, value, k) }
         }
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class ProfileFlowWrapper implements Flow {
     final Flow $this_unsafeTransform$inlined;
 
-    public ProfileFlowWrapper(z4.n_2 flow) {
+    public ProfileFlowWrapper(Flow flow) {
         this.$this_unsafeTransform$inlined = flow;
     }
 

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.emitAll
  * Re-emits every update for the row until the collector is cancelled.
  */
 suspend fun ProfileByIdCoroutine(collector: FlowCollector<Any?>, profileId: Long, source: ProfileStateHolder) {
-    val flow = source.profileDao.observeById(profileId)
+    val flow = ProfileStateHolder.getProfileDao(source).observeById(profileId)
     collector.emitAll(flow)
 }
