@@ -49,7 +49,7 @@ class UpdateManagerTest {
     @Test
     fun apkOnDiskWithWrongChecksumIsRejectedAndDeleted() {
         val apk = files.getApkFile(99).apply { writeText("not an apk") }
-        manager.enqueueDownload(decision("https://127.0.0.1/app.apk", sha256 = "00".repeat(32)), false)
+        manager.startDownloadIfIdle(decision("https://127.0.0.1/app.apk", sha256 = "00".repeat(32)))
         assertEquals(DownloadFailure.CHECKSUM_MISMATCH, awaitFailure().reason)
         assertFalse(apk.exists())
     }
@@ -58,7 +58,7 @@ class UpdateManagerTest {
     fun apkOnDiskThatIsNoPackageIsUnreadable() {
         val apk = files.getApkFile(99).apply { writeText("not an apk") }
         val sha = MessageDigest.getInstance("SHA-256").digest(apk.readBytes()).joinToString("") { "%02x".format(it) }
-        manager.enqueueDownload(decision("https://127.0.0.1/app.apk", sha256 = sha, size = apk.length()), false)
+        manager.startDownloadIfIdle(decision("https://127.0.0.1/app.apk", sha256 = sha, size = apk.length()))
         assertEquals(DownloadFailure.UNREADABLE_APK, awaitFailure().reason)
     }
 
