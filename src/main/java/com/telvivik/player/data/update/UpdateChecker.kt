@@ -34,10 +34,10 @@ import app.update.UpdatePriority
 //     cache.
 
 class UpdateChecker(
-    private val api: UpdateApi?,
-    private val store: UpdateRepository,
-    private val deviceIdProvider: DeviceIdProvider,
-    private val deviceTypeProvider: DeviceTypeProvider,
+    internal val api: UpdateApi?,
+    internal val store: UpdateRepository,
+    internal val deviceIdProvider: DeviceIdProvider,
+    internal val deviceTypeProvider: DeviceTypeProvider,
 ) {
     /**
      * SupervisorJob keeps one failed fire-and-forget launch from cancelling the others on this
@@ -198,7 +198,7 @@ class UpdateChecker(
 
     fun logAsync(event: String, detail: String = "", code: Int) {
         // This is fire-and-forget. Errors are swallowed, and nothing is sent when api is null.
-        scope.launch { runCatching { api?.sendEvent(app.update.UpdateEventDto(kind = event, detail = detail, versionCode = code)) } }
+        scope.launch { UpdateDetailsReportJob(this@UpdateChecker, code, event, detail)() }
     }
 
     /**
@@ -251,7 +251,7 @@ class UpdateChecker(
 
     fun recordDismissal(versionCode: Int) {
         // Runs off the caller's thread; a failure to persist the dismissal is silently dropped.
-        scope.launch { runCatching { store.incrementCheckCount() } }
+        scope.launch { runCatching { VersionCheckReportJob(this@UpdateChecker, versionCode)() } }
     }
 
     suspend fun clearState() { store.stampFirstCheckTime() }

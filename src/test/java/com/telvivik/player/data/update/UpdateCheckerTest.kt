@@ -78,4 +78,14 @@ class UpdateCheckerTest {
         assertEquals(NotRequired, checker.checkForUpdate(force = false))
         assertEquals(1, server.requestCount)
     }
+
+    @Test
+    fun dismissalIsCountedAndReported() = runBlocking {
+        server.enqueue(MockResponse())
+        checker.recordDismissal(BuildConfig.VERSION_CODE + 1)
+        val request = server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!
+        assertEquals("/service/api/app/update/dismiss", request.path)
+        assertTrue(request.body.readUtf8().contains("\"versionCode\":${BuildConfig.VERSION_CODE + 1}"))
+        assertEquals(1, store.readUpdateState().dismissCount)
+    }
 }

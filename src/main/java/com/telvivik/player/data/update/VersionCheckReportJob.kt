@@ -1,5 +1,7 @@
 package com.telvivik.player.data.update
 
+import app.update.UpdateCheckRequest
+
 /**
  * Registra que este aparelho consultou a versão: incrementa o contador local
  * e avisa o backend reusando [UpdateApi.dismiss].
@@ -12,7 +14,7 @@ internal class VersionCheckReportJob(
     private val versionCode: Int,
 ) {
     suspend operator fun invoke() {
-        val store: UpdateCheckStore = checker.store
+        val store: UpdateRepository = checker.store
         // The count goes up before and outside runCatching, so it rises even when api is null or
         // the send fails. Errors here still propagate.
         store.incrementCheckCount()
@@ -20,9 +22,9 @@ internal class VersionCheckReportJob(
             // A null api returns from invoke itself, skipping the report.
             val api = checker.api ?: return
             api.dismiss(
-                UpdateCheckRequestDto(
-                    deviceId = checker.deviceIdProvider.getDeviceId(),
-                    deviceType = checker.deviceTypeProvider.state.value,
+                UpdateCheckRequest(
+                    deviceId = checker.deviceIdProvider.getHashedAndroidId(),
+                    deviceType = checker.deviceTypeProvider.deviceType.value,
                     versionCode = versionCode,
                 ),
             )

@@ -1,5 +1,7 @@
 package com.telvivik.player.data.update
 
+import app.update.UpdateEventDto
+
 /**
  * Reporta um evento (tipo + detalhe) do fluxo de atualização ao backend.
  * Observabilidade pura: não afeta o fluxo, e qualquer erro aqui é ignorado
@@ -18,8 +20,8 @@ internal class UpdateDetailsReportJob(
             val api = checker.api ?: return
             api.sendEvent(
                 UpdateEventDto(
-                    deviceId = checker.deviceIdProvider.getDeviceId(),
-                    platform = checker.deviceTypeProvider.state.value,
+                    deviceId = checker.deviceIdProvider.getHashedAndroidId(),
+                    platform = checker.deviceTypeProvider.deviceType.value,
                     versionCode = versionCode,
                     kind = kind,
                     detail = detail,
