@@ -154,7 +154,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
 
-class SwitchingProvider<T>(val component: ApplicationComponent, val id: Int) : ValueProvider<T> {
+class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id: Int) : ValueProvider<T> {
     @Suppress("UNCHECKED_CAST")
     override fun get(): T {
         val result1 = when (id / 100) {
