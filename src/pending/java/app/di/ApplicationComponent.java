@@ -143,7 +143,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
 
   public final ValueProvider<com.telvivik.player.data.network.V2RayRelay> v2RayRelay;
 
-  public final ValueProvider<app.identity.DeviceIdProvider> deviceIdProvider;
+  public final ValueProvider<device.DeviceIdProvider> deviceIdProvider;
 
   public final ValueProvider<com.telvivik.player.data.servers.ServerHealthChecker> serverHealthChecker;
 
@@ -195,7 +195,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
 
   public final ValueProvider<ads.AdPolicy> adPolicy;
 
-  public final ValueProvider<app.identity.DeviceTypeProvider> deviceTypeProvider;
+  public final ValueProvider<device.DeviceTypeProvider> deviceTypeProvider;
 
   public final ValueProvider<com.telvivik.player.data.ads.AdRepository> adRepository;
 

@@ -14,8 +14,8 @@ import app.homescreen.HomeScreenReceiver
 import app.homescreen.HomeScreenRepository
 import app.homescreen.PreviewChannelHelper
 import app.homescreen.WatchNextSync
-import app.identity.DeviceIdProvider
-import app.identity.DeviceTypeProvider
+import device.DeviceIdProvider
+import device.DeviceTypeProvider
 import app.player2.PlaybackFactory
 import app.player2.QueueState
 import app.player2.StateHolder
@@ -28,10 +28,6 @@ import app.recording.RecordingManager
 import app.recording.RecordingNotificationBuilder
 import app.recording.RecordingScheduler
 import app.recording.RecordingStorage
-import app.store.AccountRepository
-import app.store.FavouritesSource
-import app.store.HistoryRepository
-import app.store.PlaylistRepository
 import app.update.UpdateReceiver
 import app.errors.ErrorReporter
 import app.drarovio.DraroVioServer
