@@ -1,0 +1,68 @@
+package com.telvivik.player
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.platform.ComposeView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkerParameters
+import androidx.work.Data
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.telvivik.player.data.epg.EpgRefreshWorker
+import com.telvivik.player.player.recording.DvrRecoveryWorker
+import java.util.UUID
+import java.util.concurrent.Executors
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    private fun start(tv: Boolean): MainActivity {
+        val app = ApplicationProvider.getApplicationContext<TelviVikApp>()
+        shadowOf(app.packageManager).setSystemFeature("android.software.leanback", tv)
+        shadowOf(app.packageManager).setSystemFeature("android.hardware.touchscreen", !tv)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    fun tvStartShowsTheRootContent() {
+        val activity = start(tv = true)
+        assertTrue(activity.isTv)
+        assertTrue(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) is ComposeView)
+        // Injected through MainActivityInjector from the application component.
+        assertNotNull(activity.deepLinkRouter)
+    }
+
+    @Test
+    fun handheldStartShowsTheRootContent() {
+        val activity = start(tv = false)
+        assertFalse(activity.isTv)
+        assertTrue(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) is ComposeView)
+    }
+
+    @Test
+    fun workerFactoryBuildsWorkersThroughTheComponent() {
+        val app = ApplicationProvider.getApplicationContext<TelviVikApp>()
+        val factory = app.workManagerConfiguration.workerFactory
+        val params = WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            Executors.newSingleThreadExecutor(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
+            factory, { _, _, _ -> null }, { _, _, _ -> null },
+        )
+        assertTrue(factory.createWorkerWithDefaultFallback(app, DvrRecoveryWorker::class.java.name, params) is DvrRecoveryWorker)
+        assertTrue(factory.createWorkerWithDefaultFallback(app, EpgRefreshWorker::class.java.name, params) is EpgRefreshWorker)
+        // A class the component has no factory for falls back to WorkManager's default factory.
+        assertNull(app.workerFactory.createWorker(app, "com.example.UnknownWorker", params))
+    }
+}
