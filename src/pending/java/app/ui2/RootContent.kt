@@ -9,12 +9,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
-import app.navigation.ContentRouteViewModel
-import app.settings.RouteHandler
 import app.channels.ResultKt.container
 import app.multi.DividerKt.panel
+import app.navigation.TvNavHost
 import app.profile.ui.ProfileViewModel
 import com.telvivik.player.MainActivity
 import com.telvivik.player.data.profile.DirectProfileSelection
@@ -79,19 +76,8 @@ private fun ProfileGate(host: CatchupViewModel) {
 fun renderChannelCard(host: CatchupViewModel, hasPlaylists: Boolean) {
     val activity = LocalContext.current as MainActivity
     if (activity.isTv) {
-        TvNavGraph(host)
+        TvNavHost()
     } else {
         MainScreen(host)
-    }
-}
-
-/** The TV navigation graph (RouteHandler case 12), starting at the splash route. */
-@Composable
-private fun TvNavGraph(host: CatchupViewModel) {
-    val navController = rememberNavController()
-    val startup: ContentRouteViewModel = hiltViewModel()
-    val settings = host.settings.collectAsState()
-    NavHost(navController, startDestination = "splash") {
-        RouteHandler(startup, navController, settings.value, null, 12)(this)
     }
 }
