@@ -38,7 +38,7 @@ public final class MainActivityInjector
     MainActivityEntryPoint componentEntryPoint = (MainActivityEntryPoint) activity.generatedComponent();
     MainActivity content = UnsafeCasts.unsafeCast(activity);
     // Every field below comes from the application component, not from an activity-scoped one.
-    ApplicationComponent applicationComponent = ((ActivityComponentImpl) componentEntryPoint).applicationComponent;
+    ApplicationComponent applicationComponent = ((ActivityComponentImpl) componentEntryPoint).singleton;
     content.deepLinkRouter = (DeepLinkRouter) applicationComponent.deepLinkRouter.get();
     content.playlistRepository = (PlaylistHostCache) applicationComponent.playlistHostCache.get();
     content.serversRepository = (ServerManager) applicationComponent.serverManager.get();
