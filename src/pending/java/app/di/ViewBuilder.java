@@ -3,7 +3,6 @@ package app.di;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.flow.ConnectionEvictTask;
 
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
@@ -58,7 +57,8 @@ public class ViewBuilder implements ViewComponentBuilder, ViewWithFragmentCompon
         if (target != null && target.hasWindowFocus()) {
             // Posting defers the task until after the current layout pass, so the target is
             // attached when it runs.
-            target.post(new ConnectionEvictTask(16, target));
+            final View shown = target;
+            shown.post(() -> ((InputMethodManager) shown.getContext().getSystemService("input_method")).showSoftInput(shown, 0));
         }
     }
 
