@@ -8,15 +8,15 @@ import app.service.ServiceComponentBuilderImpl;
 import app.xtream.ApiFactory;
 
 import com.telvivik.player.data.local.TelviVikDatabase;
-import com.telvivik.player.data.local.dao.BaseDao;
-import com.telvivik.player.data.local.dao.ContractDao;
-import com.telvivik.player.data.local.dao.DaoMarker;
+import com.telvivik.player.data.local.dao.CategoryDao;
+import com.telvivik.player.data.local.dao.ChannelDao;
+import com.telvivik.player.data.local.dao.ContentEditDao;
 import com.telvivik.player.data.local.dao.FavoriteDao;
-import com.telvivik.player.data.local.dao.MarkerBatchDao;
-import com.telvivik.player.data.local.dao.MarkerDao;
-import com.telvivik.player.data.local.dao.MarkerPairDao;
-import com.telvivik.player.data.local.dao.MarkerStateDao;
+import com.telvivik.player.data.local.dao.HideRuleDao;
+import com.telvivik.player.data.local.dao.PlaylistDao;
+import com.telvivik.player.data.local.dao.ProfileDao;
 import com.telvivik.player.data.local.dao.ProfileDataDao;
+import com.telvivik.player.data.local.dao.ProgressDao;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -327,8 +327,8 @@ public final class ApplicationComponent extends SingletonComponentBase {
    * Field assignment order matters: a provider may capture self and read sibling fields when it is
    * first asked for a value, so a binding should be created after the fields it reads. Ids 98 to
    * 106, 107 to 121 and 123 use CachedProvider while the rest use providerFor or LazyHolder; keep
-   * the wrapper kind when moving a line, since it decides whether a value is reused or built
-   * again.
+   * the wrapper kind when moving a line: CachedProvider builds a value without a lock, the others
+   * under one.
    */
   public ApplicationComponent(ApplicationContextModule applicationContextModuleParam) {
     this.applicationContextModule = applicationContextModuleParam;
@@ -345,7 +345,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
     this.networkStateMonitor = ComposerStringHelpers.providerFor(self, 12);
     this.downloadManager = ComposerStringHelpers.providerFor(self, 2);
     this.downloadNotifier = ComposerStringHelpers.providerFor(self, 13);
-    // The interceptor is wrapped in a LazyHolder rather than the plain factory, so its
+    // The download worker's factory is wrapped in a LazyHolder rather than the plain factory, so its
     // SwitchingProvider is only run when first requested.
     this.downloadWorkerFactory = LazyHolder.of(new SwitchingProvider(self, 1));
     this.favouritesSource = ComposerStringHelpers.providerFor(self, 15);
@@ -509,56 +509,56 @@ public final class ApplicationComponent extends SingletonComponentBase {
    * Every DAO accessor below reads the same database binding (id 3) and fails through checkNotNull
    * if the database returns null for that DAO.
    */
-  public static BaseDao provideBaseDao(ApplicationComponent component) {
-    BaseDao dao = ((TelviVikDatabase) component.databaseProvider.get()).baseDao();
+  public static ContentEditDao arrangeDao(ApplicationComponent component) {
+    ContentEditDao dao = ((TelviVikDatabase) component.databaseProvider.get()).baseDao();
     FlowBuilderKt.checkNotNull(dao);
     return dao;
   }
 
-  public static FavoriteDao provideFavoriteDao(ApplicationComponent component) {
+  public static FavoriteDao scheduleDao(ApplicationComponent component) {
     FavoriteDao dao = ((TelviVikDatabase) component.databaseProvider.get()).favoriteDao();
     FlowBuilderKt.checkNotNull(dao);
     return dao;
   }
 
-  public static MarkerDao provideMarkerDao(ApplicationComponent component) {
-    MarkerDao dao = ((TelviVikDatabase) component.databaseProvider.get()).markerDao();
+  public static ProgressDao contentDao(ApplicationComponent component) {
+    ProgressDao dao = ((TelviVikDatabase) component.databaseProvider.get()).markerDao();
     FlowBuilderKt.checkNotNull(dao);
     return dao;
   }
 
-  public static ProfileDataDao provideProfileDataDao(ApplicationComponent component) {
+  public static ProfileDataDao profileDataDao(ApplicationComponent component) {
     ProfileDataDao dao = ((TelviVikDatabase) component.databaseProvider.get()).profileDataDao();
     FlowBuilderKt.checkNotNull(dao);
     return dao;
   }
 
-  public static DaoMarker provideDaoMarker(ApplicationComponent component) {
-    DaoMarker dao = ((TelviVikDatabase) component.databaseProvider.get()).daoMarker();
+  public static ChannelDao channelDao(ApplicationComponent component) {
+    ChannelDao dao = ((TelviVikDatabase) component.databaseProvider.get()).daoMarker();
     FlowBuilderKt.checkNotNull(dao);
     return dao;
   }
 
-  public static ContractDao provideContractDao(ApplicationComponent component) {
-    ContractDao dao = ((TelviVikDatabase) component.databaseProvider.get()).contractDao();
+  public static PlaylistDao playlistDao(ApplicationComponent component) {
+    PlaylistDao dao = ((TelviVikDatabase) component.databaseProvider.get()).contractDao();
     FlowBuilderKt.checkNotNull(dao);
     return dao;
   }
 
-  public static MarkerStateDao provideMarkerStateDao(ApplicationComponent component) {
-    MarkerStateDao dao = ((TelviVikDatabase) component.databaseProvider.get()).markerStateDao();
+  public static ProfileDao profileDao(ApplicationComponent component) {
+    ProfileDao dao = ((TelviVikDatabase) component.databaseProvider.get()).markerStateDao();
     FlowBuilderKt.checkNotNull(dao);
     return dao;
   }
 
-  public static MarkerPairDao provideMarkerPairDao(ApplicationComponent component) {
-    MarkerPairDao dao = ((TelviVikDatabase) component.databaseProvider.get()).markerPairDao();
+  public static CategoryDao lockDao(ApplicationComponent component) {
+    CategoryDao dao = ((TelviVikDatabase) component.databaseProvider.get()).markerPairDao();
     FlowBuilderKt.checkNotNull(dao);
     return dao;
   }
 
-  public static MarkerBatchDao provideMarkerBatchDao(ApplicationComponent component) {
-    MarkerBatchDao dao = ((TelviVikDatabase) component.databaseProvider.get()).markerBatchDao();
+  public static HideRuleDao hideDao(ApplicationComponent component) {
+    HideRuleDao dao = ((TelviVikDatabase) component.databaseProvider.get()).markerBatchDao();
     FlowBuilderKt.checkNotNull(dao);
     return dao;
   }
