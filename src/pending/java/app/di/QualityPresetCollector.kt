@@ -11,15 +11,15 @@ public object QualityPresetCollector : FlowCollector<Any?> {
         // Throws ClassCastException if the flow emits anything but AppSettings.
         val settings = value as AppSettings
         // Reduced animations override smooth scrolling and hero crossfade, forcing both off.
-        MotionDefaults.config.value = MotionConfig(
-            smoothScroll = settings.smoothScrolling && !settings.reduceAnimations,
-            reduceAnimations = settings.reduceAnimations,
-            focusScale = when (settings.focusAnimStrength.uppercase(Locale.ROOT)) {
+        MotionDefaults.defaultConfig.value = MotionConfig(
+            settings.smoothScrolling && !settings.reduceAnimations,
+            settings.reduceAnimations,
+            when (settings.focusAnimStrength.uppercase(Locale.ROOT)) {
                 "LOW" -> 1.03f
                 "NORMAL" -> 1.06f
                 else -> 1.1f
             },
-            heroCrossfade = settings.heroCrossfade && !settings.reduceAnimations
+            settings.heroCrossfade && !settings.reduceAnimations
         )
     }
 }
