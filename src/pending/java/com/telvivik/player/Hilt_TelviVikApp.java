@@ -68,13 +68,13 @@ public abstract class Hilt_TelviVikApp extends Application implements GeneratedC
     app.localStore = c.importRepository.get();
     app.downloadRepository = c.downloadManager.get();
     app.networkStatus = c.relayController.get();
-    app.networkClient = c.serverManager.get();
+    app.networkClient = c.networkConfig.get();
     app.okHttpClient = c.connectionPool.get();
     app.homeScreenIntegration = c.homeScreenIntegration.get();
     app.adsRepository = c.adRepository.get();
     app.configStore = c.appConfigRepository.get();
     app.accountStore = c.adPolicy.get();
-    app.epgRepository = c.updateReceiver.get();
+    app.epgRepository = c.updateChecker.get();
     app.syncManager = c.discoveryService.get();
     app.eventReminderScheduler = c.reminderScheduler.get();
     app.importProgressBus = c.playlistStateBus.get();
