@@ -6,13 +6,16 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.playback.PlaybackViewModel
 import app.player.UpdateViewModel
-import app.player3.MainViewModel
+import app.profile.ui.CombinedLifecycleOwner
 import app.profile.ui.ProfileViewModel
 import app.settings.RouteHandler
 import app.ui2.ProviderFetcher
@@ -26,7 +29,11 @@ import app.ui2.ProviderFetcher
 fun TvNavHost() {
     val navController = rememberNavController()
     val startup: ContentRouteViewModel = hiltViewModel()
-    val mainViewModel: MainViewModel = hiltViewModel()
+    // The tab routes (live, movies, series, favourites, DVR, settings) keep their view models in one
+    // store for as long as the graph lives, with the activity's factory.
+    val owner = LocalViewModelStoreOwner.current as HasDefaultViewModelProviderFactory
+    val mainViewModel = remember(owner) { CombinedLifecycleOwner(ViewModelStore(), owner) }
+    DisposableEffect(mainViewModel) { onDispose { mainViewModel.viewModelStore.clear() } }
     val appSettings: ProfileViewModel = hiltViewModel()
     val graph = remember(navController, startup, mainViewModel, appSettings) {
         RouteHandler(startup, navController, appSettings, mainViewModel, 12)

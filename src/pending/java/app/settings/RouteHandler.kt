@@ -35,7 +35,7 @@ import app.lists.ContentTypeLambda
 import app.locks.LockedItem
 import app.login.LoginViewModel
 import app.login.SelectableRowContent
-import app.player3.MainViewModel
+import app.profile.ui.CombinedLifecycleOwner
 import app.profile.ui.ProfileViewModel
 import app.navigation.ArgumentSpec
 import app.navigation.FormatLambda
@@ -332,7 +332,7 @@ class RouteHandler : (Any?) -> Any? {
                 builder.composable("setup/xtream", content = composableLambdaInstance(-666606710, true, RouteContent(navController, 11)) as RouteBody)
                 builder.composable("setup/m3u", content = composableLambdaInstance(-1715978711, true, RouteContent(navController, 12)) as RouteBody)
                 builder.composable("setup/loading", content = composableLambdaInstance(1529616584, true, RouteContent(navController, 13)) as RouteBody)
-                val mainViewModel = f as MainViewModel
+                val mainViewModel = f as CombinedLifecycleOwner
                 builder.composable("live", content = composableLambdaInstance(480244583, true, ScreenContent(mainViewModel, navController, 0)) as RouteBody)
                 builder.composable("live/search", content = composableLambdaInstance(-102744325, true, ScreenContent(mainViewModel, navController, 1)) as RouteBody)
                 builder.composable("movies", content = composableLambdaInstance(-1152116326, true, ScreenContent(mainViewModel, navController, 2)) as RouteBody)
