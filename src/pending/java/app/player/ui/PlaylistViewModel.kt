@@ -19,7 +19,9 @@ import com.telvivik.player.data.servers.Success
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
+import app.data.model.ImportProgress
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
@@ -35,8 +37,11 @@ class PlaylistViewModel @Inject constructor(
     /**
      * Starts idle; every load moves it to loading, then to success or error.
      */
-    private val uiState = MutableStateFlow<PlaylistUiState>(IdleState)
+    val uiState = MutableStateFlow<PlaylistUiState>(IdleState)
     val uiEvents = uiState.asStateFlow()
+
+    /** The progress of the import that adding a playlist starts (the setup/loading route). */
+    val importProgress: StateFlow<ImportProgress> get() = playlistScheduler.progress
 
     /**
      * Saves the playlist, enables it by its new id, then schedules a refresh; the id from the save
