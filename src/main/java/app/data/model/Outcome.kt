@@ -1,4 +1,4 @@
 package app.data.model
 
 /** Result of a playlist import: [LoadSuccess], [LoadError] or [AccountProblem]. */
-interface Outcome
+sealed interface Outcome

@@ -7,11 +7,12 @@ import com.telvivik.player.data.local.dao.ProfileDataDao
 import com.telvivik.player.data.playlist.LeftoverCleaner
 import com.telvivik.player.data.playlist.PlaylistFiles
 import com.telvivik.player.data.playlist.PlaylistImporter
-import domain.PlaylistStore
+import app.data.source.PlaylistStore
 import kotlinx.coroutines.flow.map
 import app.dbutil.toEntity
 import app.dbutil.toPlaylist
 import app.data.model.LoadError
+import app.data.model.Outcome
 import app.data.model.Playlist
 
 class PlaylistRepository(
@@ -53,9 +54,9 @@ class PlaylistRepository(
     }
     try {
       with(profileDataDao) {
-        clearCategoryFlags(id)
-        ensureFlagsForProfile(playlistId = id)
-        clearOldFavorites(id)
+        deleteFlagsForPlaylist(id)
+        deleteViewsForPlaylist(playlistId = id)
+        deleteFavoritesForPlaylist(id)
       }
     } catch (ignored: Throwable) {
     }
@@ -64,9 +65,9 @@ class PlaylistRepository(
     leftovers.scheduleCleanup(10_000)
   }
 
-  suspend fun decodeFindPlaylist(id: Long) = playlistDao.getById(id)?.toPlaylist()
+  override suspend fun findPlaylist(id: Long) = playlistDao.getById(id)?.toPlaylist()
 
-  suspend fun refreshPlaylist(id: Long): Any {
+  override suspend fun refreshPlaylist(id: Long): Outcome {
     // An unknown id returns a LoadError instead of calling the importer.
     return with(playlistDao.getById(id)?.toPlaylist() ?: return LoadError("Playlist not found")) {
         importer.importPlaylist(this)
@@ -94,7 +95,7 @@ class PlaylistRepository(
     playlistDao.setOneClick(id)
   }
 
-  suspend fun editPlaylist(playlist: Playlist) {
+  override suspend fun editPlaylist(playlist: Playlist) {
     playlistDao.update(toEntity(playlist))
   }
 
@@ -104,12 +105,12 @@ class PlaylistRepository(
     entity?.toPlaylist()
   }
 
-  fun observePlaylistSummaries() = playlistDao.observeAll().map { list -> list.map { PlaylistSummary(it.id, it.name, it.channelCount, it.active) } }
+  fun observePlaylistSummaries() = playlistDao.observeAll().map { list -> list.map { it.toPlaylist() } }
 
   /**
    * A positive refresh interval counts as auto-refresh enabled; zero or negative means off.
    */
-  fun observeSettings() = playlistDao.observeActiveAll().map { list -> list.map { PlaylistImportInput(it.id, it.refreshIntervalMs > 0, it.lastUpdated) } }
+  fun observeSettings() = playlistDao.observeActiveAll().map { list -> list.map { it.toPlaylist() } }
 
   fun observeAll() = playlistDao.observeActiveIds()
 }
