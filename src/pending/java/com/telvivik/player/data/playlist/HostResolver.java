@@ -1,7 +1,7 @@
 package com.telvivik.player.data.playlist;
 
 import app.errors.ErrorReporter;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -14,9 +14,9 @@ import app.xtream.ApiFactory;
  */
 public final class HostResolver {
     public static final int $stable = 8;
-    private final OkHttpClient okHttp;
-    private final ApiFactory xtreamFactory;
-    private final ErrorReporter errorLogger;
+    final OkHttpClient okHttp;
+    final ApiFactory xtreamFactory;
+    final ErrorReporter errorLogger;
 
     public HostResolver(ApiFactory xtreamFactory, OkHttpClient okHttp, ErrorReporter errorLogger) {
         this.xtreamFactory = xtreamFactory;
@@ -52,12 +52,12 @@ public final class HostResolver {
         return normalized;
     }
 
-    public final Object validateUrl(String url, ContinuationImpl continuation) {
+    public final Object fetchHosts(String url, Continuation<? super PlaylistValidity> continuation) {
         // The network check runs on Dispatchers.IO, so the caller's thread is never blocked.
         return BuildersKt.withContext(Dispatchers.getIO(), new ValidateUrlLambda(url, this, null), continuation);
     }
 
-    public final Object validateXtream(String url, String username, String password, ContinuationImpl continuation) {
+    public final Object fetchServersFor(String url, String username, String password, Continuation<? super PlaylistValidity> continuation) {
         // Same as validateUrl, with the credentials passed in to the lambda.
         return BuildersKt.withContext(Dispatchers.getIO(), new ValidateXtreamLambda(url, username, this, password, null), continuation);
     }

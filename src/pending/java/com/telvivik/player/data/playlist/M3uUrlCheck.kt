@@ -40,7 +40,7 @@ class M3uUrlCheck(
         }.getOrNull() ?: return InvalidPlaylistResult(message = "The M3U URL is not reachable.", userError = null)
 
         // Redirects that are not followed and 3xx codes count as valid, as well as 2xx.
-        if (code < 400) return PlaylistValidity.ValidState
+        if (code < 400) return ValidState.INSTANCE
         // Only failing codes with a known mapping are logged; others are returned with a generic
         // message.
         val info = ErrorMapper.infoForCode(code)

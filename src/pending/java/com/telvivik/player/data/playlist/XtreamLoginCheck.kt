@@ -25,9 +25,9 @@ class XtreamLoginCheck(
         // Only the redacted host is logged, never the credentials or the full URL.
         val host = UrlRedactor.hostOf(hostResolver.normalizeBaseUrl(server))
         val auth = try {
-            hostResolver.xtreamFactory.create(hostResolver.normalizeBaseUrl(server)).login(user, pass).userInfo
+            hostResolver.xtreamFactory.createApi(hostResolver.normalizeBaseUrl(server)).authenticate(user, pass).userInfo
         } catch (e: Throwable) {
-            val info = ErrorMapper.infoForCause(e)
+            val info = ErrorMapper.infoForThrowable(e)
             if (info != null) {
                 hostResolver.errorLogger.report(info, context = "Login", host = host)
                 return InvalidPlaylistResult(message = info.userMessage, userError = info)
@@ -38,7 +38,7 @@ class XtreamLoginCheck(
         // Epoch seconds, matching the second-based timestamps passed to the account status mapper.
         val now = System.currentTimeMillis() / 1000
         val state = UserInfoMapper.toAccountStatus(auth, now).state
-        if (state == AccountState.ACTIVE) return PlaylistValidity.ValidState
+        if (state == AccountState.ACTIVE) return ValidState.INSTANCE
 
         // Credentials were accepted but the account cannot play; named states map to a panel status code.
         val restriction = when (state) {

@@ -49,7 +49,7 @@ class PlaylistRepository(
     } catch (ignored: Throwable) {
     }
     try {
-      arranger.applyHideAt(id)
+      arranger.clearPlaylistEdits(id)
     } catch (ignored: Throwable) {
     }
     try {
