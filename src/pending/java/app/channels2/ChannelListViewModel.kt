@@ -13,7 +13,7 @@ import com.telvivik.player.feature.alerts.ProgramReminder
 import dagger.hilt.android.lifecycle.HiltViewModel
 import domain.AccountRepository
 import domain.HistoryRepository
-import domain.PlaylistRepository
+import com.telvivik.player.data.repository.PlaylistRepository
 import domain.RecordingRepository
 import app.homescreen.HomeScreenRepository
 import java.net.URLEncoder

@@ -8,7 +8,7 @@ import app.data.model.ChannelInfo
 import app.data.repository.AccountRepository
 import com.telvivik.player.data.repository.ConfigRepository
 import app.data.repository.HistoryRepository
-import app.data.repository.PlaylistRepository
+import com.telvivik.player.data.repository.PlaylistRepository
 import app.flow.shareInScope
 import app.player2.QueueState
 import com.telvivik.player.data.catchup.CatchupSummary

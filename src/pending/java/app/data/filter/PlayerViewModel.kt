@@ -8,7 +8,7 @@ import com.telvivik.player.data.settings.UiSettingsStore
 import dagger.hilt.android.lifecycle.HiltViewModel
 import domain.AccountRepository
 import domain.HistoryRepository
-import domain.PlaylistRepository
+import com.telvivik.player.data.repository.PlaylistRepository
 import java.security.MessageDigest
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow

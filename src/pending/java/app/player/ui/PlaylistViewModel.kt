@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.model.Playlist
 import app.data.model.PlaylistType
-import app.data.repository.PlaylistRepository
+import com.telvivik.player.data.repository.PlaylistRepository
 import com.telvivik.player.data.playlist.InvalidPlaylistResult
 import com.telvivik.player.data.playlist.M3uFileReader
 import com.telvivik.player.data.playlist.PlaylistFetcher

@@ -2,7 +2,7 @@ package com.telvivik.player.data.playlist
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
-import domain.PlaylistRepository
+import com.telvivik.player.data.repository.PlaylistRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
