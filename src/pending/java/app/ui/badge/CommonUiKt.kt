@@ -1,3 +1,5 @@
+@file:JvmName("CommonUiKt")
+
 package app.ui.badge
 
 import android.content.Context
@@ -122,8 +124,8 @@ import spline.SplineDecaySpec
 import state.ValueSaver
 import support.WorkDatabasePaths
 import support.encodeQrMatrix
-import theme.AppColors
-import theme.AppFonts
+import app.ui.theme.AppColors
+import app.ui.theme.AppFonts
 import work.WorkLogger
 
 const val CONST_A = 0

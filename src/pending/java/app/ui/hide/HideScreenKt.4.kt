@@ -8,14 +8,17 @@ import app.player.ui.ShowHeaderLambda
 import app.state2.ActionBlock
 import app.ui.compose3.AppComposables
 import com.telvivik.player.data.hide.VisibilityFilter
-import icons.IconFactory
+import app.ui.icons.IconFactory
 import java.text.NumberFormat
 import modifier.ClickModifiers
 import nodes.NodeHashes
 import strings.GroupedStrings
-import theme.ColorProvider
-import theme.TypographyValues
+import app.ui.theme.ColorProvider
+import app.ui.theme.TypographyValues
 import util.LabelStyle
+import app.ui.icons.sortIcon
+import app.ui.icons.seriesIcon
+import app.ui.icons.fallbackKindIcon
 
 // Colours, rows, labels and titles of the hide screen.
 
@@ -396,7 +399,7 @@ fun showEditSheet(
         // slot positions stable when it toggles.
         if (sortAction != null) {
             showSelectableRow(
-                AppComposables.sortIcon(),
+                sortIcon(),
                 l4.a_2.S(
                     2131690159,
                     `$composer`
@@ -545,8 +548,8 @@ fun countLabel(count: Int, `$composer`: O.o_2, kind: String): String {
  */
 fun iconForKind(kind: String): n0.e_2 = when (kind) {
     "VOD" -> SearchBarKt.vodIcon()
-    "SERIES" -> AppComposables.seriesIcon()
-    else -> DividerKt.fallbackKindIcon()
+    "SERIES" -> seriesIcon()
+    else -> fallbackKindIcon()
 }
 
 fun kindName(kind: String, `$composer`: O.o_2): String {
