@@ -7,7 +7,13 @@ import com.telvivik.player.data.local.entity.CategoryEntity
 import com.telvivik.player.data.local.entity.PlaylistEntity
 import com.telvivik.player.data.local.entity.ProfileEntity
 import com.telvivik.player.data.local.entity.ProgramEntity
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,5 +85,19 @@ class TelviVikDatabaseTest {
         playlists.setActive(second)
         assertEquals(listOf(second), playlists.observeActiveIds().first())
         assertEquals(false, playlists.getById(first)?.isActive)
+    }
+
+    @Test
+    fun flowsReEmitOnWritesAndClearAllTablesEmptiesEveryTable() = runBlocking {
+        val playlists = db.contractDao()
+        val emissions = mutableListOf<List<PlaylistEntity>>()
+        val firstSeen = CompletableDeferred<Unit>()
+        val job = launch(Dispatchers.IO) { playlists.observeAll().take(2).collect { emissions += it; firstSeen.complete(Unit) } }
+        firstSeen.await()
+        playlists.insert(PlaylistEntity(name = "P", type = "M3U", url = "u"))
+        withTimeout(10_000) { job.join() }
+        assertEquals(listOf(0, 1), emissions.map { it.size })
+        withContext(Dispatchers.IO) { db.clearAllTables() }
+        assertEquals(0, playlists.countAll())
     }
 }
