@@ -91,22 +91,23 @@ object HideCatalog {
             }
         val summaries = countryTagAccum.values.map { acc ->
             TagSummary(
-                tag = acc.tag.code,
+                code = acc.tag.code,
                 name = CountryMapper.displayName(acc.tag.code, locale),
                 isCountry = acc.tag.isCountry,
                 categories = acc.cats,
-                liveObjects = acc.live,
-                vodObjects = acc.vod,
-                seriesObjects = acc.series,
-                isHidden = ruleSet.isCountryHidden(acc.tag.code),
-                hiddenCategories = ruleSet.countHiddenCategoriesInCountry(acc.tag.code)
+                live = acc.live,
+                movies = acc.vod,
+                series = acc.series,
+                hidden = ruleSet.isCountryHidden(acc.tag.code),
+                keptCategories = ruleSet.countHiddenCategoriesInCountry(acc.tag.code),
+                firstRank = 0,
             )
         }
         // A non-country tag with one category is dropped unless hidden; with
         // MIN_OTHER_TAG_CATEGORIES = 2, a tag in 1 LIVE and 1 VOD category passes.
         return summaries.filter { it.isCountry }
             .sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name }) +
-            summaries.filter { !it.isCountry && (it.categories >= MIN_OTHER_TAG_CATEGORIES || it.isHidden) }
+            summaries.filter { !it.isCountry && (it.categories >= MIN_OTHER_TAG_CATEGORIES || it.hidden) }
                 .sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name })
     }
 }

@@ -35,11 +35,11 @@ public final class ContentFilter {
         if (this.kids && name != null && name.length() != 0) {
             Set<String> set = this.lockedNames.get(section);
             // A section with no entry is treated as an empty set.
-            if (!(set == null ? X3.w_2.d : set).contains(name)) {
-                s4.k_2 pattern = AdultKeywordPatterns.adultPattern;
+            if (!(set == null ? java.util.Collections.<String>emptySet() : set).contains(name)) {
+                kotlin.text.Regex pattern = AdultKeywordPatterns.adultPattern;
                 // Blank names, such as all spaces, are not locked unless listed; otherwise the
                 // pattern decides.
-                if (s4.m_2.V0(name) || !AdultKeywordPatterns.adultPattern.a(name)) {
+                if (kotlin.text.StringsKt.isBlank(name) || !AdultKeywordPatterns.adultPattern.containsMatchIn(name)) {
                     return false;
                 }
             }

@@ -14,7 +14,7 @@ class KidsDataLoader(
     // Assembles the full ChannelListState for the given profile and playlist. When the
     // profile is a KIDS profile the per-kind locked-name lists are materialised into a
     // kind->set map; non-KIDS profiles get an empty map.
-    suspend fun loadKidsData(profileId: Long, playlistId: Long): ChannelListState {
+    suspend fun loadKidsData(profileId: Long, playlistId: Long): ContentFilter {
         val rules = ruleDao.getForProfileAndPlaylist(profileId, playlistId)
         val ruleSet = HideRuleSet(rules)
         // A missing profile counts as non-kids, so it gets no locked names.
@@ -24,11 +24,11 @@ class KidsDataLoader(
         } else {
             // Every kind in HideCatalog.KINDS gets an entry, possibly an empty set, so callers can
             // index by kind without a null check.
-            HideCatalog.KINDS.associateWith { kind ->
+            HideCatalog.getKinds().associateWith { kind ->
                 dataDao.getLockedCategoryNames(profileId, playlistId, kind).toSet()
             }
         }
         // The kids flag travels with the rules so consumers need no second profile lookup.
-        return ChannelListState(ruleSet, isKids, lockedHidden)
+        return ContentFilter(ruleSet, isKids, lockedHidden)
     }
 }

@@ -6,6 +6,7 @@ import com.telvivik.player.data.local.dao.ChannelDao
 import com.telvivik.player.data.local.dao.HideRuleDao
 import com.telvivik.player.data.local.dao.ProfileDataDao
 import com.telvivik.player.data.local.entity.ChannelEntity
+import com.telvivik.player.data.local.entity.HideRuleEntity
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -21,7 +22,7 @@ class HiddenChannelRepository(
     private val channelDao: ChannelDao,
     private val ruleDao: HideRuleDao,
     private val dataDao: ProfileDataDao,
-    private val effective: EffectiveKidsDataLoader,
+    private val effective: KidsDataLoader,
 ) {
 
     private val mutex = Mutex()
@@ -43,11 +44,11 @@ class HiddenChannelRepository(
     private suspend fun reapplyAllKinds(profileId: Long, playlistId: Long) {
         // The filter is loaded once and shared by every kind in this pass.
         val filter = effective.loadKidsData(profileId, playlistId)
-        for (kind in HideCatalog.kinds) {
+        for (kind in HideCatalog.getKinds()) {
             // Kinds whose stored profile belongs to another profile are left untouched, flags
             // included; a kind with no stored profile counts as this profile's.
             if (!isSourceUnchanged(profileId, playlistId, kind)) continue
-            channelDao.clearHidden(playlistId, kind)
+            channelDao.clearHiddenInPlaylist(playlistId, kind)
             // The flags are cleared before this check, so with an adult-restricted filter the kind
             // ends with every hide flag cleared and nothing reapplied.
             if (filter.isAdultRestricted()) continue
@@ -113,7 +114,7 @@ class HiddenChannelRepository(
      * is locked stay hidden. Returns the number of rows changed.
      */
     suspend fun applyRuleKeys(kind: String, filter: ContentFilter): Int {
-        val ruleList = filter.rules().forKind(kind)
+        val ruleList = filter.rules.getItemsByKind(kind)
         // A kind with no rules changes nothing and skips every query.
         if (ruleList.isEmpty()) return 0
         val sqliteBatch = SQL_VARS
@@ -129,7 +130,7 @@ class HiddenChannelRepository(
             for (chunk in unhiddenUids.chunked(sqliteBatch)) {
                 val rows = channelDao.findCategoriesByUids(chunk)
                 for (row in rows) {
-                    categoryByUid[row.uid] = row.category
+                    categoryByUid[row.uid] = row.categoryName
                 }
             }
             // Keys with no channel row are looked up as a null category in the lock check.
@@ -217,7 +218,7 @@ class HiddenChannelRepository(
             if (uids.isNotEmpty()) {
                 database.withTransaction {
                     // Rules are stamped in epoch seconds, matching currentTimeSeconds.
-                    ruleDao.replaceRules(profileId, playlistId, ruleKind, uids, hide, currentTimeSeconds())
+                    ruleDao.upsertAll(uids.map { HideRuleEntity(profileId, playlistId, HideRuleEntity.ITEM, ruleKind, it, hide, updatedAtSec = currentTimeSeconds()) })
                 }
             }
         }
@@ -237,7 +238,7 @@ class HiddenChannelRepository(
             database.withTransaction {
                 // With an ignoring insert, -1 means a row with the same key already existed, so
                 // the filter is applied only to channels that are really new.
-                val inserted = channelDao.insertIgnore(channel) != -1L
+                val inserted = channelDao.findByUid(channel.uid) == null && run { channelDao.upsertAll(listOf(channel), 1); true }
                 if (inserted) {
                     val filter = effective.loadKidsData(profileId, playlistId)
                     if (!filter.isAdultRestricted()) {
@@ -254,7 +255,10 @@ class HiddenChannelRepository(
     suspend fun updateRuleKey(profileId: Long, playlistId: Long, oldKind: String, newKind: String, hidden: Boolean) {
         mutex.withLock {
             database.withTransaction {
-                ruleDao.updateRuleKey(profileId, playlistId, oldKind, newKind, hidden, currentTimeSeconds())
+                ruleDao.getForProfileAndPlaylist(profileId, playlistId).filter { it.ruleKey == oldKind }.forEach {
+                    ruleDao.deleteRule(profileId, playlistId, it.level, it.kind, oldKind)
+                    ruleDao.upsert(it.copy(ruleKey = newKind, hidden = hidden, updatedAtSec = currentTimeSeconds()))
+                }
             }
         }
     }
@@ -273,7 +277,7 @@ class HiddenChannelRepository(
                     for (chunk in uids.chunked(SQL_VARS)) {
                         // The time is read again for each chunk, so chunks of one call can get
                         // stamps up to a second apart.
-                        ruleDao.upsertRules(profileId, playlistId, ruleKind, chunk, hide, currentTimeSeconds())
+                        ruleDao.upsertAll(chunk.map { HideRuleEntity(profileId, playlistId, HideRuleEntity.ITEM, ruleKind, it, hide, updatedAtSec = currentTimeSeconds()) })
                     }
                 }
             }
@@ -292,7 +296,7 @@ class HiddenChannelRepository(
         newFilter: ContentFilter,
     ): Int {
         if (oldFilter == null) {
-            val cleared = channelDao.clearHidden(playlistId, kind)
+            val cleared = channelDao.clearHiddenInPlaylist(playlistId, kind)
             if (newFilter.isAdultRestricted()) return cleared
             val keys = channelDao.findCategoryNames(playlistId, kind)
             // The count is the rows cleared plus the rows changed when the filter is applied
@@ -313,7 +317,7 @@ class HiddenChannelRepository(
         }
         // Rules come from both filters, so a rule removed in the new filter is still re-evaluated;
         // distinct stops a key from being updated twice.
-        val ruleKeys = (oldFilter.rules().forKind(kind) + newFilter.rules().forKind(kind))
+        val ruleKeys = (oldFilter.rules.getItemsByKind(kind) + newFilter.rules.getItemsByKind(kind))
             .map { it.ruleKey }
             .distinct()
         if (ruleKeys.isEmpty()) return touched
@@ -321,7 +325,7 @@ class HiddenChannelRepository(
         for (chunk in ruleKeys.chunked(SQL_VARS)) {
             val rows = channelDao.findCategoriesByUids(chunk)
             for (row in rows) {
-                categoryByUid[row.uid] = row.category
+                categoryByUid[row.uid] = row.categoryName
             }
         }
         // Only keys that have a channel row are kept. containsKey separates a missing row from a
@@ -331,7 +335,7 @@ class HiddenChannelRepository(
         val toShow = ArrayList<String>()
         for (uid in known) {
             // Each rule key gets its final state from the new filter alone, using its category.
-            if (newFilter.isHidden(kind, uid, categoryByUid[uid])) toHide.add(uid) else toShow.add(uid)
+            if (newFilter.isBlocked(kind, uid, categoryByUid[uid])) toHide.add(uid) else toShow.add(uid)
         }
         for (chunk in toHide.chunked(SQL_VARS)) {
             touched += channelDao.setHiddenForUids(chunk, true)
@@ -346,7 +350,8 @@ class HiddenChannelRepository(
     suspend fun deleteChannelsForRules(profileId: Long, playlistId: Long, uids: List<String>) {
         mutex.withLock {
             database.withTransaction {
-                ruleDao.deleteRules(profileId, playlistId, uids)
+                ruleDao.getForProfileAndPlaylist(profileId, playlistId).filter { it.ruleKey in uids }
+                    .forEach { ruleDao.deleteRule(profileId, playlistId, it.level, it.kind, it.ruleKey) }
                 // The rules are removed and their channels unhidden in one transaction, so a
                 // failure leaves neither change behind.
                 for (chunk in uids.chunked(SQL_VARS)) {
@@ -363,7 +368,7 @@ class HiddenChannelRepository(
     suspend fun isSourceUnchanged(profileId: Long, playlistId: Long, kind: String): Boolean {
         // A null result means nothing is stored, and the elvis then compares profileId with
         // itself, so the result is true.
-        val storedProfile = dataDao.countFavoritesForProfile(playlistId, kind)
+        val storedProfile = dataDao.getProfileIdsForPlaylistKind(playlistId, kind)
         return (storedProfile ?: profileId) == profileId
     }
 
