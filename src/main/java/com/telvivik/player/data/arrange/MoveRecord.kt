@@ -7,7 +7,7 @@ package com.telvivik.player.data.arrange
  * @property position The target position.
  * @property seq The sequence number for ordering.
  */
-data class Move(
+data class MoveRecord(
     val key: String,
     val position: Int,
     val seq: Long

@@ -1,17 +1,16 @@
 package com.telvivik.player.data.arrange
 
-import com.telvivik.player.data.local.dao.BaseDao
 import com.telvivik.player.data.local.dao.ContentEditDao
 import com.telvivik.player.data.local.entity.ContentEditEntity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
 /**
- * Streams all category edits for a playlist; the cast throws unless the DAO is a ContentEditDao.
+ * Streams category renames for a playlist; the cast throws unless the DAO is a ContentEditDao.
  */
-class EditListFlow(private val editDao: BaseDao) : suspend (FlowCollector<List<ContentEditEntity>>, Long) -> Unit {
+class EditByPlaylistFlow(private val editDao: ContentEditDao) : suspend (FlowCollector<List<ContentEditEntity>>, Long) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<List<ContentEditEntity>>, playlistId: Long) {
-        collector.emitAll((editDao as ContentEditDao).observeCategoryEdits(playlistId))
+        collector.emitAll((editDao as ContentEditDao).observeCategoryRenames(playlistId))
     }
 }

@@ -1,10 +1,10 @@
 package com.telvivik.player.data.arrange;
 
-import a4.Continuation;
-import b4.CoroutineSingletons;
-import W3.Unit;
-import y4.Flow;
-import y4.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Wraps upstream so each value passes through a CustomNameMapFlow before reaching the collector.
@@ -12,7 +12,7 @@ import y4.FlowCollector;
 public final class UnsafeTransformFlow implements Flow {
    final Flow upstream;
 
-   public UnsafeTransformFlow(z4.n_2 upstream) {
+   public UnsafeTransformFlow(Flow upstream) {
       this.upstream = upstream;
    }
 

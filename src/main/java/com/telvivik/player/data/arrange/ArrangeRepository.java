@@ -1,8 +1,9 @@
 package com.telvivik.player.data.arrange;
 
-import com.telvivik.player.data.local.dao.BaseDao;
+import com.telvivik.player.data.local.dao.ContentEditDao;
 import com.telvivik.player.data.profile.ProfileStateHolder;
-import y4.Flow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Exposes label and order edit streams, both rebuilt whenever the profile id flow emits.
@@ -12,14 +13,14 @@ public final class ArrangeRepository {
    private final Flow labels;
    private final Flow orders;
 
-   public ArrangeRepository(ProfileStateHolder profileHolder, BaseDao dao) {
-      z4.n_2 playlistLabels = y4.b0_2.x(profileHolder.getId(), new EditByPlaylistFlow(null, dao));
+   public ArrangeRepository(ProfileStateHolder profileHolder, ContentEditDao dao) {
+      Flow playlistLabels = FlowKt.transformLatest(profileHolder.getId(), new EditByPlaylistFlow(dao));
 
       // Labels are mapped first, then passed through y4.b0_2.m.
-      this.labels = y4.b0_2.m(new UnsafeTransformFlow(playlistLabels));
+      this.labels = FlowKt.distinctUntilChanged(new UnsafeTransformFlow(playlistLabels));
 
-      Flow distinctOrders = y4.b0_2.m(y4.b0_2.x(profileHolder.getId(),
-              new EditListFlow(null, dao)));
+      Flow distinctOrders = FlowKt.distinctUntilChanged(FlowKt.transformLatest(profileHolder.getId(),
+              new EditListFlow(dao)));
       // For orders, y4.b0_2.m runs before the transform, the reverse of labels.
       TransformFlow orderFlow = new TransformFlow(distinctOrders);
       this.orders = orderFlow;

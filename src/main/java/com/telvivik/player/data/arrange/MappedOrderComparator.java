@@ -20,9 +20,9 @@ public final class MappedOrderComparator implements Comparator {
       String key2 = (String) b;
 
       // Both keys are looked up in map, so every compared name must be present.
-      int cmp = P.I_2.k(
-              (Comparable) X3.A_2.C(key1, this.map),
-              (Comparable) X3.A_2.C(key2, this.map)
+      int cmp = kotlin.comparisons.ComparisonsKt.compareValues(
+              (Comparable) kotlin.collections.MapsKt.getValue(this.map, key1),
+              (Comparable) kotlin.collections.MapsKt.getValue(this.map, key2)
       );
 
       return cmp;

@@ -1,7 +1,10 @@
 package com.telvivik.player.data.arrange;
 
-import W3.Pair;
-import j4.Function1;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.MapsKt;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -20,7 +23,7 @@ public final class ArrangeOrder {
     * Applies, in order: optional sort by folder key, locked rules to the front, then explicit
     * moves at their positions.
     */
-   public static List arrangeItems(
+   public static List<String> arrangeItems(
            ArrayList names,
            boolean sortAlphabetically,
            Function1 folderOf,
@@ -29,15 +32,15 @@ public final class ArrangeOrder {
    ) {
       List arranged = names;
       if (sortAlphabetically) {
-         int capacity = X3.A_2.D(X3.n_2.w0(names, 10));
+         int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(names, 10));
          // Pre-sized for the whole list, with a floor of 16.
          LinkedHashMap folded = new LinkedHashMap(capacity < 16 ? 16 : capacity);
          for (Object name : names) {
-            folded.put(name, P.s_2.y((String) folderOf.invoke((String) name)));
+            folded.put(name, app.channels.SearchTextKt.normalize((String) folderOf.invoke((String) name)));
          }
          // The sort key is folderOf's result, transformed by P.s_2.y, so names in one folder stay
          // together.
-         arranged = X3.l_2.X0(names, new MappedOrderComparator(folded));
+         arranged = CollectionsKt.sortedWith(names, new MappedOrderComparator(folded));
       }
 
       // Names matched by a locked rule move to the front, in rule order.
@@ -56,7 +59,7 @@ public final class ArrangeOrder {
             }
          }
          if (!pinned.isEmpty()) {
-            List pinnedList = X3.l_2.c1(pinned);
+            List pinnedList = CollectionsKt.toList(pinned);
             ArrayList rest = new ArrayList();
             Iterator iterator = arranged.iterator();
             while (iterator.hasNext()) {
@@ -66,7 +69,7 @@ public final class ArrangeOrder {
                }
             }
             // Pinned names keep rule order, the rest keep their previous relative order.
-            arranged = X3.l_2.U0(pinnedList, rest);
+            arranged = CollectionsKt.plus(pinnedList, rest);
          }
       }
 
@@ -75,7 +78,7 @@ public final class ArrangeOrder {
       }
 
       // Only the first move per present key is applied.
-      HashSet present = X3.l_2.a1(arranged);
+      HashSet present = CollectionsKt.toHashSet(arranged);
       ArrayList applicable = new ArrayList();
       Iterator moveIterator = moves.iterator();
       while (moveIterator.hasNext()) {
@@ -110,11 +113,11 @@ public final class ArrangeOrder {
             result.add(item);
          }
       }
-      for (MoveRecord move : (List<MoveRecord>) X3.l_2.X0(distinctMoves,
-              P.I_2.j(new R3.G_2(13), new R3.G_2(14)))) {
+      for (MoveRecord move : (List<MoveRecord>) CollectionsKt.sortedWith(distinctMoves,
+              kotlin.comparisons.ComparisonsKt.compareBy((MoveRecord m) -> m.getPosition(), (MoveRecord m) -> m.getSeq()))) {
          // Positions are clamped to 0..current size, so an out-of-range position appends or goes
          // first; each insert shifts later entries.
-         result.add(P1.b_2.C(move.getPosition(), 0, result.size()), move.getKey());
+         result.add(kotlin.ranges.RangesKt.coerceIn(move.getPosition(), 0, result.size()), move.getKey());
       }
       return result;
    }
@@ -131,7 +134,7 @@ public final class ArrangeOrder {
          int nextPosition = position + 1;
          // Reached only if the position counter overflows past Integer.MAX_VALUE.
          if (position < 0) {
-            X3.m_2.v0();
+            CollectionsKt.throwIndexOverflow();
             throw null;
          }
          // A duplicate in all keeps its last index.
@@ -155,13 +158,13 @@ public final class ArrangeOrder {
          }
       }
 
-      return X3.A_2.H(pairs);
+      return MapsKt.toMap(pairs);
    }
 
    // Maps each name to a GAP-spaced slot based on its position.
    public static LinkedHashMap toSlotMap(ArrayList all) {
-      F4.i_2 indexed = X3.l_2.g1(all);
-      int capacity = X3.A_2.D(X3.n_2.w0(indexed, 10));
+      Iterable indexed = CollectionsKt.withIndex(all);
+      int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(indexed, 10));
       if (capacity < 16) {
          capacity = 16;
       }
@@ -170,13 +173,13 @@ public final class ArrangeOrder {
       Iterator iterator = indexed.iterator();
 
       while (true) {
-         X3.y_2 indexing = (X3.y_2) iterator;
-         if (!indexing.e.hasNext()) {
+         Iterator indexing = iterator;
+         if (!indexing.hasNext()) {
             return slots;
          }
-         X3.x_2 entry = (X3.x_2) indexing.next();
-         int index = entry.a;
-         slots.put((String) entry.b, (index + 1L) * ArrangeConstants.GAP);
+         IndexedValue entry = (IndexedValue) indexing.next();
+         int index = entry.getIndex();
+         slots.put((String) entry.getValue(), (index + 1L) * ArrangeConstants.GAP);
       }
    }
 }

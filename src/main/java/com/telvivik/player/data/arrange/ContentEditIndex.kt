@@ -1,6 +1,7 @@
 package com.telvivik.player.data.arrange
 
 import com.telvivik.player.data.local.entity.ContentEditEntity
+import app.device.CountryMapper
 
 class ContentEditIndex(val edits: List<ContentEditEntity>) {
 
@@ -65,7 +66,7 @@ class ContentEditIndex(val edits: List<ContentEditEntity>) {
      */
     fun buildSortPlan(kind: String, names: ArrayList<String>): List<String> {
         val sorted = hasSortedKind(kind)
-        val countryKeys = firstCountries.map { code: String -> ArrangeHandler(code, 0) }
+        val countryKeys = firstCountries.map { code: String -> { name: String -> CountryMapper.detectCountryTag(name)?.code == code } }
         val moves = getCategoryMoves(kind).map { m: ContentEditEntity -> MoveRecord(m.itemKey, m.position, m.seq) }
         return ArrangeOrder.arrangeItems(names, sorted, { name: String -> getCategoryName(kind, name) ?: name }, countryKeys, moves)
     }
@@ -92,7 +93,7 @@ class ContentEditIndex(val edits: List<ContentEditEntity>) {
     fun buildItemPlan(kind: String, groupName: String, names: ArrayList<String>, key: Function1<String, *>): List<String> {
         val sorted = isItemSorted(kind, groupName)
         val moves = getItemMoves(kind, groupName).map { m: ContentEditEntity -> MoveRecord(m.itemKey, m.position, m.seq) }
-        return ArrangeOrder.arrangeItems(names, sorted, key, emptyList(), moves)
+        return ArrangeOrder.arrangeItems(names, sorted, key, emptyList<Any>(), moves)
     }
     /**
      * Any country-first edit makes this true for every kind.
