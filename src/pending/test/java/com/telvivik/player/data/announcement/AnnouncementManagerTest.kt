@@ -1,0 +1,88 @@
+package com.telvivik.player.data.announcement
+
+import android.app.Application
+import androidx.datastore.preferences.core.edit
+import com.telvivik.player.data.BackendApis
+import com.telvivik.player.data.playlist.PlaylistHostCache
+import device.DeviceIdProvider
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AnnouncementManagerTest {
+    private val server = MockWebServer()
+    private val context = RuntimeEnvironment.getApplication()
+    private val cache = AnnouncementCache(context)
+    private val repository = AnnouncementRepository(
+        BackendApis.create(server, AnnouncementApi::class.java), cache,
+        AnnouncementParamsBuilder(DeviceIdProvider(context), PlaylistHostCache()),
+    )
+
+    @Before fun clear() = runBlocking { context.announcementStore.edit { it.clear() }; Unit }
+    @After fun stop() = server.shutdown()
+
+    private fun check(vararg items: String) =
+        MockResponse().setBody("""{"announcements":[${items.joinToString(",")}]}""")
+
+    private fun item(id: String, behavior: String = "SHOW_ONCE", extra: String = "") =
+        """{"id":"$id","title":"T $id","message":"M","dismissBehavior":"$behavior"$extra}"""
+
+    private fun newManager() = AnnouncementManager(context, repository, AnnouncementPrefsStore(context))
+
+    @Test
+    fun announcementIsFetchedShownOnceAndAcknowledged() = runBlocking {
+        server.enqueue(check(item("a1")))
+        repeat(3) { server.enqueue(MockResponse().setBody("""{"ok":true}""")) }
+        val manager = newManager()
+        manager.reloadQueue(force = false, onStartup = true)
+        assertEquals("a1", manager.current.value?.id)
+        val checkRequest = server.takeRequest()
+        assertEquals("/service/api/app/announcements/check", checkRequest.path)
+        assertTrue(checkRequest.body.readUtf8().contains("\"versionCode\":27"))
+        assertTrue(server.takeRequest().body.readUtf8().contains("\"action\":\"SEEN\""))
+
+        manager.runExclusive { repository.acknowledge(it) }
+        val ack = server.takeRequest().body.readUtf8()
+        assertTrue(ack, ack.contains("\"announcementId\":\"a1\"") && ack.contains("\"action\":\"ACKNOWLEDGED\""))
+        assertNull(manager.current.value)
+
+        server.enqueue(check(item("a1")))
+        val nextSession = newManager()
+        nextSession.reloadQueue(force = false, onStartup = true)
+        assertNull(nextSession.current.value)
+    }
+
+    @Test
+    fun expiredAndFutureAnnouncementsAreLeftOutAndFailedCheckFallsBackToCache() = runBlocking {
+        server.enqueue(check(
+            item("now"),
+            item("old", extra = ""","expiresAtSec":"2000-01-01T00:00:00Z""""),
+            item("later", extra = ""","startsAtSec":"2999-01-01""""),
+        ))
+        assertEquals(listOf("now"), repository.loadActiveAnnouncements(false).map { it.id })
+
+        server.enqueue(MockResponse().setResponseCode(500))
+        assertEquals(listOf("now"), repository.loadActiveAnnouncements(false).map { it.id })
+    }
+
+    @Test
+    fun eventDetailsAreFetchedById() = runBlocking {
+        server.enqueue(MockResponse().setBody(item("ev1", extra = ""","type":"PPV_EVENT","event":{"eventId":"ev1","eventTitle":"Final","isLiveNow":true}""")))
+        val event = repository.fetchById("ev1")!!
+        assertEquals("/service/api/app/events/ev1", server.takeRequest().path)
+        assertTrue(event.hasPpvEvent)
+        assertEquals("Final", event.event!!.eventTitle)
+    }
+}
