@@ -14,6 +14,7 @@ import app.settings.MappingFunction;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Registers every navigation route; patterns with {name} must match the argument names declared
@@ -41,12 +42,12 @@ public final class AppNavGraph implements Function1 {
         Object screenContentLambda4 = ScreenContentLambda4Kt.screenContent(mutableState, appNavigator, apiClient, mutableState2, mutableState3);
         // The trailing mask is 254 on routes without arguments and 252 on routes with an argument
         // list, so the list parameter is only used when arguments are given.
-        NavGraphBuilderKt.composable$default(NavHost, "library", null, null, null, null, null, null, null, new ComposableLambdaImpl(1860028501, true, screenContentLambda4), 254, null);
+        NavGraphBuilderKt.composable(NavHost, "library", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(1860028501, true, screenContentLambda4));
         boolean z = this.isSetupRequired;
         OptionalActionsBlock optionalActionsBlock = new OptionalActionsBlock(z, apiClient);
         // The setup route gets the required flag fixed when the graph is built, so a later change
         // needs a rebuild.
-        NavGraphBuilderKt.composable$default(NavHost, "setup", null, null, null, null, null, null, null, new ComposableLambdaImpl(-1640956724, true, optionalActionsBlock), 254, null);
+        NavGraphBuilderKt.composable(NavHost, "setup", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(-1640956724, true, optionalActionsBlock));
         // Each path argument gets its own MappingFunction kind, 13 to 19, matching the placeholder
         // name used in the route.
         List listOf = CollectionsKt.listOf(NamedNavArgumentKt.navArgument("id", new MappingFunction(13)));
@@ -54,54 +55,54 @@ public final class AppNavGraph implements Function1 {
         // once in this graph.
         RenewScreenLambda renewScreenLambda = new RenewScreenLambda(apiClient, 14);
         // The declared argument is named id and must match the {id} placeholder in the route.
-        NavGraphBuilderKt.composable$default(NavHost, "movie/{id}", listOf, null, null, null, null, null, null, new ComposableLambdaImpl(1830199757, true, renewScreenLambda), 252, null);
+        NavGraphBuilderKt.composable(NavHost, "movie/{id}", listOf, CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(1830199757, true, renewScreenLambda));
         List listOf2 = CollectionsKt.listOf(NamedNavArgumentKt.navArgument("id", new MappingFunction(14)));
         RenewScreenLambda renewScreenLambda2 = new RenewScreenLambda(apiClient, 15);
-        NavGraphBuilderKt.composable$default(NavHost, "series/{id}", listOf2, null, null, null, null, null, null, new ComposableLambdaImpl(1006388942, true, renewScreenLambda2), 252, null);
+        NavGraphBuilderKt.composable(NavHost, "series/{id}", listOf2, CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(1006388942, true, renewScreenLambda2));
         RenewScreenLambda renewScreenLambda3 = new RenewScreenLambda(apiClient, 16);
-        NavGraphBuilderKt.composable$default(NavHost, "player", null, null, null, null, null, null, null, new ComposableLambdaImpl(182578127, true, renewScreenLambda3), 254, null);
+        NavGraphBuilderKt.composable(NavHost, "player", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(182578127, true, renewScreenLambda3));
         List listOf3 = CollectionsKt.listOf(NamedNavArgumentKt.navArgument("uid", new MappingFunction(15)));
         RenewScreenLambda renewScreenLambda4 = new RenewScreenLambda(apiClient, 17);
         // This route's placeholder is uid, so the declared argument must be uid as well.
-        NavGraphBuilderKt.composable$default(NavHost, "vod/{uid}", listOf3, null, null, null, null, null, null, new ComposableLambdaImpl(-641232688, true, renewScreenLambda4), 252, null);
+        NavGraphBuilderKt.composable(NavHost, "vod/{uid}", listOf3, CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(-641232688, true, renewScreenLambda4));
         RenewScreenLambda renewScreenLambda5 = new RenewScreenLambda(apiClient, 0);
-        NavGraphBuilderKt.composable$default(NavHost, "dvr", null, null, null, null, null, null, null, new ComposableLambdaImpl(-1465043503, true, renewScreenLambda5), 254, null);
+        NavGraphBuilderKt.composable(NavHost, "dvr", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(-1465043503, true, renewScreenLambda5));
         RenewScreenLambda renewScreenLambda6 = new RenewScreenLambda(apiClient, 1);
-        NavGraphBuilderKt.composable$default(NavHost, "dvr-storage", null, null, null, null, null, null, null, new ComposableLambdaImpl(2006112978, true, renewScreenLambda6), 254, null);
+        NavGraphBuilderKt.composable(NavHost, "dvr-storage", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(2006112978, true, renewScreenLambda6));
         RenewScreenLambda renewScreenLambda7 = new RenewScreenLambda(apiClient, 2);
-        NavGraphBuilderKt.composable$default(NavHost, "catchup", null, null, null, null, null, null, null, new ComposableLambdaImpl(1182302163, true, renewScreenLambda7), 254, null);
+        NavGraphBuilderKt.composable(NavHost, "catchup", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(1182302163, true, renewScreenLambda7));
         RenewScreenLambda renewScreenLambda8 = new RenewScreenLambda(apiClient, 3);
-        NavGraphBuilderKt.composable$default(NavHost, "catchup/play", null, null, null, null, null, null, null, new ComposableLambdaImpl(358491348, true, renewScreenLambda8), 254, null);
+        NavGraphBuilderKt.composable(NavHost, "catchup/play", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(358491348, true, renewScreenLambda8));
         RenewScreenLambda renewScreenLambda9 = new RenewScreenLambda(apiClient, 4);
-        NavGraphBuilderKt.composable$default(NavHost, "downloads", null, null, null, null, null, null, null, new ComposableLambdaImpl(-660348736, true, renewScreenLambda9), 254, null);
+        NavGraphBuilderKt.composable(NavHost, "downloads", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(-660348736, true, renewScreenLambda9));
         RenewScreenLambda renewScreenLambda10 = new RenewScreenLambda(apiClient, 5);
-        NavGraphBuilderKt.composable$default(NavHost, "guide", null, null, null, null, null, null, null, new ComposableLambdaImpl(-1484159551, true, renewScreenLambda10), 254, null);
+        NavGraphBuilderKt.composable(NavHost, "guide", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(-1484159551, true, renewScreenLambda10));
         RenewScreenLambda renewScreenLambda11 = new RenewScreenLambda(apiClient, 6);
-        NavGraphBuilderKt.composable$default(NavHost, "multiview", null, null, null, null, null, null, null, new ComposableLambdaImpl(1986996930, true, renewScreenLambda11), 254, null);
+        NavGraphBuilderKt.composable(NavHost, "multiview", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(1986996930, true, renewScreenLambda11));
         CatchUpContent catchUpContent = new CatchUpContent(apiClient, mutableState, 1);
         // Announcements shares the selectedItem state with the library route.
-        NavGraphBuilderKt.composable$default(NavHost, "announcements", null, null, null, null, null, null, null, new ComposableLambdaImpl(1163186115, true, catchUpContent), 254, null);
+        NavGraphBuilderKt.composable(NavHost, "announcements", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(1163186115, true, catchUpContent));
         List listOf4 = CollectionsKt.listOf(NamedNavArgumentKt.navArgument("eventId", new MappingFunction(16)));
         ComposableBlock composableBlock = new ComposableBlock(apiClient, this.eventSource, 0);
         // The event route also receives eventSource, so it can read the event behind eventId.
-        NavGraphBuilderKt.composable$default(NavHost, "mobile/event/{eventId}", listOf4, null, null, null, null, null, null, new ComposableLambdaImpl(339375300, true, composableBlock), 252, null);
+        NavGraphBuilderKt.composable(NavHost, "mobile/event/{eventId}", listOf4, CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(339375300, true, composableBlock));
         List listOf5 = CollectionsKt.listOf(NamedNavArgumentKt.navArgument("id", new MappingFunction(17)));
         RenewScreenLambda renewScreenLambda12 = new RenewScreenLambda(apiClient, 7);
-        NavGraphBuilderKt.composable$default(NavHost, "mobile/edit/{id}", listOf5, null, null, null, null, null, null, new ComposableLambdaImpl(-484435515, true, renewScreenLambda12), 252, null);
+        NavGraphBuilderKt.composable(NavHost, "mobile/edit/{id}", listOf5, CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(-484435515, true, renewScreenLambda12));
         RenewScreenLambda renewScreenLambda13 = new RenewScreenLambda(apiClient, 8);
-        NavGraphBuilderKt.composable$default(NavHost, "repair", null, null, null, null, null, null, null, new ComposableLambdaImpl(-1308246330, true, renewScreenLambda13), 254, null);
+        NavGraphBuilderKt.composable(NavHost, "repair", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(-1308246330, true, renewScreenLambda13));
         RenewScreenLambda renewScreenLambda14 = new RenewScreenLambda(apiClient, 9);
-        NavGraphBuilderKt.composable$default(NavHost, "servers", null, null, null, null, null, null, null, new ComposableLambdaImpl(-2132057145, true, renewScreenLambda14), 254, null);
+        NavGraphBuilderKt.composable(NavHost, "servers", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(-2132057145, true, renewScreenLambda14));
         List listOf6 = CollectionsKt.listOf(NamedNavArgumentKt.navArgument("id", new MappingFunction(18)));
         RenewScreenLambda renewScreenLambda15 = new RenewScreenLambda(apiClient, 10);
-        NavGraphBuilderKt.composable$default(NavHost, "mobile/hide/{id}", listOf6, null, null, null, null, null, null, new ComposableLambdaImpl(1339099336, true, renewScreenLambda15), 252, null);
+        NavGraphBuilderKt.composable(NavHost, "mobile/hide/{id}", listOf6, CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(1339099336, true, renewScreenLambda15));
         RenewScreenLambda renewScreenLambda16 = new RenewScreenLambda(apiClient, 11);
-        NavGraphBuilderKt.composable$default(NavHost, "tutorial", null, null, null, null, null, null, null, new ComposableLambdaImpl(515288521, true, renewScreenLambda16), 254, null);
+        NavGraphBuilderKt.composable(NavHost, "tutorial", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(515288521, true, renewScreenLambda16));
         RenewScreenLambda renewScreenLambda17 = new RenewScreenLambda(apiClient, 12);
-        NavGraphBuilderKt.composable$default(NavHost, "qr", null, null, null, null, null, null, null, new ComposableLambdaImpl(-428680225, true, renewScreenLambda17), 254, null);
+        NavGraphBuilderKt.composable(NavHost, "qr", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(-428680225, true, renewScreenLambda17));
         List listOf7 = CollectionsKt.listOf(NamedNavArgumentKt.navArgument("id", new MappingFunction(19)));
         RenewScreenLambda renewScreenLambda18 = new RenewScreenLambda(apiClient, 13);
-        NavGraphBuilderKt.composable$default(NavHost, "dvr/play/{id}", listOf7, null, null, null, null, null, null, new ComposableLambdaImpl(-1252491040, true, renewScreenLambda18), 252, null);
+        NavGraphBuilderKt.composable(NavHost, "dvr/play/{id}", listOf7, CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(-1252491040, true, renewScreenLambda18));
         return Unit.INSTANCE;
     }
 

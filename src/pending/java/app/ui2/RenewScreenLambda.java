@@ -899,7 +899,7 @@ public final class RenewScreenLambda implements Function4 {
                 composer.endReplaceGroup();
                 // The selected section survives configuration changes because it is held with
                 // rememberSaveable.
-                MutableState sectionState = (MutableState) RememberSaveableKt.rememberSaveable(inputs, null, null, initializer, composer, 3072, 6);
+                MutableState sectionState = (MutableState) RememberSaveableKt.rememberSaveable(inputs, null, null, (Function0<Object>) initializer, composer, 3072, 6);
                 composer.startReplaceGroup(-850911370);
                 Object cachedPair = composer.rememberedValue();
                 SnapshotMutationPolicy policy = SnapshotStateKt.structuralEqualityPolicy();
