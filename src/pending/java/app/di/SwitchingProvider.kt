@@ -14,8 +14,8 @@ import app.homescreen.HomeScreenReceiver
 import app.homescreen.HomeScreenRepository
 import app.homescreen.PreviewChannelHelper
 import app.homescreen.WatchNextSync
-import app.identity.DeviceIdProvider
-import app.identity.DeviceTypeProvider
+import device.DeviceIdProvider
+import device.DeviceTypeProvider
 import app.player2.PlaybackFactory
 import app.player2.QueueState
 import app.player2.StateHolder
@@ -28,10 +28,6 @@ import app.recording.RecordingManager
 import app.recording.RecordingNotificationBuilder
 import app.recording.RecordingScheduler
 import app.recording.RecordingStorage
-import app.store.AccountRepository
-import app.store.FavouritesSource
-import app.store.HistoryRepository
-import app.store.PlaylistRepository
 import app.update.UpdateReceiver
 import app.errors.ErrorReporter
 import app.drarovio.DraroVioServer
@@ -154,7 +150,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
 
-class SwitchingProvider<T>(val component: ApplicationComponent, val id: Int) : ValueProvider<T> {
+class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id: Int) : ValueProvider<T> {
     @Suppress("UNCHECKED_CAST")
     override fun get(): T {
         val result1 = when (id / 100) {

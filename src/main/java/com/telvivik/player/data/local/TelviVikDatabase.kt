@@ -8,8 +8,10 @@ import com.telvivik.player.data.local.dao.ContentEditDao
 import com.telvivik.player.data.local.dao.DownloadDao
 import com.telvivik.player.data.local.dao.EpgDao
 import com.telvivik.player.data.local.dao.FavoriteDao
+import com.telvivik.player.data.local.dao.HideRuleDao
 import com.telvivik.player.data.local.dao.MovieMetadataDao
 import com.telvivik.player.data.local.dao.PlaylistDao
+import com.telvivik.player.data.local.dao.ProfileDataDao
 import com.telvivik.player.data.local.dao.ProfileDao
 import com.telvivik.player.data.local.dao.ProgressDao
 import com.telvivik.player.data.local.entity.CategoryEntity
@@ -58,6 +60,9 @@ abstract class TelviVikDatabase : RoomDatabase() {
     /** Watch progress. */
     abstract fun markerDao(): ProgressDao
 
+    /** Per-profile favourites, category flags and playlist views. */
+    abstract fun profileDataDao(): ProfileDataDao
+
     /** Playlists. */
     abstract fun contractDao(): PlaylistDao
 
@@ -72,6 +77,9 @@ abstract class TelviVikDatabase : RoomDatabase() {
 
     /** Downloads. */
     abstract fun daoMarkerA(): DownloadDao
+
+    /** Hide rules. */
+    abstract fun daoMarkerB(): HideRuleDao
 
     /** Movie metadata. */
     abstract fun daoMarker4(): MovieMetadataDao
