@@ -1,8 +1,8 @@
 package app.navigation;
 
-import functions.Function0;
-import nav.ApiClient;
-import util.Unit;
+import androidx.navigation.NavHostController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Parameterless navigation actions chosen by index. Index 6 and index 26 use NavOptionsAction
@@ -10,18 +10,18 @@ import util.Unit;
  */
 public final class NavigateAction implements Function0 {
     public final int index;
-    public final ApiClient navController;
+    public final NavHostController navController;
 
-    public NavigateAction(ApiClient navigator, int i) {
+    public NavigateAction(NavHostController navigator, int i) {
         this.index = i;
         this.navController = navigator;
     }
 
-    @Override // functions.Function0
+    @Override
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                ApiClient.navigate(this.navController, "player", null, 6);
+                this.navController.navigate("player");
                 return Unit.INSTANCE;
             case 1:
                 // Several indices only pop the back stack. They stay distinct so each call site
@@ -29,13 +29,13 @@ public final class NavigateAction implements Function0 {
                 this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 2:
-                ApiClient.navigate(this.navController, "dvr/storage", null, 6);
+                this.navController.navigate("dvr/storage");
                 return Unit.INSTANCE;
             case 3:
                 this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 4:
-                ApiClient.navigate(this.navController, "catchup/play", null, 6);
+                this.navController.navigate("catchup/play");
                 return Unit.INSTANCE;
             case 5:
                 this.navController.popBackStack();
@@ -44,22 +44,22 @@ public final class NavigateAction implements Function0 {
                 // Navigation to "player" uses builder option 27 instead of the default options
                 // passed through the trailing 6.
                 NavOptionsAction optionsBuilder = new NavOptionsAction(27);
-                this.navController.navigateWithBuilder(optionsBuilder, "player");
+                this.navController.navigate("player", optionsBuilder);
                 return Unit.INSTANCE;
             case 7:
-                ApiClient.navigate(this.navController, "settings", null, 6);
+                this.navController.navigate("settings");
                 return Unit.INSTANCE;
             case 8:
-                ApiClient.navigate(this.navController, "announcements", null, 6);
+                this.navController.navigate("announcements");
                 return Unit.INSTANCE;
             case 9:
-                ApiClient.navigate(this.navController, "downloads", null, 6);
+                this.navController.navigate("downloads");
                 return Unit.INSTANCE;
             case 10:
-                ApiClient.navigate(this.navController, "settings/account", null, 6);
+                this.navController.navigate("settings/account");
                 return Unit.INSTANCE;
             case 11:
-                ApiClient.navigate(this.navController, "settings/profiles", null, 6);
+                this.navController.navigate("settings/profiles");
                 return Unit.INSTANCE;
             case 12:
                 this.navController.popBackStack();
@@ -74,29 +74,29 @@ public final class NavigateAction implements Function0 {
                 this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 16:
-                ApiClient.navigate(this.navController, "setup/oneclick", null, 6);
+                this.navController.navigate("setup/oneclick");
                 return Unit.INSTANCE;
             case 17:
-                ApiClient.navigate(this.navController, "setup/xtream", null, 6);
+                this.navController.navigate("setup/xtream");
                 return Unit.INSTANCE;
             case 18:
-                ApiClient.navigate(this.navController, "setup/m3u", null, 6);
+                this.navController.navigate("setup/m3u");
                 return Unit.INSTANCE;
             case 19:
-                ApiClient.navigate(this.navController, "setup/qr", null, 6);
+                this.navController.navigate("setup/qr");
                 return Unit.INSTANCE;
             case 20:
                 // The route embeds id 0 and always opens the same profile edit path.
-                ApiClient.navigate(this.navController, "profiles/edit/0", null, 6);
+                this.navController.navigate("profiles/edit/0");
                 return Unit.INSTANCE;
             case 21:
-                ApiClient.navigate(this.navController, "settings/profiles", null, 6);
+                this.navController.navigate("settings/profiles");
                 return Unit.INSTANCE;
             case 22:
                 this.navController.popBackStack();
                 return Unit.INSTANCE;
             case 23:
-                ApiClient.navigate(this.navController, "settings/parental", null, 6);
+                this.navController.navigate("settings/parental");
                 return Unit.INSTANCE;
             case 24:
                 this.navController.popBackStack();
@@ -106,7 +106,7 @@ public final class NavigateAction implements Function0 {
                 return Unit.INSTANCE;
             case 26:
                 NavOptionsAction optionsBuilder2 = new NavOptionsAction(28);
-                this.navController.navigateWithBuilder(optionsBuilder2, "setup/loading");
+                this.navController.navigate("setup/loading", optionsBuilder2);
                 return Unit.INSTANCE;
             case 27:
                 this.navController.popBackStack();
@@ -118,7 +118,7 @@ public final class NavigateAction implements Function0 {
             // stacking on top of it.
             default:
                 this.navController.popBackStack();
-                ApiClient.navigate(this.navController, "settings/playlist/repair", null, 6);
+                this.navController.navigate("settings/playlist/repair");
                 return Unit.INSTANCE;
         }
     }

@@ -1,0 +1,50 @@
+package app.navigation
+
+import android.app.Application
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NavigateActionTest {
+    private fun controller(): NavHostController {
+        val nav = NavHostController(ApplicationProvider.getApplicationContext())
+        nav.navigatorProvider.addNavigator(ComposeNavigator())
+        nav.graph = nav.createGraph(startDestination = "home") {
+            for (route in listOf("home", "settings", "setup/xtream", "setup/loading", "settings/playlist/repair")) composable(route) {}
+        }
+        return nav
+    }
+
+    private fun NavHostController.routes() = currentBackStack.value.mapNotNull { it.destination.route }
+
+    @Test
+    fun actionsOpenTheirRoutesAndTheSetupEndClearsTheStack() {
+        val nav = controller()
+        NavigateAction(nav, 7).invoke()
+        NavigateAction(nav, 17).invoke()
+        assertEquals(listOf("home", "settings", "setup/xtream"), nav.routes())
+        // The import route replaces everything behind it.
+        NavigateAction(nav, 26).invoke()
+        assertEquals(listOf("setup/loading"), nav.routes())
+        // So does home at the end of the import.
+        RouteNavigation(nav, 11).invoke()
+        assertEquals(listOf("home"), nav.routes())
+    }
+
+    @Test
+    fun unlistedIndexReplacesTheCurrentRouteWithRepair() {
+        val nav = controller()
+        NavigateAction(nav, 7).invoke()
+        NavigateAction(nav, 99).invoke()
+        assertEquals(listOf("home", "settings/playlist/repair"), nav.routes())
+    }
+}
