@@ -2,7 +2,7 @@ package app.ui2
 
 import androidx.compose.runtime.MutableState
 
-class ScreenSelectionAction(private val key: MobileTab, private val navigator: CatchupViewModel, private val screenState: MutableState<String?>, private val kind: Int) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+class ScreenSelectionAction(private val key: MobileTab, private val navigator: CatchupViewModel, private val screenState: MutableState<String?>, private val kind: Int) : () -> Unit {
     override operator fun invoke(): Unit {
         val k = key.key
         val screens = app.ui2.screens

@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.data.model.ImportProgress
 import app.data.model.ImportStep
 
 /*
@@ -88,7 +89,7 @@ fun OneClickSetupScreen(onBack: () -> Unit, onDone: () -> Unit, modifier: Modifi
 @Composable
 fun SetupLoadingScreen(onDone: () -> Unit, onBack: () -> Unit, modifier: Modifier?) {
     val viewModel: PlaylistViewModel = hiltViewModel()
-    val progress = viewModel.importProgress.collectAsState().value
+    val progress: ImportProgress = viewModel.importProgress.collectAsState().value
     LaunchedEffect(progress.step) {
         if (progress.step == ImportStep.DONE) onDone()
     }
