@@ -32,7 +32,7 @@ public final class StallWatchdog implements Runnable {
                 long currentReceived = controller.sessionCounter.get();
                 Set set = StallCodes.STALL_CODES;
                 boolean isPlaying = controller.player.isPlaying();
-                boolean hasPlayerError = ((PlaybackUiState) controller.stateFlow.getValue()).error != null;
+                boolean hasPlayerError = ((PlaybackUiState) controller.stateFlow.getValue()).getError() != null;
                 boolean playbackEnded = controller.ended;
                 long aheadMs;
                 try {
@@ -104,7 +104,7 @@ public final class StallWatchdog implements Runnable {
                         while (true) {
                             Object currentState = controller.stateFlow.getValue();
                             PlaybackUiState old = (PlaybackUiState) currentState;
-                            if (controller.stateFlow.compareAndSet(currentState, old.copy(old.isPlaying(), false, old.isEnded(), old.getPositionMs(), old.getDurationMs(), new PlaybackError(tooSlow ? "TOO_SLOW" : "NO_DATA", StringOrEmptyKt.getStringOrEmpty((!tooSlow || !wifiMode) ? tooSlow ? 2131690464 : wifiMode ? 2131690460 : 2131690461 : 2131690463), true, null, null, null), old.getAudioTracks(), old.getSubtitleTracks()))) {
+                            if (controller.stateFlow.compareAndSet(old, old.copy(old.isPlaying(), false, old.isEnded(), old.getPositionMs(), old.getDurationMs(), new PlaybackError(tooSlow ? "TOO_SLOW" : "NO_DATA", StringOrEmptyKt.getStringOrEmpty((!tooSlow || !wifiMode) ? tooSlow ? 2131690464 : wifiMode ? 2131690460 : 2131690461 : 2131690463), true, null, null, null), old.getAudioTracks(), old.getSubtitleTracks()))) {
                                 break;
                             }
                         }
@@ -115,7 +115,7 @@ public final class StallWatchdog implements Runnable {
             default: {
                 PlaybackController controller = this.controller;
                 if (!controller.closed) {
-                    PlaybackError error = ((PlaybackUiState) controller.stateFlow.getValue()).error;
+                    PlaybackError error = ((PlaybackUiState) controller.stateFlow.getValue()).getError();
                     // Only errors without a user-facing error part count as recoverable on
                     // reconnect.
                     boolean hasError = error != null && error.getUserError() == null;
@@ -132,7 +132,7 @@ public final class StallWatchdog implements Runnable {
                         while (true) {
                             Object currentState = controller.stateFlow.getValue();
                             PlaybackUiState old = (PlaybackUiState) currentState;
-                            if (controller.stateFlow.compareAndSet(currentState, old.copy(old.isPlaying(), old.isBuffering(), old.isEnded(), old.getPositionMs(), old.getDurationMs(), null, old.getAudioTracks(), old.getSubtitleTracks()))) {
+                            if (controller.stateFlow.compareAndSet(old, old.copy(old.isPlaying(), old.isBuffering(), old.isEnded(), old.getPositionMs(), old.getDurationMs(), null, old.getAudioTracks(), old.getSubtitleTracks()))) {
                                 break;
                             }
                         }
