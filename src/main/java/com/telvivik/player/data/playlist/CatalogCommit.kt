@@ -1,5 +1,6 @@
 package com.telvivik.player.data.playlist
 
+import app.channels.normalize
 import app.data.model.Category
 import app.data.model.Channel
 import com.telvivik.player.data.local.dao.CategoryDao
@@ -41,6 +42,7 @@ internal suspend fun ChannelDao.replaceChannels(playlistId: Long, channels: List
             categoryId = c.categoryId,
             categoryName = c.categoryName,
             epgChannelId = c.epgChannelId,
+            searchName = normalize(c.originalName),
             catchupDays = c.catchupDays,
         ).withChannelTimestamp(c.sortIndex, manual)
     }, BATCH)
@@ -56,8 +58,5 @@ internal suspend fun CatalogReader.commit(channelDao: ChannelDao, playlistId: Lo
 internal fun ChannelEntity.withChannelTimestamp(slot: Long, blocks: Boolean): ChannelEntity =
     copy(sortIndex = slot, providerSort = if (blocks) slot else -1L)
 
-/** The name as shown: the custom name first when set, runs of blanks made one space. */
-internal fun ChannelEntity.withResolvedName(): ChannelEntity =
-    copy(name = listOfNotNull(customName?.takeIf { it.isNotBlank() }, name).joinToString(" ") { it.trim().replace(BLANKS, " ") })
-
-private val BLANKS = Regex("\\s+")
+/** Fills the name searches compare against. */
+internal fun ChannelEntity.withResolvedName(): ChannelEntity = copy(searchName = normalize(name))
