@@ -9,8 +9,11 @@ import java.io.File
  * Local-file and display-name helpers for imported playlists.
  */
 class PlaylistFiles(
-    private val context: Context,
+    internal val context: Context,
 ) {
+    /** Copies the picked document into [playlistDir]; see [CopyUriToPlaylistFile]. */
+    suspend fun copyUriToPlaylistFile(uri: Uri): Saved = CopyUriToPlaylistFile(this, uri).run()
+
     /** App-private directory for playlist files, created on access. */
     val playlistDir: File get() = File(context.filesDir, DIR).apply { mkdirs() }
 
