@@ -1,7 +1,7 @@
 package com.telvivik.player.data.metadata
 
 import android.util.Log
-import b5.q_2
+import retrofit2.HttpException
 import com.telvivik.player.data.local.dao.MovieMetadataDao
 import com.telvivik.player.data.local.entity.MovieMetadataEntity
 import com.telvivik.player.data.settings.SettingsRepository
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import y4.b0_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class MovieMetadataEnricher(
     private val api: ImdbApi,
@@ -36,6 +36,8 @@ class MovieMetadataEnricher(
         private const val RETRY_FAILED_SEC = 3_600L
         private const val RETRY_NOT_FOUND_SEC = 7L * 86_400L
         private const val REFRESH_OK_SEC = 30L * 86_400L
+        private const val SEARCH_LIMIT = 10
+        private const val CREDITS_LIMIT = 50
 
         /**
          * Yields null rather than an empty string when no non-blank entries remain; splitPipeList
@@ -86,7 +88,7 @@ class MovieMetadataEnricher(
         val entity = dao.getByUid(uid) ?: return null
         entity.backdropUrl?.takeIf { it.isNotBlank() }?.let { return it }
         val imdbId = entity.imdbId ?: return null
-        val images = runCatching { api.getImages(imdbId, pageSize = 12).images }.getOrNull()
+        val images = runCatching { api.getImages(imdbId, 12).images }.getOrNull()
             ?: return null
         // Picks the widest landscape still frame that has a URL; when none qualifies nothing is
         // stored and null is returned.
@@ -109,7 +111,7 @@ class MovieMetadataEnricher(
         // With several chunks, the per-chunk maps are merged into one map that re-emits whenever
         // any chunk changes; uids are distinct, so no key is overwritten.
         val combined = if (parts.size == 1) parts.single() else combine(parts) { it.flatMap { m -> m.entries }.associate { e -> e.key to e.value } }
-        return b0_2.m(combined)
+        return combined.distinctUntilChanged()
     }
 
     private suspend fun processQueue() {
@@ -133,7 +135,7 @@ class MovieMetadataEnricher(
     }
 
     private suspend fun searchTitle(parsed: CleanedTitleYear, isSeries: Boolean): ImdbTitle? {
-        val resp = retryWithBackoff { api.searchTitles(parsed.title) }
+        val resp = retryWithBackoff { api.searchTitles(parsed.title, SEARCH_LIMIT) }
         return TitleMatcher.findBestMatch(resp.results, parsed.title, parsed.year, isSeries)
     }
 
@@ -145,19 +147,19 @@ class MovieMetadataEnricher(
         // usable match is stored as NOT_FOUND, so the two outcomes stay distinguishable.
         val match = runCatching { searchTitle(parsed, isSeries) }
         if (match.isFailure) {
-            dao.upsert(MovieMetadataEntity(uid = req.uid, status = "FAILED", fetchedAtEpoch = now))
+            dao.upsert(MovieMetadataEntity(uid = req.uid, status = "FAILED", fetchedAtSec = now))
             return
         }
         val best = match.getOrThrow()
         if (best == null || best.id == null) {
-            dao.upsert(MovieMetadataEntity(uid = req.uid, status = "NOT_FOUND", fetchedAtEpoch = now))
+            dao.upsert(MovieMetadataEntity(uid = req.uid, status = "NOT_FOUND", fetchedAtSec = now))
             return
         }
         // Detail and credit lookups are best effort: if getTitle fails the search hit is used as
         // is, and if credits fail the people lists fall back to the title's own directors, writers
         // and stars.
         val full = runCatching { retryWithBackoff { api.getTitle(best.id) } }.getOrNull() ?: best
-        val credits = runCatching { retryWithBackoff { api.getCredits(best.id) } }.getOrNull()
+        val credits = runCatching { retryWithBackoff { api.getCredits(best.id, CREDITS_LIMIT) } }.getOrNull()
         val cc = credits?.let { PersonParser.buildCredits(it.people) }
         val rating = full.rating
         val poster = full.primaryImage
@@ -166,20 +168,20 @@ class MovieMetadataEnricher(
         val cast = cc?.cast?.takeIf { it.isNotEmpty() } ?: PersonParser.toPersons(full.stars)
         dao.upsert(
             MovieMetadataEntity(
-                uid = req.uid, status = "OK", fetchedAtEpoch = now,
+                uid = req.uid, status = "OK", fetchedAtSec = now,
                 imdbId = full.id,
-                matchedTitle = full.primaryTitle ?: full.originalTitle,
-                matchedYear = full.startYear,
-                runtimeSeconds = full.runtimeSeconds,
+                title = full.primaryTitle ?: full.originalTitle,
+                year = full.startYear,
+                runtimeSec = full.runtimeSeconds,
                 rating = rating?.ratingValue,
-                votes = rating?.voteCount,
+                voteCount = rating?.voteCount,
                 genres = full.genres.joinNonBlank,
                 plot = full.plot,
                 posterUrl = poster?.url,
                 backdropUrl = null,
                 directors = PersonParser.joinPersons(directors),
                 writers = PersonParser.joinPersons(writers),
-                cast = PersonParser.joinPersons(cast),
+                castNames = PersonParser.joinPersons(cast),
                 countries = full.originCountries.mapNotNull { it.name }.joinNonBlank,
                 languages = full.spokenLanguages.mapNotNull { it.name }.joinNonBlank
             )
@@ -192,12 +194,12 @@ class MovieMetadataEnricher(
         // With three attempts, a 429 waits 4 s, 8 s, then 12 s, and other errors wait 1 s, 2 s,
         // then 3 s; the last wait happens before the final error is thrown.
         repeat(MAX_ATTEMPTS) { attempt ->
-            try { return block() } catch (e: q_2) {
+            try { return block() } catch (e: HttpException) {
                 lastError = e
                 when {
-                    e.d == 429 -> delay((attempt + 1) * RATE_LIMIT_BACKOFF_MS)
+                    e.code() == 429 -> delay((attempt + 1) * RATE_LIMIT_BACKOFF_MS)
                     // Client errors other than 429 are rethrown at once without further attempts.
-                    e.d in 400..499 -> throw e
+                    e.code() in 400..499 -> throw e
                     else -> delay(BACKOFF_MS * (attempt + 1))
                 }
             } catch (e: Exception) { lastError = e; delay(BACKOFF_MS * (attempt + 1)) }

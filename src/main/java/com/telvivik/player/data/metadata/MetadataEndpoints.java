@@ -1,7 +1,6 @@
 package com.telvivik.player.data.metadata;
 
-import text.StringParser;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Builds the metadata base URL once when the class loads; it always ends with a slash before the
@@ -14,13 +13,13 @@ public final class MetadataEndpoints {
    static {
       String baseUrl = "http://203.0.113.10/media/";
       // When the configured host counts as a local address, a loopback base is used instead.
-      if (StringUtils.isLocalAddress("http://203.0.113.10/media/")) {
+      if (StringsKt.isBlank("http://203.0.113.10/media/")) {
          baseUrl = "https://127.0.0.1/";
       }
 
       // Appending a missing slash keeps the api path from merging into the last segment of the
       // base.
-      if (!StringParser.endsWith(baseUrl, "/", false)) {
+      if (!StringsKt.endsWith(baseUrl, "/", false)) {
          baseUrl = baseUrl.concat("/");
       }
 

@@ -38,7 +38,7 @@ object PersonParser {
     fun joinPersons(persons: List<Person>): String? {
         if (persons.isEmpty()) return null
         return persons.joinToString(separator = PERSON_SEP.toString()) { p ->
-            "${p.name}$FIELD_SEP${p.headshotUrl.orEmpty()}$FIELD_SEP${p.role.orEmpty()}"
+            "${p.name}$FIELD_SEP${p.photoUrl.orEmpty()}$FIELD_SEP${p.role.orEmpty()}"
         }
     }
 
