@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import channels.normalize
+import app.channels.normalize
 import com.telvivik.player.data.metadata.TitleParser
 import com.telvivik.player.data.profile.ProfileFetcher
 import com.telvivik.player.data.profile.ProfileStateHolder
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import layout.prefixedId
+import com.telvivik.player.data.settings.prefixedId
 import app.data.model.ItemTag
 
 /**
