@@ -33,7 +33,11 @@ class SettingsRepository(private val context: Context, val deviceClassifier: Dev
 
     /** Every change of the store, as a complete [AppSettings] with defaults filled in. */
     @Suppress("UNCHECKED_CAST")
+    @get:JvmName("settingsFlow")
     val settings: Flow<AppSettings> = SettingsFlowTransform(store.data, this) as Flow<AppSettings>
+
+    /** The same flow, for callers that ask for it by its getter name. */
+    fun getSettings(): Flow<AppSettings> = settings
 
     val enableMetadataEnrichment: Flow<Boolean>
         get() = settings.map { it.metadataEnrichment }.distinctUntilChanged()
