@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * format; nullable properties hold null when the language or PIN hash is unset.
  */
 @Serializable
-internal data class BackupSettings(
+data class BackupSettings(
     val hardwareDecoding: Boolean,
     val bufferProfile: String,
     val aspectRatio: String,
