@@ -4,7 +4,7 @@ package app.player2;
  * Value key for a finished message carrying episode and season counts; equality compares both
  * counts.
  */
-public final class FinishedCounts implements MessageKey {
+public final class FinishedCounts implements PlaybackState {
     public final int episodeCount;
     public final int seasonCount;
 

@@ -1,4 +1,4 @@
 package app.player2
 
-/** What the VOD player shows at the end of an item: a next-up countdown or a still-watching prompt. */
-sealed interface PlaybackState
+/** What the VOD player's next-up slot shows once an item ends: NextUp, StillWatching or FinishedCounts. */
+interface PlaybackState

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.combine
  * Holds the live queue in two state flows plus one saved queue and position that popCurrent()
  * swaps with the live pair.
  */
-internal class QueueState {
+class QueueState {
     val itemsFlow = MutableStateFlow(emptyList<Channel>())
     val indexFlow = MutableStateFlow(0)
     val queueCombined = combine(itemsFlow, indexFlow) { items, index ->

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import okhttp3.OkHttpClient
 import java.util.concurrent.atomic.AtomicLong
 
-internal class PlaybackController(
+class PlaybackController(
     context: Context,
     bufferProfile: BufferProfile,
     @JvmField val autoRetry: Boolean,

@@ -7,7 +7,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.Tracks
 import com.telvivik.player.data.telemetry.PlaybackStats
 
-internal class PlaybackListener(
+class PlaybackListener(
     private val controller: PlaybackController
 ) : Player.Listener {
     override fun onIsPlayingChanged(isPlaying: Boolean) {
