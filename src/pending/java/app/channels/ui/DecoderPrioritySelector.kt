@@ -19,7 +19,7 @@ internal class DecoderPrioritySelector(
         mimeType: String,
         requiresSecureDecoder: Boolean,
         requiresTunnelingDecoder: Boolean,
-    ): MutableList<MediaCodecInfo?>? {
+    ): List<MediaCodecInfo> {
         val codecInfos =
             MediaCodecUtil.getDecoderInfos(
                 mimeType,

@@ -38,10 +38,10 @@ class PlayerViewModel @Inject constructor(
     private val contentId: Long = savedStateHandle.get<String>("id")?.toLongOrNull() ?: -1L
 
     @Volatile
-    private var isBuffering = false
+    var isBuffering = false
 
     @Volatile
-    private var isReady = false
+    var isReady = false
 
     /**
      * The player is built once per view model and released in onCleared, so it outlives

@@ -1,6 +1,5 @@
 package app.channels.ui;
 
-import app.channels.Checks;
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 
 import java.util.Comparator;
@@ -13,6 +12,6 @@ public final class HardwareAccelerationComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return Checks.compareBooleans(((MediaCodecInfo) obj).hardwareAccelerated, ((MediaCodecInfo) obj2).hardwareAccelerated);
+        return Boolean.compare(((MediaCodecInfo) obj).hardwareAccelerated, ((MediaCodecInfo) obj2).hardwareAccelerated);
     }
 }
