@@ -59,15 +59,19 @@ import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import kotlinx.coroutines.delay
+import app.catchup.CatchupViewModel3
+import app.channels.ui.ChannelPlayerViewModel
+import app.channels2.ChannelListViewModel
+import app.player.ui3.VodPlayerViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 /**
- * Fullscreen catch-up player: [PlayerLayout] wired to [CatchupViewModel].
+ * Fullscreen catch-up player: [PlayerLayout] wired to [CatchupViewModel3].
  */
 @Composable
-fun CatchupPlayerScreen(onBack: () -> Unit, onRetry: () -> Unit, viewModel: CatchupViewModel = viewModel()) {
+fun CatchupPlayerScreen(onBack: () -> Unit, onRetry: () -> Unit, viewModel: CatchupViewModel3 = viewModel()) {
     val error by viewModel.error.collectAsState()
     val position by viewModel.position.collectAsState()
     val session = viewModel.session
@@ -475,7 +479,7 @@ fun currentTrackLabel(player: Player, tracksVersion: State<Int>, trackType: Int,
 }
 
 @Composable
-fun TrackPlayerScreen(onBack: () -> Unit, viewModel: TrackPlayerViewModel = viewModel()) {
+fun TrackPlayerScreen(onBack: () -> Unit, viewModel: ChannelPlayerViewModel = viewModel()) {
     val state by viewModel.uiState.collectAsState()
     PlayerLayout(
         title = state.info?.title.orEmpty(),
@@ -494,7 +498,7 @@ fun TrackPlayerScreen(onBack: () -> Unit, viewModel: TrackPlayerViewModel = view
 }
 
 @Composable
-fun VodPlayerScreen(onBack: () -> Unit, viewModel: PlayerViewModel = viewModel()) {
+fun VodPlayerScreen(onBack: () -> Unit, viewModel: VodPlayerViewModel = viewModel()) {
     val currentItem by viewModel.currentItem.collectAsState()
     val titleText by viewModel.titleText.collectAsState()
     val subtitleOverride by viewModel.subtitleOverride.collectAsState()

@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
  * */
 @Suppress("DEPRECATION", "UnsafeOptInUsageError")
 internal class DecoderPrioritySelector(
-    private val settings: PlayerViewModel,
+    private val settings: ChannelPlayerViewModel,
 ) : MediaCodecSelector {
     /**
      * Returns the platform decoder list unchanged unless either flag is set.

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 @UnstableApi
 @HiltViewModel
-class PlayerViewModel @Inject constructor(
+class ChannelPlayerViewModel @Inject constructor(
     @ApplicationContext context: Context,
     savedStateHandle: SavedStateHandle,
     private val repository: FavouritesSource,

@@ -3,7 +3,7 @@ package app.player.ui3
 import kotlinx.coroutines.flow.first
 
 class LoadSettingsCoroutine(
-    private val viewModel: PlayerViewModel
+    private val viewModel: VodPlayerViewModel
 ) {
 
     suspend fun run() {

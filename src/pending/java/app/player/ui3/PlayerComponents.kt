@@ -217,7 +217,7 @@ fun drawOptionList(header: String, list: ArrayList<String>, duration: Int) {
 }
 
 @Composable
-fun VideoScreen(content: () -> Unit, viewModel: PlayerViewModel = hiltViewModel()) {
+fun VideoScreen(content: () -> Unit, viewModel: VodPlayerViewModel = hiltViewModel()) {
     val title by viewModel.title.collectAsState()
     val position by viewModel.position.collectAsState()
     val duration by viewModel.duration.collectAsState()
@@ -531,7 +531,7 @@ fun drawSpinner() {
  * Index 0 is the check button and any other index the close button. For NextUp, close stops
  * playback while a countdown is running (remainingSeconds set) and otherwise calls counts.
  */
-fun handleAction(index: Int, state: PlaybackState, counts: Function0<Unit>, viewModel: PlayerViewModel) {
+fun handleAction(index: Int, state: PlaybackState, counts: Function0<Unit>, viewModel: VodPlayerViewModel) {
     when (state) {
         is PlaybackState.NextUp -> {
             if (index == 0) {

@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class PlayerViewModel @Inject constructor(
+class VodPlayerViewModel @Inject constructor(
     playbackFactory: PlaybackFactory,
     savedStateHandle: SavedStateHandle,
     private val accountRepository: AppRepository,

@@ -1,7 +1,7 @@
 package app.player.ui3
 
 class ResultDrainCoroutine(
-    private val viewModel: PlayerViewModel
+    private val viewModel: VodPlayerViewModel
 ) {
 
     suspend fun run() {

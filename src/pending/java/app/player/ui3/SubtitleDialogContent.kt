@@ -46,7 +46,7 @@ class SubtitleDialogContent(
     private val selectedIndex: MutableIntState,
     private val selectedIndexState: MutableIntState,
     private val dialogState: MutableState<PlaybackPrompt?>,
-    private val viewModel: PlayerViewModel,
+    private val viewModel: VodPlayerViewModel,
     private val onSelect: () -> Unit,
     private val titleState: MutableState<String>,
     private val messageState: MutableState<String>,
