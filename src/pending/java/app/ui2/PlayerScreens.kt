@@ -89,7 +89,7 @@ fun CatchupPlayerScreen(onBack: () -> Unit, onRetry: () -> Unit, viewModel: Catc
         // if a user message exists.
         when {
             it.code == "NO_LOGIN" -> stringResource(R.string.err_no_login_msg)
-            it.userError != null -> it.userMessage()
+            it.userError != null -> it.userMessage.orEmpty()
             else -> stringResource(R.string.err_generic_msg)
         }
     }
@@ -101,7 +101,7 @@ fun CatchupPlayerScreen(onBack: () -> Unit, onRetry: () -> Unit, viewModel: Catc
     PlayerLayout(
         title = title,
         subtitle = subtitle,
-        player = viewModel.player.player,
+        player = viewModel.playback.player,
         errorMessage = errorMessage,
         // no retry for errors that cannot be retried
         onRetry = if (error?.retriable == false) null else viewModel::retry,
@@ -167,7 +167,7 @@ fun LiveChannelScreen(onBack: () -> Unit, viewModel: ChannelListViewModel = view
         player = viewModel.playerHolder.player,
         onBack = onBack,
         isLive = true,
-        errorMessage = playerState.error?.userMessage(),
+        errorMessage = playerState.error?.userMessage,
         onRetry = viewModel.playerHolder::retry,
         onPause = { viewModel.onPause() },
         onResume = { viewModel.onResume() },
@@ -526,7 +526,7 @@ fun VodPlayerScreen(onBack: () -> Unit, viewModel: VodPlayerViewModel = viewMode
         player = viewModel.playerHolder.player,
         onBack = onBack,
         isLive = false,
-        errorMessage = playbackState.error?.userMessage(),
+        errorMessage = playbackState.error?.userMessage,
         onRetry = viewModel.playerHolder::retry,
         onPause = { viewModel.onPause() },
         scaleMode = scaleMode,
