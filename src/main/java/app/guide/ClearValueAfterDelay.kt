@@ -1,6 +1,7 @@
 package app.guide
 
 import androidx.compose.runtime.MutableState
+import com.telvivik.player.data.network.MessageKey
 import kotlinx.coroutines.delay
 
 /** Clears a shown message after 2.5 seconds. */
