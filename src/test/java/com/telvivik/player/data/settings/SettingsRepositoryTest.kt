@@ -86,6 +86,19 @@ class SettingsRepositoryTest {
     }
 
     @Test
+    fun unknownStoredEnumNamesFallBackToDefaults() = runBlocking {
+        context.dataStore.edit {
+            it[SettingsKeys2.BUFFER] = "HUGE"
+            it[SettingsKeys2.NET_DNS] = "NOPE"
+            it[SettingsKeys2.NET_PROXY_TYPE] = "FTP"
+        }
+        val read = repository().settings.first()
+        assertEquals(BufferProfile.NORMAL, read.bufferProfile)
+        assertEquals(DnsProvider.SYSTEM, read.network.dnsProvider)
+        assertEquals(PageStatus.DISABLED, read.network.proxy.status)
+    }
+
+    @Test
     fun serverAndCatchupBookkeeping() = runBlocking {
         val repo = repository()
         assertNull(repo.getLastSwitch())
