@@ -11,13 +11,14 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import com.telvivik.player.R
+import theme.CacheStore
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 object AppColors {
-    @get:JvmName("get_Accent") val Accent: Color = Color(0xFFF5B301)
+    @get:JvmName("get_Accent") val Accent: Color get() = CacheStore.current
     @get:JvmName("get_AccentContainer") val AccentContainer: Color = Color(0x33F5B301)
     @get:JvmName("get_Background") val Background: Color = Color(0xFF0B0F17)
     @get:JvmName("get_BackgroundAccent") val BackgroundAccent: Color = Color(0xFF1B2436)
@@ -34,8 +35,8 @@ object AppColors {
     @get:JvmName("get_TextPrimary") val TextPrimary: Color = Color(0xFFFFFFFF)
     @get:JvmName("get_TextSecondary") val TextSecondary: Color = Color(0xFFB8C0CC)
     @get:JvmName("get_TextTertiary") val TextTertiary: Color = Color(0xFF8A93A3)
-    val accent: Color = Color(0xFFF5B301)
-    fun accent(): Color = Color(0xFFF5B301)
+    val accent: Color get() = CacheStore.current
+    fun accent(): Color = CacheStore.current
     val accentBorder: Color = Color(0xFFF5B301)
     val accentColor: Color = Color(0xFFF5B301)
     val accentContainer: Color = Color(0x33F5B301)
@@ -83,7 +84,7 @@ object AppColors {
     val outline: Color = Color(0x33FFFFFF)
     val panelBackground: Color = Color(0xFF161D2B)
     val panelBorder: Color = Color(0x33FFFFFF)
-    val primary: Color = Color(0xFFF5B301)
+    val primary: Color get() = CacheStore.current
     val primaryText: Color = Color(0xFFFFFFFF)
     val secondaryText: Color = Color(0xFFB8C0CC)
     fun selectedBackground(): Color = Color(0x40F5B301)
