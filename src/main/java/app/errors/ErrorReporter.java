@@ -1,22 +1,22 @@
 package app.errors;
 
-import P.s_2;
-
-import R3.G_2;
-
 import android.content.Context;
 
 import android.util.Log;
 
 import com.telvivik.player.data.telemetry.PlaybackStats;
 
-import app.homescreen.FlowWrapper;
+import com.telvivik.player.core.error.LoggedIptvError;
 
 import kotlinx.serialization.KSerializer;
 
-import v4.H_2;
-import v4.r0_2;
-import v4.y_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
 
 /**
  * Records playback errors: logs them, counts them and saves a redacted event through a background
@@ -24,30 +24,28 @@ import v4.y_2;
  */
 public final class ErrorReporter {
     public final Context context;
-    public final A4.c_2 scope;
-    public final I4.m_2 json;
-    public final H4.c_2 serializer;
-    public final PairSuccess sourceFlow;
-    public final FlowWrapper stateFlow;
+    public final CoroutineScope scope;
+    public final Json json;
+    public final KSerializer serializer;
+    public final Flow<java.util.List<LoggedIptvError>> errors;
+    public final Flow<java.util.Map<String, Integer>> countsByType;
 
     static {
         // The list built here is not assigned to anything.
-        X3.k_2.E0(new Integer[]{451, 452, 453, 458});
+        kotlin.collections.CollectionsKt.listOf(new Integer[]{451, 452, 453, 458});
     }
 
     public ErrorReporter(Context context) {
         this.context = context;
-        r0_2 job = y_2.d();
-        C4.d_2 dispatcher = H_2.a;
         // The scope is built from a fresh job, so a failure in one launched report does not cancel
         // the others.
-        this.scope = y_2.b(s_2.C(job, C4.c_2.d));
-        this.json = android.support.v4.media.session.b_2.G(new G_2(2));
-        KSerializer serializer = ErrorEvent.Companion.serializer();
-        this.serializer = new H4.c_2(serializer, 0);
-        y4.h_2 data = ((p1.i_2) HideCommandAction.dataStore.a(context).e).n();
-        this.sourceFlow = new PairSuccess(data, this, 0);
-        this.stateFlow = new FlowWrapper(1, this.sourceFlow);
+        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+        this.json = Json.Default;
+        KSerializer serializer = LoggedIptvError.Companion.serializer();
+        this.serializer = BuiltinSerializersKt.ListSerializer(serializer);
+        Flow data = ErrorLogKt.getErrorLogStore(context).getData();
+        this.errors = ErrorLogKt.recentErrors(this, data);
+        this.countsByType = ErrorLogKt.countsByType(this.errors);
     }
 
     /**
@@ -60,17 +58,16 @@ public final class ErrorReporter {
         String surfaceLocal = (argumentMask & 0x10) != 0 ? "" : surface;
         PlaybackStats.recordError();
         String label = error.label();
-        s4.k_2 credentialPattern = UrlRedactor.credentialPattern;
+        kotlin.text.Regex credentialPattern = UrlRedactor.credentialPattern;
         // A null host is treated as empty, and the host is redacted before it reaches both the
         // stored event and the log.
         String redactedHost = UrlRedactor.redact(host == null ? "" : host);
         // The timestamp is in whole seconds, not milliseconds.
         long timestamp = System.currentTimeMillis() / 1000;
         int code = error.code;
-        ErrorEvent errorEvent = new ErrorEvent(code, label, streamId, redactedHost, timeLocal, surfaceLocal, "", timestamp);
+        LoggedIptvError errorEvent = new LoggedIptvError(code, label, streamId, redactedHost, timeLocal, surfaceLocal, "", timestamp);
         Log.w("IptvError", "[" + streamId + "] " + error.label() + " (code " + error.code + ") host=" + redactedHost);
-        NotificationConfig notificationConfig = new NotificationConfig(errorReporter, errorEvent, null);
         // Saving runs on the reporter's scope, so report returns before the event is stored.
-        y_2.w(errorReporter.scope, null, 0, notificationConfig, 3);
+        ErrorLogKt.saveError(errorReporter, errorEvent);
     }
 }
