@@ -48,6 +48,10 @@ public final class ErrorReporter {
         this.countsByType = ErrorLogKt.countsByType(this.errors);
     }
 
+    public final void report(ErrorInfo error, String source, String serverHost, long playlistId, String playlistName) {
+        report(this, error, source, serverHost, playlistId, playlistName, 0);
+    }
+
     /**
      * argumentMask follows the default-argument convention, where a set bit means the caller left
      * that argument out.

@@ -36,13 +36,14 @@ class ErrorReporterTest {
     fun aReportIsSavedRedactedAndCounted() {
         val reporter = ErrorReporter(app)
         val expired = ErrorMapper.infoForCode(451)!!
-        ErrorReporter.report(reporter, expired, "Login", "http://panel.test/live/alice/secret/7.ts?password=pw", 3L, "Main", 0)
+        reporter.report(expired, "Login", "http://panel.test/live/alice/secret/7.ts?password=pw", 3L, "Main")
         val saved = reporter.awaitCount(1).single()
         assertEquals(451, saved.code)
         assertEquals("Subscription expired", saved.label)
         assertEquals("Login", saved.source)
         assertEquals("http://panel.test/live/***/***/7.ts?password=***", saved.host)
         assertEquals(3L, saved.playlistId)
+        assertEquals("Main", saved.playlistName)
         assertTrue(saved.timestamp in 1..System.currentTimeMillis() / 1000)
 
         ErrorReporter.report(reporter, ErrorMapper.infoForCode(453)!!, "M3U login", null, 0L, null, 0x18)
