@@ -1,7 +1,11 @@
 package com.telvivik.player.data.crash
 
 import android.app.Application
+import androidx.room.Room
 import com.telvivik.player.data.BackendApis
+import com.telvivik.player.data.local.TelviVikDatabase
+import com.telvivik.player.data.profile.ProfileRepository
+import com.telvivik.player.data.profile.ProfileStateHolder
 import com.telvivik.player.data.settings.UiSettingsStore
 import device.DeviceIdProvider
 import kotlinx.coroutines.runBlocking
@@ -25,10 +29,17 @@ class CrashReporterTest {
     private val server = MockWebServer()
     private val context = RuntimeEnvironment.getApplication()
     private val api = BackendApis.create(server, CrashApi::class.java)
-    private val reporter = CrashReporter(context, { api }, DeviceIdProvider(context), UiSettingsStore())
+    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val reporter = CrashReporter(
+        context, { api }, DeviceIdProvider(context),
+        UiSettingsStore(context, ProfileStateHolder(ProfileRepository(context), db.markerStateDao())),
+    )
     private val dir = File(context.filesDir, "crashes")
 
-    @After fun stop() = server.shutdown()
+    @After fun stop() {
+        server.shutdown()
+        db.close()
+    }
 
     private fun saved() = dir.listFiles { f -> f.name.endsWith(".json") }.orEmpty()
 
