@@ -195,7 +195,7 @@ class AnnouncementRepository(
         // null. seenAtSec keeps its first value.
         val isFirstView = current.readAtSec == null
         cache.updateEntry(a.id) { state ->
-            state.copy(seenAtSec = state.seenAtSec ?: now)
+            state.copy(seenAtSec = state.seenAtSec ?: now, readAtSec = state.readAtSec ?: now)
         }
         if (isFirstView) { runCatchingNoThrow { postAcknowledgement(a.id, "SEEN") } }
     }

@@ -85,4 +85,16 @@ class AnnouncementManagerTest {
         assertTrue(event.hasPpvEvent)
         assertEquals("Final", event.event!!.eventTitle)
     }
+
+    @Test
+    fun itemMarkedReadInTheCentreStaysRead() = runBlocking {
+        server.enqueue(check(item("r1")))
+        server.enqueue(MockResponse().setBody("""{"ok":true}"""))
+        val manager = newManager()
+        val first = manager.refresh(force = false).single()
+        assertEquals(false, first.isRead)
+        manager.markSeen(first.announcement)
+        assertEquals(true, manager.refresh(force = false).single().isRead)
+        assertEquals(2, server.requestCount)
+    }
 }
