@@ -91,7 +91,7 @@ class WeatherProvider(
      * Any exception from the VPN status is read as "not active", which makes the mode fall back to
      * "direct".
      */
-    private fun isVpnActive(): Boolean = try { vpnStatus.networkStatus.vpnActive } catch (_: Throwable) { false }
+    private fun isVpnActive(): Boolean = try { vpnStatus.getNetworkStatus().vpnActive } catch (_: Throwable) { false }
 
     /** Reuse the cached lat/lon if fresh; otherwise re-geolocate (IP-bound). */
     private suspend fun fetchLocation(): Triple<String, Double, Double>? {

@@ -50,7 +50,7 @@ class WeatherProviderTest {
     }
 
     private fun firstWeather() = runBlocking {
-        val provider = WeatherProvider(context, OkHttpClient(), NetworkConfig(), NetworkMonitor())
+        val provider = WeatherProvider(context, OkHttpClient(), NetworkConfig(), NetworkMonitor(context))
         withTimeout(10_000) { provider.weather.filterNotNull().first() }
     }
 
