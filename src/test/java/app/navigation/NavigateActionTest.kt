@@ -5,6 +5,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
+import androidx.navigation.navArgument
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,6 +21,10 @@ class NavigateActionTest {
         nav.navigatorProvider.addNavigator(ComposeNavigator())
         nav.graph = nav.createGraph(startDestination = "home") {
             for (route in listOf("home", "settings", "setup/xtream", "setup/loading", "settings/playlist/repair")) composable(route) {}
+            composable(
+                "category/{kind}/{id}/{title}",
+                listOf(navArgument("kind", ArgumentSpec(8)), navArgument("id", ArgumentSpec(14)), navArgument("title", ArgumentSpec(15))),
+            ) {}
         }
         return nav
     }
@@ -46,5 +51,13 @@ class NavigateActionTest {
         NavigateAction(nav, 7).invoke()
         NavigateAction(nav, 99).invoke()
         assertEquals(listOf("home", "settings/playlist/repair"), nav.routes())
+    }
+
+    @Test
+    fun categoryRouteKeepsASlashInTheTitleInOneArgument() {
+        val nav = controller()
+        CategoryRequestFunction(nav, 1).invoke("12", "Kids/Family")
+        val args = nav.currentBackStackEntry!!.arguments!!
+        assertEquals(listOf("VOD", "12", "Kids/Family"), listOf(args.getString("kind"), args.getString("id"), args.getString("title")))
     }
 }

@@ -1,43 +1,48 @@
 package app.navigation;
 
+import androidx.navigation.NavHostController;
+
 import java.net.URLEncoder;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument callback that sends the navigation service to a route; mode 0 goes to the player, 1
  * to a VOD category, and others to a series category.
  */
-public final class CategoryRequestFunction implements j4.e_2 {
+public final class CategoryRequestFunction implements Function2 {
     public final int mode;
-    public final G1.E_2 service;
+    public final NavHostController service;
 
-    public CategoryRequestFunction(G1.E_2 apiClient, int i) {
+    public CategoryRequestFunction(NavHostController apiClient, int i) {
         this.mode = i;
         this.service = apiClient;
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         try {
             switch (this.mode) {
                 case 0:
                     List list = (List) obj;
                     ((Integer) obj2).getClass();
-                    G1.E_2.m(this.service, "player", null, 6);
-                    return W3.B_2.a;
+                    this.service.navigate("player");
+                    return Unit.INSTANCE;
                 case 1:
                     // Both path segments are URL-encoded, so slashes or spaces in names cannot
                     // split or corrupt the route.
                     String str = "category/VOD/" + URLEncoder.encode((String) obj, "UTF-8") + "/" + URLEncoder.encode((String) obj2, "UTF-8");
-                    G1.E_2.m(this.service, str, null, 6);
-                    return W3.B_2.a;
+                    this.service.navigate(str);
+                    return Unit.INSTANCE;
                 default:
                     String str2 = "category/SERIES/" + URLEncoder.encode((String) obj, "UTF-8") + "/" + URLEncoder.encode((String) obj2, "UTF-8");
-                    G1.E_2.m(this.service, str2, null, 6);
-                    return W3.B_2.a;
+                    this.service.navigate(str2);
+                    return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
-            // UnsupportedEncodingException cannot be declared on h, so it is passed on unchecked.
+            // UnsupportedEncodingException cannot be declared on invoke, so it is passed on unchecked.
             throw sneakyThrow(thrown);
         }
     }
