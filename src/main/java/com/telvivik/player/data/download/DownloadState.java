@@ -13,5 +13,5 @@ public enum DownloadState {
    /**
     * Entry list built from values(), in declaration order.
     */
-   private static final d4.a_2 $ENTRIES = new d4.b_2(values());
+   private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

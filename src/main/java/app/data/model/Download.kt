@@ -1,6 +1,5 @@
 package app.data.model
 
-import app.ui.layout.Duration
 
 /**
  * A download row with its metadata and transfer state.
@@ -35,7 +34,7 @@ data class Download(
      * size of 0 gives 0 instead of dividing by zero. For example, 50 of 200 bytes gives 0.25.
      */
     val progress: Float
-        get() = if (sizeBytes > 0) Duration.clamp(bytesDone.toFloat() / sizeBytes, 0f, 1f) else 0f
+        get() = if (sizeBytes > 0) (bytesDone.toFloat() / sizeBytes).coerceIn(0f, 1f) else 0f
     /**
      * This is an exact, case-sensitive match against "EPISODE".
      */

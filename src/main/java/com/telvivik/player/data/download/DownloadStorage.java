@@ -31,11 +31,11 @@ public final class DownloadStorage {
          StatFs stat = new StatFs(this.getDownloadsDirectory().getPath());
          result = stat.getAvailableBytes();
       } catch (Throwable e) {
-         result = new W3.j_2(e);
+         result = new kotlin.Result.Failure(e);
       }
 
       // a failed lookup counts as no free space
-      Number available = (Number)(result instanceof W3.j_2 ? 0L : result);
+      Number available = (Number)(result instanceof kotlin.Result.Failure ? 0L : result);
       // For example, if StatFs throws, this returns 0, and any size check then sees no room.
       return available.longValue();
    }
