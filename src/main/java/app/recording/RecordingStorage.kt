@@ -20,7 +20,7 @@ class RecordingStorage(val context: Context) {
         // The date is formatted in the device's default time zone. For example, title "Late Show!"
         // with id 7 gives "Late_Show_yyyy-MM-dd_HH-mm_7.ts".
         val format = SimpleDateFormat("yyyy-MM-dd_HH-mm", Locale.US)
-        val datePart = format.format(Date(recording.startSeconds * 1000))
+        val datePart = format.format(Date(recording.startEpochSec * 1000))
         // Each run of characters outside A-Z, a-z and 0-9 becomes one underscore. Trimming happens
         // before take(48), so a title made only of symbols becomes "recording".
         val safeTitle = recording.title.replace(Regex("[^A-Za-z0-9]+"), "_")
