@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.DownloadItem
+import app.data.model.Download as DownloadItem
 import app.data.model.DownloadStatus
 import app.data.model.Episode
 import offline.DuplicateEntry
@@ -63,7 +63,7 @@ class DownloadManager(
     private val settingsRepository: SettingsRepository,
     private val connectivity: NetworkStateMonitor,
 ) {
-    private val client = networkConfig.configureClient(pool)
+    private val client = networkConfig.applySettings(pool)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val prefs = context.getSharedPreferences("telvivik_downloads", Context.MODE_PRIVATE)
     /** Set by pause()/cancel() to interrupt the in-flight transfer of that row; the worker acts on it. */
@@ -96,7 +96,7 @@ class DownloadManager(
 
     /** Every download (any status) belonging to [seriesUid]. */
     fun observeEpisodes(seriesUid: String): Flow<List<DownloadItem>> =
-        combine(dao.observeByUidPrefix(seriesUid.concat(":ep:")), _live) { entities, prog ->
+        combine(dao.observeByUidPrefix("$seriesUid:ep:"), _live) { entities, prog ->
             entities.map { it.toItem(prog) }
         }
 
@@ -109,7 +109,7 @@ class DownloadManager(
 
     /** Episodes of [seriesUid] as items, sorted by season then episode. */
     suspend fun getEpisodes(seriesUid: String): List<DownloadItem> =
-        dao.getByUidPrefix("$seriesUid:ep:")
+        dao.getReadyByUidPrefix("$seriesUid:ep:")
             .map { it.toItem(null) }
             .sortedWith(compareBy<DownloadItem>({ it.season }, { it.episode }))
 
@@ -159,7 +159,7 @@ class DownloadManager(
 
         // Per-file key, wrapped with the keystore key. A keystore failure must not propagate into the queue action.
         val wrappedResult = runCatching {
-            val key = DownloadCrypto.randomKey()
+            val key = AesCtrCipher.randomKey()
             val cipher = Cipher.getInstance("AES/GCM/NoPadding").apply {
                 init(Cipher.ENCRYPT_MODE, keys.getOrCreateKek())
             }
@@ -176,7 +176,7 @@ class DownloadManager(
             imageUrl = posterUrl, durationSec = durationSec, streamUrl = source,
             container = DownloadSettings.normalizeExtension(source),
             fileName = UUID.randomUUID().toString().replace("-", "") + ".bin",
-            wrappedKey = wrappedKey, iv = Base64.encodeToString(DownloadCrypto.randomIv(), Base64.NO_WRAP),
+            wrappedKey = wrappedKey, iv = Base64.encodeToString(AesCtrCipher.randomIv(), Base64.NO_WRAP),
             status = "QUEUED",
             createdAt = getWallTimeSec(),
             queuePosition = dao.getMaxQueuePosition() + 1,
@@ -196,7 +196,7 @@ class DownloadManager(
         return enqueue(
             kind = "EPISODE",
             playlistId = playlistId,
-            uid = episode.downloadUid(),
+            uid = episode.episodeKey(),
             title = episode.title,
             subtitle = listOf(seriesTitle, "Season ${episode.season}", "Episode ${episode.number}").joinToString(" · "),
             seriesUid = seriesTitle,
@@ -278,7 +278,7 @@ class DownloadManager(
             scheduleWorker(false)
             return
         }
-        if (dao.countQueued() > 0) scheduleWorker(false)
+        if (dao.countActive() > 0) scheduleWorker(false)
     }
 
     /** Signal the worker to re-evaluate the queue. [activeHop] waits for an unmetered network
@@ -305,7 +305,7 @@ class DownloadManager(
 
     /** One queue pass: downloads QUEUED items one by one until the queue is empty, the network is
      *  gone, or the wi-fi-only gate parks the head. Network failures retry up to MAX_NETWORK_RETRIES times. */
-    suspend fun runWorker(onProgress: suspend (Float) -> Unit) {
+    suspend fun runWorker(onProgress: suspend (String, String?, Long) -> Unit) {
         getWallTimeSec()
         // Housekeeping failures must not stop the queue pass.
         runCatching { removeOrphanedFiles() }
@@ -316,10 +316,10 @@ class DownloadManager(
             val net = connectivity.refreshState()
             // Going offline parks the head as PAUSED(NETWORK); resumeNetworkPaused re-queues it
             // when connectivity returns.
-            if (!net.isOnline) { pauseOnNetworkLoss(entity); break }
+            if (!net.online) { pauseOnNetworkLoss(entity); break }
             // TV-class devices skip the wi-fi-only gate, since such devices are often on wired or
             // metered-looking links.
-            if (settings.downloadWifiOnly && !net.isUnmetered && !isTelevision) {
+            if (settings.downloadWifiOnly && !net.unmetered && !isTelevision) {
                 // Wi-fi only: park the head and relaunch once an unmetered network is available.
                 dao.setStatus(entity.id, "QUEUED", ERR_WIFI)
                 scheduleWorker(true)
@@ -327,8 +327,8 @@ class DownloadManager(
             }
             // 1073741824 is 2^30, so the GB setting is converted to bytes; 2 GB gives
             // 2,147,483,648.
-            val limit = 1073741824L * settings.downloadStorageLimitGb
-            val retentionDays = settings.downloadRetentionDays
+            val limit = 1073741824L * settings.downloadMinFreeGb
+            val retentionDays = settings.downloadKeepDays
             val outcome = withContext(Dispatchers.IO) {
                 val file = File(storage.getDownloadsDirectory(), entity.fileName)
                 val key = runCatching { keys.decryptBase64(entity.wrappedKey) }.getOrNull()
@@ -370,7 +370,7 @@ class DownloadManager(
                         // The CTR-style cipher is positioned at byte offset done, so resumed bytes
                         // continue the same keystream as the bytes already on disk; if done was
                         // reset to 0 above, the stream restarts from the first byte too.
-                        val cipher = DownloadCrypto.cipherAt(key, iv, done)
+                        val cipher = AesCtrCipher.createCtrCipher(key, iv, done)
                         RandomAccessFile(file, "rw").use { out ->
                             out.setLength(done)
                             out.seek(done)
@@ -393,7 +393,7 @@ class DownloadManager(
                                 // Progress is saved before the status change so a later resume
                                 // reads the same bytesDone that the on-disk length implies.
                                 if (pauseRequested.remove(entity.id)) {
-                                    dao.updateProgress(entity.id, done, total)
+                                    dao.markCompleted(entity.id, done, total)
                                     dao.setStatus(entity.id, "PAUSED", null)
                                     _live.value = null
                                     return@withContext DownloadState.PAUSED
@@ -411,8 +411,8 @@ class DownloadManager(
                                         id = entity.id, totalBytes = total, bytesDone = done,
                                         speedBps = speed, etaSec = eta,
                                     )
-                                    dao.updateProgress(entity.id, done, total)
-                                    if (total > 0L) onProgress(done.toFloat() / total)
+                                    dao.markCompleted(entity.id, done, total)
+                                    if (total > 0L) onProgress(entity.title, entity.subtitle, done * 100 / total)
                                     tickAt = now
                                     tickBytes = done
                                 }
@@ -425,7 +425,7 @@ class DownloadManager(
                         DownloadState.DONE
                     }
                 } catch (e: IOException) {
-                    dao.updateProgress(entity.id, done, total)
+                    dao.markCompleted(entity.id, done, total)
                     _live.value = null
                     DownloadState.NETWORK
                 } catch (e: CancellationException) {
@@ -443,7 +443,7 @@ class DownloadManager(
                 DownloadState.DONE, DownloadState.PAUSED, DownloadState.CANCELLED, DownloadState.FAILED -> networkRetries = 0
                 DownloadState.NETWORK -> {
                     networkRetries++
-                    if (connectivity.refreshState().isOnline && networkRetries < MAX_NETWORK_RETRIES) {
+                    if (connectivity.refreshState().online && networkRetries < MAX_NETWORK_RETRIES) {
                         delay(networkRetries * RETRY_DELAY_MS)
                     } else {
                         pauseOnNetworkLoss(entity)
@@ -458,7 +458,7 @@ class DownloadManager(
     /** Marks a finished download READY with its size and an expiry [retentionDays] from now. */
     private suspend fun markReady(entity: DownloadEntity, sizeBytes: Long, retentionDays: Int) {
         val now = getWallTimeSec()
-        dao.markReady(entity.id, sizeBytes, now, retentionDays * 86400L + now)
+        dao.updateProgress(entity.id, sizeBytes, now, retentionDays * 86400L + now)
         _live.value = null
     }
 
@@ -476,7 +476,7 @@ class DownloadManager(
     // ----- storage & expiry policy -----
 
     suspend fun getStorageLimitBytes(): Long =
-        settingsRepository.settings.first().downloadStorageLimitGb * 1073741824L
+        settingsRepository.settings.first().downloadMinFreeGb * 1073741824L
 
     /** Monotonic wall clock in seconds: never lower than the highest value seen before. */
     fun getWallTimeSec(): Long {

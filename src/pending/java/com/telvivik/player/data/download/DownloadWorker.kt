@@ -5,13 +5,13 @@ import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import app.work.WorkerAnnotation
+import androidx.hilt.work.HiltWorker
 
 /**
  * Thin [CoroutineWorker] wrapper around [DownloadManager] queue processing,
  * run in the foreground.
  */
-@WorkerAnnotation
+@HiltWorker
 class DownloadWorker(
     context: Context,
     params: WorkerParameters,
