@@ -10,6 +10,7 @@ import app.data.source.FavouritesSource
 import com.telvivik.player.data.repository.ConfigRepository
 import com.telvivik.player.player.recording.RecordingService
 import com.telvivik.player.player.recording.ScheduleReceiver
+import recording.startRecordingService
 
 class RecordingScheduler(
     val context: Context,
@@ -39,10 +40,10 @@ class RecordingScheduler(
         val now = System.currentTimeMillis() / 1000
         (repository as ConfigRepository).expireRecordingsBefore(now)
         (repository as ConfigRepository).pendingRecordings().forEach { recording ->
-            if (recording.endSeconds <= now) return@forEach
+            if (recording.endEpochSec <= now) return@forEach
             // A recording whose start has passed but whose end has not is started at once rather
             // than given an alarm in the past.
-            if (recording.startSeconds <= now) {
+            if (recording.startEpochSec <= now) {
                 // A failure to start one service is swallowed so the remaining recordings are
                 // still processed.
                 runCatching {
@@ -62,7 +63,7 @@ class RecordingScheduler(
         // Ids of zero or below are never scheduled, because the id also serves as the
         // PendingIntent request code.
         if (recording.id <= 0L) return
-        val triggerAt = recording.startSeconds * 1000
+        val triggerAt = recording.startEpochSec * 1000
         val pendingIntent = createRecordingIntent(recording.id)
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -24,4 +24,7 @@ class ConfigRepository(private val dao: FavoriteDao) : FavouritesSource {
     suspend fun expireRecordingsBefore(nowSec: Long) = dao.updateBySec(nowSec)
 
     suspend fun deleteRecording(id: Long) = dao.deleteById(id)
+
+    /** Deletes the FAILED recordings (the DAO's countAll runs that statement). */
+    suspend fun purge() = dao.countAll()
 }

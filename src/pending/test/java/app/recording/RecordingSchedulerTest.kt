@@ -1,0 +1,114 @@
+package app.recording
+
+import android.app.AlarmManager
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import androidx.room.Room
+import app.data.model.RecordingRef
+import app.data.model.RecordingStatus
+import app.data.model.RecordingType
+import com.telvivik.player.data.local.TelviVikDatabase
+import com.telvivik.player.data.repository.ConfigRepository
+import com.telvivik.player.player.recording.RecordingService
+import com.telvivik.player.player.recording.ScheduleReceiver
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowStatFs
+import java.io.File
+import kotlin.random.Random
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RecordingSchedulerTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val repository = ConfigRepository(db.favoriteDao())
+    private val scheduler = RecordingScheduler(context, repository)
+    private val alarms = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+
+    @After fun close() = db.close()
+
+    private fun programme(start: Long, end: Long, url: String = "http://127.0.0.1:1/live/u/p/42.ts") = RecordingRef(
+        key = "1:42", name = "News One", startEpochSec = start, endEpochSec = end, status = RecordingStatus.SCHEDULED,
+        streamUrl = url, type = RecordingType.SCHEDULED_PROGRAM, title = "Evening News",
+    )
+
+    @Test
+    fun upcomingProgrammeIsArmedAndTheAlarmStartsTheService() = runBlocking {
+        val now = System.currentTimeMillis() / 1000
+        val later = repository.saveRecording(programme(now + 3600, now + 5400))
+        val running = repository.saveRecording(programme(now - 60, now + 600))
+        val missed = repository.saveRecording(programme(now - 7200, now - 3600))
+
+        scheduler.scheduleUpcomingRecordings()
+
+        val alarm = alarms.scheduledAlarms.single()
+        assertEquals((now + 3600) * 1000, alarm.triggerAtTime)
+        val fired = shadowOf(alarm.operation).savedIntent
+        assertEquals(ScheduleReceiver::class.java.name, fired.component!!.className)
+        assertEquals(later, fired.getLongExtra("recordingId", 0))
+        // the one already on air starts at once; the one that ended is marked missed
+        val started = shadowOf(context).nextStartedService
+        assertEquals(RecordingService.ACTION_RECORD_START_CMD, started.action)
+        assertEquals(running, started.getLongExtra(RecordingService.EXTRA_RECORDING_ID, 0))
+        assertEquals(RecordingStatus.MISSED, repository.getRecording(missed)!!.status)
+
+        ScheduleReceiver().onReceive(context, fired)
+        val fromAlarm = shadowOf(context).nextStartedService
+        assertEquals(RecordingService::class.java.name, fromAlarm.component!!.className)
+        assertEquals(later, fromAlarm.getLongExtra(RecordingService.EXTRA_RECORDING_ID, 0))
+        // other actions and missing ids are ignored
+        ScheduleReceiver().onReceive(context, Intent(fired).putExtra("recordingId", -1L))
+        ScheduleReceiver().onReceive(context, Intent("other").putExtra("recordingId", later))
+        assertNull(shadowOf(context).nextStartedService)
+    }
+
+    @Test
+    fun recordingWritesTheStreamToAFileUntilTheEnd() = runBlocking {
+        val server = MockWebServer()
+        val stream = Random(3).nextBytes(150_000)
+        server.enqueue(MockResponse().setBody(Buffer().write(stream)))
+        server.start()
+        val storage = RecordingStorage(context)
+        ShadowStatFs.registerStats(storage.recordingsDirectory(), 2_000_000, 1_000_000, 1_000_000)
+        val now = System.currentTimeMillis() / 1000
+        val id = repository.saveRecording(programme(now, now + 2, server.url("/live/u/p/42.ts").toString()))
+
+        RecordingManager(OkHttpClient(), repository, storage).record(id)
+
+        val done = repository.getRecording(id)!!
+        assertEquals(RecordingStatus.COMPLETED, done.status)
+        assertEquals(150_000L, done.sizeBytes)
+        assertArrayEquals(stream, File(done.filePath!!).readBytes())
+        server.shutdown()
+    }
+
+    @Test
+    fun playlistStreamsAndFullDisksFail() = runBlocking {
+        val storage = RecordingStorage(context)
+        val now = System.currentTimeMillis() / 1000
+        val hls = repository.saveRecording(programme(now, now + 60, "http://127.0.0.1:1/live/42.m3u8"))
+        RecordingManager(OkHttpClient(), repository, storage).record(hls)
+        assertEquals(RecordingStatus.FAILED, repository.getRecording(hls)!!.status)
+        assertEquals("This stream cannot be recorded", repository.getRecording(hls)!!.errorMessage)
+
+        ShadowStatFs.registerStats(storage.recordingsDirectory(), 100, 10, 10)
+        val full = repository.saveRecording(programme(now, now + 60))
+        RecordingManager(OkHttpClient(), repository, storage).record(full)
+        assertEquals("Not enough storage to start recording", repository.getRecording(full)!!.errorMessage)
+    }
+}
