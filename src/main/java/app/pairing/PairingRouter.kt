@@ -1,5 +1,6 @@
 package app.pairing
 
+import fi.iki.elonen.NanoHTTPD
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
@@ -8,18 +9,17 @@ import kotlinx.serialization.json.put
  * token or the pairing code, and handles the page's `/submit` POST. The token and code travel as
  * plain query parameters and form fields.
  */
-class PairingRouter(
+internal class PairingRouter(
     bindAddress: String?,
     port: Int,
     val session: PairingSession,
     val onPaired: () -> Unit,
-    val submitHandler: (QrSubmission) -> AddPlaylistResult,
-) : V3.l_2(bindAddress, port) {
+    val submitHandler: (QrSubmission) -> QrValidation,
+) : NanoHTTPD(bindAddress, port) {
 
-    override fun e(request: V3.e_2): V3.i_2 {
-        // Request methods arrive as numbers: 1 is GET, 3 is POST.
-        if (request.g == 1 &&
-            (request.f == "/login" || request.f == "/")
+    override fun serve(request: IHTTPSession): Response {
+        if (request.method == Method.GET &&
+            (request.uri == "/login" || request.uri == "/")
         ) {
             val presentedToken = request.firstParam("token")
             val presentedCode = request.firstParam("code")
@@ -28,37 +28,37 @@ class PairingRouter(
                 onPaired()
                 // The token is written into the page so its script can send it back with the POST
                 // to /submit.
-                V3.l_2.c(
-                    V3.h_2.OK,
+                newFixedLengthResponse(
+                    Response.Status.OK,
                     "text/html; charset=utf-8",
                     PHONE_LOGIN_PAGE.replace("__TOKEN__", session.token)
                 ).apply {
-                    c("Cache-Control", "no-store")
-                    c("Referrer-Policy", "no-referrer")
+                    addHeader("Cache-Control", "no-store")
+                    addHeader("Referrer-Policy", "no-referrer")
                 }
             } else if (session.remainingSeconds() <= 0) {
-                V3.l_2.c(V3.h_2.FORBIDDEN, "text/html; charset=utf-8", PHONE_EXPIRED_PAGE)
+                newFixedLengthResponse(Response.Status.FORBIDDEN, "text/html; charset=utf-8", PHONE_EXPIRED_PAGE)
             } else {
-                V3.l_2.c(
-                    V3.h_2.OK,
+                newFixedLengthResponse(
+                    Response.Status.OK,
                     "text/html; charset=utf-8",
                     PHONE_UNPAIRED_PAGE_HTML
                 ).apply {
-                    c("Cache-Control", "no-store")
-                    c("Referrer-Policy", "no-referrer")
+                    addHeader("Cache-Control", "no-store")
+                    addHeader("Referrer-Policy", "no-referrer")
                 }
             }
         }
 
-        if (request.g == 3 && request.f == "/submit") {
+        if (request.method == Method.POST && request.uri == "/submit") {
             try {
                 // Parses the form body into the request's parameters. If parsing fails, the reply
                 // is JSON with status OK, because the page reads every reply with r.json() and
                 // shows its error field.
-                request.g(HashMap())
+                request.parseBody(HashMap())
             } catch (e: Exception) {
-                return V3.l_2.c(
-                    V3.h_2.OK,
+                return newFixedLengthResponse(
+                    Response.Status.OK,
                     "application/json; charset=utf-8",
                     "{\"ok\":false,\"error\":\"Invalid submission.\"}"
                 )
@@ -74,8 +74,8 @@ class PairingRouter(
                 }
             }
             if (!acquired) {
-                return V3.l_2.c(
-                    V3.h_2.OK,
+                return newFixedLengthResponse(
+                    Response.Status.OK,
                     "application/json; charset=utf-8",
                     "{\"ok\":false,\"error\":\"Pairing expired or a submission is already in progress.\"}"
                 )
@@ -97,19 +97,19 @@ class PairingRouter(
             var addSucceeded = false
             return try {
                 val added = submitHandler(submission)
-                addSucceeded = added.success
+                addSucceeded = added.ok
                 if (addSucceeded) {
-                    V3.l_2.c(V3.h_2.OK, "application/json; charset=utf-8", "{\"ok\":true}")
+                    newFixedLengthResponse(Response.Status.OK, "application/json; charset=utf-8", "{\"ok\":true}")
                 } else {
-                    V3.l_2.c(
-                        V3.h_2.OK,
+                    newFixedLengthResponse(
+                        Response.Status.OK,
                         "application/json; charset=utf-8",
-                        buildJsonObject { put("ok", false); put("error", added.message ?: "Login failed") }.toString()
+                        buildJsonObject { put("ok", false); put("error", added.error ?: "Login failed") }.toString()
                     )
                 }
             } catch (e: Exception) {
-                V3.l_2.c(
-                    V3.h_2.OK,
+                newFixedLengthResponse(
+                    Response.Status.OK,
                     "application/json; charset=utf-8",
                     "{\"ok\":false,\"error\":\"Could not save the playlist. Please try again.\"}"
                 )
@@ -120,8 +120,8 @@ class PairingRouter(
             }
         }
         // Any other method or path, including GET /submit, gets a 404.
-        return V3.l_2.c(
-            V3.h_2.NOT_FOUND,
+        return newFixedLengthResponse(
+            Response.Status.NOT_FOUND,
             "text/plain",
             "Not found"
         )
@@ -130,8 +130,8 @@ class PairingRouter(
     /**
      * A repeated parameter yields only its first value, and a missing parameter yields null.
      */
-    private fun V3.e_2.firstParam(key: String): String? =
-        h[key]?.firstOrNull()
+    private fun IHTTPSession.firstParam(key: String): String? =
+        parameters[key]?.firstOrNull()
 }
 
 private const val PHONE_EXPIRED_PAGE =

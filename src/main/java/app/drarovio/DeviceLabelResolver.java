@@ -26,7 +26,7 @@ public final class DeviceLabelResolver {
 		// Blank overrides are ignored and fall through to the key's default name.
 		String name = null;
 		String override = (String) nameOverrides.get(key);
-		if (override != null && !s4.m_2.V0(override)) {
+		if (override != null && !kotlin.text.StringsKt.isBlank(override)) {
 			name = override;
 		}
 

@@ -3,7 +3,6 @@ package app.drarovio
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.data.filter.DispatchLambda
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.builtins.ListSerializer
@@ -15,9 +14,9 @@ import kotlinx.serialization.json.Json
  */
 class PhoneRepository(private val context: Context) {
 
-    private val json = Json(builderAction = DispatchLambda(7))
+    private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
     private val phonesKey = stringPreferencesKey("phones_json")
-    private val serializer = ListSerializer(PairedDeviceRow.serializer())
+    private val serializer = ListSerializer(Row.serializer())
 
     suspend fun loadPhones(): List<PairedPhone> = try {
         // No stored value yet means nothing has been paired, so an empty list is returned.
@@ -46,7 +45,7 @@ class PhoneRepository(private val context: Context) {
     suspend fun savePhones(list: List<PairedPhone>) {
         try {
             val serialized = list.map {
-                PairedDeviceRow(
+                Row(
                     id = it.id,
                     name = it.name,
                     keyHash = it.keyHash,
@@ -54,7 +53,7 @@ class PhoneRepository(private val context: Context) {
                     lastSeenMs = it.lastSeenMs
                 )
             }
-            context.draroVioStore.edit(SaveRowsLambda(this, serialized))
+            context.draroVioStore.edit { it[phonesKey] = json.encodeToString(serializer, serialized) }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -30,29 +30,29 @@ public final class RemoteCommandAction implements Function0 {
                 // The client count goes up before the pairing check, and case 3 lowers it again.
                 draroVioServer.clientCount++;
                 if (draroVioServer.deviceStore.getPending() == null) {
-                    DeviceStore store = draroVioServer.deviceStore;
+                    PairingManager store = draroVioServer.deviceStore;
                     // Resetting the attempt counters and creating the new pairing happen under one
                     // lock so no one sees a half-built pairing.
                     synchronized (store) {
-                        store.attemptCount = 0;
-                        store.attemptTimeMs = 0L;
+                        store.setAttempts(0);
+                        store.setLastCodeMs(0L);
                         String token = store.randomToken(16);
                         // Six-digit code with zero padding, for example 42 becomes "000042".
                         String code = String.format(Locale.ROOT, "%06d",
-                                Arrays.copyOf(new Object[]{Integer.valueOf(store.random.nextInt(1000000))}, 1));
-                        store.pending = new PendingPairing(token, code);
+                                Arrays.copyOf(new Object[]{Integer.valueOf(store.getRandom().nextInt(1000000))}, 1));
+                        store.setPending(new PairingInfo(token, code));
                     }
                 }
                 draroVioServer.refresh();
                 return Unit.INSTANCE;
             case 1:
                 if (draroVioServer.serverSocket != null) {
-                    draroVioServer.postState(draroVioServer.currentState());
+                    draroVioServer.postState(draroVioServer.getCurrentState());
                 }
                 return Unit.INSTANCE;
             case 2:
-                v4.y_2.B(new SessionStartCoroutine(draroVioServer, null));
-                draroVioServer.postState(draroVioServer.currentState());
+                new SessionStartCoroutine(draroVioServer).runNow();
+                draroVioServer.postState(draroVioServer.getCurrentState());
                 return Unit.INSTANCE;
             case 3:
                 // Clamped at zero so extra dispose calls cannot drive the count negative.
@@ -63,9 +63,9 @@ public final class RemoteCommandAction implements Function0 {
                 draroVioServer.clientCount = remaining;
                 // The pending pairing is dropped only when the last client leaves.
                 if (remaining == 0) {
-                    DeviceStore store = draroVioServer.deviceStore;
+                    PairingManager store = draroVioServer.deviceStore;
                     synchronized (store) {
-                        store.pending = null;
+                        store.setPending(null);
                     }
                 }
                 draroVioServer.refresh();
@@ -79,7 +79,7 @@ public final class RemoteCommandAction implements Function0 {
                 return Unit.INSTANCE;
             case 6:
                 draroVioServer.refresh();
-                v4.y_2.B(new SessionStartCoroutine(draroVioServer, null));
+                new SessionStartCoroutine(draroVioServer).runNow();
                 return Unit.INSTANCE;
             case 7:
                 draroVioServer.refresh();

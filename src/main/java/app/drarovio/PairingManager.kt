@@ -1,8 +1,6 @@
 package app.drarovio
 
-import androidx.lifecycle.SharedHelpers
-import app.data.filter.DispatchLambda
-import com.telvivik.player.data.announcement.ExpiryEntryMapper
+import java.security.MessageDigest
 import java.security.SecureRandom
 
 /**
@@ -16,8 +14,9 @@ class PairingManager {
     var lastCodeMs = 0L
 
     private val clock = CurrentTimeMillisSource.CURRENT_TIME_MILLIS
-    private val random = SecureRandom()
-    private val phones = ArrayList<PairedPhone>()
+    val random = SecureRandom()
+    val entries = ArrayList<PairedPhone>()
+    private val phones get() = entries
 
     fun pair(name: String): PairedItem {
         // Expired phones are removed first so they do not count toward the limit.
@@ -26,7 +25,7 @@ class PairingManager {
         if (phones.size >= 2) return PairingLimitReached
         // Sixteen random bytes become the secret key returned to the caller.
         val key = randomToken(16)
-        val now = clock.readMillis()
+        val now = clock()
         val id = randomToken(6)
         // Names are trimmed and cut to 40 characters; a blank name becomes "Phone", so two blank
         // names give "Phone" and "Phone 2".
@@ -41,7 +40,7 @@ class PairingManager {
         val paired = PairedPhone(
             id = id,
             name = finalName,
-            keyHash = SharedHelpers.sha256(key),
+            keyHash = sha256(key),
             pairedAtMs = now,
             lastSeenMs = now
         )
@@ -54,9 +53,9 @@ class PairingManager {
         // Empty keys and keys over 64 characters are refused before any hashing.
         if (key.isNullOrEmpty() || key.length > 64) return null
         dropExpired()
-        val hashed = SharedHelpers.sha256(key)
+        val hashed = sha256(key)
         // Hashes are compared in constant time so the match cannot be found from timing.
-        val index = phones.indexOfFirst { SharedHelpers.constantTimeEquals(it.keyHash, hashed) }
+        val index = phones.indexOfFirst { MessageDigest.isEqual(it.keyHash.toByteArray(), hashed.toByteArray()) }
         if (index < 0) return null
         val existing = phones[index]
         val updated = PairedPhone(
@@ -64,7 +63,7 @@ class PairingManager {
             name = existing.name,
             keyHash = existing.keyHash,
             pairedAtMs = existing.pairedAtMs,
-            lastSeenMs = clock.readMillis()
+            lastSeenMs = clock()
         )
         phones[index] = updated
         return updated
@@ -77,13 +76,17 @@ class PairingManager {
     fun getPhones(): List<PairedPhone> = phones.toList()
 
     private fun dropExpired() {
-        val now = clock.readMillis()
-        phones.removeAll(ExpiryEntryMapper(now, 5))
+        val now = clock()
+        // A phone not seen for 30 days is dropped.
+        phones.removeAll { now - it.lastSeenMs > 2592000000L }
     }
 
-    private fun randomToken(length: Int): String {
+    private fun sha256(input: String): String =
+        MessageDigest.getInstance("SHA-256").digest(input.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    fun randomToken(length: Int): String {
         val bytes = ByteArray(length)
         random.nextBytes(bytes)
-        return bytes.joinToString("", transform = DispatchLambda(5))
+        return bytes.joinToString("") { "%02x".format(it) }
     }
 }

@@ -8,10 +8,9 @@ import android.os.Looper
 import android.provider.Settings
 import android.text.TextUtils
 import androidx.core.os.ConfigurationCompat
-import app.animation.OrdinalHelper
-import app.channels.UiUtils
-import app.flow.FlowRunnable
+import app.pairing.LocalAddress
 import app.multi.VolumeController
+import com.telvivik.player.R
 import java.lang.ref.WeakReference
 import java.util.LinkedHashSet
 import java.util.Locale
@@ -27,11 +26,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.runBlocking
 
 class DraroVioServer(val context: Context, val listener: PhoneRepository) {
-    val deviceStore: PairingManager
+    @JvmField val deviceStore: PairingManager
     val volumeController: VolumeController
 
     @Volatile
-    var activityRef: WeakReference<Any>? = null
+    @JvmField var activityRef: WeakReference<Any>? = null
 
     @Volatile
     var deviceName: String?
@@ -47,17 +46,17 @@ class DraroVioServer(val context: Context, val listener: PhoneRepository) {
 
     @Volatile
     var cachedStrings: Pair<Locale, DeviceLabelResolver>? = null
-    var serverSocket: RemoteWebServer? = null
+    @JvmField var serverSocket: RemoteWebServer? = null
     var serverHost: String? = null
-    var noPortAvailable = false
+    @JvmField var noPortAvailable = false
     var initialized = false
-    var clientCount = 0
+    @JvmField var clientCount = 0
 
     @Volatile
     var discoveryActive = false
 
     @Volatile
-    var playerSource: androidx.media3.exoplayer.source.l_2? = null
+    var playerSource: androidx.media3.exoplayer.source.MediaSource? = null
 
     init {
         val clock = CurrentTimeMillisSource.CURRENT_TIME_MILLIS
@@ -82,7 +81,7 @@ class DraroVioServer(val context: Context, val listener: PhoneRepository) {
     }
 
     fun runAsync(block: Function0<*>) {
-        executor.execute(FlowRunnable(2, block))
+        executor.execute { block() }
     }
 
     fun localizedStrings(): DeviceLabelResolver {
@@ -94,7 +93,7 @@ class DraroVioServer(val context: Context, val listener: PhoneRepository) {
         if (old != null && old.first == locale) {
             return old.second
         }
-        val map = DEVICE_TYPE_LABELS.mapValues { entry ->
+        val map = DEVICE_TYPE_LABELS.mapValuesTo(LinkedHashMap()) { entry ->
             context.getString(entry.value)
         }
         // 1 is the right-to-left value of the layout direction.
@@ -106,7 +105,7 @@ class DraroVioServer(val context: Context, val listener: PhoneRepository) {
 
     fun deviceLabel(kind: Int): String {
         // The first two labels are fixed text, not resources, so they are never translated.
-        return when (OrdinalHelper.ordinalOf(kind)) {
+        return when (kind) {
             0 -> "iPhone"
             1 -> "iPad"
             2 -> context.getString(R.string.drarovio_device_safari)
@@ -144,13 +143,13 @@ class DraroVioServer(val context: Context, val listener: PhoneRepository) {
         get() {
             val server = serverSocket ?: return DismissContinuation
             val url = "$serverHost:${server.listeningPort}"
-            val pendingCode = deviceStore.getPending()
+            val pendingCode = deviceStore.pending
             val codeUrl = if (pendingCode != null) {
                 "http://$url/?t=${pendingCode.token}"
             } else null
             return ReadyStatus(
-                url = url,
-                codeUrl = codeUrl,
+                address = url,
+                pairingUrl = codeUrl,
                 code = pendingCode?.code,
             )
         }
@@ -169,8 +168,7 @@ class DraroVioServer(val context: Context, val listener: PhoneRepository) {
             synchronized(store) {
                 store.entries.clear()
                 val distinct = loaded.distinctBy { it.id }
-                store.entries.addAll(X3.l_2.Y0(distinct, 2))
-                store.notifyChanged()
+                store.entries.addAll(distinct.take(2))
             }
         }
         // With discovery off, or no clients and no paired phones, the server stops.
@@ -179,7 +177,7 @@ class DraroVioServer(val context: Context, val listener: PhoneRepository) {
             postState(DismissContinuation)
             return
         }
-        val ip = UiUtils.getLocalIpAddress()
+        val ip = LocalAddress.get()
         if (ip == null) {
             stopServer()
             postState(NoNetworkStatus)
