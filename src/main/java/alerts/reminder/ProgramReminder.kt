@@ -10,11 +10,11 @@ import kotlinx.serialization.Serializable
 data class ProgramReminder(
     val key: String,
     val channelId: String,
-    val startSec: Long,
-    val leadMinutes: Int = 5,
+    @JvmField val startSec: Long,
+    @JvmField val leadMinutes: Int = 5,
     val playlistId: Long = 0L,
     val channelName: String? = null,
     val channelLogo: String? = null,
     val title: String? = null,
-    val endSec: Long = 0L,
+    @JvmField val endSec: Long = 0L,
 )

@@ -26,5 +26,5 @@ public abstract class ReminderMath {
     /**
      * Lead choices in minutes; 0 means notify at the start.
      */
-    public static final List<Integer> LEAD_OPTIONS = X3.m_2.p0(new Integer[]{0, 5, 10, 15, 30});
+    public static final List<Integer> LEAD_OPTIONS = java.util.Arrays.asList(new Integer[]{0, 5, 10, 15, 30});
 }
