@@ -8,6 +8,7 @@ import com.telvivik.player.data.profile.ProfileFetcher
 import com.telvivik.player.data.profile.ProfileStateHolder
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.transformLatest
 
 class HomeScreenRepository(
@@ -39,7 +40,7 @@ class HomeScreenRepository(
         if (uid.isBlank()) {
             return
         }
-        val profileId = profileRepository.getCurrentId()
+        val profileId = profileRepository.getId().first()
         val key = recentLiveUidsKey(profileId)
         context.homeScreenStore.edit { prefs ->
             prefs[key] = uid
