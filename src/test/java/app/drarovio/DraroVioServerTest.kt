@@ -94,6 +94,11 @@ class DraroVioServerTest {
 
         assertEquals("OK", sent["result"])
         assertEquals(listOf(KeyEvent.KEYCODE_DPAD_UP), activity.keys)
+        // Volume goes to the music stream.
+        val audio = context.getSystemService(android.media.AudioManager::class.java)!!
+        audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 5, 0)
+        assertEquals("OK", post("/key", "key" to paired.getValue("key"), "k" to "volumeUp").second["result"])
+        assertEquals(6, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC))
         // The pairing is kept in DataStore.
         server.executor.submit {}.get()
         assertEquals(listOf("Pixel"), runBlocking { server.listener.loadPhones() }.map { it.name })
