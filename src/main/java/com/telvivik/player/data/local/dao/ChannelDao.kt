@@ -25,7 +25,8 @@ interface ChannelDao {
     suspend fun deleteByPlaylist(playlistId: Long)
     suspend fun setHiddenForUids(uids: List<String>, hidden: Boolean): Int
     suspend fun deleteByPlaylistAndKind(playlistId: Long, kind: String)
-    suspend fun setCustomName(uid: String, customName: String): Int
+    suspend fun setCustomName(uid: String, customName: String?, searchName: String): Int
+    suspend fun setSortIndex(uid: String, index: Long)
     suspend fun countFavorites(): Int
     suspend fun fillMissingSearchNames(batch: List<SearchNameUpdate>)
     suspend fun findByEpgChannel(playlistId: Long, kind: String, epgChannelId: String): ChannelEntity?

@@ -298,8 +298,12 @@ public final class ChannelDaoImpl implements ChannelDao {
                 continuation);
     }
 
-    public final Object setCustomName(String uid, String customName, kotlin.coroutines.Continuation continuation) {
-        return androidx.room.CoroutinesRoom.execute(__db, true, new UpdateCustomNameTransaction(this, customName, customName, uid), continuation);
+    public final Object setCustomName(String uid, String customName, String searchName, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new UpdateCustomNameTransaction(this, customName, searchName, uid), continuation);
+    }
+
+    public final Object setSortIndex(String uid, long index, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new UpdateIndexCallable(this, index, uid), continuation);
     }
 
     public final Object countFavorites(kotlin.coroutines.Continuation continuation) {

@@ -6,10 +6,10 @@ import androidx.room.withTransaction
 import com.telvivik.player.data.hide.HideCatalog
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.local.TelviVikDatabase
-import com.telvivik.player.data.local.dao.BaseDao
+import com.telvivik.player.data.local.dao.ContentEditDao
 import com.telvivik.player.data.local.dao.CategoryStatRow
-import com.telvivik.player.data.local.dao.ChannelSummary
-import com.telvivik.player.data.local.dao.DaoMarker
+import com.telvivik.player.data.local.dao.ArrangeRow
+import com.telvivik.player.data.local.dao.ChannelDao
 import com.telvivik.player.data.local.dao.ProfileDataDao
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.ContentEditEntity
@@ -17,8 +17,8 @@ import com.telvivik.player.data.profile.ProfileStateHolder
 
 class ChannelArranger(
     private val database: TelviVikDatabase,
-    private val channelDao: DaoMarker,
-    private val editDao: BaseDao,
+    private val channelDao: ChannelDao,
+    private val editDao: ContentEditDao,
     private val dataDao: ProfileDataDao,
     private val hide: HiddenChannelRepository,
     private val activeProfile: ProfileStateHolder,
@@ -74,10 +74,10 @@ class ChannelArranger(
      * same order.
      */
     suspend fun <T> withHideScope(operation: suspend () -> T): T =
-        hide.withLock { database.withTransaction { operation() } }
+        hide.actuallyWithLock { database.withTransaction { operation() } }
 
     suspend fun clearPlaylistEdits(playlistId: Long) {
-        hide.withLock { editDao.deleteForPlaylist(playlistId) }
+        hide.actuallyWithLock { editDao.deleteCategoryMoves(playlistId) }
     }
 
     suspend fun saveChannelEdit(
@@ -85,7 +85,7 @@ class ChannelArranger(
         playlistId: Long,
         name: String,
         edit: ChannelEntity,
-    ) = hide.withLock {
+    ) = hide.actuallyWithLock {
         // The saved name goes first, followed by the other country keys in their existing order,
         // with its old entry left out so it appears once.
         val keys = arrayListOf(name)
@@ -111,11 +111,11 @@ class ChannelArranger(
             .filter { it.op == "FIRST" }
             .associateBy { it.itemKey }
         for (key in previous.keys) {
-            editDao.deleteEdit(profileId, playlistId, "FIRST", "COUNTRY", "ALL", key)
+            editDao.replaceEdit(profileId, playlistId, "FIRST", "COUNTRY", "ALL", key)
         }
         // Every new or moved key shares one seq above the current maximum, marking them as the
         // newest edit.
-        val nextSeq = editDao.getMaxSeq(profileId, playlistId) + 1L
+        val nextSeq = (editDao.getMaxSeq(profileId, playlistId) ?: 0L) + 1L
         val now = nowSeconds()
         keys.forEachIndexed { position, key ->
             val old = previous[key]
@@ -143,26 +143,26 @@ class ChannelArranger(
     ): Int {
         // Only LIVE content has block ranks; other kinds are left unchanged and report 0 rows.
         if (type != "LIVE") return 0
-        var rows = channelDao.findByEpgChannel(playlistId, type, name)
+        var rows = channelDao.findCategoryRows(playlistId, type, name)
         if (rows.isEmpty()) return 0
         // Rows below the first block still have flat ranks: convert the categories, then read again.
-        if (rows.any { it.rank < 16777216L }) {
+        if (rows.any { it.sortIndex < 16777216L }) {
             reorderChannels(playlistId, type, index, null)
-            rows = channelDao.findByEpgChannel(playlistId, type, name)
+            rows = channelDao.findCategoryRows(playlistId, type, name)
         }
         // Items are ordered by their display name when set, else by the feed name.
-        val names = rows.associate { it.key to (it.displayName ?: it.name) }
-        val order = index.orderItems(type, name, itemKeys(rows)) { names[it] }
+        val names = rows.associate { it.uid to (it.customName ?: it.name) }
+        val order = index.buildItemPlan(type, name, ArrayList(itemKeys(rows))) { names[it] }
         // All rows of this name are put in the block of the lowest one, at offsets 0, 1, 2 in edit
         // order; for block 2 the ranks are 33554432, 33554433 and so on.
-        val block = rows.minOf { it.rank } / 16777216L
-        val byKey = rows.associateBy { it.key }
+        val block = rows.minOf { it.sortIndex } / 16777216L
+        val byKey = rows.associateBy { it.uid }
         var count = 0
         order.forEachIndexed { position, key ->
             val rank = block * 16777216L + position
             // Only rows whose rank actually changes are written and counted.
-            if (byKey.getValue(key).rank != rank) {
-                channelDao.updateRanks(key, rank)
+            if (byKey.getValue(key).sortIndex != rank) {
+                channelDao.setSortIndex(key, rank)
                 count++
             }
         }
@@ -188,17 +188,17 @@ class ChannelArranger(
         val uncategorized = channelDao.getUncategorizedStats(playlistId, type).takeIf { it.count > 0 }
         if (categories.isEmpty() && uncategorized == null) return 0
         // No row sits in a block yet, so every row gets converted from flat ranks.
-        val needsConversion = categories.none { it.lastRank >= 0L } &&
-            (uncategorized == null || uncategorized.lastRank < 0L)
+        val needsConversion = categories.none { it.provider >= 0L } &&
+            (uncategorized == null || uncategorized.provider < 0L)
 
         // The uncategorized rows are always placed after every ordered category, under the NONE
         // key.
-        val keys = index.orderCategories(type, categoryKeys(categories)) +
+        val keys = index.buildSortPlan(type, ArrayList(categoryKeys(categories))) +
             (if (uncategorized != null) listOf(NONE) else emptyList())
         // A block number is the rank divided by 16777216, so block 3 covers ranks 50331648 to
         // 67108863.
-        val currentBlocks = categories.associate { it.category to it.firstRank / 16777216L } +
-            (if (uncategorized != null) listOf(NONE to uncategorized.firstRank / 16777216L) else emptyList())
+        val currentBlocks = categories.associate { it.name to it.position / 16777216L } +
+            (if (uncategorized != null) listOf(NONE to uncategorized.position / 16777216L) else emptyList())
 
         var planned: Map<String, Long>? = emptyMap()
         if (keys.isNotEmpty()) {
@@ -310,16 +310,16 @@ class ChannelArranger(
 
         // For conversion, categories are taken in their current first-rank order, and that order
         // is passed with the target block to each convert call.
-        val byRank = categories.map { it.category to it.firstRank } +
-            (if (uncategorized != null) listOf(NONE to uncategorized.firstRank) else emptyList())
+        val byRank = categories.map { it.name to it.position } +
+            (if (uncategorized != null) listOf(NONE to uncategorized.position) else emptyList())
         val ordered = RankSpacing.evenlySpaced(byRank.sortedBy { it.second }.map { it.first })
         for (key in keys) {
             val block = blocks.getValue(key)
             val order = ordered.getValue(key)
             result += if (key == NONE) {
-                channelDao.convertUncategorizedToBlocks(playlistId, type, order, block)
+                channelDao.convertUncategorizedBlock(playlistId, type, block, order)
             } else {
-                channelDao.convertCategoryToBlocks(playlistId, type, key, order, block)
+                channelDao.convertCategoryBlock(playlistId, type, key, block, order)
             }
         }
         Log.w(TAG, "$type: converted $result rows to blocks in ${SystemClock.elapsedRealtime() - started} ms")
@@ -334,9 +334,9 @@ class ChannelArranger(
         private const val TAG = "Arrange"
         private const val SQL_VARS = 900
 
-        private fun categoryKeys(rows: List<CategoryStatRow>): List<String> = rows.map { it.category }
+        private fun categoryKeys(rows: List<CategoryStatRow>): List<String> = rows.map { it.name }
 
-        private fun itemKeys(rows: List<ChannelSummary>): List<String> = rows.map { it.key }
+        private fun itemKeys(rows: List<ArrangeRow>): List<String> = rows.map { it.uid }
     }
 
     suspend fun syncNamesFromEdits(
@@ -346,34 +346,34 @@ class ChannelArranger(
         onlyUncustomized: Boolean,
     ): Int {
         var count = 0
-        val renames = index.getRenames(type)
+        val renames = index.getItemNamesByKind(type)
         // Stale renames and assignments are cleared only for a full sync; rows whose rename is
         // gone get their original name and sort key back.
         if (!onlyUncustomized) {
-            val stale = channelDao.getRenamedRows(playlistId, type).filter { !renames.containsKey(it.key) }
+            val stale = channelDao.findCustomNamedByPlaylistAndKind(playlistId, type).filter { !renames.containsKey(it.uid) }
             for (row in stale) {
-                count += channelDao.updateName(row.key, null, sortKeyOf(row.originalName))
+                count += channelDao.setCustomName(row.uid, null, sortKeyOf(row.name))
             }
         }
         // Keys are looked up in chunks of 900 to stay under the SQLite bound-variable limit.
         for (chunk in renames.keys.chunked(SQL_VARS)) {
-            for (row in channelDao.getRowsByKeys(chunk)) {
-                count += channelDao.updateName(
-                    row.key,
-                    renames[row.key],
-                    sortKeyFor(row.originalName, renames[row.key]),
+            for (row in channelDao.findByUids(chunk)) {
+                count += channelDao.setCustomName(
+                    row.uid,
+                    renames[row.uid],
+                    sortKeyFor(row.name, renames[row.uid]),
                 )
             }
         }
-        val assignments = index.getAssignments(type)
+        val assignments = index.getCategoryNamesByKind(type)
         if (!onlyUncustomized) {
-            val stale = channelDao.getAssignedKeys(playlistId, type).filter { !assignments.containsKey(it) }
+            val stale = channelDao.findLabeledCategories(playlistId, type).filter { !assignments.containsKey(it) }
             for (key in stale) {
-                count += channelDao.clearAssignment(playlistId, type, key)
+                count += channelDao.clearCategoryLabel(playlistId, type, key)
             }
         }
         for ((key, value) in assignments) {
-            count += channelDao.applyAssignment(playlistId, type, key, value)
+            count += channelDao.setCategoryLabel(playlistId, type, key, value!!)
         }
         return count
     }
@@ -388,7 +388,7 @@ class ChannelArranger(
         total += reorderChannels(playlistId, type, index, null)
         // Item ranks are reset after the category blocks are moved, and each edited item list is
         // then placed again inside its block.
-        total += channelDao.resetItemRanks(playlistId, type)
+        total += channelDao.restoreItemRanks(type, playlistId)
         for (id in index.getItemKeysForKind(type)) {
             total += fixRowPositions(playlistId, type, id, index)
         }
@@ -403,18 +403,18 @@ class ChannelArranger(
     ): Int {
         if (old.isKindUnused(type) && new.isKindUnused(type)) return 0
         var count = 0
-        val oldNames = old.getRenames(type)
-        val newNames = new.getRenames(type)
+        val oldNames = old.getItemNamesByKind(type)
+        val newNames = new.getItemNamesByKind(type)
         // Names the new edits no longer set go back to the original name.
         val dropped = oldNames.keys - newNames.keys
         if (dropped.isNotEmpty()) {
             for (chunk in dropped.chunked(SQL_VARS)) {
-                for (row in channelDao.getRowsByKeys(chunk)) {
-                    count += channelDao.updateName(row.key, null, sortKeyOf(row.originalName))
+                for (row in channelDao.findByUids(chunk)) {
+                    count += channelDao.setCustomName(row.uid, null, sortKeyOf(row.name))
                 }
             }
         }
-        val changed = LinkedHashMap<String, String>()
+        val changed = LinkedHashMap<String, String?>()
         for ((key, value) in newNames) {
             if (oldNames[key] != value) {
                 changed[key] = value
@@ -422,23 +422,23 @@ class ChannelArranger(
         }
         if (changed.isNotEmpty()) {
             for (chunk in changed.keys.chunked(SQL_VARS)) {
-                for (row in channelDao.getRowsByKeys(chunk)) {
-                    count += channelDao.updateName(
-                        row.key,
-                        changed[row.key],
-                        sortKeyFor(row.originalName, changed[row.key]),
+                for (row in channelDao.findByUids(chunk)) {
+                    count += channelDao.setCustomName(
+                        row.uid,
+                        changed[row.uid],
+                        sortKeyFor(row.name, changed[row.uid]),
                     )
                 }
             }
         }
-        val oldValues = old.getAssignments(type)
-        val newValues = new.getAssignments(type)
+        val oldValues = old.getCategoryNamesByKind(type)
+        val newValues = new.getCategoryNamesByKind(type)
         for (key in oldValues.keys - newValues.keys) {
-            count += channelDao.clearAssignment(playlistId, type, key)
+            count += channelDao.clearCategoryLabel(playlistId, type, key)
         }
         for ((key, value) in newValues) {
             if (oldValues[key] != value) {
-                count += channelDao.applyAssignment(playlistId, type, key, value)
+                count += channelDao.setCategoryLabel(playlistId, type, key, value!!)
             }
         }
         // Categories are reordered when either set has moves, so dropping every move also restores
