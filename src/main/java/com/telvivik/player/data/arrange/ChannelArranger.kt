@@ -334,9 +334,9 @@ class ChannelArranger(
         private const val TAG = "Arrange"
         private const val SQL_VARS = 900
 
-        private fun categoryKeys(rows: List<CategoryStatRow>): List<String> = rows.map { it.name }
+        private fun categoryKeys(rows: List<CategoryStatRow>): List<String> = rows.sortedWith(compareBy({ it.provider }, { it.position })).map { it.name }
 
-        private fun itemKeys(rows: List<ArrangeRow>): List<String> = rows.map { it.uid }
+        private fun itemKeys(rows: List<ArrangeRow>): List<String> = rows.sortedBy { it.providerSort }.map { it.uid }
     }
 
     suspend fun syncNamesFromEdits(
