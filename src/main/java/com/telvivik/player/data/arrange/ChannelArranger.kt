@@ -16,9 +16,9 @@ import com.telvivik.player.data.local.entity.ContentEditEntity
 import com.telvivik.player.data.profile.ProfileStateHolder
 
 class ChannelArranger(
-    private val database: TelviVikDatabase,
-    private val channelDao: ChannelDao,
-    private val editDao: ContentEditDao,
+    internal val database: TelviVikDatabase,
+    internal val channelDao: ChannelDao,
+    internal val editDao: ContentEditDao,
     private val dataDao: ProfileDataDao,
     private val hide: HiddenChannelRepository,
     private val activeProfile: ProfileStateHolder,
@@ -58,7 +58,7 @@ class ChannelArranger(
         )
     }
 
-    private suspend fun applyHiddenKeys(profileId: Long, playlistId: Long) {
+    internal suspend fun applyHiddenKeys(profileId: Long, playlistId: Long) {
         val index = loadEdits(profileId, playlistId)
         for (type in HideCatalog.getKinds()) {
             // Kinds whose data was built for another profile are skipped, since their rows carry
@@ -75,6 +75,29 @@ class ChannelArranger(
      */
     suspend fun <T> withHideScope(operation: suspend () -> T): T =
         hide.actuallyWithLock { database.withTransaction { operation() } }
+
+    // Each edit below is saved under the hide lock in one timed transaction.
+    private suspend fun save(block: suspend () -> Unit) {
+        hide.actuallyWithLock { TimedSaveLambda(this, block).invokeSuspend() }
+    }
+
+    suspend fun moveCategory(profileId: Long, playlistId: Long, kind: String, name: String, position: Int) =
+        save { MoveItemLambda(this, profileId, playlistId, kind, name, position).invokeSuspend() }
+
+    suspend fun insertChannelInSort(profileId: Long, playlistId: Long, kind: String) =
+        save { InsertSortEditJob(this, profileId, playlistId, kind).run() }
+
+    suspend fun sortItemsAz(profileId: Long, playlistId: Long, kind: String, category: String) =
+        save { MoveCategoryItemsJob(this, profileId, playlistId, kind, category).run() }
+
+    suspend fun resetItemOrder(profileId: Long, playlistId: Long, kind: String, category: String) =
+        save { CategoryRefreshJob(this, profileId, playlistId, kind, category).run() }
+
+    suspend fun rebalanceSort(profileId: Long, playlistId: Long, first: Boolean, code: String) =
+        save { SortListJob(this, profileId, playlistId, first, code).run() }
+
+    suspend fun selectedPosition(profileId: Long, playlistId: Long, code: String, position: Int) =
+        save { ReorderLambda(this, profileId, playlistId, code, position).invokeSuspend() }
 
     suspend fun clearPlaylistEdits(playlistId: Long) {
         hide.actuallyWithLock { editDao.deleteCategoryMoves(playlistId) }
@@ -99,11 +122,11 @@ class ChannelArranger(
     }
 
     // Rewrites the whole country order; only the moved key and new keys get a fresh seq and time.
-    private suspend fun saveCountryOrder(
+    internal suspend fun saveCountryOrder(
         profileId: Long,
         playlistId: Long,
-        keys: ArrayList<String>,
-        movedKey: String,
+        keys: List<String>,
+        movedKey: String?,
     ) {
         // Old entries are kept in a map so unmoved keys can keep their seq and time after all rows
         // are deleted and rewritten.
@@ -326,15 +349,14 @@ class ChannelArranger(
         return result
     }
 
-    private fun nowSeconds(): Long = System.currentTimeMillis() / 1000
-
     companion object {
+        internal fun nowSeconds(): Long = System.currentTimeMillis() / 1000
         const val MAX_NAME = 40
         private const val NONE = "\u0000"
         private const val TAG = "Arrange"
         private const val SQL_VARS = 900
 
-        private fun categoryKeys(rows: List<CategoryStatRow>): List<String> = rows.sortedWith(compareBy({ it.provider }, { it.position })).map { it.name }
+        internal fun categoryKeys(rows: List<CategoryStatRow>): List<String> = rows.sortedWith(compareBy({ it.provider }, { it.position })).map { it.name }
 
         private fun itemKeys(rows: List<ArrangeRow>): List<String> = rows.sortedBy { it.providerSort }.map { it.uid }
     }

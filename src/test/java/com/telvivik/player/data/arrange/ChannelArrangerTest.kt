@@ -96,4 +96,49 @@ class ChannelArrangerTest {
         assertEquals("chan n2", n2.searchName)
         assertNull(n2.categoryLabel)
     }
+
+    private suspend fun ranked() = db.channelDao().findCategorySummaries(playlist, "LIVE")
+        .flatMap { c -> db.channelDao().findCategoryRows(playlist, "LIVE", c.name) }
+        .sortedBy { it.sortIndex }.map { it.uid }
+
+    private suspend fun fillCountries() {
+        playlist = db.contractDao().insert(PlaylistEntity(name = "A", type = "M3U", url = "u1", isActive = true))
+        db.channelDao().upsertAll(
+            listOf(channel("f1", "FR | News", 0), channel("z1", "Zoo", 1), channel("d1", "DE | Film", 2), channel("a2", "Arts", 3), channel("a1", "Arts", 4)),
+            10,
+        )
+    }
+
+    @Test
+    fun movingACategoryPlacesItAndClampsPositionsPastTheEnds() = runBlocking {
+        fillCountries()
+        arranger.moveCategory(1L, playlist, "LIVE", "Arts", 0)
+        assertEquals(listOf("a2", "a1", "f1", "z1", "d1"), ranked())
+        arranger.moveCategory(1L, playlist, "LIVE", "FR | News", 99)
+        assertEquals(listOf("a2", "a1", "z1", "d1", "f1"), ranked())
+        // An unknown category writes nothing.
+        arranger.moveCategory(1L, playlist, "LIVE", "Nope", 0)
+        assertEquals(listOf("a2", "a1", "z1", "d1", "f1"), ranked())
+    }
+
+    @Test
+    fun sortAzPinAndReorderCountriesShapeTheList() = runBlocking {
+        fillCountries()
+        arranger.insertChannelInSort(1L, playlist, "LIVE")
+        assertEquals(listOf("a2", "a1", "d1", "f1", "z1"), ranked())
+        arranger.sortItemsAz(1L, playlist, "LIVE", "Arts")
+        assertEquals(listOf("a1", "a2", "d1", "f1", "z1"), ranked())
+
+        arranger.rebalanceSort(1L, playlist, true, "FR")
+        arranger.rebalanceSort(1L, playlist, true, "DE")
+        // The last pinned country goes first.
+        assertEquals(listOf("d1", "f1", "a1", "a2", "z1"), ranked())
+        arranger.selectedPosition(1L, playlist, "DE", 5)
+        assertEquals(listOf("f1", "d1", "a1", "a2", "z1"), ranked())
+        arranger.rebalanceSort(1L, playlist, false, "FR")
+        assertEquals(listOf("d1", "a1", "a2", "f1", "z1"), ranked())
+
+        arranger.resetItemOrder(1L, playlist, "LIVE", "Arts")
+        assertEquals(listOf("d1", "a2", "a1", "f1", "z1"), ranked())
+    }
 }

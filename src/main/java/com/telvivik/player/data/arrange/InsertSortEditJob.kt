@@ -13,9 +13,9 @@ internal class InsertSortEditJob(
         val editDao = arranger.editDao
         editDao.deleteCategoryOrders(profileId, pid, kind)
         // A seq one above the current maximum makes this edit the newest of the profile.
-        val seq = editDao.getMaxSeq(profileId, pid) + 1
+        val seq = (editDao.getMaxSeq(profileId, pid) ?: 0L) + 1
         // A category-level sort names no single row, so itemKey stays empty.
-        editDao.upsertEdit(ContentEditEntity(profileId, pid, op = "SORT_AZ", level = "CATEGORY", kind = kind, itemKey = "", seq = seq, updatedAt = ChannelArranger.nowSeconds()))
+        editDao.upsertEdit(ContentEditEntity(profileId, pid, op = "SORT_AZ", level = "CATEGORY", kind = kind, itemKey = "", seq = seq, updatedAtSec = ChannelArranger.nowSeconds()))
         // The edit stays saved even when the channels are not reordered now.
         if (!arranger.isUpToDate(profileId, pid, kind)) return
         val state = arranger.loadEdits(profileId, pid)

@@ -19,7 +19,7 @@ class ReorderLambda(
         target.add(keep, code)
         // A move to the same slot writes nothing.
         if (target == base) return
-        arranger.rebuildFirstEdits(profileId, pid, target, code)
+        arranger.saveCountryOrder(profileId, pid, target, code)
         // Hidden keys are applied after the rebuild, so they act on the new order.
         arranger.applyHiddenKeys(profileId, pid)
     }

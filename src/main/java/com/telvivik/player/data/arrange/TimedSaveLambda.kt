@@ -11,7 +11,7 @@ class TimedSaveLambda(
 ) {
     suspend fun invokeSuspend(): Int {
         val start = SystemClock.elapsedRealtime()
-        val database: TelviVikDatabase = arranger.getDatabase()
+        val database: TelviVikDatabase = arranger.database
         // The block runs inside one Room transaction, so a failure rolls back every write it made.
         database.withTransaction { block() }
         val elapsed = SystemClock.elapsedRealtime() - start

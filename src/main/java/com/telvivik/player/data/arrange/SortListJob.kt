@@ -16,7 +16,7 @@ internal class SortListJob(
         val updated = if (first) listOf(code) + (countries - code) else countries - code
         // Adding a code already at the front, or removing an absent one, skips the rebuild.
         if (updated == countries) return // nothing changed
-        arranger.rebuildFirstEdits(profileId, pid, updated, code)
+        arranger.saveCountryOrder(profileId, pid, updated, code)
         arranger.applyHiddenKeys(profileId, pid)
     }
 }

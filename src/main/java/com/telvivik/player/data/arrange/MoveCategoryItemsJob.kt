@@ -18,9 +18,9 @@ internal class MoveCategoryItemsJob(
             editDao.replaceEdit(profileId, pid, op = "MOVE", level = "ITEM", kind = kind, itemKey = moved.itemKey)
         }
         // The seq is taken after the removals and sits above every remaining edit.
-        val seq = editDao.getMaxSeq(profileId, pid) + 1
+        val seq = (editDao.getMaxSeq(profileId, pid) ?: 0L) + 1
         // itemKey and categoryName both hold the category, which later marks this row as sorted.
-        editDao.upsertEdit(ContentEditEntity(profileId, pid, op = "SORT_AZ", level = "ITEM", kind = kind, itemKey = category, seq = seq, categoryName = category, updatedAt = ChannelArranger.nowSeconds()))
+        editDao.upsertEdit(ContentEditEntity(profileId, pid, op = "SORT_AZ", level = "ITEM", kind = kind, itemKey = category, seq = seq, categoryName = category, updatedAtSec = ChannelArranger.nowSeconds()))
         if (!arranger.isUpToDate(profileId, pid, kind)) return
         // A fresh load is needed because the first state still lists the removed moves.
         val state2 = arranger.loadEdits(profileId, pid)

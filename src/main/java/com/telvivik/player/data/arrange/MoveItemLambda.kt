@@ -12,8 +12,8 @@ class MoveItemLambda(
 ) {
     suspend fun invokeSuspend() {
         val edits = arranger.loadEdits(profileId, pid)
-        val rows = arranger.getChannelDao().findCategorySummaries(pid, kind)
-        val base = ArrangeIds.collectGroupIds(rows)
+        val rows = arranger.channelDao.findCategorySummaries(pid, kind)
+        val base = ArrayList(ChannelArranger.categoryKeys(rows))
         val baseOrder = edits.buildSortPlan(kind, base)
         if (name !in baseOrder) return
         val target = baseOrder.toMutableList()
@@ -38,13 +38,13 @@ class MoveItemLambda(
         val touch = if (defaultTail) old.keys - name else old.keys + name
         // Existing category orders for this kind are cleared before the chosen keys are written
         // back.
-        arranger.getEditDao().deleteCategoryOrders(profileId, pid, kind)
+        arranger.editDao.deleteCategoryOrders(profileId, pid, kind)
         // New and moved entries get one sequence above the current maximum, e.g. max 41 gives 42.
-        val floor = arranger.getEditDao().getMaxSeq(profileId, pid) + 1L
-        val stamp = arranger.nowSeconds()
-        for ((key, slot) in ArrangeOrder.indexByName(target, touch)) {
+        val floor = (arranger.editDao.getMaxSeq(profileId, pid) ?: 0L) + 1L
+        val stamp = ChannelArranger.nowSeconds()
+        for ((key, slot) in ArrangeOrder.indexByName(target, touch) as Map<String, Int>) {
             val previous = old[key]
-            arranger.getEditDao().upsertEdit(
+            arranger.editDao.upsertEdit(
                 ContentEditEntity(
                     profileId = profileId,
                     playlistId = pid,
@@ -52,7 +52,7 @@ class MoveItemLambda(
                     level = "CATEGORY",
                     kind = kind,
                     itemKey = key,
-                    slot = slot,
+                    position = slot,
                     seq = if (key == name || previous == null) floor else previous.seq,
                     categoryName = key,
                     updatedAtSec = if (key == name || previous == null) stamp
