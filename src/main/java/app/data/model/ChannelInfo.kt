@@ -2,9 +2,9 @@ package app.data.model
 
 /** One EPG programme of a channel; times are epoch seconds. */
 data class ChannelInfo(
-    val channelId: String,
-    val startTime: Long,
-    val endTime: Long,
-    val title: String,
-    val description: String?,
+    @JvmField val channelId: String,
+    @JvmField val startTime: Long,
+    @JvmField val endTime: Long,
+    @JvmField val title: String,
+    @JvmField val description: String?,
 )

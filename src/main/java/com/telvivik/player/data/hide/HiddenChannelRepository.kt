@@ -175,6 +175,11 @@ class HiddenChannelRepository(
         }
     }
 
+    /** Deletes the hide rules of playlist [playlistId] in every profile, before the playlist goes. */
+    suspend fun deleteRulesBefore(playlistId: Long) {
+        mutex.withLock { ruleDao.deleteForPlaylistAllProfiles(playlistId) }
+    }
+
     /** Current time in epoch seconds. */
     private fun currentTimeSeconds(): Long =
         System.currentTimeMillis() / 1000

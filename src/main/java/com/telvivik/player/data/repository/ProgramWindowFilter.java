@@ -40,11 +40,11 @@ public final class ProgramWindowFilter implements Function1 {
         // Both bounds are inclusive: a program ending exactly at windowStart, or starting exactly
         // at windowEnd, is still kept.
         if (info.endTime < this.windowStart || info.startTime > this.windowEnd) return Unit.INSTANCE;
-        // The id 0 and fixed flag 1 are constants for every row built here.
-        this.programs.add(new ProgramEntity(0, this.channelId, info.id, info.title, info.description, info.startTime, info.endTime, 1, null));
+        // The id 0 lets Room assign one; the playlist id is the same for every row built here.
+        this.programs.add(new ProgramEntity(0, this.channelId, info.channelId, info.title, info.description, info.startTime, info.endTime));
         // Only programs whose end is at or after liveCutoff are recorded. For example, with a
         // cutoff of 100, an end of 100 is recorded and 99 is not.
-        if (info.endTime >= this.liveCutoff) this.programIds.add(info.id);
+        if (info.endTime >= this.liveCutoff) this.programIds.add(info.channelId);
         return Unit.INSTANCE;
     }
 }

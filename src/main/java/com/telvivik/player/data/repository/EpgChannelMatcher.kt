@@ -77,10 +77,10 @@ class EpgChannelMatcher(
                     continue
                 }
                 val candidate = EpgCandidate(
-                    score = group.penalty,
-                    priority = group.rank,
-                    coverage = group.channels.size,
-                    key = key,
+                    group.penalty,
+                    group.rank,
+                    group.channels.size,
+                    key,
                 )
                 if (indexedNames.contains(channelId)) continue
                 val current = bestByName[channelId]
@@ -99,7 +99,7 @@ class EpgChannelMatcher(
         for ((channelId, candidate) in bestByName) {
             // The result is inverted to map each source key to the ids assigned to it; each id
             // appears under exactly one key.
-            grouped.getOrPut(candidate.key) { ArrayList(2) }.add(channelId)
+            grouped.getOrPut(candidate.guideId) { ArrayList(2) }.add(channelId)
         }
         resultRef.element = grouped
     }
