@@ -14,7 +14,7 @@ data class PlaybackError(
 ) {
     /** The user error's description when there is one, else [message]. */
     val userMessage: String?
-        get() = if (userError != null) userError.describe() else message
+        get() = if (userError != null) userError.message else message
 
     /**
      * What to show a non-technical viewer:
