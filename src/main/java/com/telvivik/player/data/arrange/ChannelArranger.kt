@@ -99,6 +99,27 @@ class ChannelArranger(
     suspend fun selectedPosition(profileId: Long, playlistId: Long, code: String, position: Int) =
         save { ReorderLambda(this, profileId, playlistId, code, position).invokeSuspend() }
 
+    suspend fun upsertDisplayName(profileId: Long, playlistId: Long, edit: ContentEditEntity) =
+        save { ApplyEditJob(edit, this, profileId, playlistId).run() }
+
+    suspend fun clearPlaylistEdits(profileId: Long, playlistId: Long) =
+        save { ClearContentEditsCoroutine(this, profileId, playlistId)() }
+
+    suspend fun enqueueDeleteCategory(profileId: Long, playlistId: Long, kind: String) =
+        save { DeleteContentEditCoroutine(this, profileId, playlistId, kind)() }
+
+    suspend fun enqueueApplyContentEdits(profileId: Long, playlistId: Long, edits: List<ContentEditEntity>) =
+        save { ApplyContentEditsCoroutine(this, profileId, playlistId, edits)() }
+
+    suspend fun moveItem(profileId: Long, playlistId: Long, kind: String, row: ChannelEntity, newName: String?) =
+        save { RenameChannelCoroutine(newName, this, profileId, playlistId, kind, row)() }
+
+    suspend fun applySelectedChanges(profileId: Long, playlistId: Long, kind: String, row: ChannelEntity, position: Int) =
+        save { checkContinuation(row, profileId, playlistId, kind, position) }
+
+    suspend fun renameCategory(profileId: Long, playlistId: Long, kind: String, name: String, newName: String?) =
+        save { renameCategory(newName, profileId, playlistId, kind, name) }
+
     suspend fun clearPlaylistEdits(playlistId: Long) {
         hide.actuallyWithLock { editDao.deleteCategoryMoves(playlistId) }
     }
@@ -358,7 +379,7 @@ class ChannelArranger(
 
         internal fun categoryKeys(rows: List<CategoryStatRow>): List<String> = rows.sortedWith(compareBy({ it.provider }, { it.position })).map { it.name }
 
-        private fun itemKeys(rows: List<ArrangeRow>): List<String> = rows.sortedBy { it.providerSort }.map { it.uid }
+        internal fun itemKeys(rows: List<ArrangeRow>): List<String> = rows.sortedBy { it.providerSort }.map { it.uid }
     }
 
     suspend fun syncNamesFromEdits(

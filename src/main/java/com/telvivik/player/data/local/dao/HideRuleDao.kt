@@ -16,6 +16,7 @@ interface HideRuleDao {
     suspend fun getForProfileAndPlaylist(profileId: Long, playlistId: Long): List<HideRuleEntity>
     suspend fun getItemRulesForPlaylist(playlistId: Long): List<HideRuleEntity>
     fun observeForProfileAndPlaylist(profileId: Long, playlistId: Long): Flow<List<HideRuleEntity>>
+    fun observeHiddenForProfile(profileId: Long): Flow<List<HideRuleEntity>>
     fun observeHiddenCount(profileId: Long): Flow<Int>
     fun observeTotalCount(): Flow<Int>
     fun observeRuleCounts(profileId: Long): Flow<List<PlaylistRuleCount>>

@@ -148,6 +148,13 @@ public final class HideRuleDao_Impl implements HideRuleDao {
     }
 
     @Override
+    public Flow observeHiddenForProfile(long profileId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM hide_rules WHERE profileId = ? AND hidden = 1", 1);
+        query.bindLong(1, profileId);
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"hide_rules"}, new HideRuleListCallable2(this, query));
+    }
+
+    @Override
     public Flow observeHiddenCount(long profileId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM hide_rules WHERE profileId = ? AND hidden = 1", 1);
         query.bindLong(1, profileId);

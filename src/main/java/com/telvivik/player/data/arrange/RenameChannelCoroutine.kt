@@ -9,7 +9,7 @@ import com.telvivik.player.data.local.entity.ContentEditEntity
  */
 internal class RenameChannelCoroutine(
     private val newName: String?,
-    private val repository: ArrangeRepository,
+    private val repository: ChannelArranger,
     private val profileId: Long,
     private val playlistId: Long,
     private val kind: String,
@@ -19,7 +19,7 @@ internal class RenameChannelCoroutine(
     suspend operator fun invoke() {
         // Trimmed and capped at 40 characters; an empty or unchanged name clears the rename.
         val effectiveName =
-            newName?.let { s4.m_2.o1(40, s4.m_2.p1(it).toString()) }
+            newName?.let { it.trim().take(40) }
                 ?.takeIf { it.isNotEmpty() && it != row.name }
         // A null name means no effective rename, so the stored rename edit is replaced rather than
         // kept.
@@ -35,24 +35,24 @@ internal class RenameChannelCoroutine(
         } else {
             // New edits go after every existing one; on an empty edit set this depends on what
             // maxPosition returns.
-            val position = repository.editDao.maxPosition(profileId, playlistId) + 1L
+            val position = (repository.editDao.getMaxSeq(profileId, playlistId) ?: 0L) + 1L
             // The original name, group, logo and EPG id are stored with the edit so it can still
             // be matched and shown.
             repository.editDao.upsertEdit(
                 ContentEditEntity(
                     profileId = profileId,
                     playlistId = playlistId,
-                    action = "RENAME",
-                    scope = "ITEM",
-                    contentType = kind,
-                    targetKey = row.uid,
-                    position = position,
-                    name = effectiveName,
-                    originalName = row.name,
-                    group = row.categoryName,
-                    logo = row.logoUrl,
+                    op = "RENAME",
+                    level = "ITEM",
+                    kind = kind,
+                    itemKey = row.uid,
+                    seq = position,
+                    customName = effectiveName,
+                    label = row.name,
+                    categoryName = row.categoryName,
+                    imageUrl = row.logoUrl,
                     epgChannelId = row.epgChannelId,
-                    updatedAt = repository.now(),
+                    updatedAtSec = ChannelArranger.nowSeconds(),
                 ),
             )
         }
@@ -61,10 +61,10 @@ internal class RenameChannelCoroutine(
         if (!repository.isUpToDate(profileId, playlistId, kind)) return
         // A null effective name is passed through here, so the display update also covers clearing
         // a rename.
-        repository.channelDao.renameItemDisplay(
+        repository.channelDao.setCustomName(
             row.uid,
             effectiveName,
-            P.p_2.D(row.name, effectiveName),
+            sortKeyFor(row.name, effectiveName),
         )
         // Only the sort key changed, so if this group is sorted the row ends up
         // in a new slot and is re-flowed in place.

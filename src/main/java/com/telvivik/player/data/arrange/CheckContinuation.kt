@@ -1,6 +1,6 @@
 package com.telvivik.player.data.arrange
 
-import com.telvivik.player.data.local.dao.ChannelSummary
+import com.telvivik.player.data.local.dao.ArrangeRow
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.ContentEditEntity
 
@@ -19,14 +19,14 @@ public suspend fun ChannelArranger.checkContinuation(
     val category = row.categoryName?.takeIf { it.isNotEmpty() } ?: return
     val edits: ContentEditIndex = loadEdits(profileId, pid)
 
-    val rows: List<ChannelSummary> = channelDao.findCategoryRows(pid, kind, category)
+    val rows: List<ArrangeRow> = channelDao.findCategoryRows(pid, kind, category)
     // A row not found among the category's rows is left alone, and no edits are written.
     if (rows.none { it.uid == row.uid }) return // mover no pertenece a la categoría
 
-    val itemIds: List<String> = ChannelArranger.collectItemIds(rows)
+    val itemIds: List<String> = ChannelArranger.itemKeys(rows)
     val originalNames: Map<String, String?> = rows.associate { r -> r.uid to (r.customName ?: r.name) }
-    val finalNames: RenameMapper = RenameMapper(originalNames, mergeMode = 1)
-    val defaultPlan: List<String> = edits.buildItemPlan(kind, category, itemIds, finalNames)
+    val finalNames: RenameMapper = RenameMapper(LinkedHashMap(originalNames), 1)
+    val defaultPlan: List<String> = edits.buildItemPlan(kind, category, ArrayList(itemIds), finalNames)
     // Plan with the row placed at position, clamped to the list bounds
     val plan: MutableList<String> = defaultPlan.toMutableList().apply {
         remove(row.uid)
@@ -43,7 +43,7 @@ public suspend fun ChannelArranger.checkContinuation(
     // This is the order the category would take without the row's own MOVE edit, and the decision
     // below is based on it.
     val plan0: List<String> = ContentEditIndex(priorItemEditsWithoutMove0)
-        .buildItemPlan(kind, category, itemIds, RenameMapper(originalNames, mergeMode = 2))
+        .buildItemPlan(kind, category, ArrayList(itemIds), RenameMapper(LinkedHashMap(originalNames), 2))
 
     // The row keeps its own MOVE edit only when the order differs without it.
     val colliders: Set<String> = if (plan0 == plan) {
@@ -57,10 +57,10 @@ public suspend fun ChannelArranger.checkContinuation(
     // stale orders never mix with new ones.
     for (key in edits0Moves.keys) editDao.replaceEdit(profileId, pid, "MOVE", "ITEM", kind, key)
     // New and re-placed edits share one sequence number above every existing edit.
-    val startSeq: Long = editDao.getMaxSeq(profileId, pid) + 1
-    val nowSec: Long = nowSeconds()
-    val byUidRow: Map<String, ChannelSummary> = rows.associateBy { it.uid }
-    val planPos: Map<String, Int> = ItemOrdering.assignOrders(plan, colliders)
+    val startSeq: Long = (editDao.getMaxSeq(profileId, pid) ?: 0L) + 1
+    val nowSec: Long = ChannelArranger.nowSeconds()
+    val byUidRow: Map<String, ArrangeRow> = rows.associateBy { it.uid }
+    val planPos: Map<String, Int> = ArrangeOrder.indexByName(plan, colliders) as Map<String, Int>
     for ((uid, newOrder) in planPos) {
         val prior: ContentEditEntity? = edits0Moves[uid]
         // Other items keep their old sequence so that their relative history stays the same.
@@ -76,12 +76,12 @@ public suspend fun ChannelArranger.checkContinuation(
         editDao.upsertEdit(
             ContentEditEntity(
                 profileId = profileId,
-                pid = pid,
+                playlistId = pid,
                 op = "MOVE",
                 level = "ITEM",
                 kind = kind,
                 itemKey = uid,
-                newOrder = newOrder,
+                position = newOrder,
                 seq = seq,
                 label = label,
                 categoryName = category,

@@ -1,6 +1,6 @@
 package com.telvivik.player.data.arrange;
 
-import j4.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.LinkedHashMap;
 
 /**

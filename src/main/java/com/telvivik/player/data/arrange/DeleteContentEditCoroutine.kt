@@ -5,7 +5,7 @@ package com.telvivik.player.data.arrange
  * rows are loaded.
  */
 internal class DeleteContentEditCoroutine(
-    private val repository: ArrangeRepository,
+    private val repository: ChannelArranger,
     private val profileId: Long,
     private val playlistId: Long,
     private val kind: String,
@@ -17,6 +17,6 @@ internal class DeleteContentEditCoroutine(
         if (!repository.isUpToDate(profileId, playlistId, kind)) return
         val edits = repository.loadEdits(profileId, playlistId)
         // Null sort leaves the order to the remaining edits rather than forcing a sort.
-        repository.reorderChannels(playlistId, kind, edits, sorted = null)
+        repository.reorderChannels(playlistId, kind, edits, rows = null)
     }
 }

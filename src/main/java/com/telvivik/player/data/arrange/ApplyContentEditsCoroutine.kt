@@ -4,7 +4,7 @@ import com.telvivik.player.data.hide.HideCatalog
 import com.telvivik.player.data.local.entity.ContentEditEntity
 
 internal class ApplyContentEditsCoroutine(
-    private val repository: ArrangeRepository,
+    private val repository: ChannelArranger,
     private val profileId: Long,
     private val playlistId: Long,
     private val edits: List<ContentEditEntity>,
@@ -19,7 +19,7 @@ internal class ApplyContentEditsCoroutine(
         repository.editDao.deleteForPlaylist(profileId, playlistId)
         if (mine.isNotEmpty()) repository.editDao.upsertEdits(mine)
         val after = ContentEditIndex(mine)
-        for (kind in HideCatalog.KINDS) {
+        for (kind in HideCatalog.getKinds()) {
             // Kinds whose rows are not current are skipped; the saved edits apply on their next
             // load.
             if (!repository.isUpToDate(profileId, playlistId, kind)) continue

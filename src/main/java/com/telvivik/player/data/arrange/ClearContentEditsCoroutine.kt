@@ -7,7 +7,7 @@ import com.telvivik.player.data.hide.HideCatalog
  * effective order for each loaded kind.
  */
 internal class ClearContentEditsCoroutine(
-    private val repository: ArrangeRepository,
+    private val repository: ChannelArranger,
     private val profileId: Long,
     private val playlistId: Long,
 ) {
@@ -18,7 +18,7 @@ internal class ClearContentEditsCoroutine(
         repository.editDao.deleteForPlaylist(profileId, playlistId)
         // An empty index makes the diff undo every previous edit on current rows.
         val after = ContentEditIndex(emptyList())
-        for (kind in HideCatalog.KINDS) {
+        for (kind in HideCatalog.getKinds()) {
             // Stale kinds need no rework because they load with no edits.
             if (!repository.isUpToDate(profileId, playlistId, kind)) continue
             repository.diffAndApplyEdits(playlistId, kind, before, after)

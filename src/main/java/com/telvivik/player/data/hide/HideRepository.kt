@@ -39,30 +39,30 @@ class HideRepository constructor(
      */
     private val statsCache = ConcurrentHashMap<Pair<Long, String>, StampedRows>()
 
-    private fun normalizeName(name: String): String = P.s_2.y(name.trim())
+    private fun normalizeName(name: String): String = app.channels.normalize(name.trim())
 
     /**
      * flatMapLatest drops the previous profile's query when the profile id changes, so rows from
      * two profiles are never merged; duplicates collapse in the set.
      */
-    fun observeHiddenChannels() = activeProfile.observeProfileId()
-        .flatMapLatest { pid -> ruleDao.observeHiddenRules(pid) }
+    fun observeHiddenChannels() = activeProfile.id
+        .flatMapLatest { pid -> ruleDao.observeHiddenForProfile(pid) }
         .map { rows -> rows.toSet() }
 
     /**
      * Counts rows as returned by the query, without de-duplication, unlike the set-based
      * observers.
      */
-    fun observeChannelCount(playlistId: Long) = activeProfile.observeProfileId()
-        .flatMapLatest { pid -> ruleDao.observeRuleChannels(pid, playlistId) }
+    fun observeChannelCount(playlistId: Long) = activeProfile.id
+        .flatMapLatest { pid -> ruleDao.observeForProfileAndPlaylist(pid, playlistId) }
         .map { rows -> rows.size }
 
     suspend fun clearRules(playlistId: Long) =
-        ruleDao.deleteHiddenRules(activeProfile.awaitProfileId(), playlistId)
+        ruleDao.deleteForPlaylist(activeProfile.awaitProfileId(), playlistId)
 
     suspend fun applyChannelRule(playlistId: Long, category: String, channelName: String, activate: Boolean) {
         val profileId = activeProfile.awaitProfileId()
-        engine.updateRuleChannel(profileId, playlistId, category, channelName, activate)
+        engine.updateRuleKey(profileId, playlistId, category, channelName, activate)
     }
 
     suspend fun updateChannelEdit(playlistId: Long, category: String, oldName: String, newName: String) =
@@ -75,12 +75,12 @@ class HideRepository constructor(
         arranger.enqueueDeleteCategory(activeProfile.awaitProfileId(), playlistId, category)
 
     suspend fun refreshAll() {
-        engine.reload()
+        engine.lockMutex()
         loadStatsCache()
     }
 
     suspend fun getPlaylistName(playlistId: Long): String? =
-        playlistDao.getPlaylistById(playlistId)?.name
+        playlistDao.getById(playlistId)?.name
 
     // Runs on the IO dispatcher; failures are returned as a Result instead of thrown.
     suspend fun loadStatsCache() = withContext(Dispatchers.IO) {
@@ -88,7 +88,7 @@ class HideRepository constructor(
             // Clearing before the rebuild means readers see an empty cache rather than stale rows
             // while the snapshot is rebuilt; an exception from either step ends up in the Result.
             statsCache.clear()
-            homeSnapshot.rebuild()
+            homeSnapshot.saveCounts(channelDao.countVisibleActiveByKind("LIVE"), channelDao.countVisibleActiveByKind("VOD"), channelDao.countVisibleActiveByKind("SERIES"))
         }
     }
 
@@ -100,10 +100,10 @@ class HideRepository constructor(
     suspend fun syncPlaylistOrder(
         playlistId: Long,
         hiddenCategories: List<String>,
-        orderedNames: List<String>?,
+        orderedNames: List<ContentEditEntity>?,
     ) {
         val profileId = activeProfile.awaitProfileId()
-        engine.deleteRulesForCategories(profileId, playlistId, hiddenCategories)
+        engine.deleteChannelsForRules(profileId, playlistId, hiddenCategories)
         if (orderedNames != null) {
             // The profile id is awaited again here, so a profile switch between the two steps
             // would send the edits to a different profile than the deletion.
@@ -148,17 +148,17 @@ class HideRepository constructor(
      * Keys are normalized one by one before de-duplication, so two keys that normalize to the same
      * name count once.
      */
-    fun observeHiddenNames() = activeProfile.observeProfileId()
+    fun observeHiddenNames() = activeProfile.id
         .flatMapLatest { pid ->
-            ruleDao.observeHiddenContentKeys(pid).map { keys -> keys.map { normalizeName(it) } }
+            ruleDao.observeHiddenForProfile(pid).map { rules -> rules.map { normalizeName(it.ruleKey) } }
         }
         .map { names -> names.toSet() }
 
     suspend fun saveEdit(playlistId: Long, entry: ContentEditEntity) =
         arranger.upsertDisplayName(activeProfile.awaitProfileId(), playlistId, entry)
 
-    fun observePlaylist(playlistId: Long) = activeProfile.observeProfileId()
-        .flatMapLatest { profileId -> ruleDao.observeActiveRules(profileId, playlistId) }
+    fun observePlaylist(playlistId: Long) = activeProfile.id
+        .flatMapLatest { profileId -> ruleDao.observeForProfileAndPlaylist(profileId, playlistId) }
         .map { rules -> rules.toSet() }
 
     suspend fun reorderPlaylist(playlistId: Long, category: String) =
@@ -168,26 +168,27 @@ class HideRepository constructor(
         editDao.getEditsForPlaylist(activeProfile.awaitProfileId(), playlistId)
 
     suspend fun moveItem(playlistId: Long, category: String, itemName: String, delta: Int) =
-        arranger.countItemsInCategory(activeProfile.awaitProfileId(), playlistId, category, itemName, delta)
+        arranger.moveCategory(activeProfile.awaitProfileId(), playlistId, category, itemName, delta)
 
     suspend fun moveChannel(playlistId: Long, fromCategory: String, toCategory: String) =
-        arranger.moveItemsToCategory(activeProfile.awaitProfileId(), playlistId, fromCategory, toCategory)
+        arranger.sortItemsAz(activeProfile.awaitProfileId(), playlistId, fromCategory, toCategory)
 
     suspend fun moveCategory(playlistId: Long, category: String, position: Int) =
-        arranger.moveCategory(activeProfile.awaitProfileId(), playlistId, category, position)
+        arranger.selectedPosition(activeProfile.awaitProfileId(), playlistId, category, position)
 
     /**
      * Rules are removed before edits; if the deletion throws, the edits are left untouched.
      */
     suspend fun resetPlaylist(playlistId: Long) {
         val profileId = activeProfile.awaitProfileId()
-        engine.deleteRulesForPlaylist(profileId, playlistId)
+        ruleDao.deleteForPlaylist(profileId, playlistId)
+        engine.refreshHideRules(profileId, playlistId)
         // Awaits the profile id a second time instead of reusing profileId, so both steps agree
         // only if the profile does not change in between.
         arranger.clearPlaylistEdits(activeProfile.awaitProfileId(), playlistId)
     }
 
-    suspend fun setChannelPosition(playlistId: Long, category: String, itemName: String) =
+    suspend fun setChannelPosition(playlistId: Long, category: String, itemName: Int) =
         arranger.selectedPosition(activeProfile.awaitProfileId(), playlistId, category, itemName)
 
     suspend fun insertChannel(playlistId: Long, category: String, channel: ChannelEntity, position: Int) =

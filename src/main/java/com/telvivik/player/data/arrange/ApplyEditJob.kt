@@ -1,7 +1,5 @@
 package com.telvivik.player.data.arrange
 
-import app.channels.encodeKey
-import app.channels.toKeyList
 import com.telvivik.player.data.local.entity.ContentEditEntity
 
 // Applies one saved edit to the arranged lists.
@@ -20,7 +18,7 @@ internal class ApplyEditJob(
             // the hidden items.
             val state = arranger.loadEdits(profileId, pid)
             val updated = state.firstCountries - edit.itemKey
-            arranger.rebuildFirstEdits(profileId, pid, updated, null)
+            arranger.saveCountryOrder(profileId, pid, updated, null)
             arranger.applyHiddenKeys(profileId, pid)
             return
         }
@@ -33,7 +31,7 @@ internal class ApplyEditJob(
         // Order matters: a category rename must match before the generic category branch.
         when {
             edit.op == "RENAME" && edit.level == "CATEGORY" -> {
-                channelDao.updateHiddenFlag(pid, edit.kind, edit.itemKey)
+                channelDao.clearCategoryLabel(pid, edit.kind, edit.itemKey)
                 // A renamed category changes position only when the kind is sorted by name.
                 if (state.hasSortedKind(edit.kind)) {
                     arranger.reorderChannels(pid, edit.kind, state, null)
@@ -41,10 +39,10 @@ internal class ApplyEditJob(
             }
             edit.op == "RENAME" -> {
                 // Item rename: update the stored row of the first matching channel.
-                val m = channelDao.findByUids(toKeyList(edit.itemKey)).firstOrNull()
+                val m = channelDao.findByUids(listOf(edit.itemKey)).firstOrNull()
                 if (m != null) {
-                    val originKey = encodeKey(m.uid)
-                    channelDao.moveItemsToCategory(m.name, null, originKey)
+                    val originKey = m.uid
+                    channelDao.setCustomName(originKey, null, sortKeyOf(m.name))
                 }
                 val origCat = edit.categoryName
                 // The old row is re-sorted only if it carries an item-level sort.

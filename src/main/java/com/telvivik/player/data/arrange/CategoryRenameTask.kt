@@ -16,37 +16,37 @@ suspend fun ChannelArranger.renameCategory(
     // Deleting here also covers renaming back to the original name, so no redundant edit stays
     // behind.
     if (custom == null) {
-        channelDao.deleteEdit(profileId, pid, "RENAME", "CATEGORY", kind, name)
+        editDao.replaceEdit(profileId, pid, "RENAME", "CATEGORY", kind, name)
     } else {
-        channelDao.upsert(
+        editDao.upsertEdit(
             ContentEditEntity(
                 profileId = profileId,
-                pid = pid,
+                playlistId = pid,
                 op = "RENAME",
                 level = "CATEGORY",
                 kind = kind,
-                key = name,
-                seq = channelDao.bumpEditSeq(profileId, pid) + 1L,
+                itemKey = name,
+                seq = (editDao.getMaxSeq(profileId, pid) ?: 0L) + 1L,
                 customName = custom,
                 label = name,
-                updatedAt = nowSeconds(),
+                updatedAtSec = ChannelArranger.nowSeconds(),
             ),
         )
     }
     // The edit is saved either way; the category table is changed only while an arrangement is
     // active for this kind.
-    if (!isArrangementActive(profileId, pid, kind)) {
+    if (!isUpToDate(profileId, pid, kind)) {
         return
     }
     if (custom == null) {
-        categoryDao.clearCustomName(pid, kind, name)
+        channelDao.clearCategoryLabel(pid, kind, name)
     } else {
-        categoryDao.setCustomName(pid, kind, name, custom)
+        channelDao.setCategoryLabel(pid, kind, name, custom)
     }
-    val arrangement = loadArrangement(profileId, pid)
+    val arrangement = loadEdits(profileId, pid)
     // Reapplying is needed only with a custom order, since a renamed category may sort
     // differently.
-    if (arrangement.hasCustomOrder(kind)) {
-        applyArrangement(pid, kind, arrangement, null)
+    if (arrangement.hasSortedKind(kind)) {
+        reorderChannels(pid, kind, arrangement, null)
     }
 }
