@@ -87,4 +87,21 @@ class HideRepositoryTest {
         assertNull(db.channelDao().findByUid("n1")!!.categoryLabel)
         assertEquals(listOf("MOVE"), repository.clearEdits(playlist).map { it.op })
     }
+
+    @Test
+    fun savingAnEditBackDropsItAndUndoesItsEffect() = runBlocking {
+        fill()
+        repository.updateChannelEdit(playlist, "LIVE", "News", "Actu")
+        repository.replaceChannel(playlist, "LIVE", db.channelDao().findByUid("n2")!!, "Deux")
+        val edits = repository.clearEdits(playlist)
+
+        // A category rename taken back clears the label; an item rename gives the feed name back.
+        repository.saveEdit(playlist, edits.single { it.level == "CATEGORY" })
+        assertNull(db.channelDao().findByUid("n1")!!.categoryLabel)
+        assertEquals("Deux", db.channelDao().findByUid("n2")!!.customName)
+        repository.saveEdit(playlist, edits.single { it.level == "ITEM" })
+        assertNull(db.channelDao().findByUid("n2")!!.customName)
+        assertEquals("chan n2", db.channelDao().findByUid("n2")!!.searchName)
+        assertEquals(emptyList<Any>(), repository.clearEdits(playlist))
+    }
 }
