@@ -26,6 +26,7 @@ interface ProfileDataDao {
     suspend fun getLockedCategoryNames(profileId: Long, playlistId: Long, kind: String): List<String>
     suspend fun applyCategoryFlags(playlistId: Long, kind: String, lockedCategoryIds: List<String>)
     suspend fun markFavoritesOf(playlistId: Long, profileId: Long, kind: String): Int
+    suspend fun applyProfileCategoryFlags(profileId: Long, playlistId: Long, kind: String): Int
     fun countFavoritesForProfile(profileId: Long): Flow<Int>
     fun countLockedCategoryFlags(profileId: Long): Flow<Int>
     suspend fun getAllPlaylistIds(): List<Long>

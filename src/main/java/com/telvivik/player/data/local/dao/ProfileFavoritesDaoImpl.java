@@ -315,6 +315,10 @@ public final class ProfileFavoritesDaoImpl implements ProfileDataDao {
     return androidx.room.CoroutinesRoom.execute(__db, true, new UpdateCountCallable(profileId, playlistId, this, kind), continuation);
   }
 
+  public final Object applyProfileCategoryFlags(long profileId, long playlistId, String kind, kotlin.coroutines.Continuation continuation) {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new UpdateCountByKindCallable(profileId, playlistId, this, kind), continuation);
+  }
+
   @Override
   public final Flow countFavoritesForProfile(long profileId) {
     TreeMap pool = RoomSQLiteQuery.queryPool;

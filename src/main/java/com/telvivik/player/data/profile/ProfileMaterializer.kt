@@ -1,8 +1,8 @@
 package com.telvivik.player.data.profile
 
-import com.telvivik.player.data.arrange.ProfileArranger
-import com.telvivik.player.data.hide.EffectiveKidsResolver
-import com.telvivik.player.data.hide.KidsEngine
+import com.telvivik.player.data.arrange.ChannelArranger
+import com.telvivik.player.data.hide.KidsDataLoader
+import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.local.dao.ProfileDao
 import com.telvivik.player.data.local.dao.ProfileDataDao
 import com.telvivik.player.data.local.entity.PlaylistProfileViewEntity
@@ -11,17 +11,17 @@ import app.device.AdultKeywordPatterns
 class ProfileMaterializer(
     private val dataDao: ProfileDataDao,
     private val profileDao: ProfileDao,
-    private val activeProfile: ActiveProfileSource,
-    private val effective: EffectiveKidsResolver,
-    private val engine: KidsEngine,
-    private val arranger: ProfileArranger
+    private val activeProfile: ProfileStateHolder,
+    private val effective: KidsDataLoader,
+    private val engine: HiddenChannelRepository,
+    private val arranger: ChannelArranger
 ) {
 
     suspend fun materialize(playlistId: Long, playlistKinds: List<String>) {
         // The active profile is read once and used for every kind in the loop.
         val caller = activeProfile.awaitProfileId()
         for (kind in playlistKinds) {
-            dataDao.rekeyFavorite(playlistId, kind, caller)
+            dataDao.syncFavorites(playlistId, kind, caller)
             // Use the stored owner profile while it still exists, otherwise the active profile.
             var view = caller
             val fk = dataDao.getProfileIdsForPlaylistKind(playlistId, kind)
@@ -31,8 +31,8 @@ class ProfileMaterializer(
             // profile.
             val before = dataDao.getProfileIdsForPlaylistKind(playlistId, kind)
             if (view != before) dataDao.upsertPlaylistProfileView(PlaylistProfileViewEntity(playlistId, kind, view))
-            dataDao.setCategoryLocked(view, playlistId, kind)
-            dataDao.setChannelFavoriteState(view, playlistId, kind)
+            dataDao.applyProfileCategoryFlags(view, playlistId, kind)
+            dataDao.markFavoritesOf(playlistId, view, kind)
             // Adult-category flags are applied only when the viewing profile is a kids profile.
             if (isKidsProfile(view)) {
                 materializeCategories(playlistId, kind)
@@ -67,14 +67,14 @@ class ProfileMaterializer(
 
     suspend fun materializeSingle(playlistId: Long, profileId: Long, kind: String): Int {
         var touched = 0
-        touched += dataDao.markFavoritesOf(profileId, playlistId, kind)
-        touched += dataDao.setCategoryLocked(profileId, playlistId, kind)
-        touched += dataDao.setChannelFavoriteState(profileId, playlistId, kind)
+        touched += dataDao.syncFavorites(playlistId, kind, profileId)
+        touched += dataDao.applyProfileCategoryFlags(profileId, playlistId, kind)
+        touched += dataDao.markFavoritesOf(playlistId, profileId, kind)
         if (isKidsProfile(profileId)) {
             materializeCategories(playlistId, kind)
         }
         val data = effective.loadKidsData(profileId, playlistId)
-        touched += engine.diffRules(playlistId, kind, null, data)
+        touched += engine.removeUnhiddenChannels(playlistId, kind, null, data)
         touched += arranger.arrangeAll(playlistId, profileId, kind)
         // The view row is written last, after flags, rules and arrangement have been applied for
         // this profile.
@@ -90,9 +90,9 @@ class ProfileMaterializer(
         if (ownerUsed != null && profileDao.getById(ownerUsed) == null) ownerUsed = null
 
         var touched = 0
-        touched += dataDao.markFavoritesOf(profileId, playlistId, kind)
-        touched += dataDao.setCategoryLocked(profileId, playlistId, kind)
-        touched += dataDao.setChannelFavoriteState(profileId, playlistId, kind)
+        touched += dataDao.syncFavorites(playlistId, kind, profileId)
+        touched += dataDao.applyProfileCategoryFlags(profileId, playlistId, kind)
+        touched += dataDao.markFavoritesOf(playlistId, profileId, kind)
         if (isKidsProfile(profileId)) {
             materializeCategories(playlistId, kind)
         }
@@ -100,7 +100,7 @@ class ProfileMaterializer(
         // Without a live previous owner, the rules are diffed against null, as in
         // materializeSingle, instead of against the old owner's kids data.
         val oldData = if (ownerUsed != null) effective.loadKidsData(ownerUsed!!, playlistId) else null
-        touched += engine.diffRules(playlistId, kind, oldData, newData)
+        touched += engine.removeUnhiddenChannels(playlistId, kind, oldData, newData)
         touched += arranger.arrangeIfNeeded(playlistId, profileId, ownerUsed, kind)
         dataDao.upsertPlaylistProfileView(
             PlaylistProfileViewEntity(playlistId, kind, profileId)
