@@ -15,4 +15,7 @@ data class OfficialServer(
 ) {
     /** Chave derivada da URL do servidor. */
     fun urlKey(): String? = UrlKeys.hostKey(url)
+
+    /** Path segments after the host: a server at the root sorts before one under a path. */
+    val pathDepth: Int get() = url.substringAfter("://").substringBefore('?').split('/').drop(1).count { it.isNotEmpty() }
 }
