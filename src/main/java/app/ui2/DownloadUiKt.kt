@@ -51,7 +51,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.data.model.Download
 import app.data.model.DownloadStatus
-import app.download.ui.PlayerViewModel
+import app.download.ui.DownloadPlayerViewModel
 import app.download.ui.formatBytesPerSec
 import app.download.ui.getErrorReason
 import coil.compose.SubcomposeAsyncImage
@@ -165,7 +165,7 @@ fun renderDownloadItem(download: Download, onClick: () -> Unit, onRetry: () -> U
         Column(modifier = Modifier.weight(1f)) {
             // The second line exists only for episodes. "S2:E5" is added only when both season and
             // episode are present; with one missing the line is just the title.
-            val episodeInfo: String? = if (download.isEpisode()) {
+            val episodeInfo: String? = if (download.isEpisode) {
                 val season = download.season
                 val episode = download.episode
                 val seasonEpisode = if (season != null && episode != null) "S$season:E$episode" else null
@@ -173,7 +173,7 @@ fun renderDownloadItem(download: Download, onClick: () -> Unit, onRetry: () -> U
             } else {
                 null
             }
-            val name = if (download.isEpisode()) {
+            val name = if (download.isEpisode) {
                 // An episode with a blank or missing series title falls back to its own title, so
                 // the name line is never empty.
                 download.seriesTitle?.takeIf { it.isNotBlank() } ?: download.title
@@ -198,7 +198,7 @@ fun renderDownloadItem(download: Download, onClick: () -> Unit, onRetry: () -> U
             }
             // The first detail is always the kind of item, so the joined line is never empty even
             // when no other detail applies.
-            val details = mutableListOf(context.getString(if (download.isEpisode()) 2131689645 else 2131689675))
+            val details = mutableListOf(context.getString(if (download.isEpisode) 2131689645 else 2131689675))
             val bytesPerSec = download.bytesPerSec
             // A speed of zero or less is left out rather than shown as zero.
             if (bytesPerSec > 0L) {
@@ -244,7 +244,7 @@ fun renderDownloadItem(download: Download, onClick: () -> Unit, onRetry: () -> U
                     }
                     // The current time is passed in seconds, so expiresAt is compared on the same
                     // scale; a null result means no expiry applies and nothing is added.
-                    val daysLeft = DownloadSettings.daysUntilExpiry(System.currentTimeMillis() / 1000, download.expiresAt)
+                    val daysLeft = DownloadSettings.daysUntilExpiry(System.currentTimeMillis() / 1000, download.expiresAtSec)
                     if (daysLeft != null) {
                         val days = daysLeft.toInt()
                         // Zero or negative days both take the single expiring or expired string
@@ -289,7 +289,7 @@ fun renderDownloadItem(download: Download, onClick: () -> Unit, onRetry: () -> U
 }
 
 @Composable
-fun renderDownloadScreen(onBack: () -> Unit, onClick: (Download) -> Unit, viewModel: PlayerViewModel = viewModel()) {
+fun renderDownloadScreen(onBack: () -> Unit, onClick: (Download) -> Unit, viewModel: DownloadPlayerViewModel = viewModel()) {
     val context = LocalContext.current
     val downloads by viewModel.downloads.collectAsState()
     val storageUsage by viewModel.storageUsage.collectAsState()
@@ -308,8 +308,8 @@ fun renderDownloadScreen(onBack: () -> Unit, onClick: (Download) -> Unit, viewMo
                 // paused and failed ones.
                 DownloadFilter.DOWNLOADING -> it.status != DownloadStatus.READY
                 DownloadFilter.DOWNLOADED -> it.status == DownloadStatus.READY
-                DownloadFilter.MOVIES -> !it.isEpisode()
-                DownloadFilter.SERIES -> it.isEpisode()
+                DownloadFilter.MOVIES -> !it.isEpisode
+                DownloadFilter.SERIES -> it.isEpisode
             }
         }
     }
@@ -384,7 +384,7 @@ fun renderDownloadScreen(onBack: () -> Unit, onClick: (Download) -> Unit, viewMo
             onDismissRequest = { showClearDialog = false },
             confirmButton = {
                 TextButton(onClick = {
-                    viewModel.clearAll()
+                    viewModel.syncDownloads()
                     showClearDialog = false
                 }) {
                     Text("Clear")
