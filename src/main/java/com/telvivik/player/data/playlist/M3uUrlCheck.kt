@@ -1,6 +1,7 @@
 package com.telvivik.player.data.playlist
 
 import app.errors.ErrorMapper
+import app.errors.ErrorReporter
 import app.errors.UrlRedactor
 import app.ui.layout.Duration
 import okhttp3.Request
@@ -45,7 +46,7 @@ class M3uUrlCheck(
         // message.
         val info = ErrorMapper.infoForCode(code)
             ?: return InvalidPlaylistResult(message = "The M3U URL is not reachable (HTTP $code).", userError = null)
-        hostResolver.errorLogger.report(info, context = "M3U login", host = UrlRedactor.hostOf(trimmed))
-        return InvalidPlaylistResult(message = info.userMessage, userError = info)
+        ErrorReporter.report(hostResolver.errorLogger, info, "M3U login", UrlRedactor.hostOf(trimmed), 0L, "", 0x18)
+        return InvalidPlaylistResult(message = info.message, userError = info)
     }
 }

@@ -2,6 +2,7 @@ package com.telvivik.player.data.playlist
 
 import app.data.model.AccountState
 import app.errors.ErrorMapper
+import app.errors.ErrorReporter
 import app.errors.UrlRedactor
 import app.xtream.UserInfoMapper
 
@@ -27,10 +28,10 @@ class XtreamLoginCheck(
         val auth = try {
             hostResolver.xtreamFactory.createApi(hostResolver.normalizeBaseUrl(server)).authenticate(user, pass).userInfo
         } catch (e: Throwable) {
-            val info = ErrorMapper.infoForThrowable(e)
+            val info = ErrorMapper.infoForCause(e)
             if (info != null) {
-                hostResolver.errorLogger.report(info, context = "Login", host = host)
-                return InvalidPlaylistResult(message = info.userMessage, userError = info)
+                ErrorReporter.report(hostResolver.errorLogger, info, "Login", host, 0L, "", 0x18)
+                return InvalidPlaylistResult(message = info.message, userError = info)
             }
             return InvalidPlaylistResult(message = "Could not connect to the server. Check the URL.", userError = null)
         }
@@ -49,8 +50,8 @@ class XtreamLoginCheck(
             else -> null
         }
         if (restriction != null) {
-            hostResolver.errorLogger.report(restriction, context = "Login", host = host)
-            return InvalidPlaylistResult(message = restriction.userMessage, userError = restriction)
+            ErrorReporter.report(hostResolver.errorLogger, restriction, "Login", host, 0L, "", 0x18)
+            return InvalidPlaylistResult(message = restriction.message, userError = restriction)
         }
         return InvalidPlaylistResult(
             message = "Invalid username or password, or the account is inactive.",
