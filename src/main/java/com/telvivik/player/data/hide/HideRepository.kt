@@ -8,6 +8,7 @@ import com.telvivik.player.data.local.dao.HideRuleDao
 import com.telvivik.player.data.local.dao.PlaylistDao
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.ContentEditEntity
+import com.telvivik.player.data.local.entity.HideRuleEntity
 import com.telvivik.player.data.playlist.PlaylistVersionTracker
 import com.telvivik.player.data.profile.ProfileStateHolder
 import kotlinx.coroutines.Dispatchers
@@ -187,6 +188,18 @@ class HideRepository constructor(
         // only if the profile does not change in between.
         arranger.clearPlaylistEdits(activeProfile.awaitProfileId(), playlistId)
     }
+
+    /** Re-applies the hide flags of the playlist from its rules. */
+    suspend fun refreshPlaylist(playlistId: Long) =
+        engine.refreshHideRules(activeProfile.awaitProfileId(), playlistId)
+
+    /** Hides the category [key] of [scope] (the content kind) in the playlist. */
+    suspend fun addScopedRule(playlistId: Long, scope: String, key: String) =
+        ruleDao.upsert(HideRuleEntity(activeProfile.awaitProfileId(), playlistId, HideRuleEntity.CATEGORY, scope, key, true, updatedAtSec = System.currentTimeMillis() / 1000))
+
+    /** Drops the category rule, so the category follows its country again. */
+    suspend fun removeScopedRule(playlistId: Long, scope: String, key: String) =
+        ruleDao.deleteRule(activeProfile.awaitProfileId(), playlistId, HideRuleEntity.CATEGORY, scope, key)
 
     suspend fun setChannelPosition(playlistId: Long, category: String, itemName: Int) =
         arranger.selectedPosition(activeProfile.awaitProfileId(), playlistId, category, itemName)

@@ -1,0 +1,31 @@
+package app.ui.hide
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.telvivik.player.data.hide.CategorySummary
+import com.telvivik.player.data.hide.HideRepository
+import com.telvivik.player.data.hide.VisibilityState
+import com.telvivik.player.data.settings.UiSettingsStore
+import kotlinx.coroutines.launch
+
+/** View model of the per-playlist hide editor ("settings/hide/{id}"); [sectionId] is the playlist id. */
+class ChannelHideViewModel(
+    val hideRepository: HideRepository,
+    private val uiSettingsStore: UiSettingsStore,
+    savedStateHandle: SavedStateHandle,
+) : ViewModel() {
+    val sectionId: Long = savedStateHandle.get<Long>("id") ?: 0L
+
+    /** Hides a shown category, or shows a hidden one, then re-applies the playlist's hide flags. */
+    fun toggleChannelHidden(item: CategorySummary) {
+        viewModelScope.launch {
+            if (item.state == VisibilityState.HIDDEN) {
+                hideRepository.removeScopedRule(sectionId, item.kind, item.name)
+            } else {
+                hideRepository.addScopedRule(sectionId, item.kind, item.name)
+            }
+            hideRepository.refreshPlaylist(sectionId)
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.ui.hide
+
+import android.app.Application
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.SavedStateHandle
+import androidx.room.Room
+import com.telvivik.player.data.arrange.ChannelArranger
+import com.telvivik.player.data.hide.CategorySummary
+import com.telvivik.player.data.hide.HiddenChannelRepository
+import com.telvivik.player.data.hide.HideRepository
+import com.telvivik.player.data.hide.KidsDataLoader
+import com.telvivik.player.data.hide.VisibilityState
+import com.telvivik.player.data.home.HomeSnapshotRepository
+import com.telvivik.player.data.local.TelviVikDatabase
+import com.telvivik.player.data.local.entity.ChannelEntity
+import com.telvivik.player.data.local.entity.PlaylistEntity
+import com.telvivik.player.data.local.entity.ProfileEntity
+import com.telvivik.player.data.playlist.PlaylistVersionTracker
+import com.telvivik.player.data.profile.ProfileRepository
+import com.telvivik.player.data.profile.ProfileStateHolder
+import com.telvivik.player.data.profile.profilePrefsStore
+import com.telvivik.player.data.settings.UiSettingsStore
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChannelHideViewModelTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val rules = db.daoMarkerB()
+    private val engine = HiddenChannelRepository(db, db.channelDao(), rules, db.profileDataDao(), KidsDataLoader(rules, db.markerStateDao(), db.profileDataDao()))
+    private val profile = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())
+    private val repository = HideRepository(
+        engine, rules, db.channelDao(), db.contractDao(), PlaylistVersionTracker(), HomeSnapshotRepository(context), profile,
+        ChannelArranger(db, db.channelDao(), db.baseDao(), db.profileDataDao(), engine, profile), db.baseDao(),
+    )
+
+    @After
+    fun close() = db.close()
+
+    private fun category(playlist: Long, state: VisibilityState) =
+        CategorySummary("LIVE", "News", null, 2, 0, state, null, 0, null, false, 0, 0)
+
+    private fun visible(playlist: Long) = runBlocking { db.channelDao().findVisibleChannels(playlist, "LIVE", 100).map { it.uid } }
+
+    // Waits for the view model's launched work, which runs on the main looper and Room's executors.
+    private fun settle(playlist: Long, expected: List<String>) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (visible(playlist) == expected) return
+            Thread.sleep(20)
+        }
+        assertEquals(expected, visible(playlist))
+    }
+
+    @Test
+    fun hidingACategoryRemovesItsChannelsAndShowingItBringsThemBack() {
+        val playlist = runBlocking {
+            context.profilePrefsStore.edit { it.clear() }
+            db.markerStateDao().upsert(ProfileEntity(id = 1, name = "Main", avatar = "a", isKids = false, pinHash = null, sortOrder = 0))
+            val id = db.contractDao().insert(PlaylistEntity(name = "A", type = "M3U", url = "u1", isActive = true))
+            db.channelDao().upsertAll(listOf("n1" to "News", "n2" to "News", "s1" to "Sport").mapIndexed { i, (uid, cat) ->
+                ChannelEntity(uid = uid, playlistId = id, streamId = uid, name = "Chan $uid", streamUrl = "http://localhost/$uid.ts", categoryName = cat, sortIndex = i.toLong())
+            }, 10)
+            id
+        }
+        val viewModel = ChannelHideViewModel(repository, UiSettingsStore(context, profile), SavedStateHandle(mapOf("id" to playlist)))
+
+        viewModel.toggleChannelHidden(category(playlist, VisibilityState.SHOWN))
+        settle(playlist, listOf("s1"))
+
+        viewModel.toggleChannelHidden(category(playlist, VisibilityState.HIDDEN))
+        settle(playlist, listOf("n1", "n2", "s1"))
+    }
+}
