@@ -17,7 +17,7 @@ class ChannelHideViewModel(
 ) : ViewModel() {
     val sectionId: Long = savedStateHandle.get<Long>("id") ?: 0L
 
-    /** Hides a shown category, or shows a hidden one, then re-applies the playlist's hide flags. */
+    /** Hides a shown category, or shows a hidden one. */
     fun toggleChannelHidden(item: CategorySummary) {
         viewModelScope.launch {
             if (item.state == VisibilityState.HIDDEN) {
@@ -25,6 +25,13 @@ class ChannelHideViewModel(
             } else {
                 hideRepository.addScopedRule(sectionId, item.kind, item.name)
             }
+        }
+    }
+
+    /** Hides a shown channel of [kind], or shows a hidden one, then re-applies the playlist's hide flags. */
+    fun toggleItem(kind: String, row: ChannelItemRow) {
+        viewModelScope.launch {
+            hideRepository.applyCategoryRules(sectionId, kind, listOf(row.channel), row.state.isVisible())
             hideRepository.refreshPlaylist(sectionId)
         }
     }

@@ -62,7 +62,7 @@ class ChannelHideViewModelTest {
     }
 
     @Test
-    fun hidingACategoryRemovesItsChannelsAndShowingItBringsThemBack() {
+    fun hidingAChannelOrCategoryRemovesItAndShowingItBringsItBack() {
         val playlist = runBlocking {
             context.profilePrefsStore.edit { it.clear() }
             db.markerStateDao().upsert(ProfileEntity(id = 1, name = "Main", avatar = "a", isKids = false, pinHash = null, sortOrder = 0))
@@ -78,6 +78,13 @@ class ChannelHideViewModelTest {
         settle(playlist, listOf("s1"))
 
         viewModel.toggleChannelHidden(category(playlist, VisibilityState.HIDDEN))
+        settle(playlist, listOf("n1", "n2", "s1"))
+
+        val n2 = runBlocking { db.channelDao().findByUid("n2")!! }
+        viewModel.toggleItem("LIVE", ChannelItemRow(n2, VisibilityState.SHOWN))
+        settle(playlist, listOf("n1", "s1"))
+
+        viewModel.toggleItem("LIVE", ChannelItemRow(n2, VisibilityState.HIDDEN))
         settle(playlist, listOf("n1", "n2", "s1"))
     }
 }

@@ -19,10 +19,10 @@ import kotlinx.coroutines.sync.withLock
  */
 class HiddenChannelRepository(
     private val database: TelviVikDatabase,
-    private val channelDao: ChannelDao,
-    private val ruleDao: HideRuleDao,
+    internal val channelDao: ChannelDao,
+    internal val ruleDao: HideRuleDao,
     private val dataDao: ProfileDataDao,
-    private val effective: KidsDataLoader,
+    internal val effective: KidsDataLoader,
 ) {
 
     private val mutex = Mutex()
@@ -181,8 +181,12 @@ class HiddenChannelRepository(
     }
 
     /** Current time in epoch seconds. */
-    private fun currentTimeSeconds(): Long =
+    internal fun currentTimeSeconds(): Long =
         System.currentTimeMillis() / 1000
+
+    /** Runs one hide update of [profileId]'s [playlistId] in a transaction under the lock. */
+    internal suspend fun resetStale(profileId: Long, playlistId: Long, block: suspend () -> Unit) =
+        mutex.withLock { database.withTransaction { block() } }
 
     /** Runs [block] while holding the lock. */
     suspend fun <T> actuallyWithLock(block: suspend () -> T): T {

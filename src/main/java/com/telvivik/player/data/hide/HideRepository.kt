@@ -8,7 +8,6 @@ import com.telvivik.player.data.local.dao.HideRuleDao
 import com.telvivik.player.data.local.dao.PlaylistDao
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.ContentEditEntity
-import com.telvivik.player.data.local.entity.HideRuleEntity
 import com.telvivik.player.data.playlist.PlaylistVersionTracker
 import com.telvivik.player.data.profile.ProfileStateHolder
 import kotlinx.coroutines.Dispatchers
@@ -195,11 +194,11 @@ class HideRepository constructor(
 
     /** Hides the category [key] of [scope] (the content kind) in the playlist. */
     suspend fun addScopedRule(playlistId: Long, scope: String, key: String) =
-        ruleDao.upsert(HideRuleEntity(activeProfile.awaitProfileId(), playlistId, HideRuleEntity.CATEGORY, scope, key, true, updatedAtSec = System.currentTimeMillis() / 1000))
+        engine.categoryHideUpdate(activeProfile.awaitProfileId(), playlistId, key, true, scope)
 
-    /** Drops the category rule, so the category follows its country again. */
+    /** Shows the category again: its own rule goes, so it follows its country. */
     suspend fun removeScopedRule(playlistId: Long, scope: String, key: String) =
-        ruleDao.deleteRule(activeProfile.awaitProfileId(), playlistId, HideRuleEntity.CATEGORY, scope, key)
+        engine.categoryHideUpdate(activeProfile.awaitProfileId(), playlistId, key, false, scope)
 
     suspend fun setChannelPosition(playlistId: Long, category: String, itemName: Int) =
         arranger.selectedPosition(activeProfile.awaitProfileId(), playlistId, category, itemName)

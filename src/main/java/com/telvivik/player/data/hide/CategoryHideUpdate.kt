@@ -32,8 +32,8 @@ internal suspend fun HiddenChannelRepository.categoryHideUpdate(
                     kind = kind,
                     ruleKey = name,
                     hidden = hidden,
-                    displayName = name,
-                    updatedAt = currentTimeSeconds(),
+                    label = name,
+                    updatedAtSec = currentTimeSeconds(),
                 ),
             )
         }
