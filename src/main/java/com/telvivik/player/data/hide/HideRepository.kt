@@ -188,6 +188,18 @@ class HideRepository constructor(
         arranger.clearPlaylistEdits(activeProfile.awaitProfileId(), playlistId)
     }
 
+    /** Re-applies the hide flags of the playlist from its rules. */
+    suspend fun refreshPlaylist(playlistId: Long) =
+        engine.refreshHideRules(activeProfile.awaitProfileId(), playlistId)
+
+    /** Hides the category [key] of [scope] (the content kind) in the playlist. */
+    suspend fun addScopedRule(playlistId: Long, scope: String, key: String) =
+        engine.categoryHideUpdate(activeProfile.awaitProfileId(), playlistId, key, true, scope)
+
+    /** Shows the category again: its own rule goes, so it follows its country. */
+    suspend fun removeScopedRule(playlistId: Long, scope: String, key: String) =
+        engine.categoryHideUpdate(activeProfile.awaitProfileId(), playlistId, key, false, scope)
+
     suspend fun setChannelPosition(playlistId: Long, category: String, itemName: Int) =
         arranger.selectedPosition(activeProfile.awaitProfileId(), playlistId, category, itemName)
 
