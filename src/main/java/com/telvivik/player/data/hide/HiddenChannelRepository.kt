@@ -184,9 +184,9 @@ class HiddenChannelRepository(
     internal fun currentTimeSeconds(): Long =
         System.currentTimeMillis() / 1000
 
-    /** Runs one hide update of [profileId]'s [playlistId] in a transaction under the lock. */
+    /** Runs one hide update of [profileId]'s [playlistId] in one transaction (callers may take the lock inside). */
     internal suspend fun resetStale(profileId: Long, playlistId: Long, block: suspend () -> Unit) =
-        mutex.withLock { database.withTransaction { block() } }
+        database.withTransaction { block() }
 
     /** Runs [block] while holding the lock. */
     suspend fun <T> actuallyWithLock(block: suspend () -> T): T {
