@@ -66,7 +66,7 @@ class AnnouncementCenterViewModel @Inject constructor(
                 phase = if (current.items.isEmpty()) 1 else current.phase,
                 refreshing = current.items.isNotEmpty()
             )
-            val items = repository.refresh(force)
+            val items = repository.fetchAnnouncements(force)
             val checked = checkChannelAccess(items)
             // phase 2 = success
             state.value = state.value.copy(phase = 2, refreshing = false, items = checked)
@@ -78,7 +78,7 @@ class AnnouncementCenterViewModel @Inject constructor(
             val announcement = item.announcement
             // The repository is updated before the local list, so the UI marks an item read only
             // after the repository call returns.
-            repository.markSeen(announcement)
+            repository.markRead(announcement)
             val current = state.value
             val updated = current.items.map {
                 // Matches by announcement id rather than by item, so an item whose copy was

@@ -37,11 +37,11 @@ import app.announcement.Announcement
 import app.announcement.AnnouncementEvent
 import app.announcement.ReminderOption
 import app.announcement.ResolvedBroadcastChannel
-import app.ui.theme.Accent
-import app.ui.theme.Background
-import app.ui.theme.BodyFont
-import app.ui.theme.DisplayFont
-import app.ui.theme.TextPrimary
+import app.theme.Accent
+import app.theme.Background
+import app.theme.BodyFont
+import app.theme.DisplayFont
+import app.theme.TextPrimary
 import app.ui.MessagePanel
 import coil.compose.AsyncImage
 import java.text.DateFormat

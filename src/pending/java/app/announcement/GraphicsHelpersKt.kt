@@ -1,5 +1,3 @@
-@file:JvmName("GraphicsHelpersKt")
-
 package app.announcement
 
 import android.content.Context

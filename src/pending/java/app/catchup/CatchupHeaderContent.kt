@@ -18,7 +18,7 @@ import app.ui.badge.DateHeader
 import app.ui.badge.HeaderText
 import app.ui.badge.SectionLabel
 import app.ui.content.ProgrammeListItems
-import androidx.compose.ui.res.stringResource
+import app.ui2.StringResources
 import java.util.Locale
 
 /**
@@ -48,15 +48,15 @@ internal class CatchupHeaderContent(
         val infoStr = if (ch != null) {
             "${ch.name.uppercase(Locale.getDefault())} \u00b7 ${CatchupDayLabel(d).uppercase(Locale.getDefault())}"
         } else {
-            stringResource(2131689597).uppercase(Locale.getDefault())
+            StringResources[2131689597].uppercase(Locale.getDefault())
         }
         SectionLabel(text = infoStr)
         // Order matters: a missing channel wins over a failed load, and a failed load wins over
         // missing data, so each message shows only when the earlier checks pass.
         when {
-            ch == null -> HeaderText(text = stringResource(2131689591))
-            stateParam.value is FailedState -> HeaderText(text = stringResource(2131689558))
-            catchupData == null -> HeaderText(text = stringResource(2131689576))
+            ch == null -> HeaderText(text = StringResources[2131689591])
+            stateParam.value is FailedState -> HeaderText(text = StringResources[2131689558])
+            catchupData == null -> HeaderText(text = StringResources[2131689576])
             else -> {
                 // Keyed on the channel list alone; changes to the time or press states reach the
                 // items through the shared state objects, not through rebuilding.
@@ -70,7 +70,7 @@ internal class CatchupHeaderContent(
                 if (progList.isEmpty()) {
                     // An empty programme list shows one message when there are no channels at all
                     // and another when channels exist but have no programmes.
-                    HeaderText(text = stringResource(if (channelList.isEmpty()) 2131689578 else 2131689579))
+                    HeaderText(text = StringResources[if (channelList.isEmpty()) 2131689578 else 2131689579])
                 } else {
                     // The key holds the state object, not its value, so a new focus time does not
                     // rebuild the items.

@@ -29,7 +29,7 @@ import app.ui.content.LeftPanelContent
 import app.ui.content.MiddlePanelContent
 import app.ui.modifier.gradientBackground
 import app.ui.theme.CatchupBackground
-import androidx.compose.ui.res.stringResource
+import app.ui2.StringResources
 import java.util.Locale
 
 internal class CatchupScreenContent(
@@ -123,10 +123,10 @@ internal class CatchupScreenContent(
                 // the current locale.
                 ScreenContent3(
                     hints = listOf(
-                        Pair("OK", stringResource(2131689599)),
-                        Pair("\u25c0 \u25b6", stringResource(2131689564)),
-                        Pair("CH+ CH\u2212", stringResource(2131689563)),
-                        Pair(stringResource(2131691154).uppercase(Locale.getDefault()), stringResource(2131689566))
+                        Pair("OK", StringResources[2131689599]),
+                        Pair("\u25c0 \u25b6", StringResources[2131689564]),
+                        Pair("CH+ CH\u2212", StringResources[2131689563]),
+                        Pair(StringResources[2131691154].uppercase(Locale.getDefault()), StringResources[2131689566])
                     )
                 )
             }

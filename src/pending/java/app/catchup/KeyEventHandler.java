@@ -82,7 +82,7 @@ public final class KeyEventHandler implements j4.c_2 {
                // otherwise it acts like button 1 and calls `onBack`.
                if (tabIndex.h() == 0) {
                   PlaybackError current = (PlaybackError) errorState.getValue();
-                  if (current == null || current.getRetriable()) {
+                  if (current == null || current.isRetryable) {
                      playerHolder.restart();
                   } else {
                      this.onBack.a();
@@ -115,7 +115,7 @@ public final class KeyEventHandler implements j4.c_2 {
          }
          long key = Duration.toKey(event.getKeyCode());
          boolean isPlayPause = r0.a_2.a(key, r0.a_2.K);
-         PlaybackController controller = playerHolder.playback;
+         PlaybackController controller = playerHolder.controller;
          // `K`, `I` and `J` all toggle play/pause.
          if (!isPlayPause && !r0.a_2.a(key, r0.a_2.I) && !r0.a_2.a(key, r0.a_2.J)) {
             boolean isFastForward = r0.a_2.a(key, r0.a_2.M);

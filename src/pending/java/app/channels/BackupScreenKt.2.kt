@@ -30,8 +30,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.ColorProvider
-import app.ui.theme.TypographyValues
+import app.theme.ColorProvider
+import app.theme.TypographyValues
 import coil.compose.AsyncImage
 import com.telvivik.player.data.backup.BackupHideRule
 

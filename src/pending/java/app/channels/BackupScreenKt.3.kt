@@ -44,7 +44,6 @@ import app.multi.ColorValues
 import app.ui.compose2.emptySlotIcon
 import app.ui.compose3.AppComposables
 import coil.compose.AsyncImage
-import app.ui.icons.errorOutlineIcon
 
 object BackupScreenKt {
 
@@ -166,7 +165,7 @@ object BackupScreenKt {
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         Icon(
-                            imageVector = errorOutlineIcon(),
+                            imageVector = AppComposables.renderIcon(),
                             contentDescription = null,
                             modifier = Modifier.size(40.dp),
                             tint = ColorValues.alert

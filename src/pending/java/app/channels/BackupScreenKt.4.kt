@@ -23,8 +23,8 @@ import h0.O_2
 import handlers.BackPressAction
 import restarts.ChannelRowRestart
 import rows.RowRestart
-import app.ui.theme.AppColors
-import app.ui.theme.AppFonts
+import theme.AppColors
+import theme.AppFonts
 import x.g0_2
 import x.j0_2
 

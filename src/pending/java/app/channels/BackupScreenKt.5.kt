@@ -52,19 +52,19 @@ import androidx.core.os.ConfigurationCompat
 import carousel.ChannelCarousel
 import coil.compose.AsyncImage
 import common.LocalAction
-import app.ui.icons.EmptyStateIcon
+import icons.EmptyStateIcon
 import reminder.ReminderEntry
-import app.ui.theme.AccentColor
-import app.ui.theme.BodyFont
-import app.ui.theme.FocusBorder
-import app.ui.theme.HeadingFont
-import app.ui.theme.HeadingText
-import app.ui.theme.TextBright
-import app.ui.theme.TextDim
-import app.ui.theme.TextSubtle
-import app.ui.theme.TileBackground
-import app.ui.theme.TileBorder
-import app.ui.icons.CardTrailingIcon
+import theme.AccentColor
+import theme.BodyFont
+import theme.FocusBorder
+import theme.HeadingFont
+import theme.HeadingText
+import theme.TextBright
+import theme.TextDim
+import theme.TextSubtle
+import theme.TileBackground
+import theme.TileBorder
+import vectors.CardTrailingIcon
 import java.util.Locale
 
 @Composable

@@ -31,8 +31,8 @@ import app.state2.ActionBlock
 import app.storage.CollectScope
 import app.storage.DataUpdater
 import app.text.FontFamilyHolder
-import app.ui.theme.ColorProvider
-import app.ui.theme.TypographyValues
+import app.theme.ColorProvider
+import app.theme.TypographyValues
 import app.ui.CoroutineFailure
 import app.ui.badge.ComposerStringHelpers
 import app.ui.compose2.ComposeHelpersKt

@@ -9,11 +9,11 @@ import com.telvivik.player.data.parental.ParentalLockRepository
 import com.telvivik.player.data.servers.ServerManager
 import com.telvivik.player.data.settings.SettingsRepository
 import com.telvivik.player.data.settings.UiSettingsStore
-import alerts.reminder.ProgramReminder
+import com.telvivik.player.feature.alerts.ProgramReminder
 import dagger.hilt.android.lifecycle.HiltViewModel
 import domain.AccountRepository
 import domain.HistoryRepository
-import com.telvivik.player.data.repository.PlaylistRepository
+import domain.PlaylistRepository
 import domain.RecordingRepository
 import app.homescreen.HomeScreenRepository
 import java.net.URLEncoder
@@ -66,13 +66,13 @@ class ChannelListViewModel @Inject constructor(
         .map { it.visibleProgramsCount to it.programsPerChannel }
         .stateIn(viewModelScope, SharingStarted.Eagerly, Pair(1, 5))
 
-    val controller = PlaybackFactory.create(playbackFactory, null, null, false, 0)
-    val controllerState = controller.playbackState
+    val controller = playbackFactory.create()
+    val controllerState = controller.state
 
     val _selectedCategoryId = MutableStateFlow<Long?>(null)
     val selectedCategoryId = _selectedCategoryId.asStateFlow()
 
-    val channels = queueState.itemsState
+    val channels = queueState.channels
     val categories = queueState.categories
     val programs = contentRepository.observePrograms().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000),
         emptyList()
@@ -100,8 +100,8 @@ class ChannelListViewModel @Inject constructor(
         .map { it.toSet() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptySet())
 
-    val selectedChannel = queueState.queueCombined.map { it.items.getOrNull(it.index) }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, queueState.currentItem)
+    val selectedChannel = queueState.current
+        .stateIn(viewModelScope, SharingStarted.Eagerly, queueState.currentValue())
 
     suspend fun loadChannels(categoryId: String?): List<Channel> {
         // No programs means nothing is loaded yet, so every category yields an empty list; the
@@ -126,7 +126,7 @@ class ChannelListViewModel @Inject constructor(
         if (channel == null) return emptyList()
         // A blank or missing epgId falls back to the channel id, so the same key is used both for
         // the stored lookup and for the short EPG fetch.
-        val epgId = channel.epgChannelId?.takeUnless { it.isBlank() } ?: channel.id
+        val epgId = channel.epgId?.takeUnless { it.isBlank() } ?: channel.id
         // The repository is queried with the current time in epoch seconds, not milliseconds.
         val stored = try { epgRepository.getPrograms(channel.playlistId, (System.currentTimeMillis() / 1000), epgId) }
             catch (_: Throwable) { emptyList() }
@@ -138,25 +138,25 @@ class ChannelListViewModel @Inject constructor(
     }
 
     fun selectPrevious() {
-        val chs = queueState.itemsFlow.value
+        val chs = queueState.items.value
         if (chs.isEmpty()) return
-        val flow = queueState.indexFlow
+        val flow = queueState.index
         val old = flow.value
         // mod keeps the index in 0 until size, so stepping back from 0 wraps to the last item; for
         // 5 items, (0 - 1).mod(5) = 4.
         flow.value = (old - 1).mod(chs.size)
-        queueState.replaceIfChanged(old, chs)
+        queueState.onIndexChanged(old, chs)
     }
 
     fun selectNext() {
-        val chs = queueState.itemsFlow.value
+        val chs = queueState.items.value
         if (chs.isEmpty()) return
-        val flow = queueState.indexFlow
+        val flow = queueState.index
         val old = flow.value
         // Wraps forward: for 5 items, (4 + 1).mod(5) = 0. The old index is passed on so the queue
         // can react to the change.
         flow.value = (old + 1).mod(chs.size)
-        queueState.replaceIfChanged(old, chs)
+        queueState.onIndexChanged(old, chs)
     }
 
     var lastCategoryId: String? = null
@@ -233,15 +233,15 @@ class ChannelListViewModel @Inject constructor(
         if (ch == null) {
             val key = buildCacheKey(ch, cp)
             synchronized(cache) {
-                val existing = cache.findReminder(key)
+                val existing = cache.find(key)
                 val reminder = if (existing != null) {
-                    existing.copy(leadMinutes = n)
-                } else ReminderStore.parseReminder(n, key) ?: return
-                cache.add(reminder)
+                    existing.copy(minutesBefore = n)
+                } else ReminderStore.createForKey(n, key) ?: return
+                cache.save(reminder)
             }
             return
         }
-        cache.add(ProgramReminder(buildCacheKey(ch, cp), ch.id, cp.startTime, n, ch.playlistId, ch.name, ch.logoUrl, cp.title, cp.endTime))
+        cache.save(ProgramReminder.create(ch, cp, n))
     }
 
     fun buildCacheKey(ch: Channel?, p: ChannelInfo): String =

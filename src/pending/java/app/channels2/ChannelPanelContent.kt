@@ -18,8 +18,8 @@ import shared.ListAction
 import shared.PinConfirm
 import shared.PinPrompt
 import shared.RenameConfirm
-import app.ui.theme.AppColors
-import app.ui.theme.AppFonts
+import theme.AppColors
+import theme.AppFonts
 
 class ChannelPanelContent(
     val onBack: () -> Unit,

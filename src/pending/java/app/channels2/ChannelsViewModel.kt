@@ -9,7 +9,7 @@ import app.data.model.PlaylistType
 import app.data.repository.AccountRepository
 import app.data.repository.FavouritesSource
 import app.data.repository.HistoryRepository
-import com.telvivik.player.data.repository.PlaylistRepository
+import app.data.repository.PlaylistRepository
 import app.flow.ConnectionEvictTask
 import app.player2.PlaybackController
 import app.player2.PlaybackFactory

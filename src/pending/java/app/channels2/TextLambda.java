@@ -1,7 +1,7 @@
 package app.channels2;
 
-import app.ui.theme.ColorProvider;
-import app.ui.theme.TypographyValues;
+import app.theme.ColorProvider;
+import app.theme.TypographyValues;
 
 /**
  * Two section headers that differ only in string resource and padding.

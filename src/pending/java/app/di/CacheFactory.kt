@@ -1,6 +1,5 @@
 package app.di
 
-import app.device.PerformanceTier
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import com.telvivik.player.TelviVikApp
@@ -13,7 +12,7 @@ internal class CacheFactory(private val app: TelviVikApp, private val kind: Int)
      */
     override fun invoke(): Any {
         // The device's performance tier sizes the memory and disk image caches.
-        val tier = (app.appFactory.performanceTier.value as PerformanceTier).ordinal
+        val tier = app.deviceClassifier.performanceTier.ordinal
         if (this.kind == 0) {
             // Tier 0 gets 10% of the memory budget, tier 2 gets 25%.
             return MemoryCache.Builder(app)

@@ -17,8 +17,8 @@ class CatalogBackfillJob(
         delay(45_000L)
         // Dividing by 1000 turns milliseconds into whole seconds, e.g. 1700000000123 becomes
         // 1700000000.
-        runCatching { app.playlistStore.relabelCatalogs(System.currentTimeMillis() / 1000) }
+        runCatching { app.catalogRelabel.relabelCatalogs(System.currentTimeMillis() / 1000) }
         delay(15_000L)
-        runCatching { app.catchupStore.backfill() }
+        runCatching { app.catchupBackfill.backfill() }
     }
 }

@@ -12,12 +12,12 @@ public final class ConfigPolicyCollector(
         // Kind 0 expects AppSettings; other kinds expect a Set.
         if (kind == 0) {
             val it = value as AppSettings
-            app.networkClient.setProfile(it.network)
+            app.networkConfigStore.update(it.network)
             return
         }
         // An empty set disables caching in both ad policy and update gate; any element enables it.
         val isEmpty: Boolean = (value as Set<*>).isEmpty()
-        app.accountStore.cacheEnabled.value = !isEmpty
-        app.epgRepository.cacheEnabled.value = !isEmpty
+        app.adPolicy.cacheEnabled.value = !isEmpty
+        app.updateGate.cacheEnabled.value = !isEmpty
     }
 }

@@ -11,6 +11,6 @@ class EventReminderSync(
      */
     suspend fun run() {
         // Failures are ignored.
-        runCatching { app.eventReminderScheduler.scheduleUpcoming() }
+        runCatching { app.eventReminderManager.scheduleUpcoming() }
     }
 }

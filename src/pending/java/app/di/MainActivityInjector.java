@@ -1,7 +1,5 @@
 package app.di;
 
-import android.content.Context;
-import androidx.activity.contextaware.OnContextAvailableListener;
 import com.telvivik.player.MainActivity;
 import com.telvivik.player.data.ads.AdRepository;
 import com.telvivik.player.data.playlist.PlaylistHostCache;
@@ -16,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Fills the activity's fields from the application component.
  */
 public final class MainActivityInjector
-    implements OnContextAvailableListener
+    implements e.b_2
      {
   public final MainActivity activity;
 
@@ -26,7 +24,7 @@ public final class MainActivityInjector
 
   // Injects the activity's fields the first time it is called.
   @Override
-  public final void onContextAvailable(Context context) {
+  public final void a() {
     // Later calls return at once, so fields set on the first call are never replaced.
     if (activity.injected) {
       return;
@@ -38,12 +36,12 @@ public final class MainActivityInjector
     MainActivityEntryPoint componentEntryPoint = (MainActivityEntryPoint) activity.generatedComponent();
     MainActivity content = UnsafeCasts.unsafeCast(activity);
     // Every field below comes from the application component, not from an activity-scoped one.
-    ApplicationComponent applicationComponent = ((ActivityComponentImpl) componentEntryPoint).singleton;
-    content.deepLinkRouter = (DeepLinkRouter) applicationComponent.deepLinkRouter.get();
-    content.playlistRepository = (PlaylistHostCache) applicationComponent.playlistHostCache.get();
-    content.serversRepository = (ServerManager) applicationComponent.serverManager.get();
-    content.adManager = (AdRepository) applicationComponent.adRepository.get();
-    content.heartbeat = (HeartbeatScheduler) applicationComponent.heartbeatScheduler.get();
-    content.draroVio = (DraroVioServer) applicationComponent.draroVioServer.get();
+    ApplicationComponent applicationComponent = ((ActivityComponentImpl) componentEntryPoint).applicationComponent;
+    content.deepLinkRouter = (DeepLinkRouter) applicationComponent.deepLinkRouterProvider.get();
+    content.playlistRepository = (PlaylistHostCache) applicationComponent.playlistHostCacheProvider.get();
+    content.serversRepository = (ServerManager) applicationComponent.serverManagerProvider.get();
+    content.adManager = (AdRepository) applicationComponent.adRepositoryProvider.get();
+    content.heartbeat = (HeartbeatScheduler) applicationComponent.heartbeatSchedulerProvider.get();
+    content.draroVio = (DraroVioServer) applicationComponent.draroVioServerProvider.get();
   }
 }

@@ -21,9 +21,9 @@ class PlaylistOverrideRefresh(
 
     private suspend fun refreshAll() {
         // Each step is wrapped on its own, so one failure does not skip the steps after it.
-        runCatching { app.playlistRepository.refresh() }
-        runCatching { app.remotePlaylist.syncOverrides() }
-        runCatching { app.adsRepository.refreshConfig(force = false) }
-        runCatching { app.configStore.fetchAppConfig() }
+        runCatching { app.hostClassifier.refresh() }
+        runCatching { app.playlistOverrideManager.syncOverrides() }
+        runCatching { app.adRepository.refreshConfig(force = false) }
+        runCatching { app.appConfigRepository.fetchAppConfig() }
     }
 }

@@ -11,9 +11,9 @@ class RecordingRecovery(
 ) {
     suspend fun run() {
         // A purge failure propagates; scheduling and download failures are ignored.
-        app.appLifecycle.purgeRecordings()
+        app.recordingManager.purgeRecordings()
         // Scheduling still runs after a purge only if the purge did not throw.
-        runCatching { app.playbackSettings.scheduleUpcomingRecordings() }
-        runCatching { app.downloadRepository.startBackgroundWork() }
+        runCatching { app.recordingScheduler.scheduleUpcomingRecordings() }
+        runCatching { app.downloadManager.startBackgroundWork() }
     }
 }

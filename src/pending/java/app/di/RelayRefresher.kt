@@ -10,6 +10,6 @@ class RelayRefresher(
      * A reconnect failure is swallowed, so the caller never sees it.
      */
     suspend fun run() {
-        runCatching { app.networkStatus.retryRelayConnection() }
+        runCatching { app.relayController.retryRelayConnection() }
     }
 }

@@ -1,12 +1,13 @@
 package app.di;
 
+import app.recording.DismissContinuation;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Service component. It keeps the singleton component it was built from.
  */
-public final class ServiceComponentImpl implements ServiceComponent, GeneratedComponent {
+public final class ServiceComponentImpl implements DismissContinuation, ServiceComponent, GeneratedComponent {
     public final ApplicationComponent singleton;
 
     public ServiceComponentImpl(ApplicationComponent applicationComponent) {

@@ -6,5 +6,5 @@ import com.telvivik.player.TelviVikApp
  * Never returns while the settings flow stays active.
  */
 public suspend fun settingsObserver2(app: TelviVikApp) {
-    app.settingsStore.getSettings().collect(QualityPresetCollector)
+    app.settingsRepository.getSettings().collect(QualityPresetCollector)
 }

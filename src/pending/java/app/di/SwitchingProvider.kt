@@ -14,8 +14,8 @@ import app.homescreen.HomeScreenReceiver
 import app.homescreen.HomeScreenRepository
 import app.homescreen.PreviewChannelHelper
 import app.homescreen.WatchNextSync
-import device.DeviceIdProvider
-import device.DeviceTypeProvider
+import app.identity.DeviceIdProvider
+import app.identity.DeviceTypeProvider
 import app.player2.PlaybackFactory
 import app.player2.QueueState
 import app.player2.StateHolder
@@ -28,6 +28,10 @@ import app.recording.RecordingManager
 import app.recording.RecordingNotificationBuilder
 import app.recording.RecordingScheduler
 import app.recording.RecordingStorage
+import app.store.AccountRepository
+import app.store.FavouritesSource
+import app.store.HistoryRepository
+import app.store.PlaylistRepository
 import app.update.UpdateReceiver
 import app.errors.ErrorReporter
 import app.drarovio.DraroVioServer
@@ -59,7 +63,6 @@ import com.telvivik.player.data.catchup.CatchupBackfill
 import com.telvivik.player.data.catchup.CatchupRepository
 import com.telvivik.player.data.catchup.CurrentCatchupHolder
 import com.telvivik.player.data.config.AppConfigRepository
-import com.telvivik.player.data.config.BackendOverride
 import com.telvivik.player.data.config.ConfigApi
 import com.telvivik.player.data.crash.CrashApi
 import com.telvivik.player.data.crash.CrashReporter
@@ -119,7 +122,9 @@ import com.telvivik.player.data.renew.RenewDismissalRepository
 import com.telvivik.player.data.repository.ChannelRepository
 import com.telvivik.player.data.repository.ConfigRepository
 import com.telvivik.player.data.repository.ContentRepository
+import com.telvivik.player.data.repository.DownloadRepository
 import com.telvivik.player.data.repository.EpisodeRepository
+import com.telvivik.player.data.servers.ProbeManager
 import com.telvivik.player.data.servers.ServerHealthChecker
 import com.telvivik.player.data.servers.ServerResolver
 import com.telvivik.player.data.servers.ServerSwitcher
@@ -138,19 +143,10 @@ import com.telvivik.player.data.update.UpdateRepository
 import com.telvivik.player.data.weather.WeatherProvider
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import androidx.room.Room
-import app.inject.ValueProvider
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
-import com.telvivik.player.data.servers.ServerManager
-import dagger.internal.DoubleCheck
-import dagger.internal.Preconditions
 import java.net.Proxy
-import kotlinx.serialization.json.Json
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
 
-class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id: Int) : ValueProvider<T> {
+class SwitchingProvider<T>(val component: ApplicationComponent, val id: Int) : U3.d_2<T> {
     @Suppress("UNCHECKED_CAST")
     override fun get(): T {
         val result1 = when (id / 100) {
@@ -164,8 +160,8 @@ class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id
     fun get2(): Any? {
         val result2 = when (id) {
             0 -> DeviceInfo2(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
-            1 -> IndexedValue(this, 0)
-            2 -> DownloadManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.databaseProvider.get().daoMarkerA().also { Preconditions.checkNotNullFromProvides(it) }, component.downloadStorage.get(), component.keystoreKeyProvider.get(), component.connectionPool.get(), component.networkConfig.get(), component.settingsRepository.get(), component.networkStateMonitor.get())
+            1 -> ActiveProfileSource(this, 0)
+            2 -> DownloadManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.databaseProvider.get().daoMarkerA().also { P.s_2.l(it) }, component.downloadStorage.get(), component.keystoreKeyProvider.get(), component.connectionPool.get(), component.networkConfig.get(), component.settingsRepository.get(), component.networkStateMonitor.get())
             3 -> Room.databaseBuilder(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), TelviVikDatabase::class.java, "telvivik.db").addMigrations(Migrations.recordingColumns, Migrations.watchProgressTable, Migrations.movieMetadataTable, Migrations.movieMetadataClear, Migrations.playlistUserAgent, Migrations.categoryFavorites, Migrations.channelPlaylistKindIndex, Migrations.movieMetadataStatusClear, Migrations.channelCategoryIndex, Migrations.channelSearchName, Migrations.downloadsTable, Migrations.playlistOneClick, Migrations.hideRulesTable, Migrations.dropChannelKindIndex, Migrations.profilesTable, Migrations.channelIndexes, Migrations.contentEdits, Migrations.channelCatchupDays).addCallback(Migrations.defaultProfile).build()
             4 -> DownloadStorage(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
             5 -> KeystoreKeyProvider()
@@ -173,16 +169,22 @@ class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id
                 val dns = component.appDnsResolver.get()
                 val proxySelector = component.proxySelector.get()
                 val proxyAuthenticator = component.proxyAuthenticator.get()
-                val builder = OkHttpClient.Builder()
+                val builder = L4.y_2()
                 val unit = TimeUnit.SECONDS
-                builder.connectTimeout(20L, unit)
-                builder.readTimeout(120L, unit)
-                builder.writeTimeout(300L, unit)
-                builder.retryOnConnectionFailure(true)
-                builder.dns(dns)
-                builder.proxySelector(proxySelector)
-                builder.proxyAuthenticator(proxyAuthenticator)
-                builder.build()
+                builder.x = N4.b_2.b(20L, unit)
+                builder.y = N4.b_2.b(120L, unit)
+                builder.a(300L, unit)
+                builder.f = true
+                builder.b(dns)
+                if (proxySelector != builder.m) {
+                    builder.B = null
+                }
+                builder.m = proxySelector
+                if (proxyAuthenticator != builder.n) {
+                    builder.B = null
+                }
+                builder.n = proxyAuthenticator
+                L4.z_2(builder)
             }
             7 -> AppDnsResolver(component.networkConfig.get())
             8 -> NetworkConfig()
@@ -191,30 +193,30 @@ class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id
             11 -> SettingsRepository(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.deviceInfo.get())
             12 -> NetworkStateMonitor(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
             13 -> SeriesStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
-            14 -> IndexedValue(this, 1)
+            14 -> ActiveProfileSource(this, 1)
             15 -> ConfigRepository(ApplicationComponent.scheduleDao(component))
             16 -> RecordingScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.favouritesSource.get())
-            17 -> IndexedValue(this, 2)
+            17 -> ActiveProfileSource(this, 2)
             18 -> com.telvivik.player.data.repository.PlaylistRepository(ApplicationComponent.playlistDao(component), component.playlistImporter.get(), component.hiddenChannelRepository.get(), component.channelArranger.get(), ApplicationComponent.profileDataDao(component), component.leftoverCleaner.get(), component.playlistFiles.get())
             19 -> PlaylistImporter(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.databaseProvider.get(), component.connectionPool.get(), ApplicationComponent.apiClient(component), component.json.get(), ApplicationComponent.channelDao(component), ApplicationComponent.lockDao(component), ApplicationComponent.playlistDao(component), component.historyRepository.get(), component.playlistStateBus.get(), component.profileMaterializer.get(), component.playlistVersionTracker.get(), component.channelArranger.get(), component.playlistFiles.get())
-            20 -> Json { ignoreUnknownKeys = true; isLenient = true }
-            21 -> com.telvivik.player.data.repository.EpgRefreshRepository(component.databaseProvider.get().daoMarkerB().also { Preconditions.checkNotNullFromProvides(it) }, ApplicationComponent.channelDao(component), component.connectionPool.get(), component.databaseProvider.get(), component.epgSourceManager.get())
-            22 -> EpgSourceManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.epgConfigApi.get(), DoubleCheck.lazy(component.playlistHostCache))
+            20 -> android.support.v4.media.session.b_2.G(R3.G_2(7))
+            21 -> DownloadRepository(component.databaseProvider.get().daoMarkerB().also { P.s_2.l(it) }, ApplicationComponent.channelDao(component), component.connectionPool.get(), component.databaseProvider.get(), component.epgSourceManager.get())
+            22 -> EpgSourceManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.epgConfigApi.get(), U3.b_2.a(component.playlistHostCache))
             23 -> {
                 val client = component.connectionPool.get()
                 val json = component.json.get()
                 // Stays null when the base URL is blank or the service cannot be created
                 var api: EpgConfigApi? = null
-                val baseUrl = BackendOverride.url("http://203.0.113.10/service/").trim()
+                val baseUrl = "http://203.0.113.10/service/".trim()
                 if (!baseUrl.isBlank()) {
                     baseUrl.startsWith("https://")
                     val url = if (!baseUrl.endsWith("/")) baseUrl + "/" else baseUrl
                     api = runCatching {
-                        val builder = Retrofit.Builder()
-                        builder.baseUrl(url)
-                        builder.client(client)
-                        builder.addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
-                        builder.build().create(EpgConfigApi::class.java)
+                        val builder = k2.f_2(3)
+                        builder.b(url)
+                        builder.d = client
+                        builder.a(O3.c_2.N(json, U4.d_2.l("application/json")))
+                        builder.c().j(EpgConfigApi::class.java)
                     }.getOrNull()
                 }
                 api
@@ -224,16 +226,16 @@ class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id
                 val client = component.connectionPool.get()
                 val json = component.json.get()
                 var api: OfficialHostsApi? = null
-                val baseUrl = BackendOverride.url("http://203.0.113.10/service/").trim()
+                val baseUrl = "http://203.0.113.10/service/".trim()
                 if (!baseUrl.isBlank()) {
                     baseUrl.startsWith("https://")
                     val url = if (!baseUrl.endsWith("/")) baseUrl + "/" else baseUrl
                     api = runCatching {
-                        val builder = Retrofit.Builder()
-                        builder.baseUrl(url)
-                        builder.client(client)
-                        builder.addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
-                        builder.build().create(OfficialHostsApi::class.java)
+                        val builder = k2.f_2(3)
+                        builder.b(url)
+                        builder.d = client
+                        builder.a(O3.c_2.N(json, U4.d_2.l("application/json")))
+                        builder.c().j(OfficialHostsApi::class.java)
                     }.getOrNull()
                 }
                 api
@@ -248,7 +250,7 @@ class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id
             33 -> PlaylistVersionTracker()
             34 -> PlaylistFiles(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
             35 -> LeftoverCleaner(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.databaseProvider.get())
-            36 -> IndexedValue(this, 3)
+            36 -> ActiveProfileSource(this, 3)
             37 -> SeriesSync(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.profileStateHolder.get(), component.contentRepository.get(), component.accountRepository.get(), component.episodeRepository.get(), component.watchProgressStore.get(), component.reminderSettings.get(), component.alertStore.get(), component.reminderNotifier.get())
             38 -> ContentRepository(component.playlistRepository.get(), ApplicationComponent.apiClient(component), ApplicationComponent.channelDao(component), ApplicationComponent.contentDao(component), ApplicationComponent.hideDao(component), component.profileStateHolder.get())
             39 -> ChannelRepository(ApplicationComponent.channelDao(component), ApplicationComponent.lockDao(component), component.profileRepository3.get(), component.arrangeRepository.get(), component.parentalLockRepository.get())
@@ -263,59 +265,59 @@ class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id
             48 -> RecordingManager(component.connectionPool.get(), component.favouritesSource.get(), component.recordingStorage.get())
             49 -> RecordingStorage(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
             50 -> ImportRepository(ApplicationComponent.channelDao(component))
-            51 -> RelayController(component.relayApi.get(), component.v2RayRelay.get(), component.settingsRepository.get(), component.deviceIdProvider.get(), component.playlistRepository.get(), DoubleCheck.lazy(component.serverManager), component.connectionPool.get())
+            51 -> RelayController(component.relayApi.get(), component.v2RayRelay.get(), component.settingsRepository.get(), component.deviceIdProvider.get(), component.playlistRepository.get(), U3.b_2.a(component.relayControllerDependency), component.connectionPool.get())
             52 -> {
                 val json = component.json.get()
                 var api: RelayApi? = null
-                var baseUrl = BackendOverride.url("http://203.0.113.10/service/").trim()
+                var baseUrl = "http://203.0.113.10/service/".trim()
                 if (!baseUrl.isBlank()) {
                     baseUrl.startsWith("https://")
                     if (!baseUrl.endsWith("/")) {
                         baseUrl += "/"
                     }
-                    val clientBuilder = OkHttpClient.Builder()
-                    clientBuilder.proxy(Proxy.NO_PROXY)
+                    val clientBuilder = L4.y_2()
+                    clientBuilder.c(Proxy.NO_PROXY)
                     val unit = TimeUnit.SECONDS
-                    clientBuilder.connectTimeout(10L, unit)
-                    clientBuilder.readTimeout(20L, unit)
-                    val client = clientBuilder.build()
+                    clientBuilder.x = N4.b_2.b(10L, unit)
+                    clientBuilder.y = N4.b_2.b(20L, unit)
+                    val client = L4.z_2(clientBuilder)
                     val url = baseUrl
                     api = runCatching {
-                        val builder = Retrofit.Builder()
-                        builder.baseUrl(url)
-                        builder.client(client)
-                        builder.addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
-                        builder.build().create(RelayApi::class.java)
+                        val builder = k2.f_2(3)
+                        builder.b(url)
+                        builder.d = client
+                        builder.a(O3.c_2.N(json, U4.d_2.l("application/json")))
+                        builder.c().j(RelayApi::class.java)
                     }.getOrNull()
                 }
                 api
             }
             53 -> V2RayRelay(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.networkConfig.get())
             54 -> DeviceIdProvider(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
-            55 -> ServerManager(component.playlistHostCache.get(), component.playlistRepository.get(), component.serverHealthChecker.get(), component.serverSwitcher.get(), DoubleCheck.lazy(component.relayController), component.networkConfig.get(), component.networkMonitor.get(), component.settingsRepository.get(), component.weatherProvider.get(), component.playlistStateBus.get())
+            55 -> ProbeManager(component.playlistHostCache.get(), component.playlistRepository.get(), component.serverHealthChecker.get(), component.serverSwitcher.get(), U3.b_2.a(component.relayController), component.networkConfig.get(), component.networkMonitor.get(), component.settingsRepository.get(), component.weatherProvider.get(), component.playlistStateBus.get())
             56 -> ServerHealthChecker(component.connectionPool.get(), component.json.get(), component.networkConfig.get())
-            57 -> ServerSwitcher(component.databaseProvider.get(), ApplicationComponent.playlistDao(component), ApplicationComponent.channelDao(component), component.databaseProvider.get().daoMarkerA().also { Preconditions.checkNotNullFromProvides(it) }, ApplicationComponent.scheduleDao(component), component.settingsRepository.get(), component.accountCache.get(), component.queueState.get(), component.connectionPool.get())
+            57 -> ServerSwitcher(component.databaseProvider.get(), ApplicationComponent.playlistDao(component), ApplicationComponent.channelDao(component), component.databaseProvider.get().daoMarkerA().also { P.s_2.l(it) }, ApplicationComponent.scheduleDao(component), component.settingsRepository.get(), component.accountCache.get(), component.queueState.get(), component.connectionPool.get())
             58 -> AccountCache(component.playlistRepository.get(), ApplicationComponent.apiClient(component), component.errorReporter.get())
             59 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                DoubleCheck.lazy(component.crashReporter)
+                U3.b_2.a(component.errorReporterProvider)
                 ErrorReporter(context)
             }
-            60 -> CrashReporter(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), DoubleCheck.lazy(component.crashApiProvider), component.deviceIdProvider.get(), component.uiSettingsStore.get())
+            60 -> CrashReporter(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), U3.b_2.a(component.crashApiProvider), component.deviceIdProvider.get(), component.uiSettingsStore.get())
             61 -> {
                 val client = component.connectionPool.get()
                 val json = component.json.get()
                 var api: CrashApi? = null
-                val baseUrl = BackendOverride.url("http://203.0.113.10/service/").trim()
+                val baseUrl = "http://203.0.113.10/service/".trim()
                 if (!baseUrl.isBlank()) {
                     baseUrl.startsWith("https://")
                     val url = if (!baseUrl.endsWith("/")) baseUrl + "/" else baseUrl
                     api = runCatching {
-                        val builder = Retrofit.Builder()
-                        builder.baseUrl(url)
-                        builder.client(client)
-                        builder.addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
-                        builder.build().create(CrashApi::class.java)
+                        val builder = k2.f_2(3)
+                        builder.b(url)
+                        builder.d = client
+                        builder.a(O3.c_2.N(json, U4.d_2.l("application/json")))
+                        builder.c().j(CrashApi::class.java)
                     }.getOrNull()
                 }
                 api
@@ -326,15 +328,15 @@ class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id
             65 -> WeatherProvider(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.connectionPool.get(), component.networkConfig.get(), component.networkMonitor.get())
             66 -> HomeScreenIntegration(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.settingsRepository.get(), component.homeContentLoader.get(), component.previewChannelHelper.get(), component.watchNextSync.get(), component.homeScreenReceiver.get(), component.contentRepository.get(), component.accountRepository.get(), component.favouritesSource.get(), component.playlistRepository.get(), component.homeScreenRepository.get(), component.playlistStateBus.get(), component.playlistVersionTracker.get())
             67 -> HomeContentLoader(component.playlistRepository.get(), component.accountRepository.get(), component.contentRepository.get(), component.favouritesSource.get(), component.movieMetadataEnricher.get(), component.homeScreenRepository.get())
-            68 -> MovieMetadataEnricher(component.imdbApi.get(), component.databaseProvider.get().daoMarker4().also { Preconditions.checkNotNullFromProvides(it) }, component.settingsRepository.get())
+            68 -> MovieMetadataEnricher(component.imdbApi.get(), component.databaseProvider.get().daoMarker4().also { P.s_2.l(it) }, component.settingsRepository.get())
             69 -> {
                 val client = component.connectionPool.get()
                 val json = component.json.get()
-                val builder = Retrofit.Builder()
-                builder.baseUrl(MetadataEndpoints.baseUrl())
-                builder.client(client)
-                builder.addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
-                val api: ImdbApi = builder.build().create(ImdbApi::class.java)
+                val builder = k2.f_2(3)
+                builder.b(MetadataEndpoints.baseUrl())
+                builder.d = client
+                builder.a(O3.c_2.N(json, U4.d_2.l("application/json")))
+                val api: ImdbApi = builder.c().j(ImdbApi::class.java)
                 api
             }
             70 -> HomeScreenRepository(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.profileStateHolder.get())
@@ -346,16 +348,16 @@ class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id
                 val client = component.connectionPool.get()
                 val json = component.json.get()
                 var api: AdsApi? = null
-                val baseUrl = BackendOverride.url("http://203.0.113.10/service/").trim()
+                val baseUrl = "http://203.0.113.10/service/".trim()
                 if (!baseUrl.isBlank()) {
                     baseUrl.startsWith("https://")
                     val url = if (!baseUrl.endsWith("/")) baseUrl + "/" else baseUrl
                     api = runCatching {
-                        val builder = Retrofit.Builder()
-                        builder.baseUrl(url)
-                        builder.client(client)
-                        builder.addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
-                        builder.build().create(AdsApi::class.java)
+                        val builder = k2.f_2(3)
+                        builder.b(url)
+                        builder.d = client
+                        builder.a(O3.c_2.N(json, U4.d_2.l("application/json")))
+                        builder.c().j(AdsApi::class.java)
                     }.getOrNull()
                 }
                 api
@@ -370,16 +372,16 @@ class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id
                 val client = component.connectionPool.get()
                 val json = component.json.get()
                 var api: ConfigApi? = null
-                val baseUrl = BackendOverride.url("http://203.0.113.10/service/").trim()
+                val baseUrl = "http://203.0.113.10/service/".trim()
                 if (!baseUrl.isBlank()) {
                     baseUrl.startsWith("https://")
                     val url = if (!baseUrl.endsWith("/")) baseUrl + "/" else baseUrl
                     api = runCatching {
-                        val builder = Retrofit.Builder()
-                        builder.baseUrl(url)
-                        builder.client(client)
-                        builder.addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
-                        builder.build().create(ConfigApi::class.java)
+                        val builder = k2.f_2(3)
+                        builder.b(url)
+                        builder.d = client
+                        builder.a(O3.c_2.N(json, U4.d_2.l("application/json")))
+                        builder.c().j(ConfigApi::class.java)
                     }.getOrNull()
                 }
                 api
@@ -397,16 +399,16 @@ class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id
                 val client = component.connectionPool.get()
                 val json = component.json.get()
                 var api: PlaylistOverrideApi? = null
-                val baseUrl = BackendOverride.url("http://203.0.113.10/service/").trim()
+                val baseUrl = "http://203.0.113.10/service/".trim()
                 if (!baseUrl.isBlank()) {
                     baseUrl.startsWith("https://")
                     val url = if (!baseUrl.endsWith("/")) baseUrl + "/" else baseUrl
                     api = runCatching {
-                        val builder = Retrofit.Builder()
-                        builder.baseUrl(url)
-                        builder.client(client)
-                        builder.addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
-                        builder.build().create(PlaylistOverrideApi::class.java)
+                        val builder = k2.f_2(3)
+                        builder.b(url)
+                        builder.d = client
+                        builder.a(O3.c_2.N(json, U4.d_2.l("application/json")))
+                        builder.c().j(PlaylistOverrideApi::class.java)
                     }.getOrNull()
                 }
                 api
@@ -432,11 +434,11 @@ class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id
             104 -> {
                 val client = component.connectionPool.get()
                 val json = component.json.get()
-                val builder = Retrofit.Builder()
-                builder.baseUrl(MetadataEndpoints.baseUrl().removeSuffix("api/app/metadata/"))
-                builder.client(client)
-                builder.addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
-                val api: HeartbeatApi = builder.build().create(HeartbeatApi::class.java)
+                val builder = k2.f_2(3)
+                builder.b(s4.m_2.d1(MetadataEndpoints.baseUrl(), "api/app/metadata/"))
+                builder.d = client
+                builder.a(O3.c_2.N(json, U4.d_2.l("application/json")))
+                val api: HeartbeatApi = builder.c().j(HeartbeatApi::class.java)
                 api
             }
             105 -> DraroVioServer(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.phoneRepository.get())
@@ -447,16 +449,16 @@ class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id
                 val client = component.connectionPool.get()
                 val json = component.json.get()
                 var api: AnnouncementApi? = null
-                val baseUrl = BackendOverride.url("http://203.0.113.10/service/").trim()
+                val baseUrl = "http://203.0.113.10/service/".trim()
                 if (!baseUrl.isBlank()) {
                     baseUrl.startsWith("https://")
                     val url = if (!baseUrl.endsWith("/")) baseUrl + "/" else baseUrl
                     api = runCatching {
-                        val builder = Retrofit.Builder()
-                        builder.baseUrl(url)
-                        builder.client(client)
-                        builder.addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
-                        builder.build().create(AnnouncementApi::class.java)
+                        val builder = k2.f_2(3)
+                        builder.b(url)
+                        builder.d = client
+                        builder.a(O3.c_2.N(json, U4.d_2.l("application/json")))
+                        builder.c().j(AnnouncementApi::class.java)
                     }.getOrNull()
                 }
                 api
@@ -480,9 +482,9 @@ class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id
             126 -> LocalChannelStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.profileStateHolder.get())
             127 -> ServerResolver(component.playlistHostCache.get(), component.serverHealthChecker.get(), component.relayController.get(), component.networkConfig.get())
             128 -> ScheduleRelinker(ApplicationComponent.scheduleDao(component), ApplicationComponent.channelDao(component))
-            129 -> ProfileRepository2(component.databaseProvider.get(), ApplicationComponent.profileDao(component), ApplicationComponent.profileDataDao(component), ApplicationComponent.hideDao(component), ApplicationComponent.arrangeDao(component), ApplicationComponent.contentDao(component), component.profileRepository.get(), component.profileStateHolder.get(), component.profileSwitcher.get(), component.settingsRepository.get(), setOf(component.homeScreenRepository.get(), component.localChannelStore.get(), component.uiSettingsStore.get(), component.watchProgressStore.get()))
+            129 -> ProfileRepository2(component.databaseProvider.get(), ApplicationComponent.profileDao(component), ApplicationComponent.profileDataDao(component), ApplicationComponent.hideDao(component), ApplicationComponent.arrangeDao(component), ApplicationComponent.contentDao(component), component.profileRepository.get(), component.profileStateHolder.get(), component.profileSwitcher.get(), component.settingsRepository.get(), F2.i0_2.n(arrayOf<Any?>(component.homeScreenRepository.get(), component.profileFetcher.get(), component.uiSettingsStore.get(), component.watchProgressStore.get()), 4))
             130 -> ProfileSwitcher(component.databaseProvider.get(), ApplicationComponent.profileDataDao(component), ApplicationComponent.profileDao(component), ApplicationComponent.channelDao(component), component.profileRepository.get(), component.profileMaterializer.get(), component.hiddenChannelRepository.get(), component.playlistVersionTracker.get(), component.homeSnapshotRepository.get(), component.queueState.get(), component.stateHolder.get(), component.currentCatchupHolder.get())
-            131 -> SettingsRepository2(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.databaseProvider.get().daoMarkerB().also { Preconditions.checkNotNullFromProvides(it) }, component.databaseProvider.get().daoMarker4().also { Preconditions.checkNotNullFromProvides(it) }, ApplicationComponent.contentDao(component), ApplicationComponent.scheduleDao(component), ApplicationComponent.channelDao(component), ApplicationComponent.lockDao(component), component.profileStateHolder.get(), component.profileRepository3.get())
+            131 -> SettingsRepository2(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.databaseProvider.get().daoMarkerB().also { P.s_2.l(it) }, component.databaseProvider.get().daoMarker4().also { P.s_2.l(it) }, ApplicationComponent.contentDao(component), ApplicationComponent.scheduleDao(component), ApplicationComponent.channelDao(component), ApplicationComponent.lockDao(component), component.profileStateHolder.get(), component.profileRepository3.get())
             132 -> BackupManager(component.databaseProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.settingsRepository.get(), ApplicationComponent.channelDao(component), ApplicationComponent.contentDao(component), ApplicationComponent.hideDao(component), ApplicationComponent.arrangeDao(component), ApplicationComponent.profileDao(component), ApplicationComponent.profileDataDao(component), component.profileRepository.get(), component.profileSwitcher.get())
             133 -> NetworkDiagnostics(component.connectionPool.get(), component.networkConfig.get(), component.appDnsResolver.get(), ApplicationComponent.apiClient(component), component.accountRepository.get())
             134 -> UpdateChecker(component.updateApi.get(), component.updateRepository.get(), component.deviceIdProvider.get(), component.deviceTypeProvider.get())
@@ -490,16 +492,16 @@ class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id
                 val client = component.connectionPool.get()
                 val json = component.json.get()
                 var api: UpdateApi? = null
-                val baseUrl = BackendOverride.url("http://203.0.113.10/service/").trim()
+                val baseUrl = "http://203.0.113.10/service/".trim()
                 if (!baseUrl.isBlank()) {
                     baseUrl.startsWith("https://")
                     val url = if (!baseUrl.endsWith("/")) baseUrl + "/" else baseUrl
                     api = runCatching {
-                        val builder = Retrofit.Builder()
-                        builder.baseUrl(url)
-                        builder.client(client)
-                        builder.addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
-                        builder.build().create(UpdateApi::class.java)
+                        val builder = k2.f_2(3)
+                        builder.b(url)
+                        builder.d = client
+                        builder.a(O3.c_2.N(json, U4.d_2.l("application/json")))
+                        builder.c().j(UpdateApi::class.java)
                     }.getOrNull()
                 }
                 api

@@ -1,23 +1,24 @@
 package app.di;
 
 import announcement.actions.AnnouncementCenterViewModel;
-import announcement.actions.AnnouncementPrefsViewModel;
+import actions.AnnouncementPrefsViewModel;
 import announcement.actions.AnnouncementViewModel;
-import announcement.actions.CatchupRepository;
+import actions.CatchupRepository;
 
 import app.ui2.BrowseViewModel;
+import browse.LiveTvViewModel;
 import app.ui2.MetadataViewModel;
-import app.ui2.PlaylistViewModel;
+import browse.PlaylistViewModel;
 
-import app.catchup.CatchupViewModel;
+import catchup.CatchupViewModel;
 import app.catchup.CatchupViewModel2;
 import app.catchup.CatchupViewModel3;
 
-import app.channels.ui.ChannelPlayerViewModel;
+import channels.ChannelPlayerViewModel;
 import app.channels.ui.RecordingViewModel;
 
 import app.channels2.ChannelListViewModel;
-import app.channels2.ChannelViewModel;
+import channels2.ChannelViewModel;
 import app.channels2.ChannelsViewModel;
 
 import com.telvivik.player.data.profile.ProfileRepository2;
@@ -30,7 +31,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 
 import app.details.DetailViewModel;
 
-import app.download.ui.DownloadPlayerViewModel;
+import downloads.DownloadPlayerViewModel;
 import app.download.ui.DownloadViewModel;
 
 import app.playlist.editor.PlaylistEditViewModel;
@@ -48,9 +49,9 @@ import app.pairing.PairingViewModel;
 
 import app.drarovio.DraroVioViewModel;
 
-import app.data.filter.PlayerViewModel;
+import playback.PlayerViewModel;
 
-import app.player.ui2.AdViewModel;
+import player2.AdViewModel;
 import app.player.ui2.TutorialAdViewModel;
 
 import app.player3.MainViewModel;
@@ -59,9 +60,9 @@ import app.profile.ui.ProfileHolder;
 import app.profile.ui.ProfileViewModel;
 import app.profile.ui.ProfileViewModel2;
 
-import dagger.internal.Provider;
+import provider.Provider2;
 
-import player.ui.RelayViewModel;
+import relay.RelayViewModel;
 
 import reminder.AlertsViewModel;
 import alerts.reminder.SettingsHolder;
@@ -72,16 +73,17 @@ import app.series.SeriesViewModel3;
 
 import app.settings.DashboardViewModel;
 
+import sync.PlaylistManagerViewModel;
 import sync.PlaylistSyncViewModel;
 
 import app.guide.TvGuideViewModel;
 
-import app.player.UpdateConfigViewModel;
+import update.UpdateConfigViewModel;
 import app.player.UpdateViewModel;
 
 import app.player.ui3.VodDetailViewModel;
 import app.player.ui3.VodListViewModel;
-import app.player.ui3.VodPlayerViewModel;
+import vod.VodPlayerViewModel;
 import app.player.ui3.VodViewModel;
 
 /**
@@ -89,7 +91,7 @@ import app.player.ui3.VodViewModel;
  * switchId. Each instance is bound to one fixed id, so a provider always produces the same kind of
  * object; the id is the only thing distinguishing otherwise identical providers.
  */
-public final class SwitchingProvider2 implements Provider {
+public final class SwitchingProvider2 implements Provider2 {
   public final ApplicationComponent component;
   public final ViewModelFactories owner;
   /**
@@ -197,7 +199,7 @@ public final class SwitchingProvider2 implements Provider {
       // The lifecycle owner is the first argument here but last in cases 10, 15 and 30; each
       // constructor's own parameter order must be matched.
       case 23:
-      return new app.ui2.CatchupViewModel(owner.lifecycleOwner, component.settingsRepository.get(), component.playlistRepository.get(), component.accountRepository.get(), component.playlistSyncController.get(), component.queueState.get(), component.favouritesSource.get(), component.localChannelStore.get(), component.historyRepository.get());
+      return new LiveTvViewModel(owner.lifecycleOwner, component.settingsRepository.get(), component.playlistRepository.get(), component.accountRepository.get(), component.playlistSyncController.get(), component.queueState.get(), component.favouritesSource.get(), component.localChannelStore.get(), component.historyRepository.get());
 
       case 24:
       return new PlaylistViewModel(component.hostResolver.get(), component.playlistRepository.get(), component.playlistSyncController.get(), component.serverResolver.get());
@@ -258,7 +260,7 @@ public final class SwitchingProvider2 implements Provider {
       return new ChannelPlayerViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), owner.lifecycleOwner, component.favouritesSource.get(), component.settingsRepository.get());
 
       case 38:
-      return new RelayViewModel(component.relaySuggestionManager.get(), component.relayController.get());
+      return new RelayViewModel(component.relaySuggestionManager.get(), component.dependencyHolder2.get());
 
       case 39:
       return new ContentRouteViewModel(component.uiSettingsStore.get(), component.settingsRepository.get(), component.accountRepository.get(), component.playlistRepository.get(), component.queueState.get(), component.deepLinkRouter.get());
@@ -278,10 +280,10 @@ public final class SwitchingProvider2 implements Provider {
       case 44:
       // provideClient is a static call on the component rather than a field provider, so whether
       // the client is reused depends on that method, not on this switch.
-      return new DashboardViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.settingsRepository.get(), component.playlistRepository.get(), component.accountRepository.get(), component.historyRepository.get(), component.settingsManager.get(), component.backupManager.get(), component.uiSettingsStore.get(), ApplicationComponent.apiClient(component), component.recordingStorage.get(), component.networkDiagnostics.get(), component.networkMonitor.get(), component.homeScreenIntegration.get(), component.errorReporter.get(), component.relayController.get(), component.v2RayRelay.get(), component.downloadManager.get(), component.hideRepository.get(), component.profileStateHolder.get());
+      return new DashboardViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.settingsRepository.get(), component.playlistRepository.get(), component.accountRepository.get(), component.historyRepository.get(), component.settingsManager.get(), component.backupManager.get(), component.uiSettingsStore.get(), ApplicationComponent.provideClient(component), component.recordingStorage.get(), component.networkDiagnostics.get(), component.networkMonitor.get(), component.homeScreenIntegration.get(), component.errorReporter.get(), component.dependencyHolder2.get(), component.v2RayRelay.get(), component.downloadManager.get(), component.hideRepository.get(), component.profileStateHolder.get());
 
       case 45:
-      return new app.player.ui.PlaylistViewModel(component.playlistRepository.get(), component.playlistSyncController.get(), component.hostResolver.get(), component.playlistHostCache.get(), component.serverResolver.get(), component.playlistFiles.get());
+      return new PlaylistManagerViewModel(component.playlistRepository.get(), component.playlistSyncController.get(), component.hostResolver.get(), component.playlistHostCache.get(), component.serverResolver.get(), component.playlistFiles.get());
 
       case 46:
       // Returns a PlaylistLoader, not a view model; callers must not assume every id yields a view
@@ -292,10 +294,10 @@ public final class SwitchingProvider2 implements Provider {
       return new TvGuideViewModel(component.playlistRepository.get(), component.accountRepository.get(), component.historyRepository.get(), component.reminderStore.get(), component.recordingEnvironment.get(), component.favouritesSource.get(), component.settingsRepository.get(), component.queueState.get(), component.reminderSettings.get(), component.parentalLockRepository.get(), component.currentCatchupHolder.get());
 
       case 48:
-      return new UpdateConfigViewModel(component.updateRepository.get());
+      return new UpdateConfigViewModel(component.updateConfig.get());
 
       case 49:
-      return new UpdateViewModel(component.updateChecker.get(), component.updateManager.get(), component.updateInstaller.get(), component.updateRepository.get());
+      return new UpdateViewModel(component.updateChecker.get(), component.updateManager.get(), component.updateInstaller.get(), component.updateConfig.get());
 
       case 50:
       return new VodPlayerViewModel(component.playbackFactory.get(), owner.lifecycleOwner, component.accountRepository.get(), component.contentRepository.get(), component.episodeRepository.get(), component.downloadManager.get(), component.networkStateMonitor.get(), component.stateHolder.get(), component.settingsRepository.get(), component.accountCache.get(), component.serverManager.get(), component.serverSwitcher.get(), component.channelSubstitutor.get(), component.profileStateHolder.get());

@@ -1,7 +1,7 @@
 package app.di;
 
-import dagger.internal.DoubleCheck;
-import dagger.internal.Provider;
+import app.inject.Provider2;
+import app.inject.ProviderCache;
 import app.multi.PairSuccess;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
  */
 public final class ViewModelComponentBuilder2 extends ActivityRetainedComponentBase {
     public final ViewModelComponentBuilder2 activityRetainedCImpl;
-    public final Provider lifecycleProvider;
+    public final Provider2 lifecycleProvider;
     public final ApplicationComponent singleton;
 
     @Override
@@ -33,6 +33,6 @@ public final class ViewModelComponentBuilder2 extends ActivityRetainedComponentB
         this.singleton = applicationComponent;
         // The provider is wrapped once at construction, so every lifecycle lookup goes through the
         // same wrapper.
-        this.lifecycleProvider = DoubleCheck.provider(new LifecycleProvider());
+        this.lifecycleProvider = ProviderCache.wrap(new LifecycleProvider());
     }
 }

@@ -2,6 +2,8 @@ package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
 
+import app.channels.FlowBuilderKt;
+
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.domain.AccountRepository
 import app.domain.FavouritesSource
 import app.domain.HistoryRepository
-import com.telvivik.player.data.repository.PlaylistRepository
+import app.domain.PlaylistRepository
 import app.data.model.Channel
 import app.model.Programme
 import app.model.Recording

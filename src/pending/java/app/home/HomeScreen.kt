@@ -27,12 +27,12 @@ import app.account.ProfileChip
 import app.common.BrandLogo
 import app.common.HeaderIconButton
 import app.hints.HomeHints
-import app.ui.icons.HomeIcons
+import app.icons.HomeIcons
 import app.profile.Profile
 import app.renew.RenewCard
 import app.sync.SyncState
-import app.ui.theme.Background
-import app.ui.theme.BackgroundEnd
+import app.theme.Background
+import app.theme.BackgroundEnd
 import app.widgets.HintStrip
 import coil.compose.AsyncImage
 import com.telvivik.player.data.catchup.CatchupStatus

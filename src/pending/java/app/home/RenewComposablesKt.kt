@@ -53,15 +53,15 @@ import androidx.compose.ui.unit.sp
 import com.telvivik.player.data.catchup.CatchupSummary
 import com.telvivik.player.data.config.RenewConfig
 import com.telvivik.player.data.renew.RenewInfo
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import modifiers.focusClickable
 import modifiers.focusHighlight
 import renewal.RenewDialog
 import screens.ScreenBackground
 import symbols.WarningIcon
-import app.ui.theme.AppColors
-import app.ui.theme.AppFonts
-import app.ui.icons.SyncIcon
+import theme.AppColors
+import theme.AppFonts
+import vectors.SyncIcon
 
 /** Spacing between the home screen rows. */
 val ItemSpacing = 22.dp

@@ -6,7 +6,7 @@ import app.data.model.RecordingStatus
 import app.data.model.WatchPosition
 import app.repository.AccountRepository
 import app.repository.FavouritesSource
-import com.telvivik.player.data.repository.PlaylistRepository
+import app.repository.PlaylistRepository
 import com.telvivik.player.data.metadata.MovieMetadataEnricher
 import com.telvivik.player.data.repository.ContentRepository
 import javax.inject.Inject

@@ -75,8 +75,8 @@ import rows.AnnouncementRow
 import series.SeasonTab
 import app.series.SeriesViewModel
 import series.seasonTabStyle
-import app.ui.theme.AccentColor
-import app.ui.theme.itemTitleStyle
+import theme.AccentColor
+import theme.itemTitleStyle
 import tiles.ChannelTile
 
 /**

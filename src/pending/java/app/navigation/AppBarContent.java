@@ -1,53 +1,63 @@
 package app.navigation;
 
-import androidx.compose.animation.AnimatedContentScope;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.EffectsKt;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.SnapshotStateKt;
-import androidx.navigation.NavBackStackEntry;
-import androidx.navigation.NavHostController;
+import animation.ContentScope;
+import app.announcement.GraphicsHelpersKt;
 import app.player.ui.ContentLambda;
 import app.profile.ui.ProfileViewModel;
 import app.ui3.ComposeScreensKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function4;
-import kotlinx.coroutines.CoroutineScope;
+import config.CatchupConfig;
+import functions.ComposeFunction4;
+import functions.Function1;
+import nav.ApiClient;
+import nav.BoxScope;
+import runtime.Composer;
+import runtime.ComposerEmpty;
+import runtime.ComposerHolder;
+import runtime.ComposerKt;
+import runtime.EmptyMarker;
+import runtime.MutableState;
+import util.Unit;
 
 /**
  * App-bar content that shows the splash screen with a remembered lambda. The lambda captures route
  * state, navigation, catch-up config, a local flag and the profile view model.
  */
-public final class AppBarContent implements Function4 {
+public final class AppBarContent implements ComposeFunction4 {
     public final ContentRouteViewModel state;
-    public final NavHostController navController;
+    public final ApiClient navController;
     public final ProfileViewModel owner;
 
-    public AppBarContent(ContentRouteViewModel state2, NavHostController serverProfileId, ProfileViewModel state) {
+    public AppBarContent(ContentRouteViewModel state2, ApiClient serverProfileId, ProfileViewModel state) {
         this.state = state2;
         this.navController = serverProfileId;
         this.owner = state;
     }
 
-    @Override
+    @Override // functions.ComposeFunction4
     public final Object invoke(Object scope, Object parameter, Object state, Object timeMs) {
-        AnimatedContentScope contentScope = (AnimatedContentScope) scope;
-        NavBackStackEntry boxScope = (NavBackStackEntry) parameter;
+        ContentScope contentScope = (ContentScope) scope;
+        BoxScope boxScope = (BoxScope) parameter;
         Composer composer = (Composer) state;
         ((Number) timeMs).intValue();
-        CoroutineScope catchupConfig = EffectsKt.rememberCoroutineScope(null, composer, 0, 1);
+        // This slot is read without a group or updateRememberedValue. A wrapper created here is
+        // therefore not stored, so every composition that finds EMPTY builds a new one.
+        Object holderValue = composer.rememberedValue();
+        if (holderValue == ComposerEmpty.EMPTY) {
+            holderValue = GraphicsHelpersKt.createWrapper(ComposerKt.getCurrentHolder(composer), composer);
+        }
+        ComposerHolder holder = (ComposerHolder) holderValue;
+        CatchupConfig catchupConfig = holder.catchupConfig;
         // The flag starts as false and is held in composition, so it persists across
         // recompositions of this content.
         composer.startReplaceableGroup(-851072486);
         Object rememberedValue = composer.rememberedValue();
-        Object appError = Composer.Companion.getEmpty();
+        EmptyMarker appError = ComposerEmpty.EMPTY;
         if (rememberedValue == appError) {
-            rememberedValue = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
+            rememberedValue = ComposerKt.mutableStateOf(false, EmptyMarker.structuralPolicy);
             composer.updateRememberedValue(rememberedValue);
         }
         MutableState mutableState = (MutableState) rememberedValue;
-        composer.endReplaceableGroup();
+        composer.endGroup(false);
         composer.startReplaceableGroup(-851066633);
         // Non-short-circuit ORs make every changed() call run, which keeps slot reads aligned. A
         // change in any captured value rebuilds the lambda.
@@ -62,7 +72,7 @@ public final class AppBarContent implements Function4 {
             composer.updateRememberedValue(value);
             lambda = value;
         }
-        composer.endReplaceableGroup();
+        composer.endGroup(false);
         ComposeScreensKt.SplashScreen((Function1) lambda, null, composer, 0);
         return Unit.INSTANCE;
     }

@@ -1,57 +1,32 @@
 package app.navigation
 
-import android.net.Uri
-import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.source.AccountRepository
 import app.data.source.PlaylistSource
 import app.deeplink.DeepLinkRouter
-import app.flow.SuspendAdapter
 import app.player2.QueueState
-import app.ui2.ScreenNameResolver
-import androidx.navigation.NavBackStackEntry
 import com.telvivik.player.data.repository.ChannelRepository
 import com.telvivik.player.data.repository.PlaylistRepository
 import com.telvivik.player.data.settings.SettingsRepository
 import com.telvivik.player.data.settings.UiSettingsStore
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 @HiltViewModel
 class ContentRouteViewModel @Inject constructor(
-    val settings: UiSettingsStore,
+    private val settings: UiSettingsStore,
     private val preferences: SettingsRepository,
     private val contentSource: AccountRepository,
     private val repositoryProvider: PlaylistSource,
     private val playlist: QueueState,
-    val pendingRoute: DeepLinkRouter,
+    private val pendingRoute: DeepLinkRouter,
 ) : ViewModel() {
-    /** The deep links waiting to be opened. */
-    val deepLinks: DeepLinkRouter get() = pendingRoute
-
-    /** Screens for the handheld shell to open: the resumed screen, then each deep link. */
-    val navigationEvents: Flow<NavigationEvent> = flow {
-        // A pending link wins over the saved screen, even the home link, which opens nothing.
-        val first = if (pendingRoute.navigationRouteFlow.value != null) consumePendingRoute() else loadCurrentRoute()
-        first?.let { emit(it) }
-        pendingRoute.navigationRouteFlow.filterNotNull().collect { consumePendingRoute()?.let { emit(it) } }
-    }
-
-    /** Routes for the handheld shell to open: the page of each event link. */
-    val routes: Flow<String> = pendingRoute.eventIdFlow.filterNotNull().map { eventId ->
-        pendingRoute.pendingEvent.value = null
-        "mobile/event/" + Uri.encode(eventId)
-    }
-
     /**
      * Written from the init coroutine and read from other threads, so it is kept volatile.
      */
@@ -61,19 +36,6 @@ class ContentRouteViewModel @Inject constructor(
     init {
         viewModelScope.launch { initialLoad = hasPlaylists() }
     }
-
-    /** Saves the screen shown, for the next start (see [ScreenNameResolver]); not behind a PIN. */
-    fun onScreenChanged(route: String?, tab: String, pinRequired: Boolean, entry: NavBackStackEntry?) {
-        if (route == null) return
-        viewModelScope.launch {
-            ScreenNameResolver(route, this@ContentRouteViewModel, mutableStateOf(!pinRequired), mutableStateOf(tab), mutableStateOf(entry)).run()
-        }
-    }
-
-    suspend fun hasLiveChannels(): Boolean = hasPlaylists()
-
-    /** Saves the TV screen shown, for the next start. */
-    suspend fun onBackStackEntryChanged(entry: NavBackStackEntry) = SuspendAdapter(10, this).emit(entry)
 
     /**
      * Starts as true so screens do not treat the playlist set as empty before the first emission
@@ -130,13 +92,13 @@ class ContentRouteViewModel @Inject constructor(
         } else {
             this.playlist.setItems(0, listOf(item))
         }
-        return LivePlayer(channelId)
+        return ProfileResponse(channelId)
     }
 
     suspend fun loadCurrentRoute(): AppRoute? {
         // If settings cannot be read, resuming the last screen stays enabled.
         val resumeLast = runCatching {
-            preferences.settings.first().resumeLastScreen
+            preferences.getSettings().first().resumeLastScreen
         }.getOrDefault(true)
         if (!resumeLast) return null
         val route = runCatching { settings.lastScreen.first() }.getOrNull() ?: return null
@@ -144,31 +106,31 @@ class ContentRouteViewModel @Inject constructor(
     }
 
     suspend fun resolveRoute(route: String): AppRoute? = when {
-        route == "livetv" -> LiveTab
-        route == "movies" -> MoviesTab
-        route == "search" -> VodTab
-        route == "dvr" -> RecordingListRoute
-        route == "series" -> SeriesTab
-        route == "multiview" -> MultiviewRoute
+        route == "livetv" -> LiveRoute
+        route == "movies" -> MoviesRoute
+        route == "search" -> SearchRoute
+        route == "dvr" -> DvrRoute
+        route == "series" -> SeriesRoute
+        route == "multiview" -> MultiViewRoute
         // Detail and VOD routes are only returned when the id still resolves to a channel, so a
         // deleted item never restores a dead screen.
         route.startsWith("seriesdetail:") -> {
             val seriesId = route.substringAfter("seriesdetail:")
             val exists = (contentSource as ChannelRepository).findChannel(seriesId) != null
-            if (exists) SeriesDetail(seriesId) else null
+            if (exists) SeriesDetailRoute(seriesId) else null
         }
         route.startsWith("movie:") -> {
             val movieId = route.substringAfter("movie:")
             val exists = (contentSource as ChannelRepository).findChannel(movieId) != null
-            if (exists) MovieDetail(movieId) else null
+            if (exists) VodDetailRoute(movieId) else null
         }
         route.startsWith("vod:") -> {
             val movieId = route.substringAfter("vod:")
             val exists = (contentSource as ChannelRepository).findChannel(movieId) != null
-            if (exists) VodPlayer(movieId) else null
+            if (exists) VodPlayerRoute(movieId) else null
         }
         // Recording ids are not checked before routing.
-        route.startsWith("rec:") -> Recording(route.substringAfter("rec:"))
+        route.startsWith("rec:") -> DvrPlayerRoute(route.substringAfter("rec:"))
         route.startsWith("live:") -> PlaybackStateReader(route.substringAfter("live:"))
         else -> null
     }
@@ -179,7 +141,7 @@ class ContentRouteViewModel @Inject constructor(
      */
     suspend fun consumePendingRoute(): AppRoute? {
         // Cleared before resolving so a failing or slow resolve never replays the same route.
-        val route = pendingRoute.navigationRouteFlow.value ?: return null
+        val route = pendingRoute.navigationRoute.value ?: return null
         pendingRoute.clearNavigationRoute()
         // An empty pending route counts as consumed but navigates nowhere.
         if (route.isEmpty()) return null

@@ -5,37 +5,33 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
 import app.download.ui.showToast
 import app.player.ui.PlaylistViewModel
-import app.player.ui.ErrorState
-import app.player.ui.IdleState
-import app.player.ui.LoadingState
-import app.player.ui.PlaylistUiState
-import app.player.ui.SuccessState
+import app.player.ui.SetupState
 
 internal class LoadingStateEffect(
     private val context: Context,
     private val viewModel: PlaylistViewModel,
     private val navController: NavHostController,
-    private val setupState: State<PlaylistUiState>,
+    private val setupState: State<SetupState>,
 ) {
     operator fun invoke() {
         when (val state = setupState.value) {
-            LoadingState -> {
+            SetupState.Loading -> {
                 // Loading only shows a toast and does not navigate.
                 val msg = context.getString(R.string.process_importing)
                 showToast(context, msg)
             }
 
-            SuccessState -> {
+            SetupState.Success -> {
                 val currentState = viewModel.uiState
                 // Success is reset to Idle before navigating, so a later invoke does not navigate
                 // again; the reset only takes effect when uiState is still Success.
-                if (currentState.value == SuccessState) {
-                    currentState.value = IdleState
+                if (currentState.value == SetupState.Success) {
+                    currentState.value = SetupState.Idle
                 }
                 navController.navigate("setup/loading")
             }
 
-            is ErrorState -> {
+            is SetupState.Error -> {
                 // Dismissing after the toast clears the error, so the same message is not shown
                 // again on the next invoke.
                 showToast(context, state.message)

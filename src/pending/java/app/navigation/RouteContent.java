@@ -7,41 +7,26 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.BaseBundle;
 
-import androidx.activity.compose.ActivityResultRegistryKt;
-import androidx.activity.compose.ManagedActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.compose.animation.AnimatedContentScope;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.EffectsKt;
-import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.State;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.hilt.navigation.compose.HiltViewModelKt;
-import androidx.lifecycle.HasDefaultViewModelProviderFactory;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.viewmodel.CreationExtras;
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
-import androidx.lifecycle.viewmodel.compose.ViewModelKt;
-import androidx.navigation.NavBackStackEntry;
-import androidx.navigation.NavHostController;
-import app.player.ui.SetupScreensKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function4;
 
 import app.common.IconLibrary;
 import app.ui.compose3.AppComposables;
+import app.contract.ActivityContract;
 import app.player.ui.PlaylistViewModel;
+import app.player.ui.PlaylistUiState;
 import app.profile.ui.PlayerSections;
 import app.profile.ui.ComposableWidgets;
+import app.profile.ui.ViewModelFactoryHelper;
+import app.resources.StringResources;
+import app.ui.CoroutineFailure;
 import app.ui.hide.HideScreenKt;
 import app.ui.layout.CursorUtil;
 import app.ui.layout.Duration;
+import app.ui.badge.CommonUiKt;
 import app.ui2.RouteNavigationAction;
+import app.ui3.ComposeScreensKt;
 import app.multi.DividerKt;
+import app.sync.ActivityLauncher;
 import app.channels2.ChannelDetailsScreens;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -50,75 +35,75 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * through to the default branch, so adding a screen means adding a case before default rather than
  * reusing a higher number.
  */
-public final class RouteContent implements Function4 {
+public final class RouteContent implements j4.g_2 {
     // Selects which screen this destination renders.
     public final int screenIndex;
     /**
      * The navigator every callback is built around; callbacks capture it, so they are rebuilt
      * whenever it changes.
      */
-    public final NavHostController navigator;
+    public final G1.E_2 navigator;
 
-    public RouteContent(NavHostController navigator, int screenIndex) {
+    public RouteContent(G1.E_2 navigator, int screenIndex) {
         this.screenIndex = screenIndex;
         this.navigator = navigator;
     }
 
     @Override
-    public final Object invoke(Object scope, Object boxScope, Object composer, Object changed) {
+    public final Object o(Object scope, Object boxScope, Object composer, Object changed) {
         switch (screenIndex) {
             case 0:
             {
-                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
-                NavBackStackEntry box = (NavBackStackEntry) boxScope;
-                Composer c = (Composer) composer;
+                q.f_2 contentScope = (q.f_2) scope;
+                G1.i_2 box = (G1.i_2) boxScope;
+                O.o_2 c = (O.o_2) composer;
                 ((Number) changed).intValue();
                 // The composition local may hold a non-Activity context, so the cast is guarded
                 // and the activity may be null.
-                Object activityValue = c.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                Object activityValue = c.k(AndroidCompositionLocals_androidKt.b);
                 Activity activity;
                 if (activityValue instanceof Activity) {
                     activity = (Activity) activityValue;
                 } else {
                     activity = null;
                 }
-                c.startReplaceGroup(-850186240);
-                NavHostController navigator = this.navigator;
-                boolean nav = c.changedInstance(navigator);
-                Object value = c.rememberedValue();
-                Object empty = Composer.Companion.getEmpty();
+                c.U(-850186240);
+                G1.E_2 navigator = this.navigator;
+                boolean nav = c.h(navigator);
+                Object value = c.K();
+                O.S_2 empty = O.k_2.a;
                 // Each callback is remembered: it is rebuilt only when the navigator changed or
                 // the slot is still empty, which keeps its identity stable across recompositions.
                 if (nav || value == empty) {
                     // The second constructor argument picks the action inside IdNamePair; numbers
                     // 20 to 29 are spread across the screens here and must stay distinct per
                     // callback.
-                    value = new NavigateAction(navigator, 20);
-                    c.updateRememberedValue(value);
+                    value = new IdNamePair(navigator, 20);
+                    c.e0(value);
                 }
-                Function0 onBack = (Function0) value;
-                c.endReplaceGroup(); c.startReplaceGroup(-850183771); boolean changedNav = c.changedInstance(navigator);
-                Object value2 = c.rememberedValue();
+                j4.a_2 onBack = (j4.a_2) value;
+                boolean changedNav = CoroutineFailure.rememberedChanged(c, false, -850183771, navigator);
+                Object value2 = c.K();
                 if (changedNav || value2 == empty) {
-                    value2 = new NavigateAction(navigator, 21);
-                    c.updateRememberedValue(value2);
+                    value2 = new IdNamePair(navigator, 21);
+                    c.e0(value2);
                 }
-                Function0 onBack2 = (Function0) value2;
+                j4.a_2 onBack2 = (j4.a_2) value2;
                 // Closes the group opened before the callbacks; every U call needs a matching
                 // p(false) or the composer's group stack goes out of balance.
-                c.endReplaceGroup();
-                c.startReplaceGroup(-850179078);
-                boolean changedActivity = c.changedInstance(activity);
-                Object value3 = c.rememberedValue();
+                c.p(false);
+                c.U(-850179078);
+                boolean changedActivity = c.h(activity);
+                Object value3 = c.K();
                 // Rebuilt when the activity changes, including when it turns null.
                 if (changedActivity || value3 == empty) {
                     value3 = new EpisodeInfo(activity, 1);
-                    c.updateRememberedValue(value3);
+                    c.e0(value3);
                 }
-                Function0 onBack3 = (Function0) value3;
-                c.endReplaceGroup();
+                j4.a_2 onBack3 = (j4.a_2) value3;
+                c.p(false);
                 // The arguments may be absent; then no pin is passed.
-                BaseBundle bundle = box.getArguments();
+                BaseBundle bundle = box.g();
                 Long pin;
                 if (bundle != null) {
                     // A non-positive pin argument counts as no pin.
@@ -133,445 +118,445 @@ public final class RouteContent implements Function4 {
                     pin = null;
                 }
                 PlayerSections.renderProfileScreen(onBack, onBack2, onBack3, pin, null, c, 0);
-                return Unit.INSTANCE;
+                return W3.B_2.a;
             }
             case 1:
             {
-                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
-                NavBackStackEntry box = (NavBackStackEntry) boxScope;
-                Composer c = (Composer) composer;
+                q.f_2 contentScope = (q.f_2) scope;
+                G1.i_2 box = (G1.i_2) boxScope;
+                O.o_2 c = (O.o_2) composer;
                 ((Number) changed).intValue();
-                c.startReplaceGroup(-850166194);
-                NavHostController navigator = this.navigator;
-                boolean nav = c.changedInstance(navigator);
-                Object value = c.rememberedValue();
-                Object empty = Composer.Companion.getEmpty();
+                c.U(-850166194);
+                G1.E_2 navigator = this.navigator;
+                boolean nav = c.h(navigator);
+                Object value = c.K();
+                O.S_2 empty = O.k_2.a;
                 if (nav || value == empty) {
-                    value = new NavigateAction(navigator, 22);
-                    c.updateRememberedValue(value);
+                    value = new IdNamePair(navigator, 22);
+                    c.e0(value);
                 }
-                Function0 onBack = (Function0) value;
-                c.endReplaceGroup();
+                j4.a_2 onBack = (j4.a_2) value;
+                c.p(false);
                 // The wrapped form of onBack, not the raw lambda, is what the screen receives.
-                Function0 wrapped = IconLibrary.wrap(onBack, c);
-                c.startReplaceGroup(-850164249);
-                boolean nav1 = c.changedInstance(navigator);
-                Object value2 = c.rememberedValue();
+                j4.a_2 wrapped = IconLibrary.wrap(onBack, c);
+                c.U(-850164249);
+                boolean nav1 = c.h(navigator);
+                Object value2 = c.K();
                 if (nav1 || value2 == empty) {
                     value2 = new RouteNavigationAction(navigator, 20);
-                    c.updateRememberedValue(value2);
+                    c.e0(value2);
                 }
-                Function1 onSelect = (Function1) value2;
-                c.endReplaceGroup(); c.startReplaceGroup(-850161627); boolean changedNav = c.changedInstance(navigator);
-                Object value3 = c.rememberedValue();
+                j4.c_2 onSelect = (j4.c_2) value2;
+                boolean changedNav = CoroutineFailure.rememberedChanged(c, false, -850161627, navigator);
+                Object value3 = c.K();
                 if (changedNav || value3 == empty) {
-                    value3 = new NavigateAction(navigator, 23);
-                    c.updateRememberedValue(value3);
+                    value3 = new IdNamePair(navigator, 23);
+                    c.e0(value3);
                 }
-                Function0 onBack2 = (Function0) value3;
-                c.endReplaceGroup();
+                j4.a_2 onBack2 = (j4.a_2) value3;
+                c.p(false);
                 CursorUtil.renderScreen(wrapped, onSelect, onBack2, null, c, 0);
-                return Unit.INSTANCE;
+                return W3.B_2.a;
             }
             case 2:
             {
-                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
-                NavBackStackEntry box = (NavBackStackEntry) boxScope;
-                Composer c = (Composer) composer;
+                q.f_2 contentScope = (q.f_2) scope;
+                G1.i_2 box = (G1.i_2) boxScope;
+                O.o_2 c = (O.o_2) composer;
                 ((Number) changed).intValue();
-                c.startReplaceGroup(-850141042);
-                NavHostController navigator = this.navigator;
-                boolean nav = c.changedInstance(navigator);
-                Object value = c.rememberedValue();
-                if (nav || value == Composer.Companion.getEmpty()) {
-                    value = new NavigateAction(navigator, 24);
-                    c.updateRememberedValue(value);
+                c.U(-850141042);
+                G1.E_2 navigator = this.navigator;
+                boolean nav = c.h(navigator);
+                Object value = c.K();
+                if (nav || value == O.k_2.a) {
+                    value = new IdNamePair(navigator, 24);
+                    c.e0(value);
                 }
-                Function0 onBack = (Function0) value;
-                c.endReplaceGroup();
+                j4.a_2 onBack = (j4.a_2) value;
+                c.p(false);
                 HideScreenKt.renderScreen(0, c, onBack, null);
-                return Unit.INSTANCE;
+                return W3.B_2.a;
             }
             case 3:
             {
-                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
-                NavBackStackEntry box = (NavBackStackEntry) boxScope;
-                Composer c = (Composer) composer;
+                q.f_2 contentScope = (q.f_2) scope;
+                G1.i_2 box = (G1.i_2) boxScope;
+                O.o_2 c = (O.o_2) composer;
                 ((Number) changed).intValue();
                 // The group keys opened here are closed by the two p(false) calls after the view
                 // model is obtained; moving those calls breaks group nesting.
-                c.startReplaceableGroup(1890788296);
-                ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(c, LocalViewModelStoreOwner.$stable);
+                c.V(1890788296);
+                ViewModelStoreOwner owner = D1.b_2.a(c);
                 // Without an owner no view model can be scoped, so composition fails here instead
                 // of later.
                 if (owner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(owner, c, 0);
-                c.startReplaceableGroup(1729797275);
+                androidx.lifecycle.Z_2 factory = ViewModelFactoryHelper.createFactory(owner, c);
+                c.V(1729797275);
                 // Owners that supply default creation extras pass them on; all others get the
                 // fixed default extras.
-                CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-                ViewModel viewModelInstance = ViewModelKt.viewModel(PlaylistViewModel.class, owner, null, factory, extras, c, 0, 0);
-                c.endReplaceableGroup();
-                c.endReplaceableGroup();
+                C1.c_2 extras = owner instanceof androidx.lifecycle.j_2 ? ((androidx.lifecycle.j_2) owner).d() : C1.a_2.b;
+                androidx.lifecycle.X_2 viewModelInstance = IconLibrary.obtainViewModel(PlaylistViewModel.class, owner, null, factory, extras, c);
+                c.p(false);
+                c.p(false);
                 PlaylistViewModel viewModel = (PlaylistViewModel) viewModelInstance;
                 // uiState is read during composition, so changes to the view model's events
                 // recompose this screen.
-                State uiState = SnapshotStateKt.collectAsState(viewModel.getUiEvents(), null, c, 0, 1);
-                Context context = (Context) c.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-                ActivityResultContracts.OpenDocument contract = new ActivityResultContracts.OpenDocument();
-                c.startReplaceGroup(-850607969);
+                O.Y_2 uiState = DividerKt.collectState(viewModel.uiEvents, c);
+                Context context = (Context) c.k(AndroidCompositionLocals_androidKt.b);
+                ActivityContract contract = new ActivityContract(0);
+                c.U(-850607969);
                 // Bitwise OR, not short circuit, so every h call runs and records its input in the
                 // composer each time.
-                boolean ctx = c.changedInstance(viewModel) | c.changedInstance(context);
-                Object value = c.rememberedValue();
-                Object empty = Composer.Companion.getEmpty();
+                boolean ctx = c.h(viewModel) | c.h(context);
+                Object value = c.K();
+                O.S_2 empty = O.k_2.a;
                 if (ctx || value == empty) {
                     value = new ActionHandler(viewModel, context, 27);
-                    c.updateRememberedValue(value);
+                    c.e0(value);
                 }
-                Function1 onResult = (Function1) value;
-                c.endReplaceGroup();
-                ManagedActivityResultLauncher launcher = ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, onResult, c, 0);
-                Object state = uiState.getValue();
-                c.startReplaceGroup(-850596746);
+                j4.c_2 onResult = (j4.c_2) value;
+                c.p(false);
+                ActivityLauncher launcher = CommonUiKt.rememberLauncher(contract, onResult, c, 0);
+                PlaylistUiState state = (PlaylistUiState) uiState.getValue();
+                c.U(-850596746);
                 // The effect is rebuilt when the state holder, context, view model or navigator
                 // changes; f is used for uiState and h for the rest.
-                boolean ctx1 = c.changed(uiState) | c.changedInstance(context) | c.changedInstance(viewModel);
-                NavHostController navigator = this.navigator;
-                boolean ctx2 = ctx1 | c.changedInstance(navigator);
-                Object value2 = c.rememberedValue();
+                boolean ctx1 = c.f(uiState) | c.h(context) | c.h(viewModel);
+                G1.E_2 navigator = this.navigator;
+                boolean ctx2 = ctx1 | c.h(navigator);
+                Object value2 = c.K();
                 if (ctx2 || value2 == empty) {
                     // Built with this.navigator, the same object checked just above.
-                    CheckRepositoryContinuation continuation = new CheckRepositoryContinuation(context, viewModel, this.navigator, uiState);
-                    c.updateRememberedValue(continuation);
+                    CheckRepositoryContinuation continuation = new CheckRepositoryContinuation(context, viewModel, this.navigator, uiState, null);
+                    c.e0(continuation);
                     value2 = continuation;
                 }
-                Function2 effect = (Function2) value2;
-                c.endReplaceGroup();
+                j4.e_2 effect = (j4.e_2) value2;
+                c.p(false);
                 // Runs the effect keyed on the current state, so it restarts each time the state
                 // value changes.
-                EffectsKt.LaunchedEffect(state, effect, c, 0);
-                c.startReplaceGroup(-850570014);
-                boolean nav = c.changedInstance(navigator);
-                Object value3 = c.rememberedValue();
+                O.c_2.g(c, effect, state);
+                c.U(-850570014);
+                boolean nav = c.h(navigator);
+                Object value3 = c.K();
                 if (nav || value3 == empty) {
-                    value3 = new NavigateAction(navigator, 16);
-                    c.updateRememberedValue(value3);
+                    value3 = new IdNamePair(navigator, 16);
+                    c.e0(value3);
                 }
-                Function0 onBack = (Function0) value3;
-                c.endReplaceGroup(); c.startReplaceGroup(-850567744); boolean changedA = c.changedInstance(navigator);
-                Object value4 = c.rememberedValue();
+                j4.a_2 onBack = (j4.a_2) value3;
+                boolean changedA = CoroutineFailure.rememberedChanged(c, false, -850567744, navigator);
+                Object value4 = c.K();
                 if (changedA || value4 == empty) {
-                    value4 = new NavigateAction(navigator, 17);
-                    c.updateRememberedValue(value4);
+                    value4 = new IdNamePair(navigator, 17);
+                    c.e0(value4);
                 }
-                Function0 onBack2 = (Function0) value4;
-                c.endReplaceGroup(); c.startReplaceGroup(-850565539); boolean changedB = c.changedInstance(navigator);
-                Object value5 = c.rememberedValue();
+                j4.a_2 onBack2 = (j4.a_2) value4;
+                boolean changedB = CoroutineFailure.rememberedChanged(c, false, -850565539, navigator);
+                Object value5 = c.K();
                 if (changedB || value5 == empty) {
-                    value5 = new NavigateAction(navigator, 18);
-                    c.updateRememberedValue(value5);
+                    value5 = new IdNamePair(navigator, 18);
+                    c.e0(value5);
                 }
-                Function0 onBack3 = (Function0) value5;
-                c.endReplaceGroup();
-                c.startReplaceGroup(-850563085);
+                j4.a_2 onBack3 = (j4.a_2) value5;
+                c.p(false);
+                c.U(-850563085);
                 // The action depends on scope, launcher and context, so a change in any of them
                 // rebuilds it.
-                boolean ctx3 = c.changedInstance(scope) | c.changedInstance(launcher) | c.changedInstance(context);
-                Object value6 = c.rememberedValue();
+                boolean ctx3 = c.h(scope) | c.h(launcher) | c.h(context);
+                Object value6 = c.K();
                 if (ctx3 || value6 == empty) {
-                    value6 = new ActionCallback2((AnimatedContentScope) scope, launcher, context);
-                    c.updateRememberedValue(value6);
+                    value6 = new ActionCallback2((q.f_2) scope, launcher, context);
+                    c.e0(value6);
                 }
-                Function0 onAction = (Function0) value6;
-                c.endReplaceGroup(); c.startReplaceGroup(-850551332); boolean changedC = c.changedInstance(navigator);
-                Object value7 = c.rememberedValue();
+                j4.a_2 onAction = (j4.a_2) value6;
+                boolean changedC = CoroutineFailure.rememberedChanged(c, false, -850551332, navigator);
+                Object value7 = c.K();
                 if (changedC || value7 == empty) {
-                    value7 = new NavigateAction(navigator, 19);
-                    c.updateRememberedValue(value7);
+                    value7 = new IdNamePair(navigator, 19);
+                    c.e0(value7);
                 }
-                Function0 onDismiss = (Function0) value7;
-                c.endReplaceGroup();
-                SetupScreensKt.SetupChoiceScreen(onBack, onBack2, onBack3, onAction, onDismiss, c, 0);
-                return Unit.INSTANCE;
+                j4.a_2 onDismiss = (j4.a_2) value7;
+                c.p(false);
+                DividerKt.renderActionScreen(onBack, onBack2, onBack3, onAction, onDismiss, c, 0);
+                return W3.B_2.a;
             }
             case 4:
             {
-                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
-                NavBackStackEntry box = (NavBackStackEntry) boxScope;
-                Composer c = (Composer) composer;
+                q.f_2 contentScope = (q.f_2) scope;
+                G1.i_2 box = (G1.i_2) boxScope;
+                O.o_2 c = (O.o_2) composer;
                 ((Number) changed).intValue();
-                c.startReplaceGroup(-850131922);
-                NavHostController navigator = this.navigator;
-                boolean nav = c.changedInstance(navigator);
-                Object value = c.rememberedValue();
-                Object empty = Composer.Companion.getEmpty();
+                c.U(-850131922);
+                G1.E_2 navigator = this.navigator;
+                boolean nav = c.h(navigator);
+                Object value = c.K();
+                O.S_2 empty = O.k_2.a;
                 if (nav || value == empty) {
-                    value = new NavigateAction(navigator, 27);
-                    c.updateRememberedValue(value);
+                    value = new IdNamePair(navigator, 27);
+                    c.e0(value);
                 }
-                Function0 onBack = (Function0) value;
-                c.endReplaceGroup(); c.startReplaceGroup(-850130354); boolean changedA = c.changedInstance(navigator);
-                Object value2 = c.rememberedValue();
+                j4.a_2 onBack = (j4.a_2) value;
+                boolean changedA = CoroutineFailure.rememberedChanged(c, false, -850130354, navigator);
+                Object value2 = c.K();
                 if (changedA || value2 == empty) {
-                    value2 = new NavigateAction(navigator, 28);
-                    c.updateRememberedValue(value2);
+                    value2 = new IdNamePair(navigator, 28);
+                    c.e0(value2);
                 }
-                Function0 onBack2 = (Function0) value2;
-                c.endReplaceGroup(); c.startReplaceGroup(-850128434); boolean changedB = c.changedInstance(navigator);
-                Object value3 = c.rememberedValue();
+                j4.a_2 onBack2 = (j4.a_2) value2;
+                boolean changedB = CoroutineFailure.rememberedChanged(c, false, -850128434, navigator);
+                Object value3 = c.K();
                 if (changedB || value3 == empty) {
-                    value3 = new NavigateAction(navigator, 29);
-                    c.updateRememberedValue(value3);
+                    value3 = new IdNamePair(navigator, 29);
+                    c.e0(value3);
                 }
-                Function0 onBack3 = (Function0) value3;
-                c.endReplaceGroup();
+                j4.a_2 onBack3 = (j4.a_2) value3;
+                c.p(false);
                 AppComposables.renderScreen(onBack, onBack2, onBack3, null, c, 0);
-                return Unit.INSTANCE;
+                return W3.B_2.a;
             }
             case 5:
             {
-                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
-                NavBackStackEntry box = (NavBackStackEntry) boxScope;
-                Composer c = (Composer) composer;
+                q.f_2 contentScope = (q.f_2) scope;
+                G1.i_2 box = (G1.i_2) boxScope;
+                O.o_2 c = (O.o_2) composer;
                 ((Number) changed).intValue();
-                c.startReplaceGroup(-850119634);
-                NavHostController navigator = this.navigator;
-                boolean nav = c.changedInstance(navigator);
-                Object value = c.rememberedValue();
-                if (nav || value == Composer.Companion.getEmpty()) {
+                c.U(-850119634);
+                G1.E_2 navigator = this.navigator;
+                boolean nav = c.h(navigator);
+                Object value = c.K();
+                if (nav || value == O.k_2.a) {
                     // RouteNavigation index 0 is this screen's back action; the indices used in
                     // these branches run from 0 to 12.
                     value = new RouteNavigation(navigator, 0);
-                    c.updateRememberedValue(value);
+                    c.e0(value);
                 }
-                Function0 onBack = (Function0) value;
-                c.endReplaceGroup();
+                j4.a_2 onBack = (j4.a_2) value;
+                c.p(false);
                 app.ui.AppScreensKt.renderScreen(onBack, null, c, 0);
-                return Unit.INSTANCE;
+                return W3.B_2.a;
             }
             case 6:
             {
-                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
-                NavBackStackEntry box = (NavBackStackEntry) boxScope;
-                Composer c = (Composer) composer;
+                q.f_2 contentScope = (q.f_2) scope;
+                G1.i_2 box = (G1.i_2) boxScope;
+                O.o_2 c = (O.o_2) composer;
                 ((Number) changed).intValue();
-                c.startReplaceGroup(-850114066);
-                NavHostController navigator = this.navigator;
-                boolean nav = c.changedInstance(navigator);
-                Object value = c.rememberedValue();
-                Object empty = Composer.Companion.getEmpty();
+                c.U(-850114066);
+                G1.E_2 navigator = this.navigator;
+                boolean nav = c.h(navigator);
+                Object value = c.K();
+                O.S_2 empty = O.k_2.a;
                 if (nav || value == empty) {
                     value = new RouteNavigation(navigator, 1);
-                    c.updateRememberedValue(value);
+                    c.e0(value);
                 }
-                Function0 onBack = (Function0) value;
-                c.endReplaceGroup(); c.startReplaceGroup(-850112278); boolean changedNav = c.changedInstance(navigator);
-                Object value2 = c.rememberedValue();
+                j4.a_2 onBack = (j4.a_2) value;
+                boolean changedNav = CoroutineFailure.rememberedChanged(c, false, -850112278, navigator);
+                Object value2 = c.K();
                 if (changedNav || value2 == empty) {
                     value2 = new RouteNavigationAction(navigator, 21);
-                    c.updateRememberedValue(value2);
+                    c.e0(value2);
                 }
-                Function1 onSelect = (Function1) value2;
-                c.endReplaceGroup();
+                j4.c_2 onSelect = (j4.c_2) value2;
+                c.p(false);
                 ComposableWidgets.renderScreen(onBack, onSelect, null, c, 0);
-                return Unit.INSTANCE;
+                return W3.B_2.a;
             }
             case 7:
             {
-                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
-                NavBackStackEntry box = (NavBackStackEntry) boxScope;
-                Composer c = (Composer) composer;
+                q.f_2 contentScope = (q.f_2) scope;
+                G1.i_2 box = (G1.i_2) boxScope;
+                O.o_2 c = (O.o_2) composer;
                 ((Number) changed).intValue();
-                c.startReplaceGroup(-850107186);
-                NavHostController navigator = this.navigator;
-                boolean nav = c.changedInstance(navigator);
-                Object value = c.rememberedValue();
-                if (nav || value == Composer.Companion.getEmpty()) {
+                c.U(-850107186);
+                G1.E_2 navigator = this.navigator;
+                boolean nav = c.h(navigator);
+                Object value = c.K();
+                if (nav || value == O.k_2.a) {
                     value = new RouteNavigation(navigator, 2);
-                    c.updateRememberedValue(value);
+                    c.e0(value);
                 }
-                Function0 onBack = (Function0) value;
-                c.endReplaceGroup();
+                j4.a_2 onBack = (j4.a_2) value;
+                c.p(false);
                 ChannelDetailsScreens.renderScreen(IconLibrary.wrap(onBack, c), null, c, 0);
-                return Unit.INSTANCE;
+                return W3.B_2.a;
             }
             case 8:
             {
-                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
-                NavBackStackEntry box = (NavBackStackEntry) boxScope;
-                Composer c = (Composer) composer;
+                q.f_2 contentScope = (q.f_2) scope;
+                G1.i_2 box = (G1.i_2) boxScope;
+                O.o_2 c = (O.o_2) composer;
                 ((Number) changed).intValue();
-                Context context = (Context) c.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-                c.startReplaceGroup(-850081842);
-                NavHostController navigator = this.navigator;
-                boolean nav = c.changedInstance(navigator);
-                Object value = c.rememberedValue();
-                Object empty = Composer.Companion.getEmpty();
+                Context context = (Context) c.k(AndroidCompositionLocals_androidKt.b);
+                c.U(-850081842);
+                G1.E_2 navigator = this.navigator;
+                boolean nav = c.h(navigator);
+                Object value = c.K();
+                O.S_2 empty = O.k_2.a;
                 if (nav || value == empty) {
                     value = new RouteNavigation(navigator, 4);
-                    c.updateRememberedValue(value);
+                    c.e0(value);
                 }
-                Function0 onBack = (Function0) value;
-                c.endReplaceGroup(); c.startReplaceGroup(-850080078); boolean changedNav = c.changedInstance(navigator);
-                Object value2 = c.rememberedValue();
+                j4.a_2 onBack = (j4.a_2) value;
+                boolean changedNav = CoroutineFailure.rememberedChanged(c, false, -850080078, navigator);
+                Object value2 = c.K();
                 if (changedNav || value2 == empty) {
                     value2 = new RouteNavigationAction(navigator, 22);
-                    c.updateRememberedValue(value2);
+                    c.e0(value2);
                 }
-                Function1 onSelect = (Function1) value2;
-                c.endReplaceGroup();
-                c.startReplaceGroup(-850076399);
+                j4.c_2 onSelect = (j4.c_2) value2;
+                c.p(false);
+                c.U(-850076399);
                 // The content scope is checked, but the handler is built from scope, which holds
                 // the same object.
-                boolean ctx = c.changedInstance(contentScope) | c.changedInstance(context) | c.changedInstance(navigator);
-                Object value3 = c.rememberedValue();
+                boolean ctx = c.h(contentScope) | c.h(context) | c.h(navigator);
+                Object value3 = c.K();
                 if (ctx || value3 == empty) {
-                    value3 = new ActionHandler((AnimatedContentScope) scope, navigator, context);
-                    c.updateRememberedValue(value3);
+                    value3 = new ActionHandler((q.f_2) scope, navigator, context);
+                    c.e0(value3);
                 }
-                Function1 onAction = (Function1) value3;
-                c.endReplaceGroup();
+                j4.c_2 onAction = (j4.c_2) value3;
+                c.p(false);
                 Duration.renderScreen(onBack, onSelect, onAction, c, 0);
-                return Unit.INSTANCE;
+                return W3.B_2.a;
             }
             case 9:
             {
-                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
-                NavBackStackEntry box = (NavBackStackEntry) boxScope;
-                Composer c = (Composer) composer;
+                q.f_2 contentScope = (q.f_2) scope;
+                G1.i_2 box = (G1.i_2) boxScope;
+                O.o_2 c = (O.o_2) composer;
                 ((Number) changed).intValue();
-                c.startReplaceGroup(-850545138);
-                NavHostController navigator = this.navigator;
-                boolean nav = c.changedInstance(navigator);
-                Object value = c.rememberedValue();
-                Object empty = Composer.Companion.getEmpty();
+                c.U(-850545138);
+                G1.E_2 navigator = this.navigator;
+                boolean nav = c.h(navigator);
+                Object value = c.K();
+                O.S_2 empty = O.k_2.a;
                 if (nav || value == empty) {
-                    value = new NavigateAction(navigator, 25);
-                    c.updateRememberedValue(value);
+                    value = new IdNamePair(navigator, 25);
+                    c.e0(value);
                 }
-                Function0 onBack = (Function0) value;
-                c.endReplaceGroup(); c.startReplaceGroup(-850543371); boolean changedA = c.changedInstance(navigator);
-                Object value2 = c.rememberedValue();
+                j4.a_2 onBack = (j4.a_2) value;
+                boolean changedA = CoroutineFailure.rememberedChanged(c, false, -850543371, navigator);
+                Object value2 = c.K();
                 if (changedA || value2 == empty) {
-                    value2 = new NavigateAction(navigator, 26);
-                    c.updateRememberedValue(value2);
+                    value2 = new IdNamePair(navigator, 26);
+                    c.e0(value2);
                 }
-                Function0 onBack2 = (Function0) value2;
-                c.endReplaceGroup();
+                j4.a_2 onBack2 = (j4.a_2) value2;
+                c.p(false);
                 DividerKt.renderScreen(onBack, onBack2, null, c, 0);
-                return Unit.INSTANCE;
+                return W3.B_2.a;
             }
             case 10:
             {
-                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
-                NavBackStackEntry box = (NavBackStackEntry) boxScope;
-                Composer c = (Composer) composer;
+                q.f_2 contentScope = (q.f_2) scope;
+                G1.i_2 box = (G1.i_2) boxScope;
+                O.o_2 c = (O.o_2) composer;
                 ((Number) changed).intValue();
-                c.startReplaceGroup(-850534130);
-                NavHostController navigator = this.navigator;
-                boolean nav = c.changedInstance(navigator);
-                Object value = c.rememberedValue();
-                Object empty = Composer.Companion.getEmpty();
+                c.U(-850534130);
+                G1.E_2 navigator = this.navigator;
+                boolean nav = c.h(navigator);
+                Object value = c.K();
+                O.S_2 empty = O.k_2.a;
                 if (nav || value == empty) {
                     value = new RouteNavigation(navigator, 5);
-                    c.updateRememberedValue(value);
+                    c.e0(value);
                 }
-                Function0 onBack = (Function0) value;
-                c.endReplaceGroup(); c.startReplaceGroup(-850532452); boolean changedA = c.changedInstance(navigator);
-                Object value2 = c.rememberedValue();
+                j4.a_2 onBack = (j4.a_2) value;
+                boolean changedA = CoroutineFailure.rememberedChanged(c, false, -850532452, navigator);
+                Object value2 = c.K();
                 if (changedA || value2 == empty) {
                     value2 = new RouteNavigation(navigator, 6);
-                    c.updateRememberedValue(value2);
+                    c.e0(value2);
                 }
-                Function0 onBack2 = (Function0) value2;
-                c.endReplaceGroup();
-                SetupScreensKt.OneClickSetupScreen(onBack, onBack2, null, c, 0);
-                return Unit.INSTANCE;
+                j4.a_2 onBack2 = (j4.a_2) value2;
+                c.p(false);
+                app.ui.AppScreensKt.renderSetupPrompt(onBack, onBack2, null, c, 0);
+                return W3.B_2.a;
             }
             case 11:
             {
-                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
-                NavBackStackEntry box = (NavBackStackEntry) boxScope;
-                Composer c = (Composer) composer;
+                q.f_2 contentScope = (q.f_2) scope;
+                G1.i_2 box = (G1.i_2) boxScope;
+                O.o_2 c = (O.o_2) composer;
                 ((Number) changed).intValue();
-                c.startReplaceGroup(-850527250);
-                NavHostController navigator = this.navigator;
-                boolean nav = c.changedInstance(navigator);
-                Object value = c.rememberedValue();
-                Object empty = Composer.Companion.getEmpty();
+                c.U(-850527250);
+                G1.E_2 navigator = this.navigator;
+                boolean nav = c.h(navigator);
+                Object value = c.K();
+                O.S_2 empty = O.k_2.a;
                 if (nav || value == empty) {
                     value = new RouteNavigation(navigator, 7);
-                    c.updateRememberedValue(value);
+                    c.e0(value);
                 }
-                Function0 onBack = (Function0) value;
-                c.endReplaceGroup(); c.startReplaceGroup(-850525572); boolean changedA = c.changedInstance(navigator);
-                Object value2 = c.rememberedValue();
+                j4.a_2 onBack = (j4.a_2) value;
+                boolean changedA = CoroutineFailure.rememberedChanged(c, false, -850525572, navigator);
+                Object value2 = c.K();
                 if (changedA || value2 == empty) {
                     value2 = new RouteNavigation(navigator, 8);
-                    c.updateRememberedValue(value2);
+                    c.e0(value2);
                 }
-                Function0 onBack2 = (Function0) value2;
-                c.endReplaceGroup();
-                SetupScreensKt.XtreamSetupScreen(onBack, onBack2, null, c, 0);
-                return Unit.INSTANCE;
+                j4.a_2 onBack2 = (j4.a_2) value2;
+                c.p(false);
+                IconLibrary.renderSetupPrompt(onBack, onBack2, null, c, 0);
+                return W3.B_2.a;
             }
             case 12:
             {
-                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
-                NavBackStackEntry box = (NavBackStackEntry) boxScope;
-                Composer c = (Composer) composer;
+                q.f_2 contentScope = (q.f_2) scope;
+                G1.i_2 box = (G1.i_2) boxScope;
+                O.o_2 c = (O.o_2) composer;
                 ((Number) changed).intValue();
-                c.startReplaceGroup(-850520562);
-                NavHostController navigator = this.navigator;
-                boolean nav = c.changedInstance(navigator);
-                Object value = c.rememberedValue();
-                Object empty = Composer.Companion.getEmpty();
+                c.U(-850520562);
+                G1.E_2 navigator = this.navigator;
+                boolean nav = c.h(navigator);
+                Object value = c.K();
+                O.S_2 empty = O.k_2.a;
                 if (nav || value == empty) {
                     value = new RouteNavigation(navigator, 9);
-                    c.updateRememberedValue(value);
+                    c.e0(value);
                 }
-                Function0 onBack = (Function0) value;
-                c.endReplaceGroup(); c.startReplaceGroup(-850518884); boolean changedA = c.changedInstance(navigator);
-                Object value2 = c.rememberedValue();
+                j4.a_2 onBack = (j4.a_2) value;
+                boolean changedA = CoroutineFailure.rememberedChanged(c, false, -850518884, navigator);
+                Object value2 = c.K();
                 if (changedA || value2 == empty) {
                     value2 = new RouteNavigation(navigator, 10);
-                    c.updateRememberedValue(value2);
+                    c.e0(value2);
                 }
-                Function0 onBack2 = (Function0) value2;
-                c.endReplaceGroup();
-                SetupScreensKt.M3uSetupScreen(onBack, onBack2, null, c, 0);
-                return Unit.INSTANCE;
+                j4.a_2 onBack2 = (j4.a_2) value2;
+                c.p(false);
+                ComposeScreensKt.renderSetupPrompt(onBack, onBack2, null, c, 0);
+                return W3.B_2.a;
             }
             default:
             {
-                AnimatedContentScope contentScope = (AnimatedContentScope) scope;
-                NavBackStackEntry box = (NavBackStackEntry) boxScope;
-                Composer c = (Composer) composer;
+                q.f_2 contentScope = (q.f_2) scope;
+                G1.i_2 box = (G1.i_2) boxScope;
+                O.o_2 c = (O.o_2) composer;
                 ((Number) changed).intValue();
                 // The default branch also serves every unknown index, so it shows the home prompt.
-                c.startReplaceGroup(-850513743);
-                NavHostController navigator = this.navigator;
-                boolean nav = c.changedInstance(navigator);
-                Object value = c.rememberedValue();
-                Object empty = Composer.Companion.getEmpty();
+                c.U(-850513743);
+                G1.E_2 navigator = this.navigator;
+                boolean nav = c.h(navigator);
+                Object value = c.K();
+                O.S_2 empty = O.k_2.a;
                 if (nav || value == empty) {
                     value = new RouteNavigation(navigator, 11);
-                    c.updateRememberedValue(value);
+                    c.e0(value);
                 }
-                Function0 onBack = (Function0) value;
-                c.endReplaceGroup(); c.startReplaceGroup(-850512082); boolean changedA = c.changedInstance(navigator);
-                Object value2 = c.rememberedValue();
+                j4.a_2 onBack = (j4.a_2) value;
+                boolean changedA = CoroutineFailure.rememberedChanged(c, false, -850512082, navigator);
+                Object value2 = c.K();
                 if (changedA || value2 == empty) {
                     value2 = new RouteNavigation(navigator, 12);
-                    c.updateRememberedValue(value2);
+                    c.e0(value2);
                 }
-                Function0 onBack2 = (Function0) value2;
-                c.endReplaceGroup();
-                SetupScreensKt.SetupLoadingScreen(onBack, onBack2, null, c, 0);
-                return Unit.INSTANCE;
+                j4.a_2 onBack2 = (j4.a_2) value2;
+                c.p(false);
+                StringResources.renderHomePrompt(onBack, onBack2, null, c, 0);
+                return W3.B_2.a;
             }
         }
     }

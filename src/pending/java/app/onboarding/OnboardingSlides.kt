@@ -19,13 +19,12 @@ import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalContext
-import app.ui.icons.liveTvIcon
-import app.ui.icons.moviesIcon
-import app.ui.icons.personalizeIcon
-import app.ui.icons.playlistIcon
-import app.ui.icons.tvGuideIcon
+import app.icons.liveTvIcon
+import app.icons.moviesIcon
+import app.icons.personalizeIcon
+import app.icons.playlistIcon
+import app.icons.tvGuideIcon
 import app.ui.ScreenContainer
-import app.player.ui2.TutorialOverlayContent
 
 /**
  * Slide order here is the order shown; index 0 is the first screen and the last entry triggers
@@ -141,7 +140,7 @@ object OnboardingSlides {
             ScreenContainer(null) {
                 // The mutable state itself is passed, not its value, so the overlay reads the
                 // current index on recomposition.
-                TutorialOverlayContent(1, lastIndex, index, context).Overlay(this)
+                TutorialOverlayContent(state = index, lastIndex = lastIndex, context = context)
             }
         }
         // Request focus repeatedly for a short while so key events reach this screen

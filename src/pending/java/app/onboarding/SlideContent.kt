@@ -22,8 +22,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.AppColors
-import app.ui.theme.AppFonts
+import app.theme.AppColors
+import app.theme.AppFonts
 
 // Renders one onboarding slide: the icon tile on the left, title and bullet lines on the right.
 val SlideContent: @Composable (Int) -> Unit = { currentIndex ->

@@ -3,6 +3,7 @@ package app.player2
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import app.homescreen.ComparatorByCase
 
 internal class DecoderSelector(
     private val controller: PlaybackController,
@@ -24,7 +25,7 @@ internal class DecoderSelector(
         // Reorders decoders when fallback is not allowed or after a decode failure has set
         // controller.stalled.
         return if (!fallbackAllowed || controller.stalled) {
-            base.sortedBy { it.hardwareAccelerated }
+            base.sortedWith(ComparatorByCase(4))
         } else {
             base
         }

@@ -1,18 +1,14 @@
 package app.player2;
 
+import androidx.media3.common.Format;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.exoplayer.drm.OfflineLicenseHelper;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
-import okio.Buffer;
-import okio.BufferedSource;
-
 /**
- * Kind 0 probes a URL off the main thread to guess its format.
+ * Kind 0 probes a URL off the main thread to guess its format, kind 1 forwards to the offline
+ * license helper.
  */
 public final class FormatTask implements Runnable {
     public final int kind;
@@ -22,7 +18,7 @@ public final class FormatTask implements Runnable {
     public final int code;
     public final Object error;
 
-    public FormatTask(PlaybackController target, OkHttpClient payload, String url, int code, PlaybackException error) {
+    public FormatTask(PlaybackController target, L4.z_2 payload, String url, int code, PlaybackException error) {
         this.kind = 0;
         this.target = target;
         this.payload = payload;
@@ -35,37 +31,37 @@ public final class FormatTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                OkHttpClient client = (OkHttpClient) this.payload;
+                L4.z_2 client = (L4.z_2) this.payload;
                 String requestUrl = (String) this.url;
                 StreamFormat fallback = StreamFormat.UNKNOWN;
                 StreamFormat result;
                 try {
-                    OkHttpClient.Builder builder = client.newBuilder();
+                    L4.y_2 builder = client.a();
                     // The probe uses its own client with an 8 second timeout so a slow server
                     // cannot hold it long.
-                    builder.callTimeout(8L, TimeUnit.SECONDS);
-                    OkHttpClient probeClient = builder.build();
-                    Request.Builder requestBuilder = new Request.Builder();
-                    requestBuilder.url(requestUrl);
-                    Request request = requestBuilder.build();
-                    Response response = probeClient.newCall(request).execute();
+                    builder.a(8L, TimeUnit.SECONDS);
+                    L4.z_2 probeClient = new L4.z_2(builder);
+                    I0.p_2 requestBuilder = new I0.p_2();
+                    requestBuilder.v(requestUrl);
+                    L4.B_2 request = requestBuilder.g();
+                    L4.F_2 response = new Q4.h_2(probeClient, request).f();
                     try {
                         // A non-success response gives UNKNOWN without reading the body.
-                        if (!response.isSuccessful()) {
+                        if (!response.c()) {
                             result = fallback;
                         } else {
-                            ResponseBody body = response.body();
+                            L4.H_2 body = response.j;
                             if (body != null) {
-                                BufferedSource source = body.source();
-                                Buffer buffer = new Buffer();
+                                Z4.J_2 source = body.m();
+                                Z4.h_2 buffer = new Z4.h_2();
                                 long size;
                                 // read at most the first 4096 bytes of the body
                                 do {
-                                    size = buffer.size();
-                                } while (size < 4096L && source.read(buffer, 4096 - size) != -1L);
-                                byte[] head = buffer.readByteArray(buffer.size());
-                                String contentType = response.header("Content-Type");
-                                result = MediaFormatDetector.INSTANCE.detect(head, contentType);
+                                    size = buffer.e;
+                                } while (size < 4096L && source.g(buffer, 4096 - size) != -1L);
+                                byte[] head = buffer.J(buffer.e);
+                                String contentType = response.i.a("Content-Type");
+                                result = FormatDetector.detect(head, contentType);
                             } else {
                                 // A response without a body is reported as EMPTY, unlike a failed
                                 // request.
@@ -75,10 +71,10 @@ public final class FormatTask implements Runnable {
                     } catch (Throwable bodyFailure) {
                         // Closes the response with the failure attached, then rethrows to the
                         // outer catch, which yields UNKNOWN.
-                        response.close();
+                        P.G_2.D(response, bodyFailure);
                         throw bodyFailure;
                     }
-                    response.close();
+                    P.G_2.D(response, null);
                 } catch (Throwable failure) {
                     result = fallback;
                 }
@@ -89,7 +85,17 @@ public final class FormatTask implements Runnable {
                 return;
             }
             default:
+                OfflineLicenseHelper.d((OfflineLicenseHelper) this.target, this.code, (byte[]) this.payload, (com.google.common.util.concurrent.F_2) this.url, (Format) this.error);
                 return;
         }
+    }
+
+    public FormatTask(OfflineLicenseHelper target, int code, byte[] payload, com.google.common.util.concurrent.F_2 url, Format error) {
+        this.kind = 1;
+        this.target = target;
+        this.code = code;
+        this.payload = payload;
+        this.url = url;
+        this.error = error;
     }
 }

@@ -34,13 +34,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import okhttp3.OkHttpClient
 import java.util.concurrent.atomic.AtomicLong
 
-class PlaybackController(
+internal class PlaybackController(
     context: Context,
     bufferProfile: BufferProfile,
-    @JvmField val autoRetry: Boolean,
+    val autoRetry: Boolean,
     fallbackAllowed: Boolean,
-    preferredAudioLanguage: String?,
-    preferredTextLanguage: String?,
+    preferredAudioLanguage: String,
+    preferredTextLanguage: String,
     val connectionPool: OkHttpClient,
     val maxRetries: Int,
     val retryDelayMs: Long,
@@ -48,41 +48,39 @@ class PlaybackController(
     lowMemoryMode: Boolean,
     val maxVideoWidth: Int,
     val maxVideoHeight: Int,
-    val config: PlaybackConfig?
+    val config: PlaybackConfig
 ) {
 
-    @JvmField val player: ExoPlayer
+    val player: ExoPlayer
 
-    @JvmField val stateFlow: MutableStateFlow<PlaybackUiState>
+    val stateFlow: MutableStateFlow<PlaybackUiState>
     val playbackState: StateFlow<PlaybackUiState>
-    @JvmField val sessionCounter: AtomicLong
-    @JvmField var startTimeMs: Long = 0
-    @JvmField var lastCounter: Long = 0
+    val sessionIdCounter: AtomicLong
+    var startTimeMs: Long = 0
+    var lastCounter: Long = 0
     @Volatile
-    @JvmField var errorMode: Int
-    @JvmField var currentUrl: String? = null
-    @JvmField val timeoutHandler: Handler
-    @JvmField var closed: Boolean = false
-    var released: Boolean = false
-    var stalled: Boolean = false
+    var errorMode: Int
+    var currentUrl: String? = null
+    val handler: Handler
+    var closed: Boolean = false
     var prepared: Boolean = false
     @Volatile
     var dataReceived: Boolean = false
     @Volatile
     var transferring: Boolean = false
-    @JvmField var pendingRetry: PlayerTask? = null
-    @JvmField var retryCount: Int = 0
+    var pendingRetry: RetryAction? = null
+    var retryCount: Int = 0
     var stallCount: Int = 0
-    @JvmField val stallTimeout: StallWatchdog
-    @JvmField var failed: Boolean = false
-    @JvmField var ended: Boolean = false
-    @JvmField var startCounter: Long = 0
-    @JvmField var sessionId: Int = 0
-    @JvmField var streamType: StreamFormat? = null
-    val listener: PlaybackListener
+    val stallTimeout: StallWatchdog
+    var failed: Boolean = false
+    var ended: Boolean = false
+    var startCounter: Long = 0
+    var sessionId: Int = 0
+    var lastKnownStreamType: StreamType? = null
+    val listener: PlayerListener
     val connectivityManager: ConnectivityManager?
-    val networkCallback: NetworkListener
-    @JvmField val retryHandler: Handler
+    val networkCallback: PlaybackNetworkCallback
+    val connectivityRetry: Handler
 
     init {
         val trackSelector = DefaultTrackSelector(context).apply {
@@ -100,7 +98,7 @@ class PlaybackController(
                     .build()
             )
         }
-        sessionCounter = AtomicLong(0L)
+        sessionIdCounter = AtomicLong(0L)
         val byteCounter = BytesCounter(this)
         val builder = ExoPlayer.Builder(context)
             .setTrackSelector(trackSelector)
@@ -163,7 +161,7 @@ class PlaybackController(
                 DefaultRenderersFactory(context)
                     .setEnableDecoderFallback(true)
                     .forceDisableMediaCodecAsynchronousQueueing()
-                    .setMediaCodecSelector(DecoderSelector(this, fallbackAllowed))
+                    .setMediaCodecSelector(PlaybackCodecSelector(this, fallbackAllowed))
             )
             .build()
         stateFlow = MutableStateFlow(
@@ -171,14 +169,14 @@ class PlaybackController(
         )
         playbackState = stateFlow.asStateFlow()
         errorMode = 1
-        timeoutHandler = Handler(Looper.getMainLooper())
+        handler = Handler(Looper.getMainLooper())
         stallTimeout = StallWatchdog(this)
-        listener = PlaybackListener(this)
+        listener = PlayerListener(this)
         player.addListener(listener)
 
         connectivityManager = context.getSystemService(ConnectivityManager::class.java)
-        networkCallback = NetworkListener(0, this)
-        retryHandler = Handler(Looper.getMainLooper())
+        networkCallback = PlaybackNetworkCallback(0, this)
+        connectivityRetry = Handler(Looper.getMainLooper())
         // Registration failures are ignored, so playback still works without the connectivity
         // callbacks. Below API N the callback follows any network with internet access instead of
         // the default network.
@@ -212,7 +210,7 @@ class PlaybackController(
                 val current = stateFlow.value
                 val unsupported = PlaybackError(
                     code = "UNSUPPORTED_STREAM_TYPE",
-                    message = if (english) R.string.playback_unsupported_format_en.getStringOrEmpty() else R.string.playback_hiba_rossz_formatum.getStringOrEmpty(),
+                    userMessage = if (english) R.string.playback_unsupported_format_en.getStringOrEmpty() else R.string.playback_hiba_rossz_formatum.getStringOrEmpty(),
                     retriable = false
                 )
                 if (stateFlow.compareAndSet(current, current.copy(
@@ -252,7 +250,7 @@ class PlaybackController(
         cancelRetry()
         cancelStallTimeout()
         try { connectivityManager?.unregisterNetworkCallback(networkCallback) } catch (_: Throwable) {}
-        retryHandler.removeCallbacksAndMessages(null)
+        connectivityRetry.removeCallbacksAndMessages(null)
         player.removeListener(listener)
         try {
             player.stop()
@@ -272,17 +270,17 @@ class PlaybackController(
         startTimeMs = SystemClock.elapsedRealtime()
         // The transfer counter snapshot taken here lets the watchdog tell, 22 s later, whether any
         // bytes arrived since the timer was armed.
-        lastCounter = sessionCounter.get()
+        lastCounter = sessionIdCounter.get()
         startCounter = lastCounter
         // Removing the callback first keeps at most one watchdog pending.
-        timeoutHandler.removeCallbacks(stallTimeout)
-        timeoutHandler.postDelayed(stallTimeout, 22000L)
+        handler.removeCallbacks(stallTimeout)
+        handler.postDelayed(stallTimeout, 22000L)
     }
 
-    fun cancelStallTimeout() { timeoutHandler.removeCallbacks(stallTimeout) }
+    fun cancelStallTimeout() { handler.removeCallbacks(stallTimeout) }
 
     fun cancelRetry() {
-        pendingRetry?.let { retryHandler.removeCallbacks(it) }
+        pendingRetry?.let { connectivityRetry.removeCallbacks(it) }
         pendingRetry = null
     }
 
@@ -294,7 +292,7 @@ class PlaybackController(
         stallCount = 0
         currentUrl = url
         sessionId += 1
-        streamType = null
+        lastKnownStreamType = null
         ended = false
         failed = false
         while (true) {
@@ -318,9 +316,9 @@ class PlaybackController(
                 retryCount++
                 if (retryDelayMs > 0) {
                     cancelRetry()
-                    val action = PlayerTask(0, this, false)
+                    val action = RetryAction(0, this, false)
                     pendingRetry = action
-                    retryHandler.postDelayed(action, retryDelayMs)
+                    connectivityRetry.postDelayed(action, retryDelayMs)
                 } else {
                     player.prepare()
                 }
@@ -342,11 +340,11 @@ class PlaybackController(
             val code = error.errorCodeName
             // Parsing errors get a container-specific message when the stream type is known
             val streamTypeMessage: String? = if (error.errorCode == 3003 || error.errorCode == 3001) {
-                when (streamType) {
-                    StreamFormat.MATROSKA -> R.string.playback_mkv_unsupported.getStringOrEmpty()
-                    StreamFormat.AVI -> R.string.playback_avi_unsupported.getStringOrEmpty()
-                    StreamFormat.WMV -> formatStringOrEmpty(arrayOf<Any>("Windows Media (WMV)"), R.string.playback_format_unsupported)
-                    StreamFormat.REALMEDIA -> formatStringOrEmpty(arrayOf<Any>("RealMedia (RMVB)"), R.string.playback_format_unsupported)
+                when (lastKnownStreamType) {
+                    StreamType.MKV -> R.string.playback_mkv_unsupported.getStringOrEmpty()
+                    StreamType.AVI -> R.string.playback_avi_unsupported.getStringOrEmpty()
+                    StreamType.WMV -> formatStringOrEmpty(arrayOf<Any>("Windows Media (WMV)"), R.string.playback_format_unsupported)
+                    StreamType.REAL_MEDIA -> formatStringOrEmpty(arrayOf<Any>("RealMedia (RMVB)"), R.string.playback_format_unsupported)
                     else -> null
                 }
             } else {
@@ -366,7 +364,7 @@ class PlaybackController(
                     messageId.getStringOrEmpty()
                 }
             }
-            val errStreamType = if (error.errorCode == 3003 || error.errorCode == 3001) streamType?.name else null
+            val errStreamType = if (error.errorCode == 3003 || error.errorCode == 3001) lastKnownStreamType?.name else null
             if (stateFlow.compareAndSet(current, current.copy(
                     isBuffering = false,
                     error = PlaybackError(code, userMsg, httpError?.retriable ?: true, lastStatus, httpError, errStreamType)
@@ -441,7 +439,7 @@ class PlaybackController(
                     id = "$groupIdx:$i",
                     label = label,
                     language = lang,
-                    selected = group.isTrackSelected(i)
+                    isSelected = group.isTrackSelected(i)
                 ))
             }
         }

@@ -9,7 +9,7 @@ import app.data.model.NetworkProfile;
 import app.device.DeviceInfo2;
 import app.device.ImageSize;
 import app.device.PerformanceTier;
-import app.device.DeviceCapabilities;
+import app.device.QualityState;
 
 import app.settings.PlaybackConfig;
 
@@ -18,34 +18,32 @@ import com.telvivik.player.data.network.RelaySuggestionManager;
 
 import com.telvivik.player.data.settings.SettingsRepository;
 
-import kotlin.ranges.RangesKt;
-
-import okhttp3.OkHttpClient;
-
 /**
  * Builds playback controllers from the latest loaded settings; config starts as defaults until the
  * settings loader replaces it.
  */
 public final class PlaybackFactory {
     public final Context context;
-    public final OkHttpClient httpClient;
-    public final NetworkConfig serverSource;
+    public final L4.z_2 httpClient;
+    public final RelaySuggestionManager serverSource;
     public final DeviceInfo2 appState;
-    public final DeviceCapabilities qualityState;
-    public final RelaySuggestionManager credentialsSource;
+    public final QualityState qualityState;
+    public final NetworkConfig credentialsSource;
     public volatile AppSettings config;
 
-    public PlaybackFactory(Context context, OkHttpClient httpClient, NetworkConfig serverSource, DeviceInfo2 deviceInfo, DeviceCapabilities qualityState, RelaySuggestionManager credentialsSource, SettingsRepository settingsRepository) {
+    public PlaybackFactory(Context context, L4.z_2 httpClient, RelaySuggestionManager serverSource, DeviceInfo2 deviceInfo, QualityState qualityState, NetworkConfig credentialsSource, SettingsRepository settingsRepository) {
         this.context = context;
         this.httpClient = httpClient;
         this.serverSource = serverSource;
         this.appState = deviceInfo;
         this.qualityState = qualityState;
         this.credentialsSource = credentialsSource;
-        this.config = new AppSettings();
+        this.config = new AppSettings(false, null, null, false, null, null, false, null, false, false, false, false, false, 0, false, 0, 0, 0, false, false, -1);
+        v4.r0_2 job = v4.y_2.d();
+        C4.d_2 coroutineDispatcher = v4.H_2.a;
         // Settings load asynchronously, so controllers created before that finishes use the
         // defaults above.
-        SettingsLoader.start(settingsRepository, this);
+        v4.y_2.w(v4.y_2.b(P.s_2.C(job, C4.c_2.d)), null, 0, new SettingsLoader(settingsRepository, this, null), 3);
     }
 
     // mask bits 1, 2 and 4 reset the matching arguments; bit 8 adds the countdown
@@ -61,35 +59,35 @@ public final class PlaybackFactory {
         }
         boolean withCountdown = (mask & 8) != 0;
         AppSettings config = playbackFactory.config;
-        NetworkProfile network = config.getNetwork();
+        NetworkProfile network = config.network;
         boolean low = (PerformanceTier) playbackFactory.appState.performanceTier.getValue() == PerformanceTier.LOW;
         if (bufferProfile == null) {
             // Low-RAM modes force LOW; a low-tier device is capped at NORMAL instead of HIGH.
-            if (config.getLowRamMode() || network.getLowRamNetwork()) {
+            if (config.lowRamMode || network.lowRamNetwork) {
                 bufferProfile = BufferProfile.LOW;
-            } else if (low && config.getBufferProfile() == BufferProfile.HIGH) {
+            } else if (low && config.bufferProfile == BufferProfile.HIGH) {
                 bufferProfile = BufferProfile.NORMAL;
             } else {
-                bufferProfile = config.getBufferProfile();
+                bufferProfile = config.bufferProfile;
             }
         }
         Context context = playbackFactory.context;
-        boolean autoReconnect2 = autoReconnect == null ? config.getAutoReconnect() : autoReconnect.booleanValue();
-        boolean hardwareDecoding = config.getHardwareDecoding();
-        String language = config.getPreferredAudioLang();
-        String language2 = config.getPreferredSubtitleLang();
-        OkHttpClient httpClient = playbackFactory.serverSource.applySettings(playbackFactory.httpClient);
+        boolean autoReconnect2 = autoReconnect == null ? config.autoReconnect : autoReconnect.booleanValue();
+        boolean hardwareDecoding = config.hardwareDecoding;
+        String language = config.preferredAudioLang;
+        String language2 = config.preferredSubtitleLang;
+        L4.z_2 httpClient = playbackFactory.serverSource.configureClient(playbackFactory.httpClient);
         PlaybackConfig countdown = withCountdown ? new PlaybackConfig(10, playbackFactory) : null;
         int retries;
-        if (network.getAutoRetry()) {
+        if (network.autoRetry) {
             // Retry count is clamped to 0..10 and is 0 when auto-retry is off.
-            retries = RangesKt.coerceIn(network.getRetryCount(), 0, 10);
+            retries = P1.b_2.C(network.retryCount, 0, 10);
         } else {
             retries = 0;
         }
         // Retry delay is clamped to 0..30000 ms, e.g. 45000 becomes 30000.
-        long retryDelayMs = RangesKt.coerceIn((long) network.getRetryDelayMs(), 0L, 30000L);
-        boolean reconnectOnDrop = network.getReconnectOnDrop();
+        long retryDelayMs = P1.b_2.D(network.retryDelayMs, 0L, 30000L);
+        boolean reconnectOnDrop = network.reconnectOnDrop;
         ImageSize size = (ImageSize) playbackFactory.qualityState.currentSize.getValue();
         int width;
         // A missing size gives 0 for width and height.

@@ -7,7 +7,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.Tracks
 import com.telvivik.player.data.telemetry.PlaybackStats
 
-class PlaybackListener(
+internal class PlaybackListener(
     private val controller: PlaybackController
 ) : Player.Listener {
     override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -138,7 +138,7 @@ class PlaybackListener(
 
                     // The format check runs on its own daemon thread.
                     val formatCheck = Thread(
-                        FormatTask(controller, pool, streamUrl, controller.sessionId, error)
+                        StreamFormatCheck(controller, pool, streamUrl, controller.sessionId, error)
                     )
                     formatCheck.isDaemon = true
                     formatCheck.name = "stream-format-check"
@@ -157,11 +157,13 @@ class PlaybackListener(
             if (controller.stateFlow.compareAndSet(
                     current,
                     current.copy(
-                        audioTracks = controller.buildTrackList(
+                        audioTracks = PlaybackController.buildTrackList(
+                            controller,
                             tracks,
                             C.TRACK_TYPE_AUDIO
                         ),
-                        subtitleTracks = controller.buildTrackList(
+                        subtitleTracks = PlaybackController.buildTrackList(
+                            controller,
                             tracks,
                             C.TRACK_TYPE_TEXT
                         )

@@ -1,9 +1,11 @@
 package app.player2;
 
 import androidx.media3.common.Player;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 
 /**
- * Kind 0 re-prepares the player after a retry delay.
+ * Kind 0 re-prepares the player after a retry delay, other kinds forward to the audio event
+ * dispatcher.
  */
 public final class PlayerTask implements Runnable {
     public final int kind;
@@ -36,6 +38,7 @@ public final class PlayerTask implements Runnable {
                 }
                 return;
             default:
+                AudioRendererEventListener.EventDispatcher.a((AudioRendererEventListener.EventDispatcher) this.target, this.value);
                 return;
         }
     }

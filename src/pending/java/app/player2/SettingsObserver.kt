@@ -1,5 +1,6 @@
 package app.player2
 
+import app.flow.SuspendAdapter
 import com.telvivik.player.data.settings.SettingsRepository
 
 internal class SettingsObserver(
@@ -11,6 +12,6 @@ internal class SettingsObserver(
      * adapter.
      */
     suspend fun observe() {
-        settings.settings.collect { repository.config = it }
+        settings.getSettings().collect(SuspendAdapter(9, repository))
     }
 }

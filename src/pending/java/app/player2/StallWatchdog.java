@@ -5,8 +5,6 @@ import android.util.Log;
 
 import androidx.media3.common.Player;
 
-import app.ui.layout.StringOrEmptyKt;
-
 import java.util.Set;
 
 /**
@@ -32,7 +30,7 @@ public final class StallWatchdog implements Runnable {
                 long currentReceived = controller.sessionCounter.get();
                 Set set = StallCodes.STALL_CODES;
                 boolean isPlaying = controller.player.isPlaying();
-                boolean hasPlayerError = ((PlaybackUiState) controller.stateFlow.getValue()).getError() != null;
+                boolean hasPlayerError = ((PlaybackUiState) controller.stateFlow.getValue()).error != null;
                 boolean playbackEnded = controller.ended;
                 long aheadMs;
                 try {
@@ -104,7 +102,7 @@ public final class StallWatchdog implements Runnable {
                         while (true) {
                             Object currentState = controller.stateFlow.getValue();
                             PlaybackUiState old = (PlaybackUiState) currentState;
-                            if (controller.stateFlow.compareAndSet(old, old.copy(old.isPlaying(), false, old.isEnded(), old.getPositionMs(), old.getDurationMs(), new PlaybackError(tooSlow ? "TOO_SLOW" : "NO_DATA", StringOrEmptyKt.getStringOrEmpty((!tooSlow || !wifiMode) ? tooSlow ? 2131690464 : wifiMode ? 2131690460 : 2131690461 : 2131690463), true, null, null, null), old.getAudioTracks(), old.getSubtitleTracks()))) {
+                            if (controller.stateFlow.i(currentState, PlaybackUiState.copy(old, false, false, false, 0L, new PlaybackError(tooSlow ? "TOO_SLOW" : "NO_DATA", P1.c_2.N((!tooSlow || !wifiMode) ? tooSlow ? 2131690464 : wifiMode ? 2131690460 : 2131690461 : 2131690463), true, null, null, 56), null, null, 221))) {
                                 break;
                             }
                         }
@@ -115,10 +113,10 @@ public final class StallWatchdog implements Runnable {
             default: {
                 PlaybackController controller = this.controller;
                 if (!controller.closed) {
-                    PlaybackError error = ((PlaybackUiState) controller.stateFlow.getValue()).getError();
+                    PlaybackError error = ((PlaybackUiState) controller.stateFlow.getValue()).error;
                     // Only errors without a user-facing error part count as recoverable on
                     // reconnect.
-                    boolean hasError = error != null && error.getUserError() == null;
+                    boolean hasError = error != null && error.userError == null;
                     Player player = controller.player;
                     boolean atStart = false;
                     // State 1 is idle, and state 2 at position 0 is buffering before anything has
@@ -132,7 +130,7 @@ public final class StallWatchdog implements Runnable {
                         while (true) {
                             Object currentState = controller.stateFlow.getValue();
                             PlaybackUiState old = (PlaybackUiState) currentState;
-                            if (controller.stateFlow.compareAndSet(old, old.copy(old.isPlaying(), old.isBuffering(), old.isEnded(), old.getPositionMs(), old.getDurationMs(), null, old.getAudioTracks(), old.getSubtitleTracks()))) {
+                            if (controller.stateFlow.i(currentState, PlaybackUiState.copy(old, false, false, false, 0L, null, null, null, 223))) {
                                 break;
                             }
                         }

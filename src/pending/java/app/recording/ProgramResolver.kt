@@ -3,7 +3,7 @@ package app.recording
 import app.data.model.Channel
 import app.data.model.Playlist
 import app.data.model.PlaylistType
-import com.telvivik.player.data.repository.PlaylistRepository
+import app.data.repository.PlaylistRepository
 import app.xtream.XtreamUrlBuilder
 import kotlinx.coroutines.flow.first
 

@@ -1,7 +1,7 @@
 package app.recording
 
 import android.util.Log
-import com.telvivik.player.data.repository.ConfigRepository as FavouritesSource
+import app.data.FavouritesSource
 import app.data.model.RecordingStatus
 import app.errors.ErrorMapper
 import java.io.File
@@ -23,7 +23,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Call
 import okhttp3.ConnectionPool
@@ -58,8 +57,8 @@ class RecordingManager @Inject constructor(
         try {
             // An unknown id returns without a failure, but finishRecording still runs and removes
             // the job.
-            val channel = repository.getRecording(recordingId) ?: return
-            val url = channel.streamUrl?.takeIf { it.isNotBlank() }
+            val channel = repository.getChannel(recordingId) ?: return
+            val url = channel.url?.takeIf { it.isNotBlank() }
                 ?: throw RecordingException("Stream unavailable")
             // Playlist URLs are rejected because recordStream copies the response bytes as they
             // arrive.
@@ -73,11 +72,11 @@ class RecordingManager @Inject constructor(
             val file = storage.recordingFile(channel).also { recordingFile = it }
             // A failed status update must not stop the recording from starting.
             runCatching {
-                repository.updateRecording(
-                    channel.copy(status = RecordingStatus.RECORDING, filePath = file.absolutePath)
+                repository.updateChannel(
+                    channel.copy(status = RecordingStatus.RECORDING, path = file.absolutePath)
                 )
             }
-            recordStream(recordingId, url, file, channel.endEpochSec)
+            recordStream(recordingId, url, file, channel.endTime)
         } catch (e: CancellationException) {
             // Cancelled or stopped: what was written so far counts as a completed recording.
             status = RecordingStatus.COMPLETED
@@ -89,7 +88,7 @@ class RecordingManager @Inject constructor(
             status = RecordingStatus.FAILED
             // A mapped error is preferred, then an HTTP code found in the cause chain, then the
             // raw message.
-            failure = ErrorMapper.infoForThrowable(t)?.let { "${it.message} (code ${it.code})" }
+            failure = ErrorMapper.infoFor(t)?.let { "${it.message} (code ${it.code})" }
                 ?: describeFailure(t) ?: t.message ?: "Recording failed"
             Log.e(TAG, "recording $recordingId failed", t)
         } finally {
@@ -180,27 +179,12 @@ class RecordingManager @Inject constructor(
                     if (storage.availableBytes() < MIN_FREE_BYTES) {
                         throw IOException("Not enough storage")
                     }
-                    repository.getRecording(recordingId)?.let { channel ->
+                    repository.getChannel(recordingId)?.let { channel ->
                         runCatching {
-                            repository.updateRecording(channel.copy(sizeBytes = file.length()))
+                            repository.updateChannel(channel.copy(size = file.length()))
                         }
                     }
                     lastLimitCheck = now
-                }
-            }
-        }
-    }
-
-    /** Starts [record] for [recordingId] in the manager's scope unless it is already running. */
-    fun startOrScheduleRecording(recordingId: Long) {
-        synchronized(jobs) {
-            if (jobs[recordingId]?.isActive == true) return
-            _state.value = _state.value + recordingId
-            jobs[recordingId] = scope.launch {
-                try {
-                    record(recordingId)
-                } finally {
-                    _state.value = _state.value - recordingId
                 }
             }
         }
@@ -222,12 +206,12 @@ class RecordingManager @Inject constructor(
         failureMessage: String?,
     ) {
         jobs.remove(recordingId)
-        val channel = repository.getRecording(recordingId) ?: return
-        repository.updateRecording(
+        val channel = repository.getChannel(recordingId) ?: return
+        repository.updateChannel(
             channel.copy(
                 status = status,
-                sizeBytes = file?.length() ?: channel.sizeBytes,
-                errorMessage = failureMessage,
+                size = file?.length() ?: channel.size,
+                error = failureMessage,
             )
         )
     }

@@ -11,12 +11,12 @@ import androidx.core.app.NotificationCompat
 import com.telvivik.player.player.recording.RecordingService
 
 /** Builds the ongoing notification shown while recordings are running. */
-class RecordingNotificationBuilder(private val context: Context) {
+internal class RecordingNotificationBuilder(private val context: Context) {
     fun buildNotification(count: Int): Notification {
         // Notification channels exist only from Android O; older versions use the priority set
         // below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val nm = context.getSystemService(NotificationManager::class.java)!!
+            val nm = context.getSystemService(NotificationManager::class.java)
             // The channel is created only once, so user changes to it are kept on later builds.
             if (nm.getNotificationChannel("dvr_recordings") == null) {
                 val channel = NotificationChannel(

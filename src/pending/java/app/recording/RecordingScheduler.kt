@@ -10,7 +10,6 @@ import app.data.source.FavouritesSource
 import com.telvivik.player.data.repository.ConfigRepository
 import com.telvivik.player.player.recording.RecordingService
 import com.telvivik.player.player.recording.ScheduleReceiver
-import recording.startRecordingService
 
 class RecordingScheduler(
     val context: Context,
@@ -40,10 +39,10 @@ class RecordingScheduler(
         val now = System.currentTimeMillis() / 1000
         (repository as ConfigRepository).expireRecordingsBefore(now)
         (repository as ConfigRepository).pendingRecordings().forEach { recording ->
-            if (recording.endEpochSec <= now) return@forEach
+            if (recording.endSeconds <= now) return@forEach
             // A recording whose start has passed but whose end has not is started at once rather
             // than given an alarm in the past.
-            if (recording.startEpochSec <= now) {
+            if (recording.startSeconds <= now) {
                 // A failure to start one service is swallowed so the remaining recordings are
                 // still processed.
                 runCatching {
@@ -63,7 +62,7 @@ class RecordingScheduler(
         // Ids of zero or below are never scheduled, because the id also serves as the
         // PendingIntent request code.
         if (recording.id <= 0L) return
-        val triggerAt = recording.startEpochSec * 1000
+        val triggerAt = recording.startSeconds * 1000
         val pendingIntent = createRecordingIntent(recording.id)
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -49,10 +49,10 @@ import app.data.model.Download
 import app.data.model.Episode
 import app.data.model.Person
 import app.download.ui.DownloadProgress
-import app.ui.icons.AppIcons
+import app.icons.AppIcons
 import app.profile.EpgEvent
-import app.ui.theme.AppColors
-import app.ui.theme.AppFonts
+import app.theme.AppColors
+import app.theme.AppFonts
 import app.ui2.ScreenContentWrapper
 import app.util.imageUrl
 import coil.compose.SubcomposeAsyncImage

@@ -18,7 +18,7 @@ import graphics.ColorValue
 import graphics.Colors
 import guide.UpcomingEpisode
 import hashing.KeyHashes
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import layout.Arrangements
 import layout.BoxLayouts
 import layout.ColumnLayouts
@@ -43,8 +43,8 @@ import snapshots.StateList
 import symbols.Symbols
 import tags.NameTags
 import text.FontWeightRef
-import app.ui.theme.AppColors
-import app.ui.theme.AppFonts
+import theme.AppColors
+import theme.AppFonts
 import ui.Alignments
 import ui.BaseModifier
 import ui.ModifierMaterializer

@@ -7,7 +7,7 @@ import app.data.model.Channel
 import app.data.model.Episode
 import app.metadata.queueEnrichment
 import app.settings.AccountRepository
-import com.telvivik.player.data.repository.PlaylistRepository
+import app.settings.PlaylistRepository
 import alerts.reminder.SeriesSync
 import com.telvivik.player.data.metadata.MovieMetadataEnricher
 import com.telvivik.player.data.playlist.PlaylistStateBus

@@ -9,8 +9,8 @@ import I3.LoadAction2
 import I3.SetupAction
 import J3.EpisodeRowContent
 import O.P0_2
-import app.ui.theme.AppColors
-import app.ui.theme.AppFonts
+import T2.AppColors
+import T2.AppFonts
 import android.content.Context
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.data.model.Credit

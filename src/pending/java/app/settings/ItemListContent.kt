@@ -45,7 +45,7 @@ import app.series.SeriesViewModel
 import streamui.StreamRows
 import tags.TagAction
 import tags.TagRows
-import app.ui.theme.ThemeColors
+import theme.ThemeColors
 import app.player.ui3.NoOpAction
 import app.player.ui3.VodCardContent
 import app.player.ui3.VodDetailViewModel

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.ui.theme.Palette
+import app.theme.Palette
 
 /** Row content: a label pair followed by a toggle track whose knob slides with [active]. */
 class KnobComposable(

@@ -3,7 +3,7 @@ package app.settings
 import androidx.compose.foundation.layout.c_2
 import app.ui.compose2.ComposeHelpers
 import app.font.TextWeight
-import app.ui.icons.AppIcons
+import app.icons.AppIcons
 import app.layout.Arrangements
 import app.layout.RowItemScope
 import app.layout.RowLayout
@@ -14,8 +14,8 @@ import app.modifier.Alignments
 import app.modifier.ComposedModifiers
 import app.modifier.EmptyModifier
 import app.node.NodeSetters
-import app.ui.theme.AppColors
-import app.ui.theme.AppFonts
+import app.theme.AppColors
+import app.theme.AppFonts
 import app.ui.ComposerKt
 import app.ui.UiComposer
 import app.units.Units

@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.ui.theme.ColorProvider;
+import theme.ColorProvider;
 
 /**
  * Row content showing a titled message, a weighted spacer and a trailing 22-unit icon; compact

@@ -28,8 +28,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.data.model.ProxyConfig
-import app.ui.theme.AppColors
-import app.ui.theme.AppFonts
+import app.theme.AppColors
+import app.theme.AppFonts
 import app.ui.compose2.LabeledTextField
 
 /**

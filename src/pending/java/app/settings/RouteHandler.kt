@@ -1,15 +1,7 @@
 package app.settings
 
 import android.content.Context
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavGraphBuilder
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.composable
-import androidx.navigation.navArgument
 import androidx.lifecycle.LifecycleOwner
 import androidx.media3.common.Player
 import app.catchup.CatchupViewModel
@@ -35,14 +27,15 @@ import app.lists.ContentTypeLambda
 import app.locks.LockedItem
 import app.login.LoginViewModel
 import app.login.SelectableRowContent
-import app.profile.ui.CombinedLifecycleOwner
-import app.profile.ui.ProfileViewModel
+import app.main.AppSettings
+import app.player3.MainViewModel
 import app.navigation.ArgumentSpec
 import app.navigation.FormatLambda
-import app.navigation.ScreenContent
+import app.navigation.MainRouteContent
 import app.navigation.RouteContent
-import app.navigation.AppBarContent
-import app.navigation.ContentRouteViewModel
+import app.navigation.SettingsRouteContent
+import app.navigation.SplashRouteContent
+import app.navigation.StartupViewModel
 import app.options.OptionItem
 import app.parental.ParentalViewModel
 import app.playlists.OptionController
@@ -67,15 +60,12 @@ import app.ui.HeaderContent
 import app.ui.IndexedKeyLambda
 import app.ui.ItemKeySelector
 import app.ui.ListItemLambda
-import app.ui2.RenewScreenLambda
+import app.ui.NavScreenContent
 import app.ui.PlayerDisposer
 import app.ui.PlayerStateListener
-import app.ui2.ComposableBlock
+import app.ui.RouteScreenContent
 import app.ui.SettingsScreenContent
 import java.security.MessageDigest
-
-/** A route body: the route-content classes, which take the content scope and the entry. */
-private typealias RouteBody = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 
 /**
  * Several callbacks sharing one class; [case] selects which one [invoke] runs
@@ -319,81 +309,81 @@ class RouteHandler : (Any?) -> Any? {
                 p2.c_2.p(scope, "clear", W.b_2(749824730, clearContent, true), 2)
             }
             12 -> {
-                val builder = input as NavGraphBuilder
-                val startup = e as ContentRouteViewModel
-                val appSettings = h as ProfileViewModel
-                val navController = g as NavHostController
-                builder.composable("splash", content = composableLambdaInstance(-1230348410, true, AppBarContent(startup, navController, appSettings)) as RouteBody)
-                builder.composable("onboarding/tutorial", content = composableLambdaInstance(285285999, true, ComposableBlock(startup, navController)) as RouteBody)
-                builder.composable("home", content = composableLambdaInstance(-764086002, true, RenewScreenLambda(navController, 29)) as RouteBody)
-                builder.composable("setup/add", content = composableLambdaInstance(-1813458003, true, RouteContent(navController, 3)) as RouteBody)
-                builder.composable("setup/qr", content = composableLambdaInstance(1432137292, true, RouteContent(navController, 9)) as RouteBody)
-                builder.composable("setup/oneclick", content = composableLambdaInstance(382765291, true, RouteContent(navController, 10)) as RouteBody)
-                builder.composable("setup/xtream", content = composableLambdaInstance(-666606710, true, RouteContent(navController, 11)) as RouteBody)
-                builder.composable("setup/m3u", content = composableLambdaInstance(-1715978711, true, RouteContent(navController, 12)) as RouteBody)
-                builder.composable("setup/loading", content = composableLambdaInstance(1529616584, true, RouteContent(navController, 13)) as RouteBody)
-                val mainViewModel = f as CombinedLifecycleOwner
-                builder.composable("live", content = composableLambdaInstance(480244583, true, ScreenContent(mainViewModel, navController, 0)) as RouteBody)
-                builder.composable("live/search", content = composableLambdaInstance(-102744325, true, ScreenContent(mainViewModel, navController, 1)) as RouteBody)
-                builder.composable("movies", content = composableLambdaInstance(-1152116326, true, ScreenContent(mainViewModel, navController, 2)) as RouteBody)
+                val builder = input as G1.C_2
+                val startup = e as StartupViewModel
+                val appSettings = h as AppSettings
+                val navController = g as G1.E_2
+                U4.d_2.h(builder, "splash", null, W.b_2(-1230348410, SplashRouteContent(startup, navController, appSettings), true), 254)
+                U4.d_2.h(builder, "onboarding/tutorial", null, W.b_2(285285999, RouteScreenContent(startup, navController), true), 254)
+                U4.d_2.h(builder, "home", null, W.b_2(-764086002, NavScreenContent(navController, 29), true), 254)
+                U4.d_2.h(builder, "setup/add", null, W.b_2(-1813458003, RouteContent(navController, 3), true), 254)
+                U4.d_2.h(builder, "setup/qr", null, W.b_2(1432137292, RouteContent(navController, 9), true), 254)
+                U4.d_2.h(builder, "setup/oneclick", null, W.b_2(382765291, RouteContent(navController, 10), true), 254)
+                U4.d_2.h(builder, "setup/xtream", null, W.b_2(-666606710, RouteContent(navController, 11), true), 254)
+                U4.d_2.h(builder, "setup/m3u", null, W.b_2(-1715978711, RouteContent(navController, 12), true), 254)
+                U4.d_2.h(builder, "setup/loading", null, W.b_2(1529616584, RouteContent(navController, 13), true), 254)
+                val mainViewModel = f as MainViewModel
+                U4.d_2.h(builder, "live", null, W.b_2(480244583, MainRouteContent(mainViewModel, navController, 0), true), 254)
+                U4.d_2.h(builder, "live/search", null, W.b_2(-102744325, MainRouteContent(mainViewModel, navController, 1), true), 254)
+                U4.d_2.h(builder, "movies", null, W.b_2(-1152116326, MainRouteContent(mainViewModel, navController, 2), true), 254)
                 val categoryArguments = listOf(
-                    navArgument("kind", ArgumentSpec(8)),
-                    navArgument("id", ArgumentSpec(14)),
-                    navArgument("title", ArgumentSpec(15))
+                    a.a_2.z(ArgumentSpec(8), "kind"),
+                    a.a_2.z(ArgumentSpec(14), "id"),
+                    a.a_2.z(ArgumentSpec(15), "title")
                 )
                 // Routes that take an argument list pass 252 instead of 254; keep the two in step
                 // when adding or removing arguments.
-                builder.composable("category/{kind}/{id}/{title}", categoryArguments, content = composableLambdaInstance(2093478969, true, RenewScreenLambda(navController, 18)) as RouteBody)
-                builder.composable("movies/search", content = composableLambdaInstance(1044106968, true, ScreenContent(mainViewModel, navController, 3)) as RouteBody)
-                val movieArguments = listOf(navArgument("id", ArgumentSpec(16)))
-                builder.composable("movie/{id}", movieArguments, content = composableLambdaInstance(-5265033, true, RenewScreenLambda(navController, 19)) as RouteBody)
-                val vodArguments = listOf(navArgument("uid", ArgumentSpec(2)))
-                builder.composable("vod/{uid}", vodArguments, content = composableLambdaInstance(-1054637034, true, RenewScreenLambda(navController, 20)) as RouteBody)
-                builder.composable("series", content = composableLambdaInstance(-2104009035, true, ScreenContent(mainViewModel, navController, 4)) as RouteBody)
-                val seriesArguments = listOf(navArgument("id", ArgumentSpec(3)))
-                builder.composable("series/{id}", seriesArguments, content = composableLambdaInstance(1141586260, true, RenewScreenLambda(navController, 21)) as RouteBody)
-                builder.composable("guide", content = composableLambdaInstance(92214259, true, RenewScreenLambda(navController, 22)) as RouteBody)
-                builder.composable("favorites", content = composableLambdaInstance(-957157742, true, ScreenContent(mainViewModel, navController, 5)) as RouteBody)
-                builder.composable("dvr", content = composableLambdaInstance(1726462012, true, ScreenContent(mainViewModel, navController, 6)) as RouteBody)
-                builder.composable("catchup", content = composableLambdaInstance(677090011, true, RenewScreenLambda(navController, 23)) as RouteBody)
-                builder.composable("catchup/play", content = composableLambdaInstance(-372281990, true, RenewScreenLambda(navController, 24)) as RouteBody)
-                builder.composable("dvr/storage", content = composableLambdaInstance(-1421653991, true, RenewScreenLambda(navController, 25)) as RouteBody)
-                builder.composable("downloads", content = composableLambdaInstance(1823941304, true, RenewScreenLambda(navController, 26)) as RouteBody)
-                val dvrArguments = listOf(navArgument("id", ArgumentSpec(4)))
-                builder.composable("dvr/play/{id}", dvrArguments, content = composableLambdaInstance(774569303, true, RenewScreenLambda(navController, 27)) as RouteBody)
-                builder.composable("multiview", content = composableLambdaInstance(-274802698, true, RenewScreenLambda(navController, 28)) as RouteBody)
+                U4.d_2.h(builder, "category/{kind}/{id}/{title}", categoryArguments, W.b_2(2093478969, NavScreenContent(navController, 18), true), 252)
+                U4.d_2.h(builder, "movies/search", null, W.b_2(1044106968, MainRouteContent(mainViewModel, navController, 3), true), 254)
+                val movieArguments = listOf(a.a_2.z(ArgumentSpec(16), "id"))
+                U4.d_2.h(builder, "movie/{id}", movieArguments, W.b_2(-5265033, NavScreenContent(navController, 19), true), 252)
+                val vodArguments = listOf(a.a_2.z(ArgumentSpec(2), "uid"))
+                U4.d_2.h(builder, "vod/{uid}", vodArguments, W.b_2(-1054637034, NavScreenContent(navController, 20), true), 252)
+                U4.d_2.h(builder, "series", null, W.b_2(-2104009035, MainRouteContent(mainViewModel, navController, 4), true), 254)
+                val seriesArguments = listOf(a.a_2.z(ArgumentSpec(3), "id"))
+                U4.d_2.h(builder, "series/{id}", seriesArguments, W.b_2(1141586260, NavScreenContent(navController, 21), true), 252)
+                U4.d_2.h(builder, "guide", null, W.b_2(92214259, NavScreenContent(navController, 22), true), 254)
+                U4.d_2.h(builder, "favorites", null, W.b_2(-957157742, MainRouteContent(mainViewModel, navController, 5), true), 254)
+                U4.d_2.h(builder, "dvr", null, W.b_2(1726462012, MainRouteContent(mainViewModel, navController, 6), true), 254)
+                U4.d_2.h(builder, "catchup", null, W.b_2(677090011, NavScreenContent(navController, 23), true), 254)
+                U4.d_2.h(builder, "catchup/play", null, W.b_2(-372281990, NavScreenContent(navController, 24), true), 254)
+                U4.d_2.h(builder, "dvr/storage", null, W.b_2(-1421653991, NavScreenContent(navController, 25), true), 254)
+                U4.d_2.h(builder, "downloads", null, W.b_2(1823941304, NavScreenContent(navController, 26), true), 254)
+                val dvrArguments = listOf(a.a_2.z(ArgumentSpec(4), "id"))
+                U4.d_2.h(builder, "dvr/play/{id}", dvrArguments, W.b_2(774569303, NavScreenContent(navController, 27), true), 252)
+                U4.d_2.h(builder, "multiview", null, W.b_2(-274802698, NavScreenContent(navController, 28), true), 254)
                 // Shared by all settings routes below
-                val settingsContent = composableLambdaInstance(-618292812, true, SettingsScreenContent(mainViewModel, navController, 7))
-                builder.composable("settings", content = composableLambdaInstance(-1324174699, true, SectionContent(settingsContent, 0)) as RouteBody)
-                builder.composable("settings/account", content = composableLambdaInstance(1921420596, true, SectionContent(settingsContent, 1)) as RouteBody)
-                builder.composable("settings/profiles", content = composableLambdaInstance(872048595, true, SectionContent(settingsContent, 2)) as RouteBody)
-                builder.composable("settings/parental", content = composableLambdaInstance(-739298947, true, SectionContent(settingsContent, 3)) as RouteBody)
-                builder.composable("settings/network", content = composableLambdaInstance(-1788670948, true, SectionContent(settingsContent, 4)) as RouteBody)
-                builder.composable("settings/help", content = composableLambdaInstance(1456924347, true, SectionContent(settingsContent, 5)) as RouteBody)
-                val pinArguments = listOf(navArgument("pin", ArgumentSpec(5)))
+                val settingsContent = W.b_2(-618292812, SettingsScreenContent(mainViewModel, navController, 7), true)
+                U4.d_2.h(builder, "settings", null, W.b_2(-1324174699, SettingsRouteContent(settingsContent, 0), true), 254)
+                U4.d_2.h(builder, "settings/account", null, W.b_2(1921420596, SettingsRouteContent(settingsContent, 1), true), 254)
+                U4.d_2.h(builder, "settings/profiles", null, W.b_2(872048595, SettingsRouteContent(settingsContent, 2), true), 254)
+                U4.d_2.h(builder, "settings/parental", null, W.b_2(-739298947, SettingsRouteContent(settingsContent, 3), true), 254)
+                U4.d_2.h(builder, "settings/network", null, W.b_2(-1788670948, SettingsRouteContent(settingsContent, 4), true), 254)
+                U4.d_2.h(builder, "settings/help", null, W.b_2(1456924347, SettingsRouteContent(settingsContent, 5), true), 254)
+                val pinArguments = listOf(a.a_2.z(ArgumentSpec(5), "pin"))
                 // The PIN is a query argument on this route, not a path segment.
-                builder.composable("profiles/who?pin={pin}", pinArguments, content = composableLambdaInstance(407552346, true, RouteContent(navController, 0)) as RouteBody)
-                val profileArguments = listOf(navArgument("id", ArgumentSpec(6)))
-                builder.composable("profiles/edit/{id}", profileArguments, content = composableLambdaInstance(-641819655, true, RouteContent(navController, 1)) as RouteBody)
+                U4.d_2.h(builder, "profiles/who?pin={pin}", pinArguments, W.b_2(407552346, RouteContent(navController, 0), true), 252)
+                val profileArguments = listOf(a.a_2.z(ArgumentSpec(6), "id"))
+                U4.d_2.h(builder, "profiles/edit/{id}", profileArguments, W.b_2(-641819655, RouteContent(navController, 1), true), 252)
                 val hideArguments = listOf(
-                    navArgument("id", ArgumentSpec(7)),
-                    navArgument("section", ArgumentSpec(9)),
-                    navArgument("focus", ArgumentSpec(10)),
-                    navArgument("open", ArgumentSpec(11))
+                    a.a_2.z(ArgumentSpec(7), "id"),
+                    a.a_2.z(ArgumentSpec(9), "section"),
+                    a.a_2.z(ArgumentSpec(10), "focus"),
+                    a.a_2.z(ArgumentSpec(11), "open")
                 )
                 // Only id is a path segment; section, focus and open come from the query string.
-                builder.composable("settings/hide/{id}?section={section}&focus={focus}&open={open}", hideArguments,
-                    content = composableLambdaInstance(-1691191656, true, RouteContent(navController, 2)) as RouteBody)
-                val playlistArguments = listOf(navArgument("id", ArgumentSpec(12)))
-                builder.composable("settings/playlist/edit/{id}", playlistArguments, content = composableLambdaInstance(1554403639, true, RouteContent(navController, 4)) as RouteBody)
-                builder.composable("settings/playlist/repair", content = composableLambdaInstance(505031638, true, RouteContent(navController, 5)) as RouteBody)
-                builder.composable("series/search", content = composableLambdaInstance(-544340363, true, RouteContent(navController, 6)) as RouteBody)
-                builder.composable("player", content = composableLambdaInstance(-1593712364, true, RouteContent(navController, 7)) as RouteBody)
-                val eventArguments = listOf(navArgument("eventId", ArgumentSpec(13)))
+                U4.d_2.h(builder, "settings/hide/{id}?section={section}&focus={focus}&open={open}", hideArguments,
+                    W.b_2(-1691191656, RouteContent(navController, 2), true), 252)
+                val playlistArguments = listOf(a.a_2.z(ArgumentSpec(12), "id"))
+                U4.d_2.h(builder, "settings/playlist/edit/{id}", playlistArguments, W.b_2(1554403639, RouteContent(navController, 4), true), 252)
+                U4.d_2.h(builder, "settings/playlist/repair", null, W.b_2(505031638, RouteContent(navController, 5), true), 254)
+                U4.d_2.h(builder, "series/search", null, W.b_2(-544340363, RouteContent(navController, 6), true), 254)
+                U4.d_2.h(builder, "player", null, W.b_2(-1593712364, RouteContent(navController, 7), true), 254)
+                val eventArguments = listOf(a.a_2.z(ArgumentSpec(13), "eventId"))
                 // Unlike the other routes, this one passes startup to its content together with
                 // the nav controller.
-                builder.composable("event/{eventId}", eventArguments, content = composableLambdaInstance(1089907390, true, ComposableBlock(navController, startup, 2)) as RouteBody)
-                builder.composable("announcements", content = composableLambdaInstance(40535389, true, RouteContent(navController, 8)) as RouteBody)
+                U4.d_2.h(builder, "event/{eventId}", eventArguments, W.b_2(1089907390, RouteScreenContent(navController, startup, 2), true), 252)
+                U4.d_2.h(builder, "announcements", null, W.b_2(40535389, RouteContent(navController, 8), true), 254)
             }
             13 -> {
                 val scope = input as y.h_2

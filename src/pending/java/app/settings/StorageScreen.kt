@@ -64,7 +64,7 @@ import app.ui.components.DialogButton
 import app.ui.focus.PageContainer
 import app.ui.focus.focusHighlight
 import app.ui.icons.StorageIcon
-import app.ui.icons.DeleteIcon
+import app.ui.icons.outlined.DeleteIcon
 import app.ui.theme.Accent
 import app.ui.theme.BodyFont
 import app.ui.theme.BorderColor

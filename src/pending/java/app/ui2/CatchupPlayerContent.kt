@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.ui.PlayerView
-import app.ui.theme.ThemeColors
+import app.theme.ThemeColors
 import app.ui.AppColors
 import com.telvivik.player.R
 

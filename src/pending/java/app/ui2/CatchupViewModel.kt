@@ -8,7 +8,7 @@ import app.data.model.ChannelInfo
 import app.data.repository.AccountRepository
 import com.telvivik.player.data.repository.ConfigRepository
 import app.data.repository.HistoryRepository
-import com.telvivik.player.data.repository.PlaylistRepository
+import app.data.repository.PlaylistRepository
 import app.flow.shareInScope
 import app.player2.QueueState
 import com.telvivik.player.data.catchup.CatchupSummary
@@ -16,7 +16,6 @@ import com.telvivik.player.data.local.LocalChannelStore
 import com.telvivik.player.data.playlist.PlaylistSyncController
 import com.telvivik.player.data.settings.SettingsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
-import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -38,7 +37,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
 @HiltViewModel
 class CatchupViewModel @Inject constructor(
-    val savedState: SavedStateHandle,
+    private val savedState: SavedStateHandle,
     settingsRepository: SettingsRepository,
     playlistRepo: PlaylistRepository,
     private val catalogRepository: AccountRepository,
@@ -108,13 +107,6 @@ class CatchupViewModel @Inject constructor(
 
     fun launchTask(block: suspend CatchupViewModel.() -> Unit) {
         viewModelScope.launch { block() }
-    }
-
-    /** True when the PIN's SHA-256, in hex, matches the stored parental PIN hash. */
-    fun verifyPin(pin: String): Boolean {
-        val stored = settings.value?.parentalPinHash ?: return false
-        val digest = MessageDigest.getInstance("SHA-256").digest(pin.toByteArray(Charsets.UTF_8))
-        return stored.equals(digest.joinToString("") { "%02x".format(it) }, ignoreCase = true)
     }
 
     fun setFavorites(flag: Boolean) {

@@ -9,7 +9,7 @@ import app.ui.hide.ChannelItemRow
 import channels.ChannelLogos
 import controls.PlayerAction
 import app.player.ui3.PlayerViewModel
-import app.ui.theme.AppColors
+import theme.AppColors
 
 /**
  * Composable bodies chosen by kind: 0 is a player button, 1 is a labelled text field column, any

@@ -2,8 +2,8 @@ package app.ui2
 
 import app.data.model.ChannelInfo
 import app.palette.accentColor
-import app.ui.theme.AppStyles
-import app.ui.theme.IconTint
+import app.theme.AppStyles
+import app.theme.IconTint
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row

@@ -6,9 +6,9 @@ import app.components.StatusDot
 import app.device.CountryMapper
 import app.data.model.Category
 import app.settings.NavigationActions
-import app.ui.theme.ColorProvider
-import app.ui.theme.TypographyValues
-import app.ui.theme.AppColors
+import app.style.ColorProvider
+import app.style.TypographyValues
+import app.theme.AppColors
 import app.ui.hide.CategoryDetailUi
 import app.ui.hide.ChangeBadge
 import app.ui.hide.ChangeKind

@@ -12,7 +12,7 @@ import app.playback.Text;
 import resources.StringResources;
 import runtime.Composer;
 import text.TextStyle;
-import app.ui.theme.AppColors;
+import theme.AppColors;
 import ui.ModifierCompanion;
 import util.Unit;
 

@@ -4,10 +4,10 @@ import java.util.List;
 
 import app.colors.ColorProvider;
 import app.hide.ui.ComposableLambdas;
-import app.ui.icons.IconSet;
+import app.icons.IconSet;
 import app.player.screen.PlayerScreenLambdas;
 import app.settings.StateSetterAction;
-import app.ui.theme.AppColors;
+import app.theme.AppColors;
 
 /**
  * Composable body that picks one of several slot contents by index; every branch reads or writes

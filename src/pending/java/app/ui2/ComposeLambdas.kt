@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.styles.AppStyles
-import app.ui.theme.ColorProvider
+import app.theme.ColorProvider
 
 /**
  * Shared implementation of many small composable bodies, one per index; each index picks a branch

@@ -5,7 +5,7 @@ import app.channels.ui.PlayerViewModel;
 import functions.Function0;
 import functions.Function2;
 import graphics.ImageVector;
-import app.ui.icons.IconFactory;
+import icons.IconFactory;
 import runtime.Composer;
 import runtime.ComposerEmpty;
 import strings.StringResources;

@@ -18,9 +18,9 @@ import app.data.model.ChannelInfo
 import app.data.model.ChannelRepository
 import app.data.model.Channel
 import app.data.model.Reminder
-import app.ui.icons.IconLibrary
+import app.icons.IconLibrary
 import app.resources.StringResources
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 /**
  * Card body for one programme entry: title, channel and time range, optional description, then a

@@ -1,19 +1,21 @@
 package app.ui2;
 
 import app.navigation.ContentRouteViewModel;
-import androidx.compose.foundation.layout.BoxScope;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.Modifier;
-import androidx.navigation.NavHostController;
-import androidx.navigation.compose.NavHostKt;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function3;
+import functions.ContentFunction;
+import functions.Function1;
+import layout.BoxScopeInstance;
+import navigation.ApiClient;
+import runtime.Composer;
+import runtime.ComposerEmpty;
+import runtime.MutableState;
+import search.SearchBarKt;
+import ui.Modifier;
+import ui.ModifierCompanion;
+import util.Unit;
 
 // Starts at the library when enabled, otherwise at the setup route.
-public final class FilterBarBlock implements Function3 {
-    public final NavHostController state;
+public final class FilterBarBlock implements ContentFunction {
+    public final ApiClient state;
 
     public final boolean enabled;
 
@@ -27,7 +29,7 @@ public final class FilterBarBlock implements Function3 {
 
     public final ContentRouteViewModel callbacks;
 
-    public FilterBarBlock(NavHostController state, CatchupViewModel filters, MutableState query, MutableState sortOrder, MutableState expanded, ContentRouteViewModel callbacks, boolean enabled) {
+    public FilterBarBlock(ApiClient state, CatchupViewModel filters, MutableState query, MutableState sortOrder, MutableState expanded, ContentRouteViewModel callbacks, boolean enabled) {
         this.state = state;
         this.enabled = enabled;
         this.query = query;
@@ -43,7 +45,7 @@ public final class FilterBarBlock implements Function3 {
             Object obj2,
             Object obj3
     ) {
-        BoxScope boxScopeInstance = (BoxScope) obj;
+        BoxScopeInstance boxScopeInstance = (BoxScopeInstance) obj;
         Composer composer = (Composer) obj2;
         int iIntValue = ((Number) obj3).intValue();
         // Masking with 0x13 and comparing to 18 (16 + 2) means the box scope is unchanged and the
@@ -54,29 +56,29 @@ public final class FilterBarBlock implements Function3 {
             boolean z = this.enabled;
             // The label is "library" when enabled is true and "setup" when it is false.
             String label = z ? "library" : "setup";
-            Modifier modifierAlign = boxScopeInstance.matchParentSize(Modifier.Companion);
+            Modifier modifierAlign = androidx.compose.foundation.layout.a_2.i(ModifierCompanion.instance, boxScopeInstance);
             composer.startReplaceGroup(-330488726);
             MutableState query = this.query;
             // Every captured value takes part in the change check, including enabled through
             // changedBoolean. A change in any of them rebuilds the callback, so it never holds
             // stale references.
-            boolean z2 = composer.changed(query) | composer.changedInstance(this.filters) | composer.changedInstance(this.state) | composer.changed(this.sortOrder) | composer.changed(this.expanded) | composer.changed(z);
+            boolean z2 = composer.changed(query) | composer.changedInstance(this.filters) | composer.changedInstance(this.state) | composer.changed(this.sortOrder) | composer.changed(this.expanded) | composer.changedBoolean(z);
             ContentRouteViewModel callbacks = this.callbacks;
             boolean invalid = z2 | composer.changedInstance(callbacks);
-            Object objNextSlot = composer.rememberedValue();
-            if (invalid || objNextSlot == Composer.Companion.getEmpty()) {
+            Object objNextSlot = composer.nextSlot();
+            if (invalid || objNextSlot == ComposerEmpty.Empty) {
                 MutableState sortOrder = this.sortOrder;
                 MutableState expanded = this.expanded;
                 CatchupViewModel filters = this.filters;
-                NavHostController state = this.state;
+                ApiClient state = this.state;
                 boolean enabled = this.enabled;
                 objNextSlot = new AppNavGraph(state, filters, query, sortOrder, expanded, callbacks, enabled);
-                composer.updateRememberedValue(objNextSlot);
+                composer.updateSlot(objNextSlot);
             }
             Function1 b1 = (Function1) objNextSlot;
-            composer.endReplaceGroup();
-            NavHostKt.NavHost(this.state, label, modifierAlign, null, null, null, null, null, null, null, b1, composer, 0, 0, 1016);
+            composer.end(false);
+            SearchBarKt.SearchBar(this.state, label, modifierAlign, null, null, null, null, null, null, null, b1, composer, 0, 0, 1016);
         }
-        return Unit.INSTANCE;
+        return Unit.instance;
     }
 }

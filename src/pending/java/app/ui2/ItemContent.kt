@@ -3,7 +3,7 @@ package app.ui2
 import app.cards.PersonCard
 import app.data.model.Person
 import app.people.PersonItem
-import app.ui.theme.AppStyles
+import app.theme.AppStyles
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -21,7 +21,7 @@ import app.guide.GuideViewModel
 import app.channels2.ChannelsViewModel
 import app.series.SeriesEntryRow
 import app.series.SeriesViewModel
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 fun LazyListScope.guideRowItems(
     rows: List<GuideRow>,

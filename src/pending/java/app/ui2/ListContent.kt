@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.tags.TagList
-import app.ui.theme.AppStyles
+import app.theme.AppStyles
 
 /**
  * items is typed List<*>. Kind 0 wraps it in RowItems, kind 1 treats its first three elements as

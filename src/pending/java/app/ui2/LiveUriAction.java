@@ -2,8 +2,8 @@ package app.ui2;
 
 import android.net.Uri;
 import app.navigation.ContentRouteViewModel;
-import kotlin.jvm.functions.Function2;
-import kotlin.Unit;
+import j4.Function2;
+import util.Unit;
 
 /**
  * Builds a live-channel deep link from an id and a name and posts it as the pending route. All
@@ -18,7 +18,7 @@ public final class LiveUriAction implements Function2 {
         this.controller = contentRouteViewModel;
     }
 
-    @Override
+    @Override // j4.Function2
     public final Object invoke(Object channelId, Object name) {
         // The name is concatenated as given, without encoding. A null name becomes the text
         // "null".
@@ -29,19 +29,19 @@ public final class LiveUriAction implements Function2 {
         switch (this.kind) {
             case 0:
                 Uri parse = Uri.parse("streamapp://live/" + longValue + "/" + str);
-                this.controller.pendingRoute.handleDeepLink(parse);
+                this.controller.pendingRoute.post(parse);
                 return unit;
             case 1:
                 Uri parse2 = Uri.parse("streamapp://live/" + longValue + "/" + str);
-                this.controller.pendingRoute.handleDeepLink(parse2);
+                this.controller.pendingRoute.post(parse2);
                 return unit;
             case 2:
                 Uri parse3 = Uri.parse("streamapp://live/" + longValue + "/" + str);
-                this.controller.pendingRoute.handleDeepLink(parse3);
+                this.controller.pendingRoute.post(parse3);
                 return unit;
             default:
                 Uri parse4 = Uri.parse("streamapp://live/" + longValue + "/" + str);
-                this.controller.pendingRoute.handleDeepLink(parse4);
+                this.controller.pendingRoute.post(parse4);
                 return unit;
         }
     }

@@ -35,25 +35,25 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.R
 import app.navigation.ContentRouteViewModel
-import app.navigation.LivePlayer
+import app.navigation.LivePlayerRoute
 import app.navigation.LiveTab
-import app.navigation.MovieDetail
+import app.navigation.MovieDetailRoute
 import app.navigation.MoviesTab
 import app.navigation.MultiviewRoute
 import app.navigation.NavigationEvent
 import app.navigation.RecordingListRoute
-import app.navigation.Recording
-import app.navigation.SeriesDetail
+import app.navigation.RecordingRoute
+import app.navigation.SeriesDetailRoute
 import app.navigation.SeriesTab
-import app.navigation.VodPlayer
+import app.navigation.VodPlayerRoute
 import app.navigation.VodTab
 import app.playback.PlaybackViewModel
-import app.player.ui2.PlayerViewModel
-import app.ui.icons.getCastIcon
-import app.ui.icons.getFilmIcon
-import app.ui.icons.getHomeIcon
-import app.ui.icons.getSettingsIcon
-import app.ui.icons.getTvIcon
+import app.player.PlayerViewModel
+import app.ui3.getCastIcon
+import app.ui3.getFilmIcon
+import app.ui3.getHomeIcon
+import app.ui3.getSettingsIcon
+import app.ui3.getTvIcon
 
 /** The tabs of the shell: route, label resource and icon. */
 val screens: List<MobileTab> = listOf(
@@ -214,25 +214,25 @@ fun handleNavigationEvent(
             // The tab is set before selectTab reads it back, so both always hold the same value;
             // the change also clears the search.
             selectedTab.value = "LIVE"
-            viewModel.setKind(selectedTab.value)
+            viewModel.selectTab(selectedTab.value)
         }
         VodTab, MoviesTab -> {
             selectedTab.value = "VOD"
-            viewModel.setKind(selectedTab.value)
+            viewModel.selectTab(selectedTab.value)
         }
         SeriesTab -> {
             selectedTab.value = "SERIES"
-            viewModel.setKind(selectedTab.value)
+            viewModel.selectTab(selectedTab.value)
         }
         // Unlike the tab events, route events leave selectedTab and the view model tab as they
         // are.
         RecordingListRoute -> navController.navigate("dvr")
         MultiviewRoute -> navController.navigate("multiview")
-        is LivePlayer -> navController.navigate("player")
-        is MovieDetail -> navController.navigate("movie/" + event.uid)
-        is SeriesDetail -> navController.navigate("series/" + event.uid)
-        is VodPlayer -> navController.navigate("vod/" + event.uid)
-        is Recording -> {
+        is LivePlayerRoute -> navController.navigate("player")
+        is MovieDetailRoute -> navController.navigate("movie/" + event.id)
+        is SeriesDetailRoute -> navController.navigate("series/" + event.id)
+        is VodPlayerRoute -> navController.navigate("vod/" + event.id)
+        is RecordingRoute -> {
             // A non-numeric id is dropped without navigating, so "dvr/play/" only ever gets a
             // Long.
             val id = event.id.toLongOrNull()

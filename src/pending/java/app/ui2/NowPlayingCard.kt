@@ -31,7 +31,7 @@ import app.design.AppStyles
 import app.design.BadgeKind
 import app.data.filter.PlayerViewModel
 import app.player2.PlaybackUiState
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 @Composable
 fun NowPlayingCard(

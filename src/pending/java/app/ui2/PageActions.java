@@ -3,7 +3,7 @@ package app.ui2;
 import app.ui2.CatchupViewModel;
 import functions.Function0;
 import functions.Function2;
-import app.ui.icons.Icons;
+import icons.Icons;
 import res.StringResources;
 import runtime.Composer;
 import runtime.EmptySlot;

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -20,14 +19,14 @@ import com.telvivik.player.data.profile.SwitchingState
 /** Chooses between the loading indicator, the profile header, the PIN gate and the channel content. */
 class PinGateContent(
     private val showChannels: Boolean,
-    private val pinVerifier: CatchupViewModel,
-    private val pinConfigState: State<AppSettings?>,
-    private val channelsState: State<List<Any?>?>,
+    private val pinVerifier: FilterState,
+    private val pinConfigState: MutableState<AppSettings?>,
+    private val channelsState: MutableState<List<Any?>?>,
     private val profileState: MutableState<ProfileSelection?>,
-    private val loadingState: State<Boolean>,
-    private val verifyingState: State<Boolean>,
-    private val clockState: State<Long>,
-    private val statusState: State<ProfileSyncState>,
+    private val loadingState: MutableState<Boolean>,
+    private val verifyingState: MutableState<Boolean>,
+    private val clockState: MutableState<Long>,
+    private val statusState: MutableState<ProfileSyncState>,
 ) {
     @Composable
     operator fun invoke() {
@@ -43,7 +42,7 @@ class PinGateContent(
                     null,
                 )
             } else if (pinConfigState.value!!.parentalEnabled &&
-                pinConfigState.value!!.parentalPinHash != null &&
+                pinConfigState.value!!.parentalPin != null &&
                 !loadingState.value &&
                 !verifyingState.value
             ) {
@@ -51,7 +50,7 @@ class PinGateContent(
                 // the verifier is unchanged.
                 val onPinVerify = remember(pinVerifier) { pinVerifier::verifyPin }
 
-                PinPrompt(onPinVerify)
+                invokeNumeric(onPinVerify)
             } else {
                 // Restart the content whenever the clock ticks
                 key(clockState.value) {

@@ -38,17 +38,17 @@ import androidx.compose.ui.unit.sp
 import androidx.media3.common.Player
 import mediaicons.pauseIcon
 import mediaicons.trailingActionIcon
-import app.ui.theme.accentColor
+import palette.accentColor
 import playicons.playIcon
 import theme.BadgeVariant
-import app.ui.theme.CaptionStyle
-import app.ui.theme.PlayIconTint
-import app.ui.theme.SubtitleStyle
-import app.ui.theme.TimeStyle
-import app.ui.theme.TitleStyle
-import app.ui.icons.backIcon
-import app.ui.icons.leadingActionIcon
-import app.ui.icons.middleActionIcon
+import theme.CaptionStyle
+import theme.PlayIconTint
+import theme.SubtitleStyle
+import theme.TimeStyle
+import theme.TitleStyle
+import toolbaricons.backIcon
+import toolbaricons.leadingActionIcon
+import toolbaricons.middleActionIcon
 
 class PlayerControls2(
     val isWideState: MutableState<Boolean>,

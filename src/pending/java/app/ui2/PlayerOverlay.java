@@ -3,7 +3,7 @@ package app.ui2;
 import app.state2.ActionBlock;
 import app.data.model.Channel;
 import app.data.model.MovieMetadata;
-import app.ui.icons.IconFactory;
+import app.icons.IconFactory;
 import app.player.ui3.ContentSections2;
 import app.player.ui3.VodDetailViewModel;
 import functions.Function1;

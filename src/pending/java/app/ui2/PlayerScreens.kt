@@ -59,19 +59,15 @@ import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import kotlinx.coroutines.delay
-import app.catchup.CatchupViewModel3
-import app.channels.ui.ChannelPlayerViewModel
-import app.channels2.ChannelListViewModel
-import app.player.ui3.VodPlayerViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 /**
- * Fullscreen catch-up player: [PlayerLayout] wired to [CatchupViewModel3].
+ * Fullscreen catch-up player: [PlayerLayout] wired to [CatchupViewModel].
  */
 @Composable
-fun CatchupPlayerScreen(onBack: () -> Unit, onRetry: () -> Unit, viewModel: CatchupViewModel3 = viewModel()) {
+fun CatchupPlayerScreen(onBack: () -> Unit, onRetry: () -> Unit, viewModel: CatchupViewModel = viewModel()) {
     val error by viewModel.error.collectAsState()
     val position by viewModel.position.collectAsState()
     val session = viewModel.session
@@ -89,7 +85,7 @@ fun CatchupPlayerScreen(onBack: () -> Unit, onRetry: () -> Unit, viewModel: Catc
         // if a user message exists.
         when {
             it.code == "NO_LOGIN" -> stringResource(R.string.err_no_login_msg)
-            it.userError != null -> it.userMessage.orEmpty()
+            it.userError != null -> it.userMessage()
             else -> stringResource(R.string.err_generic_msg)
         }
     }
@@ -101,7 +97,7 @@ fun CatchupPlayerScreen(onBack: () -> Unit, onRetry: () -> Unit, viewModel: Catc
     PlayerLayout(
         title = title,
         subtitle = subtitle,
-        player = viewModel.playback.player,
+        player = viewModel.player.player,
         errorMessage = errorMessage,
         // no retry for errors that cannot be retried
         onRetry = if (error?.retriable == false) null else viewModel::retry,
@@ -167,7 +163,7 @@ fun LiveChannelScreen(onBack: () -> Unit, viewModel: ChannelListViewModel = view
         player = viewModel.playerHolder.player,
         onBack = onBack,
         isLive = true,
-        errorMessage = playerState.error?.userMessage,
+        errorMessage = playerState.error?.userMessage(),
         onRetry = viewModel.playerHolder::retry,
         onPause = { viewModel.onPause() },
         onResume = { viewModel.onResume() },
@@ -479,7 +475,7 @@ fun currentTrackLabel(player: Player, tracksVersion: State<Int>, trackType: Int,
 }
 
 @Composable
-fun TrackPlayerScreen(onBack: () -> Unit, viewModel: ChannelPlayerViewModel = viewModel()) {
+fun TrackPlayerScreen(onBack: () -> Unit, viewModel: TrackPlayerViewModel = viewModel()) {
     val state by viewModel.uiState.collectAsState()
     PlayerLayout(
         title = state.info?.title.orEmpty(),
@@ -498,7 +494,7 @@ fun TrackPlayerScreen(onBack: () -> Unit, viewModel: ChannelPlayerViewModel = vi
 }
 
 @Composable
-fun VodPlayerScreen(onBack: () -> Unit, viewModel: VodPlayerViewModel = viewModel()) {
+fun VodPlayerScreen(onBack: () -> Unit, viewModel: PlayerViewModel = viewModel()) {
     val currentItem by viewModel.currentItem.collectAsState()
     val titleText by viewModel.titleText.collectAsState()
     val subtitleOverride by viewModel.subtitleOverride.collectAsState()
@@ -526,7 +522,7 @@ fun VodPlayerScreen(onBack: () -> Unit, viewModel: VodPlayerViewModel = viewMode
         player = viewModel.playerHolder.player,
         onBack = onBack,
         isLive = false,
-        errorMessage = playbackState.error?.userMessage,
+        errorMessage = playbackState.error?.userMessage(),
         onRetry = viewModel.playerHolder::retry,
         onPause = { viewModel.onPause() },
         scaleMode = scaleMode,

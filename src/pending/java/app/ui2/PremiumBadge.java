@@ -5,7 +5,7 @@ import app.playback.PlaybackControls;
 import functions.Function2;
 import resources.StringResources;
 import runtime.Composer;
-import app.ui.theme.IconTint;
+import theme.IconTint;
 import util.Unit;
 
 /**

@@ -2,8 +2,8 @@ package app.ui2;
 
 import drawables.TertiaryIcon;
 import functions.ComposeFunction4;
-import app.ui.icons.PrimaryIcon;
-import app.ui.icons.SecondaryIcon;
+import icons.PrimaryIcon;
+import icons.SecondaryIcon;
 import layout.RowScope;
 import material.DetailIcon;
 import resources.StringResources;

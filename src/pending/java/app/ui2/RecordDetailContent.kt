@@ -15,7 +15,7 @@ import app.data.model.Channel
 import app.data.model.ChannelInfo
 import app.data.model.ScheduledEntry
 import app.guide.TvGuideViewModel
-import app.ui.theme.AppTextStyles
+import app.theme.AppTextStyles
 
 /**
  * Program detail panel: title, a header row with logo and times, an optional description and a row

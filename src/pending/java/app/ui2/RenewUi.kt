@@ -33,7 +33,6 @@ import app.util.formatDate
 import com.telvivik.player.R
 import com.telvivik.player.data.config.RenewConfig
 import com.telvivik.player.data.renew.ExpiringRenewItem
-import app.ui.icons.errorOutlineIcon
 
 /** Composables for the subscription renewal card and dialog. */
 object RenewUi {
@@ -78,7 +77,7 @@ object RenewUi {
                 Icon(
                     imageVector =
                         if (item.isExpiring) {
-                            errorOutlineIcon()
+                            AppComposables.getErrorOutlineIcon()
                         } else {
                             android.support.v4.media.session.b_2.J0()
                         },

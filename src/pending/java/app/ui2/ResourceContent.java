@@ -3,10 +3,10 @@ package app.ui2;
 import fonts.FontWeights;
 import functions.ContentFunction;
 import material.TextComposables;
-import app.ui.theme.Palette;
+import palette.Palette;
 import res.StringResources;
 import runtime.Composer;
-import app.ui.theme.ThemeColors;
+import theme.ThemeColors;
 import util.Unit;
 
 /**

@@ -4,14 +4,12 @@ import android.support.v4.media.session.SelectableOption
 import android.support.v4.media.session.isSelectionActive
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.BottomNavigationItem
-import androidx.compose.material.Icon
-import androidx.compose.material.Text
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.ColorProvider
+import app.theme.ColorProvider
 
 /**
  * Composable content bound to a view model and a selection state; index 0 draws the bottom
@@ -19,7 +17,7 @@ import app.ui.theme.ColorProvider
  */
 class ScheduleLambda(val viewModel: CatchupViewModel,
                      val selection: MutableState<*>,
-                     val index : Int) {
+                     val index : Int): ContentFunction {
 
     /**
      * Secondary constructor fixes index to 0, so instances built this way always draw the
@@ -28,7 +26,7 @@ class ScheduleLambda(val viewModel: CatchupViewModel,
     constructor(selection: MutableState<*>, vm: CatchupViewModel) : this(vm, selection,0)
 
     @Composable
-    operator fun invoke(scope: Any?): Any {
+    final  override operator fun invoke(scope: Any?, composer: Any?, changed: Any?): Any {
 
        // Each branch casts scope to the type it needs; a mismatched scope throws before anything
        // is composed.
@@ -36,7 +34,7 @@ class ScheduleLambda(val viewModel: CatchupViewModel,
            0 -> {
                val row = scope as RowScope
                // One navigation item per screen; the item whose key equals the stored value is selected
-                 screens.forEach { screen ->
+                 util.screens.forEach { screen ->
                      val selected = selection.value == screen.key
                      // Keying remember on selection, screen and view model keeps the same click
                      // handler across recompositions and builds a new one only when one of them
@@ -46,7 +44,7 @@ class ScheduleLambda(val viewModel: CatchupViewModel,
                          ScreenSelectionAction(
                              screen,
                              viewModel,
-                             selection as MutableState<String?>,
+                             selection,
                              1)
                      }
                      // Called as an extension on the row scope so each item shares the row width
@@ -54,8 +52,8 @@ class ScheduleLambda(val viewModel: CatchupViewModel,
                      row.BottomNavigationItem(
                          selected = selected,
                          onClick = onClick,
-                         icon = { Icon(screen.icon, null) },
-                         label = { Text(stringResource(screen.label)) },
+                         icon = ScreenTabContent(screen, 0),
+                         label = ScreenTabContent(screen, 1),
                          selectedContentColor = MaterialTheme.colors.primary,
                          unselectedContentColor = ColorProvider.inactive,
                      )

@@ -41,7 +41,7 @@ import app.picker.PickerAction
 import app.player.ChannelScreenState
 import app.presets.Presets
 import app.summary.SummaryRows
-import app.ui.theme.Palette
+import app.theme.Palette
 import app.theme.Theme
 import app.ui.hide.ChangesState
 import app.ui.hide.ChangesUi

@@ -31,9 +31,9 @@ import prompt.ChoicePrompt
 import release.ReleaseState
 import rows.RowContent
 import stats.CountSummary
-import app.ui.theme.Fonts
-import app.ui.theme.Palette
-import app.ui.theme.AppTypography
+import style.Fonts
+import style.Palette
+import theme.AppTypography
 import updater.StartUpdateAction
 import updater.UpdateChoiceAction
 import updater.UpdateController

@@ -19,8 +19,8 @@ import playback.PlaybackController
 import player.PlayerUiState
 import screens.UpdateScreenModel
 import servers.ServerLabels
-import app.ui.theme.Styles
-import app.ui.theme.AppColors
+import style.Styles
+import theme.AppColors
 import update.Downloaded
 import update.Downloading
 import update.Failed

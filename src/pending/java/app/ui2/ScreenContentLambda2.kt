@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.announcement.HomeAnnouncementSummary
 import app.home.HomeDownloadSummary
-import app.ui.icons.announcementIcon
+import app.icons.announcementIcon
 import app.settings.NavigationActions
 import app.ui.common.HeaderLogo
 import app.ui.layout.wifiOffIcon

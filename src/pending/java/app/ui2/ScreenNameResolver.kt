@@ -5,10 +5,10 @@ import app.navigation.ContentRouteViewModel
 import app.navigation.SaveLastScreen
 import kotlinx.coroutines.launch
 
-class ScreenNameResolver(private val route: String, private val appState: ContentRouteViewModel, private val enabledState: androidx.compose.runtime.MutableState<Boolean>, private val contentTypeState: androidx.compose.runtime.MutableState<String>, private val backStackEntryState: androidx.compose.runtime.MutableState<androidx.navigation.NavBackStackEntry?>) {
+class ScreenNameResolver(private val route: String, private val appState: ContentRouteViewModel, private val enabledState: androidx.compose.runtime.MutableState<Boolean>, private val contentTypeState: androidx.compose.runtime.MutableState<String>, private val backStackEntryState: androidx.compose.runtime.MutableState<app.util.BackStackEntry?>) {
     suspend fun run() {
         if (!enabledState.value) return
-        val current = screens
+        val current = DialogComponents.screens
         // Maps the current route to a saved screen name; null means nothing is saved for this
         // route.
         val screen = when (route) {
@@ -37,7 +37,7 @@ class ScreenNameResolver(private val route: String, private val appState: Conten
             // An empty screen name is stored as null.
             val value = if (screen.length == 0) null else screen
             // Saved in the view model scope so the write outlives this composition.
-            appState.viewModelScope.launch { app.navigation.SaveLastScreen(appState, value).invoke() }
+            appState.viewModelScope.launch(block = app.navigation.SaveLastScreen(appState, value, null))
         }
     }
 }

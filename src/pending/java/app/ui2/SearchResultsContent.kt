@@ -38,7 +38,7 @@ import app.catchup.CatchupConfig
 import app.channels2.ChannelListViewModel
 import app.data.model.Channel
 import app.data.model.ChannelInfo
-import app.ui.icons.AppIcons
+import app.icons.AppIcons
 import app.data.filter.PlayerViewModel
 import app.data.filter.Tile
 import app.player.ui.AdBanner
@@ -47,7 +47,7 @@ import app.player.ui.ControlsHint
 import app.player.ui.FullscreenPlayer
 import app.player.ui.PlayerTile
 import app.player.ui.TileOptionsDialog
-import app.ui.theme.TextStyles
+import app.theme.TextStyles
 import app.ui.compose2.AppColors
 import app.ui.compose2.FontFamilyHolder
 

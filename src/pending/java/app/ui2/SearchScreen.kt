@@ -44,8 +44,8 @@ import app.branding.AppLogo
 import app.data.model.Category
 import app.data.model.Channel
 import app.data.model.Playlist
-import app.ui.theme.CaptionTextStyle
-import app.ui.theme.TextSecondaryColor
+import app.theme.CaptionTextStyle
+import app.theme.TextSecondaryColor
 import app.theme.accent.AccentColor
 import app.ui2.components.CategoryPickerContent
 import app.ui2.components.CategoryPickerDialog
@@ -60,9 +60,9 @@ import app.ui2.components.SearchPlaceholderBar
 import app.ui2.components.SearchTopBar
 import app.ui2.components.SectionHeader
 import app.ui2.components.ToolbarIconButton
-import app.ui.icons.CategoryIcon
-import app.ui.icons.FavoriteBorderIcon
-import app.ui.icons.FavoriteIcon
+import app.ui2.icons.CategoryIcon
+import app.ui2.icons.FavoriteBorderIcon
+import app.ui2.icons.FavoriteIcon
 
 @Composable
 fun SearchScreen(

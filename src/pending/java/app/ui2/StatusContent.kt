@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.glyphs.GlyphLibrary
-import app.ui.icons.IconLibrary
+import app.icons.IconLibrary
 import app.ui.AppColors
 import com.telvivik.player.R
 

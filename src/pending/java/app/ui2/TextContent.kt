@@ -1,8 +1,8 @@
 package app.ui2
 
-import app.ui.theme.AppColors
-import app.ui.theme.FontFamilyHolder
-import app.ui.theme.AppStyles
+import app.style.AppColors
+import app.style.FontFamilyHolder
+import app.theme.AppStyles
 
 /**
  * kind selects the layout, and any value other than 0, 1 or 2 takes the else branch.

@@ -12,7 +12,7 @@ import app.ui.badge.ComposerStringHelpers;
 import functions.Function2;
 import runtime.Composer;
 import strings.StringResources;
-import app.ui.theme.AppColors;
+import theme.AppColors;
 import util.Unit;
 
 /**

@@ -5,7 +5,7 @@ import app.settings.StateSetterAction;
 import colors.ColorProvider;
 import functions.Function0;
 import functions.Function3;
-import app.ui.icons.IconLibrary;
+import icons.IconLibrary;
 import iconset.IconsSource;
 import resources.StringResources;
 import runtime.Composer;
@@ -13,7 +13,7 @@ import runtime.ComposerEmpty;
 import runtime.EmptyMarker;
 import runtime.MutableState;
 import search.SearchBarKt;
-import app.ui.theme.AppColors;
+import theme.AppColors;
 import util.Unit;
 import vector.ImageVector;
 

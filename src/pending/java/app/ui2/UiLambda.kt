@@ -61,8 +61,8 @@ import runtime.Slots
 import runtime.Updaters
 import shapes.Corners
 import strings.StringUtils
-import app.ui.theme.AppColors
-import app.ui.theme.AppFonts
+import style.AppColors
+import style.AppFonts
 import textstyle.Style
 import theme.Typography
 import toggles.SettingCallback

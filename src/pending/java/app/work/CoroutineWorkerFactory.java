@@ -1,10 +1,10 @@
 package app.work;
 
-import java.util.Map;
+import providers.ProviderMap;
 
 import app.recording.RecordingScheduler;
 
-import app.di.IndexedValue;
+import app.di.ActiveProfileSource;
 import app.di.SwitchingProvider;
 
 import android.content.Context;
@@ -12,8 +12,7 @@ import android.content.Context;
 import androidx.work.CoroutineWorker;
 import androidx.work.WorkerParameters;
 
-import androidx.work.ListenableWorker;
-import androidx.work.WorkerFactory;
+import worker.ListenableWorker;
 
 import com.telvivik.player.data.download.DownloadWorker;
 import com.telvivik.player.data.download.DownloadManager;
@@ -23,8 +22,8 @@ import com.telvivik.player.feature.alerts.NewEpisodeWorker;
 import com.telvivik.player.player.recording.DvrRecoveryWorker;
 
 import repository.FavouritesSource;
-import com.telvivik.player.data.repository.EpgRefreshRepository;
-import com.telvivik.player.data.repository.PlaylistRepository;
+import repository.HistoryRepository;
+import repository.PlaylistRepository;
 
 import alerts.reminder.SeriesSync;
 
@@ -34,10 +33,10 @@ import javax.inject.Provider;
  * Worker factory that maps a worker class name to its DI provider and builds the matching
  * coroutine worker with its dependencies.
  */
-public final class CoroutineWorkerFactory extends WorkerFactory {
-    public final Map providers;
+public final class CoroutineWorkerFactory extends app.ui.layout.Duration {
+    public final ProviderMap providers;
 
-    public CoroutineWorkerFactory(Map providers) {
+    public CoroutineWorkerFactory(ProviderMap providers) {
         this.providers = providers;
     }
 
@@ -49,29 +48,29 @@ public final class CoroutineWorkerFactory extends WorkerFactory {
         if (provider == null) {
             return null;
         }
-        IndexedValue solve = (IndexedValue) provider.get();
+        ActiveProfileSource solve = (ActiveProfileSource) provider.get();
         CoroutineWorker downloadWorker;
         Object obj;
         // The provider's kind selects the worker: 0 download, 1 DVR recovery, 2 EPG refresh, and
         // any other value a new-episode worker.
-        switch (solve.index) {
+        switch (solve.kind) {
             case 0:
-                SwitchingProvider switchingProvider = solve.value;
+                SwitchingProvider switchingProvider = solve.provider;
                 obj = switchingProvider.component.downloadManager.get();
                 downloadWorker = new DownloadWorker(context, params, (DownloadManager) obj, (DownloadNotifier) switchingProvider.component.downloadNotifier.get());
                 break;
             case 1:
-                SwitchingProvider switchingProvider2 = solve.value;
+                SwitchingProvider switchingProvider2 = solve.provider;
                 obj = switchingProvider2.component.favouritesSource.get();
                 downloadWorker = new DvrRecoveryWorker(context, params, (FavouritesSource) obj, (RecordingScheduler) switchingProvider2.component.recordingScheduler.get());
                 break;
             case 2:
-                SwitchingProvider switchingProvider3 = solve.value;
+                SwitchingProvider switchingProvider3 = solve.provider;
                 obj = switchingProvider3.component.playlistRepository.get();
-                downloadWorker = new EpgRefreshWorker(context, params, (PlaylistRepository) obj, (EpgRefreshRepository) switchingProvider3.component.historyRepository.get());
+                downloadWorker = new EpgRefreshWorker(context, params, (PlaylistRepository) obj, (HistoryRepository) switchingProvider3.component.historyRepository.get());
                 break;
             default:
-                downloadWorker = new NewEpisodeWorker(context, params, (SeriesSync) solve.value.component.seriesSync.get());
+                downloadWorker = new NewEpisodeWorker(context, params, (SeriesSync) solve.provider.component.seriesSync.get());
                 break;
         }
         return downloadWorker;

@@ -26,8 +26,8 @@ import recordings.OverlayContent
 import recordings.PlayerViewFactory
 import state.RecordingKeyHandler
 import announcement.actions.StateSetter
-import app.ui.theme.AppColors
-import app.ui.theme.AppFonts
+import theme.AppColors
+import theme.AppFonts
 import x.g0_2
 import x.h0_2
 import x.j0_2

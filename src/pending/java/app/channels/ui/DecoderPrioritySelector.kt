@@ -10,7 +10,7 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
  * */
 @Suppress("DEPRECATION", "UnsafeOptInUsageError")
 internal class DecoderPrioritySelector(
-    private val settings: ChannelPlayerViewModel,
+    private val settings: PlayerViewModel,
 ) : MediaCodecSelector {
     /**
      * Returns the platform decoder list unchanged unless either flag is set.
@@ -19,7 +19,7 @@ internal class DecoderPrioritySelector(
         mimeType: String,
         requiresSecureDecoder: Boolean,
         requiresTunnelingDecoder: Boolean,
-    ): List<MediaCodecInfo> {
+    ): MutableList<MediaCodecInfo?>? {
         val codecInfos =
             MediaCodecUtil.getDecoderInfos(
                 mimeType,

@@ -25,9 +25,9 @@ import ranges.Ranges;
  * straight on to g_2.
  */
 public final class PlayerEventListener implements Player.Listener {
-    public final ChannelPlayerViewModel viewModel;
+    public final PlayerViewModel viewModel;
 
-    public PlayerEventListener(ChannelPlayerViewModel playerViewModel) {
+    public PlayerEventListener(PlayerViewModel playerViewModel) {
         this.viewModel = playerViewModel;
     }
 
@@ -120,7 +120,7 @@ public final class PlayerEventListener implements Player.Listener {
     public final void onPlaybackStateChanged(int i) {
         // Only the playing flag, buffering flag and duration are replaced; other fields of the
         // state keep their values.
-        ChannelPlayerViewModel viewModel = this.viewModel;
+        PlayerViewModel viewModel = this.viewModel;
         StateCell state = viewModel.playerState;
         Object value;
         // state 2 is buffering, state 4 is ended
@@ -146,7 +146,7 @@ public final class PlayerEventListener implements Player.Listener {
     @Override
     public final void onPlayerError(PlaybackException playbackException) {
         // A retryable error is recovered once by re-preparing at the current position
-        if (!viewModel.isReady && ChannelPlayerViewModel.RETRYABLE_ERROR_CODES.contains(playbackException.errorCode)) {
+        if (!viewModel.isReady && PlayerViewModel.RETRYABLE_ERROR_CODES.contains(playbackException.errorCode)) {
             viewModel.isReady = true;
             // The position is read before prepare(), which would otherwise reset it, so playback
             // resumes where it failed.

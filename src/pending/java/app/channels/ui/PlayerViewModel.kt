@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 @UnstableApi
 @HiltViewModel
-class ChannelPlayerViewModel @Inject constructor(
+class PlayerViewModel @Inject constructor(
     @ApplicationContext context: Context,
     savedStateHandle: SavedStateHandle,
     private val repository: FavouritesSource,
@@ -38,10 +38,10 @@ class ChannelPlayerViewModel @Inject constructor(
     private val contentId: Long = savedStateHandle.get<String>("id")?.toLongOrNull() ?: -1L
 
     @Volatile
-    var isBuffering = false
+    private var isBuffering = false
 
     @Volatile
-    var isReady = false
+    private var isReady = false
 
     /**
      * The player is built once per view model and released in onCleared, so it outlives

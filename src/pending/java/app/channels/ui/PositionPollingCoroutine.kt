@@ -3,7 +3,7 @@ package app.channels.ui
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 
-private suspend fun ChannelPlayerViewModel.positionPollingCoroutine() {
+private suspend fun PlayerViewModel.positionPollingCoroutine() {
     var ticks = 0
     // Positions are polled every 500 ms.
     delay(500)

@@ -6,7 +6,7 @@ import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
-private suspend fun ChannelPlayerViewModel.preparePlaybackCoroutine() {
+private suspend fun PlayerViewModel.preparePlaybackCoroutine() {
     val recording =
         (repository as ConfigRepository).findRecording(contentId)
 

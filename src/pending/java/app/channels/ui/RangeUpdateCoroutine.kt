@@ -2,7 +2,7 @@ package app.channels.ui
 
 import com.telvivik.player.data.repository.ConfigRepository
 
-private suspend fun ChannelPlayerViewModel.rangeUpdateCoroutine(
+private suspend fun PlayerViewModel.rangeUpdateCoroutine(
     startMs: Long,
     endMs: Long,
 ) {

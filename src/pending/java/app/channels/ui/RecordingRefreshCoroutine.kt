@@ -4,7 +4,7 @@ import app.data.model.ChannelRepository
 import com.telvivik.player.data.repository.ConfigRepository
 import kotlinx.coroutines.flow.update
 
-private suspend fun ChannelPlayerViewModel.recordingRefreshCoroutine(
+private suspend fun PlayerViewModel.recordingRefreshCoroutine(
     recording: ChannelRepository,
     recordingId: String,
 ) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 private suspend fun sessionCleanupCoroutine(
     recording: ChannelRepository,
-    controller: ChannelPlayerViewModel,
+    controller: PlayerViewModel,
     onFinished: () -> Unit,
 ) {
     // File deletion runs on IO and ignores failures, so the record is deleted even when the file

@@ -18,7 +18,7 @@ import app.data.model.ChannelGroup
 import app.data.model.Person
 import app.misc.FlagHolder
 import app.playback.PlaybackOptions
-import app.ui.theme.ColorProvider
+import app.theme.ColorProvider
 import java.util.Locale
 
 /**

@@ -8,7 +8,7 @@ import com.telvivik.player.data.settings.UiSettingsStore
 import dagger.hilt.android.lifecycle.HiltViewModel
 import domain.AccountRepository
 import domain.HistoryRepository
-import com.telvivik.player.data.repository.PlaylistRepository
+import domain.PlaylistRepository
 import java.security.MessageDigest
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -61,7 +61,7 @@ class PlayerViewModel @Inject constructor(
         null
     )
 
-    val loadingState = MutableStateFlow(emptySet<String>())
+    val loadingState = MutableStateFlow(X3.w_2.d)
 
     val channelsState = run {
         val livePager = playlistRepository.observeKindChannels("LIVE")
@@ -132,7 +132,7 @@ class PlayerViewModel @Inject constructor(
         val current = slots[slotIndex]
         // Reusing the slot's controller avoids building a second player; a new one is created only
         // for an empty slot.
-        val controller = current?.controller ?: PlaybackFactory.create(playerFactory, BufferProfile.LOW, null, true, 0)
+        val controller = current?.controller ?: playerFactory.create(BufferProfile.LOW, embedded = true)
         controller.loadUrl(channel.streamUrl)
         val tile = Tile(
             channel = channel,

@@ -38,8 +38,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.channels.SpinningLoader
-import app.ui.theme.ColorProvider
-import app.ui.theme.FontFamilyHolder
+import app.theme.ColorProvider
+import app.theme.FontFamilyHolder
 
 @Composable
 internal fun SearchContent(

@@ -3,14 +3,14 @@ package app.hide.ui;
 import androidx.compose.foundation.layout.c_2;
 import com.telvivik.player.R;
 import functions.Function2;
-import app.ui.icons.IconFactory;
+import icons.IconFactory;
 import app.playback.Icon;
 import app.playback.Text;
 import modifier.ModifierCompanion;
-import app.ui.theme.ColorProvider;
+import palette.ColorProvider;
 import resources.StringResources;
 import runtime.Composer;
-import app.ui.theme.AppColors;
+import theme.AppColors;
 import util.Unit;
 
 /**

@@ -6,8 +6,8 @@ import com.telvivik.player.R;
 import j4.Function3;
 import L3.AppColors;
 import O.Composer;
-import app.ui.theme.ColorProvider;
-import app.ui.theme.TypographyValues;
+import T2.ColorProvider;
+import T2.TypographyValues;
 import util.Unit;
 
 /**

@@ -7,8 +7,8 @@ import app.settings.ActionCallback2
 import app.ui.hide.ScreenViewModel
 import app.ui.hide.ChangesUi
 import alerts.reminder.ProgramReminder
-import app.ui.theme.AppFonts
-import app.ui.theme.TypographyValues
+import app.theme.AppFonts
+import app.theme.TypographyValues
 
 /**
  * One class serves three layouts; kind picks which constructor filled item, holder and value, and

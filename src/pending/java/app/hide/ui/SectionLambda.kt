@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.palette.AppColors
 import app.profile.ui.ProfileSelectorRow
-import app.ui.theme.AppTextStyles
-import app.ui.theme.BadgeColor
+import app.theme.AppTextStyles
+import app.theme.BadgeColor
 import app.ui.hide.ChannelListController
 import app.ui.hide.RowKeyEventHandler
 import com.telvivik.player.data.local.dao.HideScreenCallbacks

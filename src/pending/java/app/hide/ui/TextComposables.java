@@ -8,11 +8,11 @@ import functions.ContentFunction;
 import app.playback.Text;
 import modifier.ModifierCompanion;
 import pager.CatchupPagerScope;
-import app.ui.theme.ColorProvider;
+import palette.ColorProvider;
 import resources.StringResources;
 import runtime.Composer;
 import text.TextStyle;
-import app.ui.theme.AppColors;
+import theme.AppColors;
 import util.Unit;
 
 /**

@@ -6,7 +6,7 @@ import app.playback.Text;
 import app.runtime.Composer;
 import app.runtime.MutableState;
 import app.text.TextStyle;
-import app.ui.theme.AppColors;
+import app.theme.AppColors;
 import app.ui.hide.ChannelSelection;
 import util.Unit;
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 
 import app.compose.ItemClickLambda
 
-import com.telvivik.player.R
+import app.data.R
 import app.data.model.ActionConfig
 
 import app.profile.ui.ProfileHolder

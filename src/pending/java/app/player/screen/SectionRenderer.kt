@@ -16,13 +16,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.telvivik.player.R
+import app.data.R
 
 import app.ui.compose3.AppColors
 
-import app.ui.icons.AppIcons
+import icons.AppIcons
 
-import app.ui.theme.ThemeColors
+import theme.ThemeColors
 
 /** Row contents shared by several screens; [index] selects which one is drawn. */
 class SectionRenderer(val index: Int) {

@@ -133,7 +133,7 @@ class AddPlaylistContent(
                         // Editing the URL also clears the view model's error, so a stale error
                         // (and its dialog) does not outlive the input that caused it.
                         urlState.value = it
-                        viewModel.dismissError()
+                        viewModel.clearError()
                     },
                     placeholder = stringResource(2131691064),
                     keyboardType = KeyboardType.Uri,
@@ -155,7 +155,7 @@ class AddPlaylistContent(
                 // call for the same input.
                 PrimaryButton(
                     if (isChecking) "Checking link\u2026" else "Add Playlist",
-                    { viewModel.loadFromUrl(nameState.value, urlState.value) },
+                    { viewModel.addPlaylist(nameState.value, urlState.value) },
                     enabled = canSubmit && !isChecking,
                 )
             }
@@ -165,8 +165,8 @@ class AddPlaylistContent(
                 // the error, so the typed values are kept.
                 ErrorDialog(
                     error,
-                    { viewModel.loadFromUrl(nameState.value, urlState.value) },
-                    { viewModel.dismissError() },
+                    { viewModel.addPlaylist(nameState.value, urlState.value) },
+                    { viewModel.clearError() },
                     listOf(ErrorAction.TRY_AGAIN, ErrorAction.EDIT_LOGIN),
                 )
             }

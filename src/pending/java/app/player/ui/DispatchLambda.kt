@@ -88,7 +88,7 @@ import serialinternal.TripleSerializer
 
 import sizes.Sizes
 
-import app.ui.theme.ThemeColors
+import theme.ThemeColors
 
 import util.ViewSetup
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.model.Playlist
 import app.data.model.PlaylistType
-import com.telvivik.player.data.repository.PlaylistRepository
+import app.data.repository.PlaylistRepository
 import com.telvivik.player.data.playlist.InvalidPlaylistResult
 import com.telvivik.player.data.playlist.M3uFileReader
 import com.telvivik.player.data.playlist.PlaylistFetcher
@@ -19,9 +19,7 @@ import com.telvivik.player.data.servers.Success
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
-import app.data.model.ImportProgress
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
@@ -37,11 +35,8 @@ class PlaylistViewModel @Inject constructor(
     /**
      * Starts idle; every load moves it to loading, then to success or error.
      */
-    val uiState = MutableStateFlow<PlaylistUiState>(IdleState)
+    private val uiState = MutableStateFlow<PlaylistUiState>(IdleState)
     val uiEvents = uiState.asStateFlow()
-
-    /** The progress of the import that adding a playlist starts (the setup/loading route). */
-    val importProgress: StateFlow<ImportProgress> get() = playlistScheduler.progress
 
     /**
      * Saves the playlist, enables it by its new id, then schedules a refresh; the id from the save

@@ -97,11 +97,11 @@ import shape.Shapes
 import storage.RecordingManager
 import app.channels.ui.StorageStats
 import style.StatusTone
-import app.ui.theme.Styles
+import style.Styles
 import symbols.Symbols
 import text.TextStyle
-import app.ui.theme.AppColors
-import app.ui.theme.AppFonts
+import theme.AppColors
+import theme.AppFonts
 import tv.TvIcons
 import tv.TvTexts
 import ui.Alignments

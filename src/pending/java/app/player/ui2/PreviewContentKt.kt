@@ -27,8 +27,8 @@ import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import app.ui.theme.ColorProvider
-import app.ui.theme.TypographyValues
+import theme.ColorProvider
+import theme.TypographyValues
 
 @Composable
 fun RenderPreviewSurface(

@@ -33,14 +33,14 @@ import androidx.media3.exoplayer.ExoPlayer
 import brand.BrandLogo
 import com.telvivik.player.R
 import effects.gradientBackground
-import app.ui.theme.AccentColor
-import app.ui.theme.AppFontFamily
-import app.ui.theme.BackgroundColor
-import app.ui.theme.GradientEndColor
-import app.ui.theme.HintTextColor
-import app.ui.theme.OnAccentColor
-import app.onboarding.OnboardingSlides
-import app.onboarding.SlideContent as TutorialPage
+import theme.AccentColor
+import theme.AppFontFamily
+import theme.BackgroundColor
+import theme.GradientEndColor
+import theme.HintTextColor
+import theme.OnAccentColor
+import tutorial.TutorialPage
+import tutorial.tutorialPages
 
 /**
  * Player slot or full-screen page overlay for the tutorial screen.
@@ -130,7 +130,7 @@ class TutorialOverlayContent(
                 ) {
                     // One dot per tutorial page; the current page is drawn larger and in the
                     // accent colour.
-                    for (index in OnboardingSlides.slides.indices) {
+                    for (index in tutorialPages.indices) {
                         Box(
                             modifier = Modifier
                                 .size(if (index == pageState.intValue) 12.dp else 8.dp)

@@ -5,7 +5,7 @@ import app.player2.NextUp
 import v4.y_2
 
 class CountdownJob(
-    private val host: VodPlayerViewModel,
+    private val host: PlayerViewModel,
     private val callback: Episode
 ) {
     /** Publishes a countdown from 10, one step per second, then starts the episode. */

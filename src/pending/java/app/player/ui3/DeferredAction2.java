@@ -11,10 +11,10 @@ import W3.Unit;
 public final class DeferredAction2 implements Function0 {
     public final int kind;
     public final PlaybackState $context;
-    public final VodPlayerViewModel $viewModel;
+    public final PlayerViewModel $viewModel;
     public final Function0 $action;
 
-    public DeferredAction2(int i, PlaybackState playbackState, Function0 function0, VodPlayerViewModel playerViewModel) {
+    public DeferredAction2(int i, PlaybackState playbackState, Function0 function0, PlayerViewModel playerViewModel) {
         this.kind = i;
         this.$context = playbackState;
         this.$viewModel = playerViewModel;

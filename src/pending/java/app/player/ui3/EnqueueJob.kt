@@ -2,7 +2,7 @@ package app.player.ui3
 
 import kotlinx.coroutines.CoroutineScope
 
-class EnqueueJob(private val viewModel: VodPlayerViewModel) {
+class EnqueueJob(private val viewModel: PlayerViewModel) {
 
     suspend fun CoroutineScope.invoke() {
         // collect suspends until the flow ends or the scope is cancelled.

@@ -2,7 +2,7 @@ package app.player.ui3
 
 import kotlinx.coroutines.CoroutineScope
 
-class FlowCollectJob(private val viewModel: VodPlayerViewModel) {
+class FlowCollectJob(private val viewModel: PlayerViewModel) {
 
     suspend fun CoroutineScope.invoke() {
         // Runs until the states flow ends or the scope is cancelled.

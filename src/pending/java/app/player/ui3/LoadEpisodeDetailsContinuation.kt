@@ -2,7 +2,7 @@ package app.player.ui3
 
 import app.data.model.Episode
 
-suspend fun LoadEpisodeDetailsContinuation(owner: VodPlayerViewModel, episode: Episode) {
+suspend fun LoadEpisodeDetailsContinuation(owner: PlayerViewModel, episode: Episode) {
     owner.playerUid = episode.episodeKey()
     var index = -1
     val playlist = owner.playlist as List<Episode>
@@ -32,8 +32,8 @@ suspend fun LoadEpisodeDetailsContinuation(owner: VodPlayerViewModel, episode: E
     // Position and duration are zeroed before the resume lookup so the UI shows no stale progress.
     owner.positionFlow.value = 0L
     owner.durationFlow.value = 0L
-    val resume = VodPlayerViewModel.loadResumePosition(owner, owner.playerUid)
+    val resume = PlayerViewModel.loadResumePosition(owner, owner.playerUid)
     owner.resumePosition = (resume as Number).toLong()
     val streamUrl = episode.streamUrl
-    VodPlayerViewModel.downloadAndPlay(owner, owner.playerUid, streamUrl)
+    PlayerViewModel.downloadAndPlay(owner, owner.playerUid, streamUrl)
 }

@@ -3,7 +3,7 @@ package app.player.ui3
 import kotlinx.coroutines.flow.first
 
 class LoadSettingsCoroutine(
-    private val viewModel: VodPlayerViewModel
+    private val viewModel: PlayerViewModel
 ) {
 
     suspend fun run() {

@@ -7,8 +7,8 @@ import app.data.model.MovieDetails
 import app.data.model.MovieMetadata
 import settings.AppSettings
 import settings.SettingsRepository
-import app.ui.theme.Fonts
-import app.ui.theme.Palette
+import theme.Fonts
+import theme.Palette
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
  * Loads the item named by playerUid and starts playback; every lookup or download failure returns
  * quietly with nothing started.
  */
-class PlaybackLoadJob(private val viewModel: VodPlayerViewModel) {
+class PlaybackLoadJob(private val viewModel: PlayerViewModel) {
 
     suspend fun CoroutineScope.invoke() {
         val uid = viewModel.playerUid

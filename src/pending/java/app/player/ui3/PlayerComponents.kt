@@ -58,12 +58,12 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.media3.ui.PlayerView
 import components.OverlayLayer
-import app.ui.icons.IconLibrary
+import icons.IconLibrary
 import kotlinx.coroutines.delay
 import modifiers.selectionHighlight
 import app.player2.PlaybackState
-import app.ui.theme.ColorProvider
-import app.ui.theme.TypographyValues
+import theme.ColorProvider
+import theme.TypographyValues
 
 import java.util.Locale
 
@@ -217,7 +217,7 @@ fun drawOptionList(header: String, list: ArrayList<String>, duration: Int) {
 }
 
 @Composable
-fun VideoScreen(content: () -> Unit, viewModel: VodPlayerViewModel = hiltViewModel()) {
+fun VideoScreen(content: () -> Unit, viewModel: PlayerViewModel = hiltViewModel()) {
     val title by viewModel.title.collectAsState()
     val position by viewModel.position.collectAsState()
     val duration by viewModel.duration.collectAsState()
@@ -531,7 +531,7 @@ fun drawSpinner() {
  * Index 0 is the check button and any other index the close button. For NextUp, close stops
  * playback while a countdown is running (remainingSeconds set) and otherwise calls counts.
  */
-fun handleAction(index: Int, state: PlaybackState, counts: Function0<Unit>, viewModel: VodPlayerViewModel) {
+fun handleAction(index: Int, state: PlaybackState, counts: Function0<Unit>, viewModel: PlayerViewModel) {
     when (state) {
         is PlaybackState.NextUp -> {
             if (index == 0) {

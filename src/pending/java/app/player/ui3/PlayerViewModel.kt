@@ -11,18 +11,18 @@ import app.data.local.AppRepository
 import app.data.model.Episode
 import app.data.model.ResizeMode
 import app.player2.Countdown
+import app.player2.EndOfPlaylist
 import app.player2.Ended
-import app.player2.FinishedCounts
-import app.player2.NextUp
+import app.player2.NextUpPrompt
+import app.player2.NextUpState
 import app.player2.PlayNext
-import app.player2.AskStillWatching
 import app.player2.PlaybackController
 import app.player2.PlaybackFactory
 import app.player2.PlaybackState
-import app.player2.PlaybackUiState
 import app.player2.ShowNextUp
 import app.player2.StateHolder
 import app.player2.StillWatching
+import app.player2.StillWatchingPrompt
 import com.telvivik.player.data.account.AccountCache
 import com.telvivik.player.data.download.DecryptingDataSourceFactory
 import com.telvivik.player.data.download.DownloadManager
@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class VodPlayerViewModel @Inject constructor(
+class PlayerViewModel @Inject constructor(
     playbackFactory: PlaybackFactory,
     savedStateHandle: SavedStateHandle,
     private val accountRepository: AppRepository,
@@ -106,10 +106,10 @@ class VodPlayerViewModel @Inject constructor(
      */
     private var uid: String = checkNotNull(savedStateHandle.get<String>("uid"))
 
-    private val controller: PlaybackController = PlaybackFactory.create(playbackFactory, null, null, false, 0).apply {
-        errorMode = 2
+    private val controller: PlaybackController = playbackFactory.create(playWhenReady = false).apply {
+        playbackMode = 2
     }
-    val playbackState: StateFlow<PlaybackUiState> = controller.playbackState
+    val playbackState: StateFlow<PlaybackState> = controller.state
 
     private val _episode = MutableStateFlow<Episode?>(null)
     val episode: StateFlow<Episode?> = _episode.asStateFlow()
@@ -132,8 +132,8 @@ class VodPlayerViewModel @Inject constructor(
     private val _durationMs = MutableStateFlow(0L)
     val durationMs: StateFlow<Long> = _durationMs.asStateFlow()
 
-    private val _nextUp = MutableStateFlow<PlaybackState?>(null)
-    val nextUp: StateFlow<PlaybackState?> = _nextUp.asStateFlow()
+    private val _nextUp = MutableStateFlow<NextUpState?>(null)
+    val nextUp: StateFlow<NextUpState?> = _nextUp.asStateFlow()
 
     private val _playingOffline = MutableStateFlow(false)
     val playingOffline: StateFlow<Boolean> = _playingOffline.asStateFlow()
@@ -210,7 +210,7 @@ class VodPlayerViewModel @Inject constructor(
         viewModelScope.launch {
             // Duration is re-read on every state change because it is unknown until the media is
             // prepared.
-            playbackState.collect { _durationMs.value = controller.getDuration() }
+            playbackState.collect { _durationMs.value = controller.duration() }
         }
 
         viewModelScope.launch {
@@ -229,18 +229,18 @@ class VodPlayerViewModel @Inject constructor(
         resolveNextEpisode()
         val next = nextEpisode
         if (next == null) {
-            _nextUp.value = FinishedCounts(playlist.size, currentPosition)
+            _nextUp.value = EndOfPlaylist(playlist.size, currentPosition)
             return
         }
         // If a prompt is already on screen when playback ends again, the next episode starts at
         // once instead of restarting the countdown.
-        val prompting = _nextUp.value is NextUp
+        val prompting = _nextUp.value is NextUpPrompt
         // After three automatic advances in a row, ask whether the user is still watching
         val decision = if (autoPlayNext && !nextUpDismissed) {
             when {
                 // Checked before the countdown, so a fourth automatic advance in a row waits for
                 // the user's answer.
-                autoPlayStreak >= 3 -> AskStillWatching
+                autoPlayStreak >= 3 -> StillWatching
                 prompting -> PlayNext
                 else -> Countdown()
             }
@@ -255,15 +255,15 @@ class VodPlayerViewModel @Inject constructor(
                     // Ten one-second ticks update the prompt, then the next episode plays as an
                     // automatic advance, which raises the streak by one.
                     for (secondsLeft in 10 downTo 1) {
-                        _nextUp.value = NextUp(next, secondsLeft)
+                        _nextUp.value = NextUpPrompt(next, secondsLeft)
                         delay(1_000L)
                     }
                     playEpisode(next, true)
                 }
             }
-            AskStillWatching -> _nextUp.value = StillWatching(next, autoPlayStreak)
-            ShowNextUp -> _nextUp.value = NextUp(next, null)
-            Ended -> _nextUp.value = FinishedCounts(playlist.size, currentPosition)
+            StillWatching -> _nextUp.value = StillWatchingPrompt(next, autoPlayStreak)
+            ShowNextUp -> _nextUp.value = NextUpPrompt(next, null)
+            Ended -> _nextUp.value = EndOfPlaylist(playlist.size, currentPosition)
         }
     }
 
@@ -290,30 +290,33 @@ class VodPlayerViewModel @Inject constructor(
             val dataSourceFactory = DecryptingDataSourceFactory(download.file, download.key, download.iv)
             val uri = Uri.fromFile(download.file)
             // Controller state is reset before the local source is set on the player directly.
-            controller.beginSession(uri.toString())
+            controller.resetState(null)
             val source = ProgressiveMediaSource.Factory(dataSourceFactory)
                 .createMediaSource(MediaItem.fromUri(uri))
             val player: ExoPlayer = controller.player
             player.setMediaSource(source)
             player.prepare()
             player.playWhenReady = true
+            // Position updates are started by hand here because playUrl is not used for local
+            // files.
+            controller.startPositionUpdates()
             return true
         }
         _playingOffline.value = false
         if (url.isBlank()) return false
         streamUrl = url
-        controller.loadUrl(url)
+        controller.playUrl(url)
         return true
     }
 
     fun dismissCountdown() {
-        val episode = (_nextUp.value as? NextUp)?.episode
+        val episode = (_nextUp.value as? NextUpPrompt)?.episode
         countdownJob?.cancel()
         countdownJob = null
         nextUpDismissed = true
         // After dismissal an ended item keeps a static prompt with no countdown; otherwise the
         // prompt is cleared.
-        _nextUp.value = if (playbackState.value.isEnded && episode != null) NextUp(episode, null) else null
+        _nextUp.value = if (playbackState.value.isEnded && episode != null) NextUpPrompt(episode, null) else null
     }
 
     fun playEpisode(episode: Episode, autoAdvanced: Boolean) {
@@ -339,8 +342,8 @@ class VodPlayerViewModel @Inject constructor(
 
     fun playNextNow() {
         val episode = when (val state = _nextUp.value) {
-            is NextUp -> state.episode
-            is StillWatching -> state.episode
+            is NextUpPrompt -> state.episode
+            is StillWatchingPrompt -> state.episode
             else -> return
         }
         playEpisode(episode, false)
@@ -368,8 +371,8 @@ class VodPlayerViewModel @Inject constructor(
     fun seekBy(deltaMs: Long) {
         // Repeated seeks build on the pending target rather than the player position: 30,000
         // pending plus 10,000 gives 40,000, even before the first seek lands.
-        val base = if (pendingSeekPositionMs >= 0L) pendingSeekPositionMs else controller.getPosition()
-        val duration = controller.getDuration()
+        val base = if (pendingSeekPositionMs >= 0L) pendingSeekPositionMs else controller.currentPosition()
+        val duration = controller.duration()
         var target = (base + deltaMs).coerceAtLeast(0L)
         // A duration of zero or less is treated as unknown, so the target is only clamped at zero.
         if (duration > 0L) {
@@ -389,8 +392,8 @@ class VodPlayerViewModel @Inject constructor(
     override fun onCleared() {
         val id = uid
         // Position and duration are read before release, while the player still holds them.
-        val position = controller.getPosition()
-        val duration = controller.getDuration()
+        val position = controller.currentPosition()
+        val duration = controller.duration()
         controller.release()
         // Uses the same one-minute floor as resumePositionFor, so shorter viewing saves nothing.
         if (duration > 0L && position >= 60_000L) {

@@ -5,7 +5,7 @@ import h0.ColorValues;
 import j0.DrawScope;
 import j0.Stroke;
 import j4.Function1;
-import app.ui.theme.ColorProvider;
+import T2.ColorProvider;
 import util.Unit;
 
 /**

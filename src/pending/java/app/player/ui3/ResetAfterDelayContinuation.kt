@@ -2,7 +2,7 @@ package app.player.ui3
 
 import kotlinx.coroutines.delay
 
-suspend fun ResetAfterDelayContinuation(viewModel: VodPlayerViewModel, position: Long) {
+suspend fun ResetAfterDelayContinuation(viewModel: PlayerViewModel, position: Long) {
     // The reset waits 600 ms before clearing the seek position.
     delay(600L)
     viewModel.playerHolder.value = position

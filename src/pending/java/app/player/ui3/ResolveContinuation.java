@@ -3,7 +3,7 @@ package app.player.ui3;
 import kotlin.coroutines.Continuation;
 
 /**
- * Resumption state for VodPlayerViewModel.runPlaybackLoop, which keeps its working view model here
+ * Resumption state for PlayerViewModel.runPlaybackLoop, which keeps its working view model here
  * across suspensions.
  */
 public final class ResolveContinuation extends c4.c_2 {
@@ -12,11 +12,11 @@ public final class ResolveContinuation extends c4.c_2 {
 
     public Object result;
 
-    public VodPlayerViewModel viewModel;
+    public PlayerViewModel viewModel;
 
-    public final VodPlayerViewModel owner;
+    public final PlayerViewModel owner;
 
-    public ResolveContinuation(VodPlayerViewModel playerViewModel, Continuation continuation) {
+    public ResolveContinuation(PlayerViewModel playerViewModel, Continuation continuation) {
         super(continuation);
         this.owner = playerViewModel;
     }
@@ -26,6 +26,6 @@ public final class ResolveContinuation extends c4.c_2 {
         this.result = result;
         // Marks this as a resumption so the loop restores its state instead of starting again.
         this.label |= Integer.MIN_VALUE;
-        return VodPlayerViewModel.runPlaybackLoop(this.owner, this);
+        return PlayerViewModel.runPlaybackLoop(this.owner, this);
     }
 }

@@ -1,7 +1,7 @@
 package app.player.ui3
 
 class ResultDrainCoroutine(
-    private val viewModel: VodPlayerViewModel
+    private val viewModel: PlayerViewModel
 ) {
 
     suspend fun run() {

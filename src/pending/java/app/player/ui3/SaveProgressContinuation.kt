@@ -1,6 +1,6 @@
 package app.player.ui3
 
-suspend fun SaveProgressContinuation(viewModel: VodPlayerViewModel, position: Long, duration: Long, mediaId: String) {
+suspend fun SaveProgressContinuation(viewModel: PlayerViewModel, position: Long, duration: Long, mediaId: String) {
     val value = viewModel.supervisorJob.await()
     if (position >= duration * viewModel.completionThreshold) {
         val repository = viewModel.itemRepository

@@ -2,7 +2,7 @@ package app.player.ui3
 
 import kotlinx.coroutines.CoroutineScope
 
-class ServerCheckJob(private val viewModel: VodPlayerViewModel) {
+class ServerCheckJob(private val viewModel: PlayerViewModel) {
 
     suspend fun CoroutineScope.invoke() {
         // Failover errors are swallowed; toLong also throws here for a non-numeric uid.

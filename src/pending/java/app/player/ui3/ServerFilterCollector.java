@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class ServerFilterCollector implements FlowCollector<Object> {
 
     public final int kind;
-    public final VodPlayerViewModel viewModel;
+    public final PlayerViewModel viewModel;
 
-    public ServerFilterCollector(VodPlayerViewModel playerViewModel, int kind) {
+    public ServerFilterCollector(PlayerViewModel playerViewModel, int kind) {
         this.kind = kind;
         this.viewModel = playerViewModel;
     }
@@ -28,11 +28,11 @@ public final class ServerFilterCollector implements FlowCollector<Object> {
         switch (this.kind) {
             case 0:
                 Switch change = (Switch) value;
-                VodPlayerViewModel playerViewModel = this.viewModel;
+                PlayerViewModel playerViewModel = this.viewModel;
                 String str = playerViewModel.currentUrl;
                 Unit unit = Unit.INSTANCE;
                 // Only a base change of the playlist now playing moves the current stream.
-                if (str != null && change.getPlaylistId() == VodPlayerViewModel.parsePosition(playerViewModel) && s4.t_2.F0(str, change.getOldBase() + "/", false)) {
+                if (str != null && change.getPlaylistId() == PlayerViewModel.parsePosition(playerViewModel) && s4.t_2.F0(str, change.getOldBase() + "/", false)) {
                     PlaybackController playbackController = playerViewModel.playbackController;
                     // Read the position before loading the new URL, which would reset it.
                     long currentPosition = playbackController.getCurrentPosition();
@@ -60,7 +60,7 @@ public final class ServerFilterCollector implements FlowCollector<Object> {
                 if (!enabled) {
                     return unit2;
                 }
-                Object loopResult = VodPlayerViewModel.runPlaybackLoop(this.viewModel, continuation);
+                Object loopResult = PlayerViewModel.runPlaybackLoop(this.viewModel, continuation);
                 // Passes on the suspension marker so the caller waits for the loop to finish.
                 return loopResult == CoroutineSingletons.COROUTINE_SUSPENDED ? loopResult : unit2;
         }

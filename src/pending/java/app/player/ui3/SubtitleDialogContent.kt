@@ -28,8 +28,8 @@ import controls.ControlsOverlayContent
 import model.PlaybackPrompt
 import app.player2.PlaybackUiState
 import app.player2.TrackOption
-import app.ui.theme.AppColors
-import app.ui.theme.AppFonts
+import theme.AppColors
+import theme.AppFonts
 
 class SubtitleDialogContent(
     private val isActive: Boolean,
@@ -46,7 +46,7 @@ class SubtitleDialogContent(
     private val selectedIndex: MutableIntState,
     private val selectedIndexState: MutableIntState,
     private val dialogState: MutableState<PlaybackPrompt?>,
-    private val viewModel: VodPlayerViewModel,
+    private val viewModel: PlayerViewModel,
     private val onSelect: () -> Unit,
     private val titleState: MutableState<String>,
     private val messageState: MutableState<String>,

@@ -3,7 +3,7 @@ package app.player.ui3;
 import app.data.model.Episode;
 
 /**
- * Resumption state for VodPlayerViewModel.advanceToNextItem, keeping the episode across suspensions.
+ * Resumption state for PlayerViewModel.advanceToNextItem, keeping the episode across suspensions.
  */
 public final class SyncContinuation extends c4.c_2 {
 
@@ -13,11 +13,11 @@ public final class SyncContinuation extends c4.c_2 {
 
     public Episode episode;
 
-    public VodPlayerViewModel viewModel;
+    public PlayerViewModel viewModel;
 
-    public final VodPlayerViewModel owner;
+    public final PlayerViewModel owner;
 
-    public SyncContinuation(VodPlayerViewModel playerViewModel, c4.c_2 completion) {
+    public SyncContinuation(PlayerViewModel playerViewModel, c4.c_2 completion) {
         super(completion);
         this.owner = playerViewModel;
     }

@@ -1,6 +1,6 @@
 package app.player.ui3
 
-suspend fun UpdateTimestampContinuation(viewModel: VodPlayerViewModel, name: String) {
+suspend fun UpdateTimestampContinuation(viewModel: PlayerViewModel, name: String) {
     val repository = viewModel.itemRepository
     val key = name
     val value = viewModel.supervisorJob.await()

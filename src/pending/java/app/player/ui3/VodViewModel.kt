@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.data.model.AccountRepository
 import app.data.model.Channel
 import app.data.model.MovieDetails
-import com.telvivik.player.data.repository.PlaylistRepository
+import app.data.model.PlaylistRepository
 import app.flow.wrapFlow
 import com.telvivik.player.data.metadata.MovieMetadataEnricher
 import com.telvivik.player.data.playlist.PlaylistStateBus

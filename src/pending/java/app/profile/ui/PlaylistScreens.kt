@@ -19,8 +19,8 @@ import java.util.Locale
 import playlists.Playlist
 import screens.ItemRowContent
 import app.home.ValueSetterLambda
-import app.ui.theme.Colors
-import app.ui.theme.Fonts
+import theme.Colors
+import theme.Fonts
 import x.g0_2
 import x.h0_2
 import x.j0_2

@@ -25,8 +25,8 @@ import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.unit.dp
 import app.data.model.ActionConfig
 import app.ui2.ApiResult
-import app.ui.theme.PanelBackground
-import app.ui.theme.PanelOutline
+import theme.PanelBackground
+import theme.PanelOutline
 
 @Composable
 internal fun ProfileListContent(

@@ -42,8 +42,8 @@ import app.effects.backgroundGlow
 import app.settings.PinSwitchAction
 import app.settings.SettingsSwitchRow
 import app.settings.SettingsValueRow
-import app.ui.theme.AppColors
-import app.ui.theme.AppFonts
+import app.theme.AppColors
+import app.theme.AppFonts
 import com.telvivik.player.data.profile.ProfileStats
 
 class ProfileScreen(

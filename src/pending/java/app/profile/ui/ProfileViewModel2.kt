@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.homescreen.FlowWrapper
 import app.navigation.SwitchableFlow
-import com.telvivik.player.data.repository.PlaylistRepository
+import app.sync.PlaylistRepository
 import com.telvivik.player.data.profile.ProfileRepository2
 import com.telvivik.player.data.profile.ProfileStateHolder
 import com.telvivik.player.data.profile.ProfileStats

@@ -1,5 +1,3 @@
-@file:JvmName("CommonUiKt")
-
 package app.ui.badge
 
 import android.content.Context
@@ -124,8 +122,8 @@ import spline.SplineDecaySpec
 import state.ValueSaver
 import support.WorkDatabasePaths
 import support.encodeQrMatrix
-import app.ui.theme.AppColors
-import app.ui.theme.AppFonts
+import theme.AppColors
+import theme.AppFonts
 import work.WorkLogger
 
 const val CONST_A = 0

@@ -4,7 +4,7 @@ import app.animation.AnimationStateHolder;
 
 import app.announcement.GraphicsHelpersKt;
 
-import app.ui.theme.ColorProvider;
+import theme.ColorProvider;
 
 import graphics.ColorValues;
 

@@ -9,7 +9,7 @@ import common.ViewModelAction
 import dialogs.ApplyAction
 import dialogs.Dialogs
 import lookup.LookupAction
-import app.ui.theme.Palette
+import theme.Palette
 
 /**
  * Content of the hide screen, called with the padding values, a composer and a changed mask. Each

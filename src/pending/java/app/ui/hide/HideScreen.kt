@@ -31,14 +31,14 @@ import androidx.compose.ui.unit.sp
 import com.telvivik.player.R
 import com.telvivik.player.data.hide.TagSummary
 import com.telvivik.player.data.hide.VisibilityFilter
-import app.ui.icons.HiddenIcon
+import icons.HiddenIcon
 import input.tvClickable
-import app.ui.theme.AccentColor
-import app.ui.theme.FocusRingColor
-import app.ui.theme.FontFamilyHolder
-import app.ui.theme.MutedTextColor
-import app.ui.theme.PrimaryTextColor
-import app.ui.theme.SecondaryTextColor
+import theme.AccentColor
+import theme.FocusRingColor
+import theme.FontFamilyHolder
+import theme.MutedTextColor
+import theme.PrimaryTextColor
+import theme.SecondaryTextColor
 
 // Colors
 val NeutralGray = Color(0xFF8B8F99)

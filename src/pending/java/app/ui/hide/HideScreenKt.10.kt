@@ -27,8 +27,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.telvivik.player.data.hide.VisibilityState
-import app.ui.theme.ColorProvider
-import app.ui.theme.TypographyValues
+import theme.ColorProvider
+import theme.TypographyValues
 
 // Shared helpers of the hide screen: the knob, the key-value rows and the hidden item row.
 val unselectedTextColor = Color(0xFFE7E9ED)

@@ -36,22 +36,22 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui2.SettingsContent
 import controls.IconActionButton
-import app.ui.icons.BackArrowIcon
+import icons.BackArrowIcon
 import keyboard.FadingEdgeBox
 import keyboard.OnScreenKeyboard
 import keyboard.rememberKeyboardState
 import search.KeyboardState
 import search.VoiceSearchButton
 import search.rememberVoiceSearch
-import app.ui.theme.Accent
-import app.ui.theme.BodyFont
-import app.ui.theme.DisplayFont
+import theme.Accent
+import theme.BodyFont
+import theme.DisplayFont
 import theme.ScreenBackground
-import app.ui.theme.SearchIconTint
-import app.ui.theme.SurfaceDark
-import app.ui.theme.TextPrimary
-import app.ui.theme.TextSecondary
-import app.ui.icons.SearchFieldIcon
+import theme.SearchIconTint
+import theme.SurfaceDark
+import theme.TextPrimary
+import theme.TextSecondary
+import vectors.SearchFieldIcon
 
 val FaintWhite = Color(0x0DFFFFFF)
 val MutedGray = Color(0xFF8B8F99)

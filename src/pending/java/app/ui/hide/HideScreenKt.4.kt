@@ -8,17 +8,14 @@ import app.player.ui.ShowHeaderLambda
 import app.state2.ActionBlock
 import app.ui.compose3.AppComposables
 import com.telvivik.player.data.hide.VisibilityFilter
-import app.ui.icons.IconFactory
+import icons.IconFactory
 import java.text.NumberFormat
 import modifier.ClickModifiers
 import nodes.NodeHashes
 import strings.GroupedStrings
-import app.ui.theme.ColorProvider
-import app.ui.theme.TypographyValues
+import theme.ColorProvider
+import theme.TypographyValues
 import util.LabelStyle
-import app.ui.icons.sortIcon
-import app.ui.icons.seriesIcon
-import app.ui.icons.fallbackKindIcon
 
 // Colours, rows, labels and titles of the hide screen.
 
@@ -399,7 +396,7 @@ fun showEditSheet(
         // slot positions stable when it toggles.
         if (sortAction != null) {
             showSelectableRow(
-                sortIcon(),
+                AppComposables.sortIcon(),
                 l4.a_2.S(
                     2131690159,
                     `$composer`
@@ -548,8 +545,8 @@ fun countLabel(count: Int, `$composer`: O.o_2, kind: String): String {
  */
 fun iconForKind(kind: String): n0.e_2 = when (kind) {
     "VOD" -> SearchBarKt.vodIcon()
-    "SERIES" -> seriesIcon()
-    else -> fallbackKindIcon()
+    "SERIES" -> AppComposables.seriesIcon()
+    else -> DividerKt.fallbackKindIcon()
 }
 
 fun kindName(kind: String, `$composer`: O.o_2): String {

@@ -31,8 +31,8 @@ import androidx.compose.ui.unit.sp
 import com.telvivik.player.data.hide.HideState
 import effects.radialGlow
 import region.CategoryRegions
-import app.ui.theme.AppColors
-import app.ui.theme.AppFonts
+import theme.AppColors
+import theme.AppFonts
 import widgets.CircleIconButton
 
 val OverlayFaint = Color(0x0DFFFFFF)

@@ -39,15 +39,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.telvivik.player.R
 import com.telvivik.player.data.hide.VisibilityState
-import app.ui.icons.MoveUpIcon
+import icons.MoveUpIcon
 import modifier.dpadClickable
 import modifier.dpadLongClickable
-import app.ui.theme.Accent
-import app.ui.theme.AppFontFamily
-import app.ui.theme.FocusedSurface
-import app.ui.theme.TextMuted
-import app.ui.theme.TextPrimary
-import app.ui.theme.TextSecondary
+import theme.Accent
+import theme.AppFontFamily
+import theme.FocusedSurface
+import theme.TextMuted
+import theme.TextPrimary
+import theme.TextSecondary
 
 // Colour constants
 

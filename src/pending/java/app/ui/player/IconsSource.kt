@@ -41,7 +41,7 @@ import graphics.Colors
 import graphics.Shapes
 import graphics.SolidColor
 import groups.GroupHelpers
-import app.ui.icons.AppIcons
+import icons.AppIcons
 import injection.ViewModelLookup
 import java.util.Collections
 import java.util.Locale
@@ -61,8 +61,8 @@ import modifiers.FocusModifiers
 import modifiers.Scroll
 import navigation.ArgumentInfo
 import node.NodeOps
-import app.ui.theme.Fonts
-import app.ui.theme.Palette
+import palette.Fonts
+import palette.Palette
 import paths.PathBuilder
 import resources.ScreenKit
 import restarts.IndexedRestart

@@ -5,20 +5,15 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.WindowManager
-import androidx.activity.viewModels
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import app.channels.UiUtils
 import app.channels.WindowInsetsControllerApi30
 import app.deeplink.DeepLinkRouter
-import app.di.playlistAdWarmup
-import app.sync.ComposeContentHost
+import app.di.PlaylistAdWarmup
 import app.ui.EdgeToEdgeHelper
 import app.ui.SystemBarStyles
 import app.ui.layout.Duration
-import app.ui2.CatchupViewModel
-import app.ui2.RootContent
 import com.telvivik.player.data.ads.AdRepository
 import com.telvivik.player.data.playlist.PlaylistHostCache
 import com.telvivik.player.data.servers.ServerManager
@@ -28,7 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MainActivity : Hilt_MainActivity() {
+class MainActivity : ComponentActivity() {
 
     @Inject lateinit var deepLinkRouter: DeepLinkRouter
     @Inject lateinit var playlistRepository: PlaylistHostCache
@@ -38,10 +33,7 @@ class MainActivity : Hilt_MainActivity() {
     /** Phone-as-remote control; started and stopped with the activity, on TV only. */
     @Inject lateinit var draroVio: app.drarovio.DraroVioServer
 
-    var isTv: Boolean = false
-
-    /** The root host: settings, playlists and the parental PIN check behind the profile gate. */
-    private val host: CatchupViewModel by viewModels()
+    private var isTv: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +41,7 @@ class MainActivity : Hilt_MainActivity() {
         // Warmup runs in lifecycleScope so it does not block onCreate and is cancelled when the
         // activity is destroyed.
         lifecycleScope.launch {
-            playlistAdWarmup(this@MainActivity)
+            PlaylistAdWarmup(this@MainActivity)
         }
 
         // Handles the deep link from the launch intent. Links arriving while the activity exists
@@ -83,8 +75,6 @@ class MainActivity : Hilt_MainActivity() {
             WindowInsetsControllerApi30(window, window.decorView).hideBars()
             EdgeToEdgeHelper.enable(this, SystemBarStyles.handset)
         }
-        val content: @Composable () -> Unit = { RootContent(host) }
-        ComposeContentHost.setComposeContent(this, content as ComposableLambda)
 
 
 
@@ -107,7 +97,7 @@ class MainActivity : Hilt_MainActivity() {
             // Refreshes servers each time the activity returns to the foreground. The job is
             // cancelled with the lifecycle.
             lifecycleScope.launch {
-                serversRepository.checkAll(false)
+                serversRepository.refresh()
             }
         }
     }
@@ -126,7 +116,7 @@ class MainActivity : Hilt_MainActivity() {
             draroVio.discoveryActive = true
             draroVio.deviceName = draroVio.readDeviceName()
             // The server starts off the main thread. It runs from onStart to onStop only.
-            draroVio.runAsync { draroVio.refresh() }
+            draroVio.runAsync { draroVio.withCurrentActivity { start() } }
         }
     }
 
@@ -147,7 +137,7 @@ class MainActivity : Hilt_MainActivity() {
             // task.
             draroVio.runAsync {
                 draroVio.volumeController.saveStateOnBackground()
-                draroVio.stopServer()
+                draroVio.stopSuspend()
             }
         }
         // super.onStop is called last so the cleanup above runs while the activity is still

@@ -1,41 +1,41 @@
 package com.telvivik.player
 
+import android.app.Application
+import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import app.di.CacheFactory
-import androidx.work.Configuration
 import app.di.CatalogBackfillJob
-import app.di.epgRefreshJob
+import app.di.EpgRefreshJob
 import app.di.EventReminderSync
 import app.di.PlaylistOverrideRefresh
 import app.di.RecordingRecovery
 import app.di.RecordingStarter
 import app.di.RelayRefresher
-import app.di.searchIndexBackfillJob
+import app.di.SearchIndexBackfillJob
 import app.di.SecurityCheck
 import app.di.SettingsObserver
-import app.di.settingsObserver2
+import app.di.SettingsObserver2
+import b2.b_2
 import coil.ImageLoader
 import coil.ImageLoaderFactory
-import coil.disk.DiskCache
-import coil.memory.MemoryCache
 import coil.transition.CrossfadeTransition
 import com.telvivik.player.data.ads.AdRepository
-import com.telvivik.player.data.catchup.CatchupBackfill
+import com.telvivik.player.data.catchup.CatchupRepository
 import com.telvivik.player.data.config.AppConfigRepository
 import com.telvivik.player.data.crash.CrashReporter
 import com.telvivik.player.data.download.DownloadManager
 import com.telvivik.player.data.local.ImportRepository
-import com.telvivik.player.data.network.NetworkConfig
+import com.telvivik.player.data.network.NetworkClient
 import com.telvivik.player.data.network.RelayController
 import com.telvivik.player.data.playlist.CatalogRelabeler
 import com.telvivik.player.data.playlist.LeftoverCleaner
 import com.telvivik.player.data.playlist.PlaylistHostCache
 import com.telvivik.player.data.playlist.PlaylistStateBus
-import com.telvivik.player.data.playlist.remote.PlaylistOverrideSyncer
+import com.telvivik.player.data.playlist.remote.RemotePlaylistSource
 import com.telvivik.player.data.settings.SettingsRepository
 import com.telvivik.player.feature.alerts.NewEpisodeWorker
 import com.telvivik.player.player.recording.DvrRecoveryWorker
@@ -48,16 +48,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import alerts.reminder.PlaylistSyncJob
-import alerts.reminder.SeriesSync
+import notifications.NewEpisodeAlertJob
+import notifications.NewEpisodeChecker
+import notifications.PlaybackReminderScheduler
+import notifications.ReminderRearmJob
 import okhttp3.OkHttpClient
 import ads.AdPolicy
 import app.recording.RecordingManager
 import app.recording.RecordingScheduler
-import app.discovery.DiscoveryService
-import app.reminder.ReminderScheduler
-import com.telvivik.player.data.update.UpdateChecker
-import app.work.CoroutineWorkerFactory
+import reminders.ReminderScheduler
+import sync.SyncManager
+import update.UpdateChecker
 import util.AppContextHolder
 
 /**
@@ -65,37 +66,34 @@ import util.AppContextHolder
  * background jobs started at launch.
  */
 @HiltAndroidApp
-class TelviVikApp : Hilt_TelviVikApp(), Configuration.Provider, ImageLoaderFactory {
+class TelviVikApp : Application(), b_2, ImageLoaderFactory {
 
     @Inject lateinit var crashReporter: CrashReporter
-    @Inject lateinit var workerFactory: CoroutineWorkerFactory
+    @Inject lateinit var workerFactory: HiltWorkerFactory
     @Inject lateinit var appLifecycle: RecordingManager
     @Inject lateinit var playbackSettings: RecordingScheduler
     @Inject lateinit var settingsStore: SettingsRepository
     @Inject lateinit var localStore: ImportRepository
     @Inject lateinit var downloadRepository: DownloadManager
     @Inject lateinit var networkStatus: RelayController
-    @Inject lateinit var networkClient: NetworkConfig
+    @Inject lateinit var networkClient: NetworkClient
     @Inject lateinit var okHttpClient: OkHttpClient
     @Inject lateinit var homeScreenIntegration: HomeScreenIntegration
     @Inject lateinit var adsRepository: AdRepository
     @Inject lateinit var configStore: AppConfigRepository
     @Inject lateinit var accountStore: AdPolicy
     @Inject lateinit var epgRepository: UpdateChecker
-    @Inject lateinit var syncManager: DiscoveryService
+    @Inject lateinit var syncManager: SyncManager
     @Inject lateinit var eventReminderScheduler: ReminderScheduler
     @Inject lateinit var importProgressBus: PlaylistStateBus
     @Inject lateinit var playlistStore: CatalogRelabeler
     @Inject lateinit var playlistRepository: PlaylistHostCache
-    @Inject lateinit var remotePlaylist: PlaylistOverrideSyncer
-    @Inject lateinit var catchupStore: CatchupBackfill
+    @Inject lateinit var remotePlaylist: RemotePlaylistSource
+    @Inject lateinit var catchupStore: CatchupRepository
     @Inject lateinit var leftoverRowsCleaner: LeftoverCleaner
-    @Inject lateinit var reminderScheduler: alerts.reminder.ReminderScheduler
-    @Inject lateinit var newEpisodeChecker: SeriesSync
+    @Inject lateinit var reminderScheduler: PlaybackReminderScheduler
+    @Inject lateinit var newEpisodeChecker: NewEpisodeChecker
     @Inject lateinit var appFactory: DeviceInfo2
-
-    override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     /**
      * Coil asks for this loader on first use; it shares the injected OkHttpClient so image
@@ -106,8 +104,8 @@ class TelviVikApp : Hilt_TelviVikApp(), Configuration.Provider, ImageLoaderFacto
         val req = ImageLoader.Builder(this)
             .transitionFactory(CrossfadeTransition.Factory())
             .okHttpClient(okHttpClient)
-            .memoryCache(CacheFactory(this, 0) as () -> MemoryCache?)
-            .diskCache(CacheFactory(this, 1) as () -> DiskCache?)
+            .memoryCache(CacheFactory(this, 0))
+            .diskCache(CacheFactory(this, 1))
             .respectCacheHeaders(false)
         return req.build()
     }
@@ -123,15 +121,15 @@ class TelviVikApp : Hilt_TelviVikApp(), Configuration.Provider, ImageLoaderFacto
 
         // Each job gets its own scope with a fresh Job, so one job failing or being cancelled does
         // not cancel the others. None of these scopes are kept, so nothing here ever cancels them.
-        CoroutineScope(Job() + Dispatchers.Default).launch { searchIndexBackfillJob(this@TelviVikApp) }
+        CoroutineScope(Job() + Dispatchers.Default).launch(block = SearchIndexBackfillJob(this, null))
 
         // The cleanup is asked to run after a 120,000 ms delay, which is two minutes after launch.
         leftoverRowsCleaner.scheduleCleanup(120_000L)
 
-        CoroutineScope(Job() + Dispatchers.Default).launch { SettingsObserver(this@TelviVikApp).run() }
-        CoroutineScope(Job() + Dispatchers.Default).launch { RelayRefresher(this@TelviVikApp).run() }
-        CoroutineScope(Job() + Dispatchers.Default).launch { CatalogBackfillJob(this@TelviVikApp).run() }
-        CoroutineScope(Job() + Dispatchers.Default).launch { RecordingRecovery(this@TelviVikApp).run() }
+        CoroutineScope(Job() + Dispatchers.Default).launch(block = SettingsObserver(this, null))
+        CoroutineScope(Job() + Dispatchers.Default).launch(block = RelayRefresher(this, null))
+        CoroutineScope(Job() + Dispatchers.Default).launch(block = CatalogBackfillJob(this, null))
+        CoroutineScope(Job() + Dispatchers.Default).launch(block = RecordingRecovery(this, null))
 
         // Periodic DVR recovery every 15 minutes; an already scheduled one is kept.
         val dvrRecovery = PeriodicWorkRequestBuilder<DvrRecoveryWorker>(
@@ -148,13 +146,13 @@ class TelviVikApp : Hilt_TelviVikApp(), Configuration.Provider, ImageLoaderFacto
             )
 
         // Runs on the main thread during onCreate, unlike the coroutine jobs around it.
-        homeScreenIntegration.start()
+        homeScreenIntegration.publishOptions()
 
-        CoroutineScope(Job() + Dispatchers.Default).launch { PlaylistOverrideRefresh(this@TelviVikApp).run() }
-        CoroutineScope(Job() + Dispatchers.Default).launch { RecordingStarter(this@TelviVikApp).run() }
-        CoroutineScope(Job() + Dispatchers.Default).launch { SecurityCheck(this@TelviVikApp).run() }
-        CoroutineScope(Job() + Dispatchers.Default).launch { EventReminderSync(this@TelviVikApp).run() }
-        CoroutineScope(Job() + Dispatchers.Default).launch { reminderScheduler.syncReminders() }
+        CoroutineScope(Job() + Dispatchers.Default).launch(block = PlaylistOverrideRefresh(this, null))
+        CoroutineScope(Job() + Dispatchers.Default).launch(block = RecordingStarter(this, null))
+        CoroutineScope(Job() + Dispatchers.Default).launch(block = SecurityCheck(this, null))
+        CoroutineScope(Job() + Dispatchers.Default).launch(block = EventReminderSync(this, null))
+        CoroutineScope(Job() + Dispatchers.Default).launch(block = ReminderRearmJob(reminderScheduler, null))
 
         // When new-episode alerts are enabled, schedule the daily check and start the alert job.
         val episodeChecker = newEpisodeChecker
@@ -164,7 +162,7 @@ class TelviVikApp : Hilt_TelviVikApp(), Configuration.Provider, ImageLoaderFacto
         val progressBus = importProgressBus
         // Read once at startup, so turning alerts on or off only takes effect on the next process
         // start. Turning them off does not cancel work scheduled earlier.
-        if (episodeChecker.isTvDevice()) {
+        if (episodeChecker.isEnabled()) {
             // Runs once every 24 hours, only with a connected network. The first run waits 10
             // minutes after enqueueing.
             val request = PeriodicWorkRequestBuilder<NewEpisodeWorker>(24, TimeUnit.HOURS)
@@ -179,7 +177,7 @@ class TelviVikApp : Hilt_TelviVikApp(), Configuration.Provider, ImageLoaderFacto
             // do not apply to it.
             try {
                 WorkManager
-                    .getInstance(this)
+                    .getInstance(episodeChecker.context)
                     .enqueueUniquePeriodicWork(
                         "new_episode_check",
                         ExistingPeriodicWorkPolicy.KEEP,
@@ -189,10 +187,10 @@ class TelviVikApp : Hilt_TelviVikApp(), Configuration.Provider, ImageLoaderFacto
                 // Scheduling failures are ignored; the alert job still starts.
             }
             // Starts whether or not the scheduling above succeeded.
-            PlaylistSyncJob(progressBus, episodeChecker)(episodeScope)
+            episodeScope.launch(block = NewEpisodeAlertJob(progressBus, episodeChecker, null))
         }
 
-        CoroutineScope(Job() + Dispatchers.Default).launch { settingsObserver2(this@TelviVikApp) }
-        CoroutineScope(Job() + Dispatchers.Default).launch { epgRefreshJob(this@TelviVikApp) }
+        CoroutineScope(Job() + Dispatchers.Default).launch(block = SettingsObserver2(this, null))
+        CoroutineScope(Job() + Dispatchers.Default).launch(block = EpgRefreshJob(this, null))
     }
 }

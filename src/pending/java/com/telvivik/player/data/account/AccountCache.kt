@@ -7,7 +7,7 @@ import app.errors.ErrorReporter
 import app.data.model.AccountState
 import app.data.model.Playlist
 import app.data.model.PlaylistType
-import com.telvivik.player.data.repository.PlaylistRepository
+import repository.PlaylistRepository
 import app.xtream.ApiFactory
 import app.xtream.UserInfoMapper
 import java.util.Collections

@@ -9,7 +9,7 @@ import ads.AdPolicy
 import ads.AdRequestDto
 import ads.AdType
 import com.telvivik.player.data.playlist.PlaylistHostCache
-import com.telvivik.player.data.playlist.HostType as PlaylistSource
+import com.telvivik.player.data.playlist.PlaylistSource
 import device.DeviceIdProvider
 import device.DeviceTypeProvider
 import mapping.toAd
@@ -40,9 +40,9 @@ class AdRepository(
         campaignId = ad.campaignId,
         activity = ad.activity,
         placement = ad.placement,
-        deviceType = deviceTypeProvider.deviceType.value,
+        source = deviceTypeProvider.deviceType,
         userType = lastUserType,
-        appVersion = "1.3.21",
+        version = "1.3.21",
         "",
         0L
     )
@@ -52,7 +52,7 @@ class AdRepository(
         // directly.
         return runCatching {
             val api = api ?: return null
-            val def = AdConstants.placements[placement.id]
+            val def = AdConstants.placements[placement.placementId]
             if (def == null || def.activity != placement.activity) return null
             // Banners need the policy's approval, while interstitials and blocked activities are
             // always refused before the config is read.
@@ -73,30 +73,30 @@ class AdRepository(
             val now = System.currentTimeMillis()
             // A cached entry, including a cached null, is reused while younger than cacheSeconds;
             // e.g. cacheSeconds = 30 reuses it for 30000 ms after it was stored.
-            cache[placement.id]?.let { cached ->
-                if (now - cached.atMs < config.cacheSeconds * 1000L) {
+            cache[placement.placementId]?.let { cached ->
+                if (now - cached.at < config.cacheSeconds * 1000L) {
                     val ad = cached.ad ?: return null
                     // The frequency cap is checked again on every cache hit, since impressions may
                     // have been recorded after the ad was cached.
-                    return if (AdFrequencyTracker.wasRecentlyShown(frequency, ad.campaignId, ad.frequencyCapMinutes)) null else ad
+                    return if (frequency.isBlocked(ad.campaignId, ad.frequencyCap)) null else ad
                 }
             }
 
             val result = runCatching {
                 api.requestAd(
                     AdRequestDto(
-                        deviceId = deviceIdProvider.getHashedAndroidId(),
-                        appVersion = "1.3.21",
-                        versionCode = 27,
-                        platform = "android_tv",
-                        deviceType = deviceTypeProvider.deviceType.value,
-                        androidVersion = Build.VERSION.RELEASE.orEmpty(),
+                        deviceId = deviceIdProvider.getDeviceId(),
+                        version = "1.3.21",
+                        androidVersion = 27,
+                        deviceType = "android_tv",
+                        source = deviceTypeProvider.deviceType,
+                        core = Build.VERSION.RELEASE.orEmpty(),
                         language = Locale.getDefault().language.orEmpty(),
                         userType = runCatching { hostClassifier.getSourceType() }.getOrDefault(PlaylistSource.EXTERNAL).name
                             .also { value -> lastUserType = value },
-                        hostType = if (runCatching { hostClassifier.hasEntries() }.getOrDefault(false)) "OFFICIAL_1CLICKTV" else "OTHER_PROVIDER",
+                        provider = if (runCatching { hostClassifier.hasEntries() }.getOrDefault(false)) "OFFICIAL_1CLICKTV" else "OTHER_PROVIDER",
                         activity = placement.activity,
-                        placement = placement.id
+                        placement = placement.placementId
                     )
                 )
             }.getOrNull() ?: return null
@@ -104,15 +104,15 @@ class AdRepository(
             // A 204 or any non-2xx response is cached as a null ad, so the placement stays empty
             // without new requests until cacheSeconds pass.
             if (result.code() == HttpURLConnection.HTTP_NO_CONTENT || !result.isSuccessful) {
-                cache[placement.id] = CachedAd(null, now)
+                cache[placement.placementId] = CachedAd(null, now)
                 return null
             }
             // The response is dropped unless its placement is known with the same activity and its
             // slot matches the request; a mismatch is cached as null.
             val ad = result.body()?.toAd()
-                ?.takeIf { AdConstants.placements[it.placement]?.activity == it.activity && it.adType == placement.slot }
-            cache[placement.id] = CachedAd(ad, now)
-            if (ad == null || AdFrequencyTracker.wasRecentlyShown(frequency, ad.campaignId, ad.frequencyCapMinutes)) null else ad
+                ?.takeIf { AdConstants.placements[it.placement]?.activity == it.activity && it.slot == placement.slot }
+            cache[placement.placementId] = CachedAd(ad, now)
+            if (ad == null || frequency.isBlocked(ad.campaignId, ad.frequencyCap)) null else ad
         }.getOrNull()
     }
 
@@ -122,7 +122,7 @@ class AdRepository(
      * The impression is counted for the frequency cap before the event is queued.
      */
     fun trackImpression(ad: Ad) {
-        AdFrequencyTracker.recordShown(frequency, ad.campaignId)
+        frequency.markShown(ad.campaignId)
         events.enqueue(buildEvent("IMPRESSION", ad))
     }
 
@@ -135,7 +135,7 @@ class AdRepository(
                 base.campaignId,
                 base.activity,
                 base.placement,
-                base.deviceType,
+                base.source,
                 base.userType,
                 "1.3.21",
                 detail,
@@ -146,7 +146,7 @@ class AdRepository(
 
     suspend fun refreshConfig(force: Boolean) {
         val api = api ?: return
-        runCatching { events.start(deviceIdProvider.getHashedAndroidId()) }
+        runCatching { events.start(deviceIdProvider.getDeviceId()) }
         // The mutex keeps concurrent refreshes from fetching and saving the config twice.
         configMutex.withLock {
             // Time is in seconds here, matching cacheSeconds and the stored cache age.

@@ -29,8 +29,8 @@ class AnnouncementManager(
      * from the repository with the latest hidePromos, cancelling any build still in progress.
      */
     val homeSummary: Flow<HomeAnnouncementSummary> = combine(
-        repository.observeCacheState,
-        prefs.prefs,
+        repository.observeCacheState(),
+        prefs.observe(),
     ) { _, prefsState ->
         prefsState.hidePromos
     }.mapLatest { hidePromos ->
@@ -62,7 +62,7 @@ class AnnouncementManager(
     }
 
     suspend fun dismissCurrent() {
-        runExclusive { repository.dismiss(it) }
+        runExclusive(HideAnnouncementCollector(this))
     }
 
     suspend fun submitAnswer(answer: String) {
@@ -76,7 +76,7 @@ class AnnouncementManager(
 
     suspend fun reloadQueue(force: Boolean, onStartup: Boolean) {
         if (!repository.hasRemoteApi()) return
-        val prefs = runCatching { this@AnnouncementManager.prefs.prefs.first() }.getOrNull()
+        val prefs = runCatching { this@AnnouncementManager.prefs.observe().first() }.getOrNull()
 
         mutex.lock()
         try {
@@ -90,7 +90,7 @@ class AnnouncementManager(
             // interval and the queue is replaced with an empty list.
             lastCheckSec = now
 
-            var list = runCatching { repository.refreshDisplayable() }.getOrDefault(emptyList())
+            var list = runCatching { repository.getActiveAnnouncements() }.getOrDefault(emptyList())
 
             // Announcements shown on startup are not repeated within the same session.
             list = list.filterNot { it.id in shownThisSession && it.dismissBehavior == DismissBehavior.SHOW_EVERY_STARTUP }
@@ -132,11 +132,11 @@ class AnnouncementManager(
     }
 
     suspend fun refresh(force: Boolean): List<AnnouncementCenterItem> {
-        val hidePromos = runCatching { prefs.prefs.first() }.getOrNull()?.hidePromos ?: false
+        val hidePromos = runCatching { prefs.observe().first() }.getOrNull()?.hidePromos ?: false
         return runCatching {
             // The repository receives the negation of force, so refresh(true) passes forceRefresh
             // = false.
-            repository.getAnnouncementsWithState(forceRefresh = !force, respectHide = hidePromos)
+            repository.getAnnouncementsWithState(forceRefresh = !force, hidePromos = hidePromos)
         }.getOrDefault(emptyList())
     }
 
@@ -147,13 +147,13 @@ class AnnouncementManager(
     private suspend fun buildSummary(
         hidePromos: Boolean,
     ): HomeAnnouncementSummary {
-        val items = runCatching { repository.getAnnouncementsWithState(forceRefresh = true, respectHide = hidePromos) }
+        val items = runCatching { repository.getAnnouncementsWithState(forceRefresh = true, hidePromos = hidePromos) }
             .getOrDefault(emptyList())
         if (items.isEmpty()) return HomeAnnouncementSummary.NO_UPDATES
 
         val unread = items.filter { !it.isRead }
         val criticalUnread = unread.firstOrNull { it.announcement.priority == AnnouncementPriority.CRITICAL }
-        val livePpv = items.firstOrNull { it.announcement.hasPpvEvent }
+        val livePpv = items.firstOrNull { it.announcement.hasPpvEvent() }
 
         // Title priority: first unread critical, then the first item with a PPV event, then the
         // first unread item, else the no-updates text.
@@ -171,9 +171,9 @@ class AnnouncementManager(
         }
         return HomeAnnouncementSummary(
             unreadCount = unread.size,
-            subtitle = title,
+            title = title,
             latestTitle = items.firstOrNull()?.announcement?.title,
-            hasUpcomingPpv = livePpv != null,
+            hasPpv = livePpv != null,
         )
     }
 

@@ -3,12 +3,12 @@ package com.telvivik.player.data.announcement
 import app.announcement.AnnouncementTargetState
 import device.DeviceIdProvider
 import com.telvivik.player.data.playlist.PlaylistHostCache
-import com.telvivik.player.data.playlist.HostType as PlaylistSource
+import com.telvivik.player.data.playlist.PlaylistSource
 
 /**
  * Параметры бэкенд-опроса: тип источника плейлиста и наличие неизвестных URL.
  */
-class AnnouncementParamsBuilder(
+internal class AnnouncementParamsBuilder(
     private val deviceIdProvider: DeviceIdProvider,
     private val hostClassifier: PlaylistHostCache,
 ) {
@@ -18,9 +18,9 @@ class AnnouncementParamsBuilder(
      */
     suspend fun build(): AnnouncementTargetState {
         // При ошибке считаем источник EXTERNAL.
-        val kind = runCatching { hostClassifier.getSourceType() }.getOrDefault(PlaylistSource.EXTERNAL)
-        val deviceId = deviceIdProvider.getHashedAndroidId()
-        val deviceModel = DeviceIdProvider.getDeviceName()
+        val kind = runCatching { hostClassifier.sourceType() }.getOrDefault(PlaylistSource.EXTERNAL)
+        val deviceId = deviceIdProvider.get()
+        val deviceModel = deviceIdProvider.deviceModel()
         // Статус источника: TELVIVIK или EXTERNAL.
         val validStatus = if (kind == PlaylistSource.TELVIVIK) "TELVIVIK" else "EXTERNAL"
         // True only for TELVIVIK, so it always agrees with validStatus.
@@ -32,12 +32,12 @@ class AnnouncementParamsBuilder(
         // edited by hand on release.
         return AnnouncementTargetState(
             deviceId = deviceId,
-            appVersion = "1.3.21",
+            versionName = "1.3.21",
             versionCode = 27,
             deviceModel = deviceModel,
-            accessType = validStatus,
-            hasValidTelviVikAccount = hasBuyedPlaylist,
-            hasExternalPlaylist = hasFreePlaylist,
+            validStatus = validStatus,
+            hasBuyedPlaylist = hasBuyedPlaylist,
+            hasFreePlaylist = hasFreePlaylist,
         )
     }
 }

@@ -9,6 +9,7 @@ import app.announcement.AnnouncementMedia
 import app.announcement.AnnouncementPriority
 import app.announcement.DismissBehavior
 import app.announcement.MediaType
+import app.homescreen.ComparatorByCase
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -61,7 +62,7 @@ class AnnouncementRepository(
         return announcements
             .filter { (it.expiresAtSec?.let { exp -> now < exp } ?: true) }
             .filter { (it.startsAtSec?.let { start -> now >= start } ?: true) }
-            .sortedWith(compareByDescending<Announcement> { it.priority.value }.thenByDescending { it.startsAtSec ?: it.expiresAtSec ?: 0L })
+            .sortedWith(AnnouncementComparator.default)
     }
 
     /** Cache'teki son listeyi DTO olarak döndürür; yoksa boş liste. */
@@ -89,7 +90,7 @@ class AnnouncementRepository(
                 announcement = ann,
                 isRead = state.readAtSec != null,
                 isAcknowledged = state.acknowledgedAtSec != null,
-                reminderSet = false,
+                isHandled = false,
             )
         }
     }
@@ -111,7 +112,7 @@ class AnnouncementRepository(
         val a = api ?: return null
         // If building the params fails, no request is sent and the result is null, like a network
         // failure.
-        val params = runCatchingNoThrow { stateProvider.build() } ?: return null
+        val params = runCatchingNoThrow { stateProvider.buildParams() } ?: return null
         val req = AnnouncementCheckRequest(
             deviceId = params.deviceId,
             appVersion = params.appVersion,
@@ -131,7 +132,7 @@ class AnnouncementRepository(
             val raw = listJson.encodeToString(dtoListSerializer, dtos)
             // The revision bump carries the write time, which getListAge later measures against
             // CACHE_FRESH_SEC.
-            cache.saveLastList(raw, System.currentTimeMillis() / 1000L)
+            cache.bumpRevision(System.currentTimeMillis() / 1000L, raw)
         }
         return dtos
     }
@@ -148,7 +149,7 @@ class AnnouncementRepository(
     fun hasRemoteApi(): Boolean = api != null
 
     val observeCacheState: StateFlow<Long>
-        get() = cache.revision
+        get() = cache.cacheRevision
 
     suspend fun shouldDisplay(a: Announcement, now: Long): Boolean {
         if (a.expiresAtSec != null && now >= a.expiresAtSec) return false
@@ -166,7 +167,6 @@ class AnnouncementRepository(
             DismissBehavior.DISMISS_UNTIL_UPDATED -> true
             DismissBehavior.REQUIRE_ACKNOWLEDGEMENT -> state.acknowledgedAtSec == null
             DismissBehavior.SHOW_UNTIL_EXPIRES -> state.acknowledgedAtSec == null
-            DismissBehavior.SHOW_EVERY_STARTUP -> true
         }
     }
 
@@ -195,7 +195,7 @@ class AnnouncementRepository(
         // null. seenAtSec keeps its first value.
         val isFirstView = current.readAtSec == null
         cache.updateEntry(a.id) { state ->
-            state.copy(seenAtSec = state.seenAtSec ?: now, readAtSec = state.readAtSec ?: now)
+            state.copy(seenAtSec = state.seenAtSec ?: now)
         }
         if (isFirstView) { runCatchingNoThrow { postAcknowledgement(a.id, "SEEN") } }
     }
@@ -204,21 +204,21 @@ class AnnouncementRepository(
         val now = System.currentTimeMillis() / 1000L
         // markEntry receives the same timestamp that is written into the entry below. Fields keep
         // their first value through the elvis operator.
-        cache.markEntry(a.id, now)
+        cache.markEntry(now, a.id)
         cache.updateEntry(a.id) { it.copy(acknowledgedAtSec = it.acknowledgedAtSec ?: now) }
         postAcknowledgement(a.id, "ACKNOWLEDGED")
     }
 
     suspend fun recordClick(a: Announcement) {
         val now = System.currentTimeMillis() / 1000L
-        cache.markEntry(a.id, now)
+        cache.markEntry(now, a.id)
         cache.updateEntry(a.id) { it.copy(actionClickedAtSec = it.actionClickedAtSec ?: now) }
         postAcknowledgement(a.id, "ACTION_CLICKED")
     }
 
     suspend fun dismiss(a: Announcement) {
         val now = System.currentTimeMillis() / 1000L
-        cache.markEntry(a.id, now)
+        cache.markEntry(now, a.id)
         cache.updateEntry(a.id) { it.copy(dismissedAtSec = it.dismissedAtSec ?: now) }
         postAcknowledgement(a.id, "DISMISSED")
     }
@@ -228,7 +228,7 @@ class AnnouncementRepository(
      */
     suspend fun markSeen(a: Announcement) {
         val now = System.currentTimeMillis() / 1000L
-        cache.markEntry(a.id, now)
+        cache.markEntry(now, a.id)
         postAcknowledgement(a.id, "SEEN")
     }
 
@@ -239,14 +239,14 @@ class AnnouncementRepository(
         val now = System.currentTimeMillis() / 1000L
         // maxOf keeps seenContentVersion from going down, even when an older announcement copy is
         // persisted.
-        cache.updateEntry(a.id) { it.copy(seenContentVersion = maxOf(it.seenContentVersion, a.contentVersion), lastShownAtSec = now) }
+        cache.updateEntry(a.id) { it.copy(seenContentVersion = maxOf(it.seenContentVersion, a.contentVersion), lastSeenAtSec = now) }
     }
 
     internal suspend fun postAcknowledgement(announcementId: String, action: String) {
         val a = api ?: return
         // Without an api or a deviceId, the acknowledgement is dropped silently. Network errors
         // are swallowed, so the callers' local state updates always stand.
-        val deviceId = runCatchingNoThrow { stateProvider.build().deviceId } ?: return
+        val deviceId = runCatchingNoThrow { stateProvider.buildParams().deviceId } ?: return
         runCatchingNoThrow {
             val now = System.currentTimeMillis() / 1000L
             // A new formatter is built per call because SimpleDateFormat is not thread-safe. The
@@ -335,7 +335,7 @@ class AnnouncementRepository(
                     isPrimary = m.isPrimary,
                     sortOrder = m.sortOrder,
                 )
-            }.sortedBy { it.sortOrder }
+            }.sortedWith(ComparatorByCase(11))
             val eventModels: AnnouncementEvent? = dto.event?.let { ev ->
                 val broadcastModels = ev.broadcastChannels.map { ch ->
                     AnnouncementBroadcastChannel(
@@ -350,7 +350,7 @@ class AnnouncementRepository(
                         priority = ch.priority,
                         isPrimary = ch.isPrimary,
                     )
-                }.sortedBy { it.priority }
+                }.sortedWith(ComparatorByCase(12))
                 AnnouncementEvent(
                     eventId = ev.eventId,
                     eventTitle = ev.eventTitle,

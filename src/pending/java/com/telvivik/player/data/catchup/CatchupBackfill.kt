@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import app.data.model.PlaylistType
-import com.telvivik.player.data.repository.PlaylistRepository
+import repo.PlaylistRepository
 
 /**
  * Background catch-up back-fill. Every Xtream playlist not yet recorded in the settings' back-filled

@@ -8,7 +8,7 @@ import app.xtream.XtreamUrlBuilder
 import com.telvivik.player.data.local.dao.ChannelDaoImpl
 import com.telvivik.player.data.local.dao.DaoMarker
 import com.telvivik.player.data.parental.ParentalLockRepository
-import com.telvivik.player.data.repository.PlaylistRepository
+import repository.PlaylistRepository
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

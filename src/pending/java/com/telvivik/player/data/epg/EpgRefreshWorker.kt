@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import com.telvivik.player.data.repository.EpgRefreshRepository
-import com.telvivik.player.data.repository.PlaylistRepository
+import domain.PlaylistRepository
 import kotlinx.coroutines.flow.first
 import util.m3uEpgUrl
 

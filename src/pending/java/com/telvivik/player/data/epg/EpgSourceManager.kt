@@ -15,7 +15,7 @@ import kotlinx.serialization.json.Json
 class EpgSourceManager(
     private val context: Context,
     private val api: EpgConfigApi?,
-    private val hostClassifier: dagger.Lazy<com.telvivik.player.data.playlist.PlaylistHostCache>,
+    private val hostClassifier: HostCacheSupplier,
 ) {
 
     private companion object {
@@ -39,7 +39,7 @@ class EpgSourceManager(
             // Sources for any audience other than ALL only load when premium is active.
             .filter { it.audience.equals("ALL", ignoreCase = true) || premiumActive }
             // Higher tier leads.
-            .sortedByDescending { it.priority }
+            .sortedByDescending { it.tier }
             .map { it.url.trim() }
             .distinct()
     }

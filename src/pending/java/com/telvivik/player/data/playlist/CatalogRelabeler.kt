@@ -3,7 +3,7 @@ package com.telvivik.player.data.playlist
 import android.util.Log
 import com.telvivik.player.data.local.dao.ChannelDao
 import com.telvivik.player.data.settings.SettingsRepository
-import com.telvivik.player.data.repository.PlaylistRepository
+import domain.PlaylistRepository
 import kotlinx.coroutines.flow.first
 import app.data.model.Playlist
 import app.data.model.PlaylistType

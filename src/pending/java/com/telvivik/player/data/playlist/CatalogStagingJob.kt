@@ -1,7 +1,7 @@
 package com.telvivik.player.data.playlist
 
 import com.telvivik.player.data.arrange.SlotAllocator
-import app.xtream.XtreamUrlBuilder
+import endpoints.UrlBuilder
 import java.io.File
 
 /**
@@ -10,7 +10,7 @@ import java.io.File
 internal class CatalogStagingJob(
     private val p: PlaylistImporter,
     private val pid: Long,
-    private val urls: XtreamUrlBuilder,
+    private val urls: UrlBuilder,
     private val liveCatNames: Map<String, String>,
     private val order: SlotAllocator,
     private val tally: PlaylistImportStats,
@@ -20,10 +20,10 @@ internal class CatalogStagingJob(
      * The importer is passed as a function reference, so the download and parse run inside the
      * staging writer rather than here.
      */
-    suspend fun run() = CatalogReader.writeCatalogToTempFile(
-        cacheDir = File(p.context.cacheDir, "catalog-staging"),
+    suspend fun run() = LiveStreamStagingWriter.writeToTempFile(
+        temp = File(p.context.cacheDir, "catalog-staging"),
         json = p.json,
-        block = LiveStreamImporter(
+        importer = LiveStreamImporter(
             p = p,
             pid = pid,
             url = urls.apiUrl("get_live_streams", emptyMap()),

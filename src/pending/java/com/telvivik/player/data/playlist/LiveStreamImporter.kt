@@ -1,22 +1,24 @@
 package com.telvivik.player.data.playlist
 
+import channelops.withChannelTimestamp
+import channelops.withResolvedName
 import com.telvivik.player.data.arrange.SlotAllocator
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.remote.xtream.XtreamLiveStream
-import app.xtream.XtreamUrlBuilder
+import endpoints.UrlBuilder
 import java.io.IOException
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.serialization.json.decodeToSequence
 import okhttp3.Request
-import app.ui.badge.catchupDaysOf
-import app.ui.badge.firstNonBlankString
+import streaminfo.catchupDaysOf
+import streaminfo.firstNonBlankString
 
 internal class LiveStreamImporter(
     private val p: PlaylistImporter,
     private val pid: Long,
     private val url: String,
-    private val urls: XtreamUrlBuilder,
+    private val urls: UrlBuilder,
     private val liveCatNames: Map<String, String>,
     private val order: SlotAllocator,
     private val tally: PlaylistImportStats,
@@ -27,7 +29,7 @@ internal class LiveStreamImporter(
      */
     suspend operator fun invoke(onChannel: (ChannelEntity) -> Unit) {
         val request = Request.Builder().url(url).build()
-        p.okHttp.newCall(request).execute().use { response ->
+        p.client.newCall(request).execute().use { response ->
             if (!response.isSuccessful) {
                 throw IOException("Playlist download failed (HTTP ${response.code})")
             }
@@ -48,18 +50,18 @@ internal class LiveStreamImporter(
                     val catLabel = catId?.let { liveCatNames[it] }
                     tally.recordItem(s.categoryId, catLabel, s.categoryIds)
                     val channel = ChannelEntity(
-                        uid = "$pid:$streamId",
+                        id = "$pid:$streamId",
                         playlistId = pid,
                         streamId = streamId,
                         number = s.num ?: (idx + 1),
                         name = s.title ?: "Channel ${idx + 1}",
-                        logoUrl = s.icon,
+                        logo = s.icon,
                         categoryId = catId,
                         categoryName = catLabel,
                         streamUrl = urls.liveStreamUrl(streamId, "ts"),
                         epgChannelId = s.epgChannelId?.takeIf { it.isNotBlank() },
-                        kind = "LIVE",
-                        catchupDays = s.catchupDaysOf,
+                        type = "LIVE",
+                        catchupDays = s.catchupDaysOf(),
                         // Apply the arranged ordering.
                     ).withChannelTimestamp(order.allocate(catLabel), order.blocks).withResolvedName()
                     onChannel(channel)

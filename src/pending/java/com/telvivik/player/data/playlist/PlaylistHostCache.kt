@@ -2,7 +2,7 @@ package com.telvivik.player.data.playlist
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
-import com.telvivik.player.data.repository.PlaylistRepository
+import domain.PlaylistRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -47,7 +47,7 @@ class PlaylistHostCache(
         if (hosts.isEmpty()) return emptySet()
         val playlists = runCatching { playlistRepository.observeSettings().first() }.getOrDefault(emptyList())
         return playlists
-            .filter { UrlKeys.normalizeHost(it.url) in hosts }
+            .filter { HostNormalizer.normalizeHost(it.url) in hosts }
             .map { it.id }
             .toHashSet()
     }
@@ -76,7 +76,7 @@ class PlaylistHostCache(
         val xtreamPlaylists = runCatching { playlistRepository.observePlaylistSummaries().first() }.getOrDefault(emptyList())
         xtreamPlaylists.asSequence()
             .filterNot(Playlist::isOneClick)
-            .filter { it.type == PlaylistType.XTREAM && UrlKeys.normalizeHost(it.url) in hosts }
+            .filter { it.type == PlaylistType.XTREAM && HostNormalizer.normalizeHost(it.url) in hosts }
             .forEach { runCatching { playlistRepository.updateOrder(it.id) } }
     }
 
@@ -93,11 +93,11 @@ class PlaylistHostCache(
 
         // A timeout, network error or null response leaves the stored cache and its fetch time
         // untouched, so the next call retries.
-        val response = runCatching { withTimeout(FETCH_TIMEOUT_MS) { client.getOfficialHosts() } }.getOrNull() ?: return
-        val activeEntries = response.hosts.filter(OfficialHostDto::isActive)
+        val response = runCatching { withTimeout(FETCH_TIMEOUT_MS) { client.fetchOfficialHosts() } }.getOrNull() ?: return
+        val activeEntries = response.servers.filter(OfficialHostDto::isActive)
         val hostList = ArrayList<String>(activeEntries.size)
         val storedServers = activeEntries.mapNotNull { dto ->
-            val host = UrlKeys.normalizeHost(dto.host)
+            val host = HostNormalizer.normalizeHost(dto.host)
             // Entries whose host normalizes to blank are dropped from both the stored servers and
             // the host list, keeping the two in step.
             if (host.isBlank()) return@mapNotNull null
@@ -118,7 +118,7 @@ class PlaylistHostCache(
                     "DOWN" -> false
                     else -> null
                 },
-                backendLatencyMs = dto.lastLatencyMs,
+                latency = dto.lastLatencyMs,
             )
         }
 
@@ -138,10 +138,10 @@ class PlaylistHostCache(
     }
 
     suspend fun findChannel(playlistUrl: String): OfficialServer? {
-        val host = UrlKeys.normalizeHost(playlistUrl)
+        val host = HostNormalizer.normalizeHost(playlistUrl)
         if (host.isBlank()) return null
         val candidates = loadStoredServers()
-        val target = UrlKeys.hostKey(playlistUrl)
+        val target = HostNormalizer.hostKey(playlistUrl)
         // An exact URL key match wins; otherwise fall back to host, but only when exactly one
         // stored server has that host, since several would be ambiguous.
         return candidates.firstOrNull { it.urlKey() == target }
@@ -163,7 +163,7 @@ class PlaylistHostCache(
                     mode = if (stored.mode == "STREAMING_ONLY") RouteKind.STREAMING_ONLY else RouteKind.DIRECT,
                     priority = stored.priority,
                     backendUp = stored.backendUp,
-                    backendLatencyMs = stored.backendLatencyMs,
+                    latency = stored.latency,
                 )
             }
             .sortedWith(compareBy<OfficialServer>(OfficialServer::priority, OfficialServer::pathDepth, OfficialServer::host))

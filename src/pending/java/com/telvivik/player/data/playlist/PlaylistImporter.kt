@@ -12,7 +12,7 @@ import app.data.model.Playlist
 import app.data.model.PlaylistType
 import app.ui.badge.firstNonBlankString
 import app.ui.layout.Duration
-import androidx.room.withTransaction
+import app.ui.layout.runInRoomTransaction
 import app.xtream.ApiFactory
 import app.xtream.UserInfoMapper
 import app.xtream.XtreamApi
@@ -26,7 +26,7 @@ import com.telvivik.player.data.local.dao.PlaylistDao
 import com.telvivik.player.data.local.entity.CategoryEntity
 import com.telvivik.player.data.profile.ProfileMaterializer
 import com.telvivik.player.data.remote.xtream.XtreamCategory
-import app.data.repository.HistoryRepository
+import history.HistoryRepository
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,11 +43,11 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
 
 class PlaylistImporter(
-    internal val context: Context,
+    private val context: Context,
     private val database: TelviVikDatabase,
-    internal val okHttp: OkHttpClient,
+    private val okHttp: OkHttpClient,
     private val xtreamFactory: ApiFactory,
-    internal val json: Json,
+    private val json: Json,
     private val channelDao: ChannelDao,
     private val categoryDao: CategoryDao,
     private val playlistDao: PlaylistDao,
@@ -74,7 +74,7 @@ class PlaylistImporter(
         // A URL with embedded credentials is really Xtream Codes: rebuild it as an XTREAM
         // playlist and import through the panel API. Fall through to the M3U parser when that
         // neither succeeds nor reports an account problem.
-        Duration.parseXtreamUrl(playlist.url)?.let { (host, user, pass) ->
+        Duration.parseUrl(playlist.url)?.let { (host, user, pass) ->
             val xt = playlist.copy(type = PlaylistType.XTREAM, url = host, username = user, password = pass)
             val xtOutcome = importXtream(xt)
             // Only a real success or an account problem means the URL is a working panel; any
@@ -126,7 +126,7 @@ class PlaylistImporter(
         // The version bump stays inside the lock so observers never see a new version before this
         // playlist's writes are committed and visible.
         lock.withLock {
-            database.withTransaction {
+            runInRoomTransaction(database) {
                 categoryDao.replaceCategories(id, "LIVE", parsed.categories)
                 channelDao.replaceChannels(id, parsed.channels, manual)
             }
@@ -139,37 +139,37 @@ class PlaylistImporter(
             // keeps running but its finally may remove the newer job's entry.
             bgJobs[key] = bgScope.launch {
                 try {
-                    epgRepository.refreshEpg(id, epgUrl)
+                    epgRepository.refresh(id, epgUrl)
                 } finally {
                     bgJobs.remove(key)
                 }
             }
         }
-        return LoadSuccess(channels = parsed.channels.size, categories = parsed.categories.size, account = null)
+        return LoadSuccess(channelCount = parsed.channels.size, categoryCount = parsed.categories.size, account = null)
     }
 
     /** Imports the VOD catalogue: the panel's category list, then the staged streams under the playlist lock. */
     private suspend fun importVod(api: XtreamApi, urls: XtreamUrlBuilder, id: Long, user: String, pass: String) {
         val cats = api.fetchVodCategories(user, pass, "get_vod_categories")
         val (categories, nameById) = replaceCategories(id, "VOD", cats)
-        val stats = PlaylistImportStats("VOD")
+        val stats = ImportStats("VOD")
         val allocator = SlotAllocator(arranger.hasArrangedRows(id, "VOD"))
         importCatalog(id, "VOD", categories) {
-            vodCatalogImport(urls, stats, id, allocator, nameById)
+            StagedCatalog.stageVod(okHttp, json, urls, stats, id, allocator, nameById)
         }
-        stats.logSummary(categories.size)
+        stats.finish(categories.size)
     }
 
     /** Imports the series catalogue the same way as [importVod]. */
     private suspend fun importSeries(api: XtreamApi, urls: XtreamUrlBuilder, id: Long, user: String, pass: String) {
         val cats = api.fetchSeriesCategories(user, pass, "get_series_categories")
         val (categories, nameById) = replaceCategories(id, "SERIES", cats)
-        val stats = PlaylistImportStats("SERIES")
+        val stats = ImportStats("SERIES")
         val allocator = SlotAllocator(arranger.hasArrangedRows(id, "SERIES"))
         importCatalog(id, "SERIES", categories) {
-            seriesCatalogImport(urls, stats, id, allocator, nameById)
+            StagedCatalog.stageSeries(okHttp, json, urls, stats, id, allocator, nameById)
         }
-        stats.logSummary(categories.size)
+        stats.finish(categories.size)
     }
 
     /** Cancels and waits for every background job of the playlist. */
@@ -196,12 +196,12 @@ class PlaylistImporter(
         // The panel's category list is used unless it comes back empty (see replaceCategories).
         val cats = api.fetchLiveCategories(user, pass, "get_live_categories")
         val (categories, nameById) = replaceCategories(id, "LIVE", cats)
-        val stats = PlaylistImportStats("LIVE")
+        val stats = ImportStats("LIVE")
         val allocator = SlotAllocator(arranger.hasArrangedRows(id, "LIVE"))
         val saved = importCatalog(id, "LIVE", categories) {
-            CatalogStagingJob(this, id, urls, nameById, allocator, stats, setProgress).run()
+            StagedCatalog.stageLive(okHttp, json, urls, stats, id, allocator, nameById, setProgress)
         }
-        stats.logSummary(categories.size)
+        stats.finish(categories.size)
         return saved to categories.size
     }
 
@@ -220,6 +220,7 @@ class PlaylistImporter(
                 playlistId = id,
                 id = catId,
                 name = cat.categoryName?.trim()?.ifBlank { catId } ?: catId,
+                sortOrder = 0,
                 kind = kind,
             )
         }
@@ -246,7 +247,7 @@ class PlaylistImporter(
         id: Long,
         kind: String,
         categories: List<CategoryEntity>,
-        block: suspend () -> CatalogReader,
+        block: suspend () -> StagedCatalog,
     ): Int {
         // Same per-playlist lock as the M3U path, so a LIVE, VOD or series write never interleaves
         // with another replacement of the same playlist.
@@ -256,7 +257,7 @@ class PlaylistImporter(
             // inside the lock, so a second import of this playlist waits for the whole
             // stage-and-commit.
             block().use { staged ->
-                database.withTransaction {
+                runInRoomTransaction(database) {
                     categoryDao.replaceCategories(id, kind, categories)
                     staged.commit(channelDao, id, kind)
                 }
@@ -271,7 +272,7 @@ class PlaylistImporter(
     private suspend fun markUpdated(id: Long) {
         val row = playlistDao.getById(id) ?: return
         // Stored in epoch seconds, for example 1700000000123 ms becomes 1700000000.
-        playlistDao.update(row.copy(lastUpdatedEpochSec = System.currentTimeMillis() / 1000))
+        playlistDao.update(row.copy(lastUpdated = System.currentTimeMillis() / 1000))
     }
 
     /** Refreshes one catalogue kind in the background, unless a refresh of it is still running. */
@@ -325,7 +326,7 @@ class PlaylistImporter(
 
         // Remember the account's expiry; failing to store it does not stop the import.
         if (account.state == AccountState.ACTIVE || account.state == AccountState.EXPIRED) {
-            runCatching { playlistDao.setExpiry(id, account.expDate) }
+            runCatching { playlistDao.setExpiry(id, account.expiresAtSec) }
         }
 
         // Any non-active state, expired included, stops here before anything is written.
@@ -370,8 +371,8 @@ class PlaylistImporter(
         }
 
         return LoadSuccess(
-            channels = channelCount,
-            categories = categoryCount,
+            channelCount = channelCount,
+            categoryCount = categoryCount,
             account = account,
         )
     }

@@ -16,7 +16,7 @@ import okhttp3.Request
  * Streams the series catalog entry by entry into a staging file instead of loading the whole JSON
  * array into memory.
  */
-internal suspend fun PlaylistImporter.seriesCatalogImport(
+private suspend fun PlaylistImporter.seriesCatalogImport(
     urls: XtreamUrlBuilder,
     tally: PlaylistImportStats,
     pid: Long,
@@ -26,9 +26,9 @@ internal suspend fun PlaylistImporter.seriesCatalogImport(
     val seriesUrl = urls.apiUrl("get_series", emptyMap())
     val seriesTemp = File(context.cacheDir, "catalog-staging")
 
-    CatalogReader.writeCatalogToTempFile(seriesTemp, json) { emit ->
+    CatalogWriter.writeCatalogToTempFile(seriesTemp, json) { emit ->
         val request = Request.Builder().url(seriesUrl).build()
-        okHttp.newCall(request).execute().use { response ->
+        client.newCall(request).execute().use { response ->
             if (!response.isSuccessful) {
                 throw IOException("Playlist download failed (HTTP ${response.code})")
             }
@@ -53,14 +53,14 @@ internal suspend fun PlaylistImporter.seriesCatalogImport(
                     // across playlists and content types. The stream URL is left empty.
                     emit(
                         ChannelEntity(
-                            uid = "$pid:series:$sidStr",
+                            id = "$pid:series:$sidStr",
                             playlistId = pid,
-                            streamId = sidStr,
-                            number = null,
+                            xtreamStreamId = sidStr,
+                            num = null,
                             name = s.name ?: "Series $index",
                             logoUrl = s.cover,
                             streamUrl = "",
-                            kind = "SERIES",
+                            contentType = "SERIES",
                             categoryId = catId,
                             categoryName = catName,
                         )

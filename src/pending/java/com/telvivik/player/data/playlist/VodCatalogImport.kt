@@ -16,7 +16,7 @@ import okhttp3.Request
  * Streams the movie catalog into a staging file, one entry at a time, with the same shape as the
  * series import.
  */
-internal suspend fun PlaylistImporter.vodCatalogImport(
+private suspend fun PlaylistImporter.vodCatalogImport(
     urls: XtreamUrlBuilder,
     tally: PlaylistImportStats,
     pid: Long,
@@ -26,9 +26,9 @@ internal suspend fun PlaylistImporter.vodCatalogImport(
     val vodUrl = urls.apiUrl("get_vod_streams", emptyMap())
     val vodTemp = File(context.cacheDir, "catalog-staging")
 
-    CatalogReader.writeCatalogToTempFile(vodTemp, json) { emit ->
+    CatalogWriter.writeCatalogToTempFile(vodTemp, json) { emit ->
         val request = Request.Builder().url(vodUrl).build()
-        okHttp.newCall(request).execute().use { response ->
+        client.newCall(request).execute().use { response ->
             if (!response.isSuccessful) {
                 throw IOException("Playlist download failed (HTTP ${response.code})")
             }
@@ -50,14 +50,14 @@ internal suspend fun PlaylistImporter.vodCatalogImport(
                     val ext = s.containerExtension?.takeIf { it.isNotBlank() } ?: "mp4"
                     emit(
                         ChannelEntity(
-                            uid = "$pid:vod:$sidStr",
+                            id = "$pid:vod:$sidStr",
                             playlistId = pid,
-                            streamId = sidStr,
-                            number = s.num,
+                            xtreamStreamId = sidStr,
+                            num = s.num,
                             name = s.name ?: "Movie $index",
                             logoUrl = s.streamIcon,
                             streamUrl = urls.movieUrl(sidStr, ext),
-                            kind = "VOD",
+                            contentType = "VOD",
                             categoryId = catId,
                             categoryName = catName,
                         )

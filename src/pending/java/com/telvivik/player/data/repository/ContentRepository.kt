@@ -16,7 +16,7 @@ import kotlinx.serialization.json.contentOrNull
 import app.data.model.MovieDetails
 import app.data.model.PlaylistType
 import app.data.model.Timing
-import com.telvivik.player.data.repository.PlaylistRepository
+import playlist.PlaylistRepository
 import app.xtream.ApiFactory
 import java.util.Locale
 

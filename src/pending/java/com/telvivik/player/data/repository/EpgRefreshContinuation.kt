@@ -1,9 +1,8 @@
 package com.telvivik.player.data.repository
 
 import android.util.Log
+import com.telvivik.player.data.epg.EpgProgram
 import com.telvivik.player.data.epg.EpgUtils
-import com.telvivik.player.data.local.entity.ProgramEntity
-import kotlin.jvm.internal.Ref
 
 private const val TAG = "EpgRefresh"
 
@@ -26,29 +25,29 @@ internal class EpgRefreshContinuation(val synthetic: EpgRefreshRepository,
             if (summaries.isEmpty()) return
             // Lookup indexes, built once instead of rescanning all channels
             // per programme:
-            //   • [namesByKey] — tvg-id → guide ids of the channels declaring it;
-            //   • [indexesByName] — name key → channel positions.
-            val namesByKey = HashMap<String, List<String>>()
-            val indexesByName = HashMap<String, List<Int>>()
-            // Each channel's guide id (tvg-id, else stream id) and name, stored by position.
+            //   • [namesByKey] — tvg-id → display names of the channels declaring it;
+            //   • [variantsByGrid] — candidate grid key → channel positions.
+            val namesByKey = HashMap<String, MutableList<String>>()
+            val variantsByGrid = HashMap<String, MutableList<Int>>()
+            // Each channel's display name and grid key, stored by position.
             val n = summaries.size
-            val idPos = Array(n) { "" }
-            val namePos = Array(n) { "" }
+            val namePos = arrayOfNulls<String>(n)
+            val gridKeyPos = arrayOfNulls<String>(n)
             val matchedNames = HashSet<String>()
             summaries.forEachIndexed { i, c ->
-                val guideId = (c.epgChannelId?.takeUnless { it.isBlank() } ?: c.streamId)
-                idPos[i] = guideId
-                namePos[i] = c.name
-                matchedNames.add(guideId)
+                val displayName = (c.tvgId?.takeUnless { it.isBlank() } ?: c.channelName)
+                namePos[i] = displayName
+                gridKeyPos[i] = EpgUtils.channelKey(c.country, c.epgName)
+                matchedNames.add(displayName)
                 // The tvg-id index keys only channels that declare a tvg-id.
-                c.epgChannelId?.takeUnless { it.isBlank() }?.let { tvgId ->
-                    namesByKey[tvgId] = namesByKey[tvgId].orEmpty().let { if (guideId in it) it else it + guideId }
+                c.tvgId?.takeUnless { it.isBlank() }?.let { tvgId ->
+                    namesByKey.getOrPut(tvgId) { ArrayList(1) }.apply { if (displayName !in this) add(displayName) }
                 }
-                // Name index for name-only guides, under each name key.
-                EpgUtils.splitNames(c.name, guideId).forEach { key -> indexesByName[key] = indexesByName[key].orEmpty() + i }
+                // Channel-grid index for name-only guides, under each candidate key.
+                EpgUtils.candidateKeys(c.epgName, c.country).forEach { key -> variantsByGrid.getOrPut(key) { ArrayList(1) }.add(i) }
             }
 
-            val programs = ArrayList<ProgramEntity>(64_000)
+            val programs = ArrayList<EpgProgram>(64_000)
             val matched = HashSet<String>()
             val sourceCoverage = LinkedHashMap<String, Int>()
             val wrongCountryMatched = HashSet<String>()
@@ -59,18 +58,49 @@ internal class EpgRefreshContinuation(val synthetic: EpgRefreshRepository,
                 // Coverage for a source counts only names it newly matched, so a later guide
                 // repeating earlier channels scores zero for them.
                 val before = matched.size
-                // The matcher fills [assigned] (guide id → channel guide ids) once the guide's
-                // channel list is read; channels already covered are left out for admin guides.
-                val assigned = Ref.ObjectRef<Map<String, List<String>>>().apply { element = emptyMap() }
-                val excluded = HashSet(matched)
+                // Names resolved by tvg-id for the guide channel being parsed.
+                var currentNames: Collection<String> = emptySet()
+                val namesForName = { channelId: String, guideKey: String ->
+                    val found = ArrayList<String>(1)
+                    val idNames = namesByKey[channelId]
+                    variantsByGrid[guideKey]?.forEach { i ->
+                        val name = namePos[i] ?: return@forEach
+                        when {
+                            // A channel already claimed by this guide channel's tvg-id, or already
+                            // covered by an earlier guide in admin mode, is skipped silently so it
+                            // is neither counted as refused nor added twice.
+                            name in currentNames || (useExclusions && name in matched) -> Unit
+                            // The name matched only through a looser candidate key, not the
+                            // channel's own grid key, so it is recorded as refused as another
+                            // country's rather than given these programmes.
+                            gridKeyPos[i] != guideKey -> wrongCountryMatched.add(name)
+                            // The guide id is a known tvg-id but this channel does not declare it,
+                            // so the name belongs to a different owner of the shared id and is
+                            // refused.
+                            idNames != null && name !in idNames -> otherProgramOwner.add(name)
+                            else -> if (name !in found) found.add(name)
+                        }
+                    }
+                    found
+                }
+                // Sets currentNames as a side effect, so namesForName can exclude channels already
+                // resolved by id for the same guide channel; the parser must call this before
+                // namesForName.
+                val namesForId = { channelId: String ->
+                    val found = namesByKey[channelId].orEmpty()
+                    currentNames = if (useExclusions) found.filterNot { it in matched } else found
+                    currentNames
+                }
                 runCatching {
-                    synthetic.parseEpgFromUrl(
-                        url,
-                        EpgChannelMatcher(assigned, namesByKey, indexesByName, useExclusions, excluded, wrongCountryMatched, otherProgramOwner, idPos, namePos),
-                        CandidateListLookup(assigned, namesByKey, useExclusions, excluded),
+                    synthetic.parseEpgFromUrl(url, namesForName, namesForId) { channelNames: Collection<String>, startSec: Long, stopSec: Long, title: String, description: String? ->
                         // Keep only programmes overlapping the refresh window.
-                        ProgramWindowFilter(from, to, programs, playlistId, from, matched),
-                    )
+                        if (stopSec > from && startSec < to) {
+                            for (name in channelNames) {
+                                programs.add(EpgProgram(playlistId, name, startSec, stopSec, title, description, nowSec))
+                                matched.add(name)
+                            }
+                        }
+                    }
                 }.onFailure {
                     Log.w(TAG, "guide source failed: $label (${it.javaClass.simpleName})")
                 }
@@ -96,15 +126,27 @@ internal class EpgRefreshContinuation(val synthetic: EpgRefreshRepository,
                 "guide coverage: $matchedCount of $channelCount channels " +
                     "(provider alone $providerCount) · " +
                     sourceCoverage.entries.joinToString { "${it.key}=${it.value}" } +
-                    " · name matched, guide id refused: ${wrongCountryMatched.count { it !in matched }}" +
-                    " · too few of a shared tvg-id's channels: ${otherProgramOwner.count { it !in matched }}",
+                    " · refused as another country's: ${wrongCountryMatched.count { it !in matched }}" +
+                    " · shared tvg-id, name of a minority: ${otherProgramOwner.count { it !in matched }}",
             )
+            // Per-country coverage: which countries did the guides actually reach?
+            runCatching {
+                val countries = HashMap<String, HashSet<String?>>()
+                for (i in summaries.indices) gridKeyPos[i]?.let { countries.getOrPut(it) { HashSet() }.add(namePos[i]) }
+                Log.w(
+                    TAG,
+                    "guide coverage by country: " + countries.entries
+                        .sortedByDescending { it.value.size }
+                        .take(14)
+                        .joinToString { (k, ch) -> "$k ${ch.count { it in matched }}/${ch.size} (provider alone ${ch.count { it in providerOnly }})" }
+                )
+            }
 
             // With no programmes the stored guide is left untouched rather than replaced by an
             // empty one.
             if (programs.isNotEmpty()) {
                 // Replacing in one transaction keeps readers from seeing a half-cleared guide.
-                synthetic.db.runInTransaction { synthetic.epgDao.deleteByPlaylist(playlistId); synthetic.epgDao.insertPrograms(programs) }
+                synthetic.db.runInTransaction { synthetic.replaceGuide(playlistId, programs) }
             }
             val elapsed = System.currentTimeMillis() - start
         } finally {

@@ -4,12 +4,14 @@ import android.util.Base64
 import app.data.model.ChannelInfo
 import app.data.repository.HistoryRepository
 import app.dbutil.toChannelInfo
+import app.homescreen.ComparatorByCase
 import com.telvivik.player.data.epg.EpgSourceManager
 import com.telvivik.player.data.epg.EpgTextNormalizer
 import com.telvivik.player.data.epg.EpgXmltvHandler
 import com.telvivik.player.data.local.TelviVikDatabase
-import com.telvivik.player.data.local.dao.ChannelDao
+import com.telvivik.player.data.local.dao.DaoMarker
 import com.telvivik.player.data.local.dao.EpgDao
+import com.telvivik.player.data.local.dao.ProgramDaoImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -23,11 +25,11 @@ import javax.xml.parsers.SAXParserFactory
  * Reads and writes EPG programmes for playlists and serves them back as ChannelInfo lists.
  */
 class EpgRefreshRepository(
-    internal val epgDao: EpgDao,
-    internal val channelDao: ChannelDao,
+    private val epgDao: EpgDao,
+    private val channelDao: DaoMarker,
     private val okHttp: OkHttpClient,
-    internal val db: TelviVikDatabase,
-    internal val epgSourceManager: EpgSourceManager
+    private val db: TelviVikDatabase,
+    private val epgSourceManager: EpgSourceManager
 ) : HistoryRepository {
     companion object {
         private const val TAG = "EpgRefresh"
@@ -38,13 +40,13 @@ class EpgRefreshRepository(
     @Volatile
     private var lastStaleAttemptSec = 0L
 
-    internal val refreshing = AtomicBoolean(false)
+    private val refreshing = AtomicBoolean(false)
 
     /**
      * Streams an XMLTV feed straight into a SAX handler, so large guides are never held whole in
      * memory.
      */
-    internal fun parseEpgFromUrl(
+    private fun parseEpgFromUrl(
         url: String,
         matcher: EpgChannelMatcher,
         lookup: CandidateListLookup,
@@ -64,7 +66,7 @@ class EpgRefreshRepository(
                 responseBody.byteStream()
             }
             stream.use { input ->
-                val handler = EpgXmltvHandler(matcher, { id, name -> lookup(id, name.orEmpty()) }) { filter.invoke(it) }
+                val handler = EpgXmltvHandler(matcher, lookup, filter)
                 val factory = SAXParserFactory.newInstance()
                 factory.isNamespaceAware = false
                 // Don't resolve external entities from downloaded XML
@@ -105,7 +107,7 @@ class EpgRefreshRepository(
                     )
                 )
             }
-        }.sortedBy { it.startTime }
+        }.sortedWith(ComparatorByCase(21))
     }
 
     /**
@@ -125,21 +127,27 @@ class EpgRefreshRepository(
         playlistId: Long,
         startTime: String
     ): List<ChannelInfo> =
-        epgDao.getProgramsForChannel(
-            channelId, startTime, playlistId, 50
+        (epgDao as ProgramDaoImpl).getProgramsForChannel(
+            channelId = channelId,
+            afterTime = startTime,
+            beforeTime = playlistId,
+            limit = 50
         ).map { it.toChannelInfo() }.distinctBy { it.startTime }
 
     suspend fun getProgramsForChannels(
         afterTime: Long,
-        channelIds: List<String>,
+        channelIds: List<Long>,
         beforeTime: Long,
         limit: Long
     ): Map<String, List<ChannelInfo>> {
         // Ids are deduplicated and queried 900 at a time to keep each query's parameter count
         // bounded.
         val rows = channelIds.distinct().chunked(900).flatMap {
-            epgDao.getProgramsForChannels(
-                afterTime, it, beforeTime, limit
+            (epgDao as ProgramDaoImpl).getProgramsForChannels(
+                afterTime = afterTime,
+                channelIds = it,
+                beforeTime = beforeTime,
+                limit = limit
             )
         }
         // Chunk results are merged before grouping, so one channel's rows from any chunk land in
@@ -148,14 +156,14 @@ class EpgRefreshRepository(
     }
 
     suspend fun getCurrentProgram(channelId: Long, playlistId: Long, startTime: String): ChannelInfo? =
-        epgDao
-            .getCurrentProgram(channelId, startTime, playlistId)
+        (epgDao as ProgramDaoImpl)
+            .getCurrentProgram(channelId = channelId, afterTime = startTime, beforeTime = playlistId)
             ?.toChannelInfo()
 
     /**
      * The refresh work runs on the IO dispatcher; this call suspends until it finishes.
      */
-    override suspend fun refreshEpg(playlistId: Long, source: String) {
-        withContext(Dispatchers.IO) { EpgRefreshContinuation(this@EpgRefreshRepository, playlistId, source).invokeSuspend() }
+    suspend fun refreshEpg(playlistId: Long, source: String) {
+        withContext(Dispatchers.IO, TitleLambda(this, playlistId, source))
     }
 }

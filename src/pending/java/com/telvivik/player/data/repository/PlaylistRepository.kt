@@ -7,12 +7,11 @@ import com.telvivik.player.data.local.dao.ProfileDataDao
 import com.telvivik.player.data.playlist.LeftoverCleaner
 import com.telvivik.player.data.playlist.PlaylistFiles
 import com.telvivik.player.data.playlist.PlaylistImporter
-import app.data.source.PlaylistStore
+import domain.PlaylistStore
 import kotlinx.coroutines.flow.map
-import app.dbutil.toEntity
-import app.dbutil.toPlaylist
+import mapper.toEntity
+import mapper.toPlaylist
 import app.data.model.LoadError
-import app.data.model.Outcome
 import app.data.model.Playlist
 
 class PlaylistRepository(
@@ -33,7 +32,7 @@ class PlaylistRepository(
    * path is read from that row.
    */
   suspend fun deletePlaylist(id: Long) {
-    importer.cancelBackgroundJobs(id)
+    importer.cleanupImports(id)
     // A missing row skips file removal; a failure while deleting the file does not stop the
     // playlist delete.
     playlistDao.getById(id)?.url?.let { url -> try {
@@ -49,14 +48,14 @@ class PlaylistRepository(
     } catch (ignored: Throwable) {
     }
     try {
-      arranger.clearPlaylistEdits(id)
+      arranger.applyHideAt(id)
     } catch (ignored: Throwable) {
     }
     try {
       with(profileDataDao) {
-        deleteFlagsForPlaylist(id)
-        deleteViewsForPlaylist(playlistId = id)
-        deleteFavoritesForPlaylist(id)
+        clearCategoryFlags(id)
+        ensureFlagsForProfile(playlistId = id)
+        clearOldFavorites(id)
       }
     } catch (ignored: Throwable) {
     }
@@ -65,18 +64,18 @@ class PlaylistRepository(
     leftovers.scheduleCleanup(10_000)
   }
 
-  override suspend fun findPlaylist(id: Long) = playlistDao.getById(id)?.toPlaylist()
+  suspend fun decodeFindPlaylist(id: Long) = playlistDao.getById(id)?.toPlaylist()
 
-  override suspend fun refreshPlaylist(id: Long): Outcome {
+  suspend fun refreshPlaylist(id: Long): Any {
     // An unknown id returns a LoadError instead of calling the importer.
     return with(playlistDao.getById(id)?.toPlaylist() ?: return LoadError("Playlist not found")) {
-        importer.importPlaylist(this)
+        importer.refresh(this)
       }
   }
 
   suspend fun renamePlaylist(id: Long, name: String) {
     // Does nothing when no playlist has this id.
-    playlistDao.getById(id)?.toPlaylist()?.let { playlistDao.update(toEntity(it.copy(name = name))) }
+    playlistDao.getById(id)?.toPlaylist()?.let { importer.renamePlaylist(it, name) }
   }
 
   suspend fun markSynced(id: Long) {
@@ -95,22 +94,22 @@ class PlaylistRepository(
     playlistDao.setOneClick(id)
   }
 
-  override suspend fun editPlaylist(playlist: Playlist) {
+  suspend fun editPlaylist(playlist: Playlist) {
     playlistDao.update(toEntity(playlist))
   }
 
   suspend fun updateAll() = playlistDao.countActive()
 
-  fun observePlaylists() = playlistDao.observeActive().map { entity ->
-    entity?.toPlaylist()
+  fun observePlaylists() = playlistDao.observeActive().map { list ->
+    list.map { it.toPlaylist() }
   }
 
-  fun observePlaylistSummaries() = playlistDao.observeAll().map { list -> list.map { it.toPlaylist() } }
+  fun observePlaylistSummaries() = playlistDao.observeAll().map { list -> list.map { PlaylistSummary(it.id, it.name, it.channelCount, it.active) } }
 
   /**
    * A positive refresh interval counts as auto-refresh enabled; zero or negative means off.
    */
-  fun observeSettings() = playlistDao.observeActiveAll().map { list -> list.map { it.toPlaylist() } }
+  fun observeSettings() = playlistDao.observeActiveAll().map { list -> list.map { PlaylistImportInput(it.id, it.refreshIntervalMs > 0, it.lastUpdated) } }
 
   fun observeAll() = playlistDao.observeActiveIds()
 }

@@ -32,7 +32,7 @@ import app.data.model.PageStatus
 import app.data.model.Playlist
 import app.data.model.PlaylistType
 import app.data.model.RouteKind
-import com.telvivik.player.data.repository.PlaylistRepository
+import repo.PlaylistRepository
 import text.AppStrings
 import java.util.concurrent.ConcurrentHashMap
 

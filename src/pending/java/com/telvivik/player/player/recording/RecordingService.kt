@@ -23,7 +23,7 @@ import app.recording.RecordingNotificationBuilder
  * and keeps the recording notification up while it runs.
  */
 @AndroidEntryPoint
-class RecordingService : Hilt_RecordingService() {
+class RecordingService : Service() {
 
     companion object {
         const val ACTION_RECORD_START_CMD = "com.telvivik.player.RECORD_START"
@@ -76,12 +76,12 @@ class RecordingService : Hilt_RecordingService() {
         if (intent != null) {
             when (intent.action) {
                 ACTION_RECORD_STOP_ALL -> {
-                    manager.state.value.forEach { id -> manager.cancelRecording(id) }
+                    manager.state.value.forEach { id -> manager.cancel(id) }
                 }
                 ACTION_RECORD_STOP_ITEM -> {
                     // Ids of 0 or below, including the missing-extra default of -1, are ignored.
                     val id = intent.getLongExtra(EXTRA_RECORDING_ID, -1L)
-                    if (id > 0) manager.cancelRecording(id)
+                    if (id > 0) manager.cancel(id)
                 }
                 ACTION_RECORD_START_CMD -> {
                     val id = intent.getLongExtra(EXTRA_RECORDING_ID, -1L)

@@ -23,14 +23,13 @@ import app.reminder.ReminderStore
  * stores are not read here.
  */
 @AndroidEntryPoint
-class EventReminderReceiver : Hilt_EventReminderReceiver() {
+class EventReminderReceiver : BroadcastReceiver() {
 
     @Inject lateinit var eventSource: ReminderStore
     @Inject lateinit var reminderStarter: NotificationConfig
     @Inject lateinit var announcementRepository: AnnouncementPrefsStore
 
     override fun onReceive(context: Context, intent: Intent) {
-        super.onReceive(context, intent)
         if (intent.action != "com.telvivik.player.EVENT_REMINDER") return
         val eventId = intent.getStringExtra("eventId") ?: return
 

@@ -1,0 +1,264 @@
+package app.channels2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import app.data.model.Channel
+import app.data.model.EpgProgram
+import app.data.model.PlaylistType
+import app.data.repository.AccountRepository
+import app.data.repository.FavouritesSource
+import app.data.repository.HistoryRepository
+import com.telvivik.player.data.repository.PlaylistRepository
+import app.flow.ConnectionEvictTask
+import app.player2.PlaybackController
+import app.player2.PlaybackFactory
+import app.player2.QueueState
+import com.telvivik.player.data.hide.HideRepository
+import com.telvivik.player.data.settings.SettingsRepository
+import com.telvivik.player.data.settings.UiSettingsStore
+import com.telvivik.player.data.weather.WeatherProvider
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.net.URLEncoder
+import java.util.HashSet
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+/**
+ * View model for the channels screen: playlists, search, favourites, EPG lookup,
+ * a muted preview player and channel renames.
+ */
+@HiltViewModel
+class ChannelsViewModel @Inject constructor(
+    private val liveSource: PlaylistRepository,
+    internal val streamRepository: AccountRepository,
+    private val categoryRepository: HistoryRepository,
+    private val channelRepository: QueueState,
+    favouritesSource: FavouritesSource,
+    private val settingsStore: UiSettingsStore,
+    settings: SettingsRepository,
+    weatherProvider: WeatherProvider,
+    playbackFactory: PlaybackFactory,
+    private val hiddenStore: HideRepository
+) : ViewModel() {
+
+    private var playbackJob: Job? = null
+    private var currentStreamKey: String? = null
+
+    /**
+     * The extra buffer lets emits return without waiting for a slow collector.
+     */
+    private val renameEvents = MutableSharedFlow<ChannelChangeType>(extraBufferCapacity = 4)
+    val renameEventFlow: SharedFlow<ChannelChangeType> = renameEvents
+
+    /**
+     * playHls is false and it is built as an audio player for the preview.
+     */
+    val mediaPlayer: PlaybackController = playbackFactory.create(playHls = false, isAudioPlayer = true)
+
+    init {
+        // The preview player starts muted.
+        mediaPlayer.player.volume = 0f.coerceIn(0f, 1f)
+    }
+
+    private val nowPlaying = MutableStateFlow<PreviewState>(Idle)
+    val nowPlayingState: StateFlow<PreviewState> = nowPlaying.asStateFlow()
+
+    init {
+        viewModelScope.launch { launchInitialLoad() }
+    }
+
+    val weather = weatherProvider.weatherFlow()
+
+    val previewEnabled: StateFlow<Boolean> = settings.observe()
+        .map { it.previewEnabled }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), true)
+
+    val overlayOptions: StateFlow<Triple<Boolean, String?, Boolean>> = settings.observe()
+        .map { Triple(it.showClock, it.weatherCity, it.showWeather) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), Triple(false, null, false))
+
+    val requestedKeys = HashSet<String>()
+
+    private val playlists = liveSource.observePlaylists()
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+
+    internal val playlistChips = liveSource.observePlaylistSummaries()
+        .map { list -> list.map { PlaylistChip(it.id, it.name) } }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+
+    private val selectedPlaylistId = MutableStateFlow<Long?>(null)
+    val selectedPlaylist: StateFlow<Long?> = selectedPlaylistId.asStateFlow()
+
+    val favoriteKeys: StateFlow<Set<String>> = favouritesSource.observeFavorites()
+        .map { it.toSet() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptySet())
+
+    private val searchQuery = MutableStateFlow<String?>(null)
+    val searchQueryState: StateFlow<String?> = searchQuery.asStateFlow()
+
+    init {
+        viewModelScope.launch { launchPlaylistLoad() }
+    }
+
+    /**
+     * flatMapLatest drops the previous channel stream whenever the playlists or the selection
+     * change.
+     */
+    val channels = combine(playlists, selectedPlaylistId) { list, playlistId -> list to playlistId }
+        .flatMapLatest { observeChannels(it) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+
+    val pagedChannels = combine(playlists, searchQuery, selectedPlaylistId) { list, query, playlistId ->
+        Triple(list, query, playlistId)
+    }
+        .flatMapLatest { searchPager(it) }
+        .cachedIn(viewModelScope)
+
+    init {
+        viewModelScope.launch { launchFavoritesLoad() }
+    }
+
+    /** Parses the entry's composite "serverId\u001fstreamId" key. */
+    private fun parseChannelKey(entry: ChannelEntry): Pair<Long, String>? {
+        val key = entry.key ?: return null
+        val idx = key.indexOf('\u001F')
+        // Zero means an empty server id and -1 means no separator; both give null.
+        if (idx <= 0) return null
+        val serverId = key.substring(0, idx).toLongOrNull() ?: return null
+        // Everything after the first separator is the stream id, so it may itself contain the
+        // separator.
+        return serverId to key.substring(idx + 1)
+    }
+
+    /** The programme airing now on [channel] and the first one starting later. */
+    suspend fun nowAndNext(channel: Channel): Pair<EpgProgram?, EpgProgram?> {
+        // Epoch seconds, matching what the programme start times are compared against.
+        val now = System.currentTimeMillis() / 1000
+        val programs = epgFor(channel)
+        val current = programs.firstOrNull { it.isAiringAt(now) }
+        // Takes the first later start in list order, so this is the next programme only if the
+        // list is sorted by start.
+        val next = programs.firstOrNull { it.start > now }
+        return current to next
+    }
+
+    /**
+     * Stored EPG for [channel]; when there is none and the channel's playlist is
+     * an Xtream one, asks its server via `get_short_epg`. Failures give an empty list.
+     */
+    suspend fun epgFor(channel: Channel): List<EpgProgram> {
+        // A blank or missing EPG channel id falls back to the channel id.
+        val epgKey = channel.epgChannelId?.takeUnless { it.isBlank() } ?: channel.id
+        val now = System.currentTimeMillis() / 1000
+        val cached = runCatching {
+            categoryRepository.loadEpg(channel.playlistId, now, epgKey)
+        }.getOrDefault(emptyList())
+        if (cached.isNotEmpty()) return cached
+
+        val playlist = liveSource.getPlaylist(channel.playlistId) ?: return emptyList()
+        if (playlist.type != PlaylistType.XTREAM) return emptyList()
+        // Trimming trailing slashes avoids a double slash before player_api.php.
+        val base = playlist.url.trimEnd('/')
+        // Missing credentials become empty parameters; encoding keeps reserved characters from
+        // breaking the query.
+        val username = URLEncoder.encode(playlist.username ?: "", "UTF-8")
+        val password = URLEncoder.encode(playlist.password ?: "", "UTF-8")
+        val url = base + "/player_api.php?username=" + username + "&password=" + password +
+            "&action=get_short_epg&stream_id=" + channel.id + "&limit=12"
+        return runCatching {
+            categoryRepository.fetchShortEpg(url, epgKey, playlist.id)
+        }.getOrDefault(emptyList())
+    }
+
+    fun renameChannel(stream: Channel, newName: String?) {
+        // A null, blank or unchanged name counts as restoring the original name.
+        val wasRenamed = !newName.isNullOrBlank() && newName.trim() != stream.originalName
+        runRenameAction(
+            changeType = if (wasRenamed) ChannelChangeType.RENAMED else ChannelChangeType.NAME_BACK
+        ) { renameChannelEntry(stream, newName) }
+    }
+
+    fun applyRename(entry: ChannelEntry, newName: String?) {
+        // Entries without a parsable key are ignored and emit no event.
+        val key = parseChannelKey(entry) ?: return
+        // Here the stream id parsed from the key stands in as the name being compared against.
+        val wasRenamed = !newName.isNullOrBlank() && newName.trim() != key.second
+        runRenameAction(
+            changeType = if (wasRenamed) ChannelChangeType.RENAMED else ChannelChangeType.NAME_BACK
+        ) {
+            applyRenameEntry(key.first, key.second, newName)
+        }
+    }
+
+    private fun runRenameAction(
+        changeType: ChannelChangeType,
+        block: suspend () -> Unit
+    ) {
+        viewModelScope.launch {
+            block()
+            // Emitted only after the block finishes; if the block throws, no event is sent.
+            renameEvents.emit(changeType)
+        }
+    }
+
+    fun recordSearch(query: String) {
+        searchQuery.value = query
+        viewModelScope.launch { saveSearch(query) }
+    }
+
+    fun selectChannel(stream: Channel?) {
+        // Cancelling first means a stale start cannot finish after a newer selection.
+        playbackJob?.cancel()
+        if (stream == null) {
+            stopPlayback()
+            return
+        }
+        // The key includes the playlist id, since the same stream id can appear in several
+        // playlists.
+        val key = "${stream.playlistId}:${stream.id}"
+        val state = nowPlaying.value
+        // Skip only if we are either already playing it OR currently loading it.
+        val alreadyOrLoading = key == currentStreamKey &&
+                (state is Ready || state is Loading)
+        if (alreadyOrLoading) return
+        playbackJob = viewModelScope.launch { startPlayer(stream, key) }
+    }
+
+    fun stopPlayback() {
+        playbackJob?.cancel()
+        // Clearing the key lets the same channel start again on the next selection.
+        currentStreamKey = null
+        nowPlaying.value = Idle
+        // Stop errors are swallowed so the state reset above always stands.
+        runCatching { mediaPlayer.player.stop() }
+        // Connection eviction runs on a daemon thread so the caller never waits on it.
+        runCatching {
+            val connectionPool = mediaPlayer.connectionPool
+            Thread {
+                ConnectionEvictTask(mediaPlayer, connectionPool).run()
+            }.apply {
+                isDaemon = true
+                name = "media-conn-evict"
+                start()
+            }
+        }
+    }
+
+    override fun onCleared() {
+        // Release happens here because the player lives as long as the view model.
+        mediaPlayer.release()
+        super.onCleared()
+    }
+}

@@ -1,0 +1,969 @@
+package app.settings
+
+import app.announcement.AnnouncementCenterItem
+import announcements.ComposerHelpers
+import announcements.PendingAnnouncement
+import badges.BadgeColor
+import callbacks.ButtonLabels
+import callbacks.ClickAction
+import callbacks.EntryMenuContent
+import callbacks.IndexedAction
+import callbacks.ItemCallback
+import callbacks.ItemContent
+import callbacks.KeyCallback
+import callbacks.SelectAction
+import callbacks.StateAction
+import callbacks.StreamCallback
+import callbacks.StreamEntry
+import app.catchup.CatchupListType
+import app.catchup.CuCategory
+import catchupui.CategoryRows
+import app.channels2.ChannelListViewModel
+import app.channels2.ChannelViewModel
+import chips.FilterChips
+import com.telvivik.player.data.hide.HiddenEntry
+import app.details.BindingDefaults
+import app.details.DetailViewModel
+import downloads.LayoutMode
+import downloads.ListEntryRows
+import app.ui.hide.ChannelHideViewModel
+import keys.StreamKeys
+import kotlin.jvm.internal.Lambda
+import app.player3.MainViewModel
+import app.data.model.Category
+import model.ListEntry
+import model.Stream
+import model.StreamInfo
+import model.WatchProgress
+import announcement.actions.AnnouncementCenterViewModel
+import announcement.actions.AnnouncementViewModel
+import app.data.filter.FilterEntry
+import app.data.filter.PlayerViewModel
+import app.series.EmptyActionSlots
+import series.SeriesTheme
+import app.series.SeriesViewModel
+import streamui.StreamRows
+import tags.TagAction
+import tags.TagRows
+import app.ui.theme.ThemeColors
+import app.player.ui3.NoOpAction
+import app.player.ui3.VodCardContent
+import app.player.ui3.VodDetailViewModel
+import vod.VodTheme
+
+/**
+ * Item content for lazy lists and grids: renders the row at the given index of [items].
+ * [variant] selects which kind of row is drawn; [state], [host] and [handler] carry the
+ * states, view models and callbacks that the chosen row needs.
+ */
+class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
+    @JvmField
+    val variant: Int
+
+    @JvmField
+    val items: List<*>
+
+    @JvmField
+    val state: Any?
+
+    @JvmField
+    val host: Any?
+
+    @JvmField
+    val handler: Any?
+
+    constructor(items: List<*>, state: O.Y_2, otherState: O.Y_2, indexState: O.c0_2) : super(4) {
+        variant = 8
+        this.items = items
+        this.state = state
+        host = otherState
+        handler = indexState
+    }
+
+    /**
+     * Takes host, handler, then state. Callers of the next constructor pass state before handler.
+     * The field each argument lands in therefore depends on which overload is chosen.
+     */
+    constructor(items: List<*>, host: Any?, handler: Any?, state: O.Y_2, variant: Int) : super(4) {
+        this.variant = variant
+        this.items = items
+        this.host = host
+        this.handler = handler
+        this.state = state
+    }
+
+    constructor(items: List<*>, host: Any?, state: Any?, handler: Any?, variant: Int) : super(4) {
+        this.variant = variant
+        this.items = items
+        this.host = host
+        this.state = state
+        this.handler = handler
+    }
+
+    /**
+     * Row for variant 11. Draws a category with its display name looked up in the state map by
+     * category key. The name is null when the key is absent.
+     */
+    private fun categoryItem(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val scope = scopeArg as y.c_2
+        val index = (indexArg as Number).toInt()
+        val composer = composerArg as O.o_2
+        val changedFlags = (changedArg as Number).toInt()
+        // When the caller has not yet classified the scope (bits 0x6 are zero), the composer is
+        // asked whether the scope changed: 4 means changed, 2 means same. This is merged into the
+        // caller's flags so the skip test below can read it.
+        val dirtyFlags = if ((changedFlags and 6) == 0) {
+            (if (composer.f(scope)) 4 else 2) or changedFlags
+        } else {
+            changedFlags
+        }
+        // Skip test shared by every row. Bits 0x6 hold the scope state and 0x30 the index state.
+        // Masking with 0x93 and expecting 146 (0x92) requires the "unchanged" codes 2 for scope
+        // and 16 for index, bit 0x80 set and bit 0x01 clear. Even then the row is only skipped if
+        // composer.B() allows it.
+        if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
+            composer.O()
+        } else {
+            val category = items[index] as Category
+            composer.U(1200286797)
+            // The name map comes from state, while host supplies the select callback and handler
+            // the MainViewModel. Constructors must be called with that role order.
+            val name = ((state as O.Y_2).value as Map<Any?, Any?>)[category.key] as String?
+            composer.U(1285650776)
+            val onSelect = host as Function1<*, *>
+            val changedSelect = composer.f(onSelect) or composer.f(category)
+            var rememberedSelect = composer.K()
+            val empty = O.k_2.a
+            // Cached-callback pattern used throughout. K() returns the slot value, and the
+            // sentinel O.k_2.a means nothing is stored yet. A new callback is built and stored
+            // with e0() only when an input changed or the slot is empty, so recompositions reuse
+            // the same lambda instance.
+            if (changedSelect || rememberedSelect === empty) {
+                rememberedSelect = ItemCallback(onSelect, category, 15)
+                composer.e0(rememberedSelect)
+            }
+            val onClick = rememberedSelect as Function0<*>
+            // Each U(key) group is closed by a matching p(false). Adding or removing one without
+            // its partner corrupts the slot table for every following row.
+            composer.p(false)
+            composer.U(1285653191)
+            val mainViewModel = handler as MainViewModel
+            val changedViewModel = composer.h(mainViewModel) or composer.f(category)
+            var rememberedLongClick = composer.K()
+            if (changedViewModel || rememberedLongClick === empty) {
+                rememberedLongClick = ItemCallback(mainViewModel, category, 16)
+                composer.e0(rememberedLongClick)
+            }
+            val onLongClick = rememberedLongClick as Function0<*>
+            composer.p(false)
+            P1.c_2.l(category, name, onClick, onLongClick, composer, 0)
+            composer.p(false)
+        }
+        return Unit
+    }
+
+    /**
+     * Row for variant 12. The click action receives the stream's position inside the selection
+     * list (indexOf gives -1 when it is absent), not the lazy-list index.
+     */
+    private fun channelItem(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val scope = scopeArg as y.c_2
+        val index = (indexArg as Number).toInt()
+        val composer = composerArg as O.o_2
+        val changedFlags = (changedArg as Number).toInt()
+        val dirtyFlags = if ((changedFlags and 6) == 0) {
+            (if (composer.f(scope)) 4 else 2) or changedFlags
+        } else {
+            changedFlags
+        }
+        if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
+            composer.O()
+        } else {
+            val stream = items[index] as Stream
+            composer.U(1168874767)
+            val selection: O.P0_2 = state as O.Y_2
+            val position = (selection.value as List<Any?>).indexOf(stream)
+            val name = stream.name
+            composer.U(-1624852095)
+            val channelViewModel = host as ChannelViewModel
+            // The position is part of the cache key. If the selection list changes, the remembered
+            // click is rebuilt with the new position.
+            val changedViewModel = composer.h(channelViewModel) or composer.f(selection) or composer.d(position)
+            val onSelected = handler as Function0<*>
+            val changedAll = changedViewModel or composer.f(onSelected)
+            var remembered = composer.K()
+            if (changedAll || remembered === O.k_2.a) {
+                remembered = IndexedAction(channelViewModel, position, onSelected, selection, 3)
+                composer.e0(remembered)
+            }
+            val onClick = remembered as Function0<*>
+            composer.p(false)
+            StreamRows.StreamRow(name, stream.label, stream.iconUrl, onClick, composer, 0)
+            composer.p(false)
+        }
+        return Unit
+    }
+
+    /**
+     * Row for variant 13. Draws a fixed-size 156 by 226 card. The info is looked up by the key the
+     * VodDetailViewModel derives for the stream, and the click passes that same key to the
+     * handler.
+     */
+    private fun vodItem(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val scope = scopeArg as y.c_2
+        val index = (indexArg as Number).toInt()
+        val composer = composerArg as O.o_2
+        val changedFlags = (changedArg as Number).toInt()
+        val dirtyFlags = if ((changedFlags and 6) == 0) {
+            (if (composer.f(scope)) 4 else 2) or changedFlags
+        } else {
+            changedFlags
+        }
+        if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
+            composer.O()
+        } else {
+            val stream = items[index] as Stream
+            composer.U(-1894698659)
+            val key = (host as VodDetailViewModel).streamKey(stream)
+            val titleStyle: I0.K = VodTheme.titleStyle
+            val info = ((state as O.Y_2).value as Map<Any?, Any?>)[key] as StreamInfo?
+            val width = 156f
+            val height = 226f
+            composer.U(1740008742)
+            var rememberedFocus = composer.K()
+            val empty = O.k_2.a
+            // The focus callback depends on no inputs, so it is stored only once when the slot is
+            // empty and never rebuilt.
+            if (rememberedFocus === empty) {
+                rememberedFocus = NoOpAction.empty
+                composer.e0(rememberedFocus)
+            }
+            val onFocus = rememberedFocus as Function0<*>
+            composer.p(false)
+            composer.U(1740010235)
+            val onOpen = handler as Function1<*, *>
+            val changedOpen = composer.f(onOpen) or composer.f(key)
+            var rememberedOpen = composer.K()
+            if (changedOpen || rememberedOpen === empty) {
+                rememberedOpen = KeyCallback(onOpen, key, 1)
+                composer.e0(rememberedOpen)
+            }
+            val onClick = rememberedOpen as Function0<*>
+            composer.p(false)
+            VodCardContent.VodCard(stream, info, null, null, width, height, true, onFocus, onClick, composer, 14377344, 8)
+            composer.p(false)
+        }
+        return Unit
+    }
+
+    /**
+     * Row for variant 14: a filter chip.
+     */
+    private fun filterItem(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val scope = scopeArg as y.c_2
+        val index = (indexArg as Number).toInt()
+        val composer = composerArg as O.o_2
+        val changedFlags = (changedArg as Number).toInt()
+        val dirtyFlags = if ((changedFlags and 6) == 0) {
+            (if (composer.f(scope)) 4 else 2) or changedFlags
+        } else {
+            changedFlags
+        }
+        if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
+            composer.O()
+        } else {
+            val filter = items[index] as FilterEntry
+            composer.U(-1031412502)
+            val category = filter.category
+            val selectable = true
+            // A protected category stays locked while parental lock is on and it was not unlocked.
+            val locked: Boolean
+            // Only categories marked protected can be locked. A non-null, non-protected category
+            // and a null category are both unlocked.
+            if (category != null && category.isProtected) {
+                val playerViewModel = host as PlayerViewModel
+                locked = playerViewModel.isParentalLockEnabled() &&
+                    !(playerViewModel.unlockedCategoryIds.value as Set<Any?>).contains(category.id)
+            } else {
+                locked = false
+            }
+            // Selected only when state holds 0 and this index equals the index held by handler.
+            // Any non-zero state deselects every chip.
+            val selected = if ((state as O.c0_2).h() != 0 || index != (handler as O.c0_2).h()) false else selectable
+            FilterChips.FilterChip(filter.label, selected, locked, composer, 0)
+            composer.p(false)
+        }
+        return Unit
+    }
+
+    /**
+     * Dispatch on variant. 0–10 and the default branch are inline, and 11–14 delegate to the
+     * private row functions. Any variant outside 0–14 falls to the series card branch.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+        val modifier = a0.l_2.a
+        val selectable = true
+        val empty = O.k_2.a
+        val unit = Unit
+        val handlerValue = handler
+        val stateValue = state
+        val hostValue = host
+        val itemList = items
+        val unchangedScopeFlag = 2
+        return when (variant) {
+            0 -> {
+                val scope = p1 as y.c_2
+                val index = (p2 as Number).toInt()
+                val composer = p3 as O.o_2
+                val changedFlags = (p4 as Number).toInt()
+                val dirtyFlags = if ((6 and changedFlags) == 0) {
+                    changedFlags or (if (composer.f(scope)) 4 else 2)
+                } else {
+                    changedFlags
+                }
+                // Skip when neither scope nor index changed and the composer may skip.
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
+                    composer.O()
+                } else {
+                    // Navigation tab row. It is selected when the tab is the very same instance as
+                    // host (identity, not equality). It has separate cached callbacks for select
+                    // (action 0) and focus (action 1).
+                    val tab = itemList[index] as NavigationTab
+                    composer.U(-907850364)
+                    val icon = tab.icon
+                    val title = l4.a_2.S(tab.titleRes, composer)
+                    val selected = tab === hostValue as NavigationTab?
+                    composer.U(-1414751353)
+                    val selection = stateValue as O.Y_2
+                    val changedSelect = composer.f(selection) or composer.f(tab)
+                    var rememberedSelect = composer.K()
+                    if (changedSelect || rememberedSelect === empty) {
+                        rememberedSelect = TabAction(tab, selection, 0)
+                        composer.e0(rememberedSelect)
+                    }
+                    val onSelect = rememberedSelect as Function0<*>
+                    // The select group is closed and the focus group opened here, returning
+                    // whether the selection state changed so the focus callback can be rebuilt
+                    // with it.
+                    val changedSelection = ComposerHelpers.restartGroupChanged(composer, false, -1414749177, selection)
+                    val changedFocus = composer.f(tab) or changedSelection
+                    var rememberedFocus = composer.K()
+                    if (changedFocus || rememberedFocus === empty) {
+                        rememberedFocus = TabAction(tab, selection, 1)
+                        composer.e0(rememberedFocus)
+                    }
+                    val onFocus = rememberedFocus as Function0<*>
+                    composer.p(false)
+                    NavigationTabs.NavigationTabItem(
+                        icon, title, selected, onSelect, onFocus,
+                        androidx.compose.ui.focus.a_2.b(modifier, X3.A_2.C(tab, handlerValue as Map<Any?, Any?>) as f0.n_2),
+                        composer, 0
+                    )
+                    composer.p(false)
+                }
+                unit
+            }
+            1 -> {
+                // Continue-watching row. The pair holds the stream and its watch progress.
+                var posterUrl: String? = null
+                val scope = p1 as y.c_2
+                val index = (p2 as Number).toInt()
+                val composer = p3 as O.o_2
+                val changedFlags = (p4 as Number).toInt()
+                val dirtyFlags = if ((6 and changedFlags) == 0) {
+                    changedFlags or (if (composer.f(scope)) 4 else 2)
+                } else {
+                    changedFlags
+                }
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
+                    composer.O()
+                } else {
+                    val pair = itemList[index] as Pair<*, *>
+                    composer.U(-1171949100)
+                    val stream = pair.first as Stream
+                    val progress = pair.second as WatchProgress
+                    val key = StreamKeys.streamKey(stream, hostValue as String?)
+                    val infoState: O.P0_2 = stateValue as O.Y_2
+                    val info = (infoState.value as Map<Any?, Any?>)[key] as StreamInfo?
+                    var imageUrl = info?.backdropUrl
+                    if (imageUrl == null) {
+                        val fallbackInfo = (infoState.value as Map<Any?, Any?>)[key] as StreamInfo?
+                        if (fallbackInfo != null) {
+                            posterUrl = fallbackInfo.posterUrl
+                        }
+                        imageUrl = if (posterUrl == null) stream.iconUrl else posterUrl
+                    }
+                    val remaining: String
+                    // A duration of zero or less counts as unknown, so a generic string is shown
+                    // instead of the remaining time.
+                    if (progress.duration > 0L) {
+                        composer.U(793488171)
+                        // Remaining whole minutes use integer division by 60000 ms. For a
+                        // 3,600,000 ms duration at position 1,230,000 this gives 39 minutes, with
+                        // the partial minute dropped.
+                        remaining = l4.a_2.T(
+                            2131690234,
+                            arrayOf<Any?>(P1.b_2.x((progress.duration - progress.position) / 60000, 0L)),
+                            composer
+                        )
+                        composer.p(false)
+                    } else {
+                        remaining = ComposerHelpers.groupStringResource(composer, 793492033, 2131690226, composer, false)
+                    }
+                    val fraction = progress.fraction()
+                    composer.U(793496516)
+                    val onOpen = handlerValue as Function1<*, *>
+                    val changedOpen = composer.f(onOpen) or composer.f(stream)
+                    var remembered = composer.K()
+                    if (changedOpen || remembered === empty) {
+                        remembered = StreamCallback(onOpen, stream, 0)
+                        composer.e0(remembered)
+                    }
+                    val onClick = remembered as Function0<*>
+                    composer.p(false)
+                    android.support.v4.media.session.b_2.M(imageUrl, stream.name, remaining, fraction, onClick, 0.0f, composer, 0)
+                    composer.p(false)
+                }
+                unit
+            }
+            2 -> {
+                val unchangedIndexFlag = 16
+                val scope = p1 as y.c_2
+                val index = (p2 as Number).toInt()
+                val composer = p3 as O.o_2
+                val changedFlags = (p4 as Number).toInt()
+                val dirtyFlags = if ((changedFlags and 6) == 0) {
+                    changedFlags or (if (composer.f(scope)) 4 else 2)
+                } else {
+                    changedFlags
+                }
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else unchangedIndexFlag) else dirtyFlags) and 0x93) == 146 && composer.B()) {
+                    composer.O()
+                } else {
+                    // Announcement-center row. The click action also gets the expanded-state
+                    // holder, which is read only when the callback is rebuilt.
+                    val item = itemList[index] as AnnouncementCenterItem
+                    composer.U(1390600493)
+                    val announcement = item.announcement
+                    val title = announcement.title
+                    composer.U(1845975568)
+                    val viewModel = hostValue as AnnouncementCenterViewModel
+                    val changedItem = composer.h(viewModel) or composer.h(item)
+                    val onResult = handlerValue as Function1<*, *>
+                    val changedAll = changedItem or composer.f(onResult)
+                    var remembered = composer.K()
+                    if (changedAll || remembered === empty) {
+                        val expandedState = stateValue as O.Y_2
+                        remembered = StateAction(viewModel, item, onResult, expandedState, 1)
+                        composer.e0(remembered)
+                    }
+                    val onClick = remembered as Function0<*>
+                    composer.p(false)
+                    android.support.v4.media.session.b_2.n0(title, announcement.body, false, null, onClick, composer, 0, 12)
+                    composer.p(false)
+                }
+                unit
+            }
+            3 -> {
+                val unchangedIndexFlag = 16
+                val scope = p1 as y.c_2
+                val index = (p2 as Number).toInt()
+                val composer = p3 as O.o_2
+                val changedFlags = (p4 as Number).toInt()
+                val dirtyFlags = if ((changedFlags and 6) == 0) {
+                    changedFlags or (if (composer.f(scope)) 4 else 2)
+                } else {
+                    changedFlags
+                }
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else unchangedIndexFlag) else dirtyFlags) and 0x93) == 146 && composer.B()) {
+                    composer.O()
+                } else {
+                    // Pending announcement: a column with the message text above a row of accept
+                    // and decline buttons. Both buttons are enabled by the same isEnabled() check.
+                    val pending = itemList[index] as PendingAnnouncement
+                    composer.U(997913721)
+                    val columnPolicy = x.t_2.a(x.i_2.c, a0.b_2.p, composer, 0)
+                    val columnHash = composer.P_3
+                    val columnLocals = composer.m()
+                    val columnModifier = a0.a_2.d(composer, modifier)
+                    val nodeFactory = z0.j_2.b
+                    composer.Y()
+                    // While inserting, a new layout node is created. Otherwise the existing node
+                    // is reused, and only the properties below are reapplied.
+                    if (composer.O_3) {
+                        composer.l(nodeFactory)
+                    } else {
+                        composer.h0()
+                    }
+                    val setMeasurePolicy = z0.j_2.f
+                    O.c_2.a0(composer, setMeasurePolicy, columnPolicy)
+                    val setLocals = z0.j_2.e
+                    O.c_2.a0(composer, setLocals, columnLocals)
+                    val setHash = z0.j_2.g
+                    // The composite hash is written only on insert or when it differs from the
+                    // stored value, which avoids a redundant node update.
+                    if (composer.O_3 || composer.K() != columnHash) {
+                        p2.c_2.y(columnHash, composer, columnHash, setHash)
+                    }
+                    val setModifier = z0.j_2.d
+                    O.c_2.a0(composer, setModifier, columnModifier)
+                    J.Q2_2.b(
+                        pending.message.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        (composer.k(J.S2_2.b) as J.R2_2).g, composer, 0, 0, 65534
+                    )
+                    val rowPolicy = x.g0_2.b(x.i_2.a, a0.b_2.m, composer, 0)
+                    val rowHash = composer.P_3
+                    val rowLocals = composer.m()
+                    val rowModifier = a0.a_2.d(composer, modifier)
+                    composer.Y()
+                    if (composer.O_3) {
+                        composer.l(nodeFactory)
+                    } else {
+                        composer.h0()
+                    }
+                    O.c_2.a0(composer, setMeasurePolicy, rowPolicy)
+                    O.c_2.a0(composer, setLocals, rowLocals)
+                    if (composer.O_3 || composer.K() != rowHash) {
+                        p2.c_2.y(rowHash, composer, rowHash, setHash)
+                    }
+                    O.c_2.a0(composer, setModifier, rowModifier)
+                    val acceptEnabled = pending.isEnabled()
+                    composer.U(-1719969466)
+                    val viewModel = hostValue as AnnouncementViewModel
+                    val changedViewModel = composer.h(viewModel)
+                    val onAction = handlerValue as Function2<*, *, *>
+                    val changedAccept = changedViewModel or composer.f(onAction) or composer.f(pending)
+                    var rememberedAccept = composer.K()
+                    if (changedAccept || rememberedAccept === empty) {
+                        rememberedAccept = ClickAction(viewModel, onAction, pending, 2)
+                        composer.e0(rememberedAccept)
+                    }
+                    val onAccept = rememberedAccept as Function0<*>
+                    composer.p(false)
+                    l4.a_2.w(onAccept, null, acceptEnabled, null, ButtonLabels.primaryLabel, composer, 805306368, 506)
+                    val declineEnabled = pending.isEnabled()
+                    composer.U(-1719956847)
+                    val changedDecline = composer.h(viewModel) or composer.f(pending)
+                    var rememberedDecline = composer.K()
+                    if (changedDecline || rememberedDecline === empty) {
+                        val dismissedState = stateValue as O.Y_2
+                        // The decline callback's cache key leaves out onAction, because the
+                        // decline action does not capture it.
+                        rememberedDecline = ClickAction(3, dismissedState, viewModel, pending)
+                        composer.e0(rememberedDecline)
+                    }
+                    val onDecline = rememberedDecline as Function0<*>
+                    composer.p(false)
+                    l4.a_2.w(onDecline, null, declineEnabled, null, ButtonLabels.secondaryLabel, composer, 805306368, 506)
+                    // Closes the row and the column node groups and then the item group, in that
+                    // order, matching the nodes opened above.
+                    p2.c_2.A(composer, true, true, false)
+                }
+                unit
+            }
+            4 -> {
+                val scope = p1 as y.c_2
+                val index = (p2 as Number).toInt()
+                val composer = p3 as O.o_2
+                val changedFlags = (p4 as Number).toInt()
+                val dirtyFlags = if ((changedFlags and 6) == 0) {
+                    changedFlags or (if (composer.f(scope)) 4 else 2)
+                } else {
+                    changedFlags
+                }
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
+                    composer.O()
+                } else {
+                    // Stream entry row inside a box. The current time comes from handler's state,
+                    // so every row re-reads it when that value changes.
+                    val entry = itemList[index] as StreamEntry
+                    composer.U(-414594433)
+                    val paddedModifier = androidx.compose.foundation.layout.a_2.n(
+                        androidx.compose.foundation.layout.a_2.l(modifier, 16f, 0.0f, 2),
+                        0.0f, 6f, 0.0f, 0.0f, 13
+                    )
+                    val boxPolicy = x.n_2.e(a0.b_2.d, false)
+                    val boxHash = composer.P_3
+                    val boxLocals = composer.m()
+                    val boxModifier = a0.a_2.d(composer, paddedModifier)
+                    val nodeFactory = z0.j_2.b
+                    composer.Y()
+                    if (composer.O_3) {
+                        composer.l(nodeFactory)
+                    } else {
+                        composer.h0()
+                    }
+                    O.c_2.a0(composer, z0.j_2.f, boxPolicy)
+                    O.c_2.a0(composer, z0.j_2.e, boxLocals)
+                    val setHash = z0.j_2.g
+                    if (composer.O_3 || composer.K() != boxHash) {
+                        p2.c_2.y(boxHash, composer, boxHash, setHash)
+                    }
+                    O.c_2.a0(composer, z0.j_2.d, boxModifier)
+                    val stream = entry.stream
+                    val now = ((handlerValue as O.Y_2).value as Number).toLong()
+                    composer.U(-641395763)
+                    val onEvent = hostValue as Function2<*, *, *>
+                    val changedEntry = composer.f(onEvent) or composer.f(entry)
+                    val menuState = stateValue as O.Y_2
+                    val changedAll = changedEntry or composer.f(menuState)
+                    var remembered = composer.K()
+                    if (changedAll || remembered === empty) {
+                        remembered = SelectAction(onEvent, entry, menuState, 0)
+                        composer.e0(remembered)
+                    }
+                    val onClick = remembered as Function0<*>
+                    composer.p(false)
+                    // The menu content lambda is wrapped under its own group key, so it is
+                    // captured with the same entry and menu state as the click action.
+                    val menuContent = W.c_2.c(-745344772, composer, EntryMenuContent(onEvent, entry, menuState, 2))
+                    android.support.v4.media.session.b_2.J(
+                        stream, entry.details, now, onClick, null, null, false, true, null,
+                        menuContent, composer, 817889280, 368
+                    )
+                    // p(true) ends the box node, and p(false) then ends the item group.
+                    composer.p(true)
+                    composer.p(false)
+                }
+                unit
+            }
+            5 -> {
+                val scope = p1 as y.c_2
+                val index = (p2 as Number).toInt()
+                val composer = p3 as O.o_2
+                val changedFlags = (p4 as Number).toInt()
+                val dirtyFlags = if ((changedFlags and 6) == 0) {
+                    changedFlags or (if (composer.f(scope)) 4 else 2)
+                } else {
+                    changedFlags
+                }
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
+                    composer.O()
+                } else {
+                    // Category button. The click action gets both states, but the cache key covers
+                    // only the category and the view model.
+                    val category = itemList[index] as Category
+                    composer.U(-898474561)
+                    composer.U(-1691549469)
+                    val changedCategory = composer.f(category)
+                    val playerViewModel = hostValue as PlayerViewModel
+                    val changedAll = changedCategory or composer.h(playerViewModel)
+                    var remembered = composer.K()
+                    if (changedAll || remembered === empty) {
+                        val handlerState = handlerValue as O.Y_2
+                        val selectionState = stateValue as O.Y_2
+                        remembered = StateAction(category, playerViewModel, selectionState, handlerState, 2)
+                        composer.e0(remembered)
+                    }
+                    val onClick = remembered as Function0<*>
+                    composer.p(false)
+                    l4.a_2.w(onClick, null, false, null, W.c_2.c(-1415267575, composer, ItemContent(2, category)), composer, 805306368, 510)
+                    composer.p(false)
+                }
+                unit
+            }
+            6 -> {
+                val scope = p1 as y.c_2
+                val index = (p2 as Number).toInt()
+                val composer = p3 as O.o_2
+                val changedFlags = (p4 as Number).toInt()
+                val dirtyFlags = if ((changedFlags and 6) == 0) {
+                    changedFlags or (if (composer.f(scope)) 4 else 2)
+                } else {
+                    changedFlags
+                }
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
+                    composer.O()
+                } else {
+                    val stream = itemList[index] as Stream
+                    composer.U(-1588140618)
+                    // A stream is current only when both id and type match the stream held in
+                    // state. Matching ids of different types do not count.
+                    val current = (stateValue as O.Y_2).value as Stream?
+                    val isCurrent: Int
+                    if (current != null) {
+                        val id = stream.id
+                        if (current.id == id && current.type == stream.type) {
+                            isCurrent = 1
+                        } else {
+                            isCurrent = 0
+                        }
+                    } else {
+                        isCurrent = 0
+                    }
+                    // The same 11-unit rounded shape is used for both the clip and the 2-unit
+                    // border. The border takes the highlight color only for the current stream.
+                    val cornerRadius = 11f
+                    val clipped = P1.c_2.C(modifier, D.e_2.b(cornerRadius))
+                    val borderWidth = 2f
+                    val bordered = androidx.compose.foundation.layout.a_2.j(
+                        P1.a_2.B(
+                            clipped, borderWidth,
+                            if (isCurrent != 0) ThemeColors.highlight() else h0.v.f, D.e_2.b(cornerRadius)
+                        ),
+                        borderWidth
+                    )
+                    composer.U(-466864672)
+                    val channelListViewModel = hostValue as ChannelListViewModel
+                    val changedStream = composer.h(channelListViewModel) or composer.f(stream)
+                    var remembered = composer.K()
+                    if (changedStream || remembered === empty) {
+                        val focusState = handlerValue as O.Y_2
+                        remembered = ClickAction(channelListViewModel, stream, focusState)
+                        composer.e0(remembered)
+                    }
+                    val onClick = remembered as Function0<*>
+                    composer.p(false)
+                    // Click handling is applied after the border and padding, so the whole
+                    // bordered box is the touch target.
+                    val clickableModifier = androidx.compose.foundation.a_2.e(7, bordered, onClick, null, false)
+                    val boxPolicy = x.n_2.e(a0.b_2.d, false)
+                    val boxHash = composer.P_3
+                    val boxLocals = composer.m()
+                    val boxModifier = a0.a_2.d(composer, clickableModifier)
+                    val nodeFactory = z0.j_2.b
+                    composer.Y()
+                    if (composer.O_3) {
+                        composer.l(nodeFactory)
+                    } else {
+                        composer.h0()
+                    }
+                    O.c_2.a0(composer, z0.j_2.f, boxPolicy)
+                    O.c_2.a0(composer, z0.j_2.e, boxLocals)
+                    val setHash = z0.j_2.g
+                    if (composer.O_3 || composer.K() != boxHash) {
+                        p2.c_2.y(boxHash, composer, boxHash, setHash)
+                    }
+                    O.c_2.a0(composer, z0.j_2.d, boxModifier)
+                    android.support.v4.media.session.b_2.S(stream.iconUrl, stream.name, null, 64f, 40f, 0.0f, composer, 27648, 36)
+                    composer.p(true)
+                    composer.p(false)
+                }
+                unit
+            }
+            7 -> {
+                val scope = p1 as y.c_2
+                val index = (p2 as Number).toInt()
+                val composer = p3 as O.o_2
+                val changedFlags = (p4 as Number).toInt()
+                val dirtyFlags = if ((changedFlags and 6) == 0) {
+                    changedFlags or (if (composer.f(scope)) 4 else unchangedScopeFlag)
+                } else {
+                    changedFlags
+                }
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
+                    composer.O()
+                } else {
+                    // Hidden-entry row. A positive status badge takes priority over the count
+                    // badge. With status 0 and count 0 no badge is shown.
+                    val entry = itemList[index] as HiddenEntry
+                    composer.U(1791838002)
+                    val title = entry.name()
+                    val subtitle = TagRows.subtitle(entry, composer)
+                    val imageUrl = entry.logoUrl()
+                    val locked = entry.isLocked()
+                    val visible = !entry.isHidden()
+                    val status = entry.status()
+                    val gold = BadgeColor.Gold
+                    val badge: Pair<String, BadgeColor>?
+                    if (status > 0) {
+                        composer.U(-773475935)
+                        val label = l4.a_2.S(2131690085, composer)
+                        badge = Pair(label, gold)
+                        composer.p(false)
+                    } else if (entry.count() > 0) {
+                        composer.U(-773472594)
+                        // Plural string chosen by the raw count, with the count formatted by
+                        // TagRows for display.
+                        val label = l4.a_2.N(2131623949, entry.count(), arrayOf<Any?>(TagRows.formatCount(entry.count())), composer)
+                        badge = Pair(label, gold)
+                        composer.p(false)
+                    } else {
+                        composer.U(1792281114)
+                        composer.p(false)
+                        badge = null
+                    }
+                    // The last-row flag compares the index against the value derived from the host
+                    // list.
+                    val isLast = index == X3.m_2.o0(hostValue as List<*>)
+                    composer.U(-773465798)
+                    val hideViewModel = stateValue as ChannelHideViewModel
+                    val changedToggle = composer.h(hideViewModel) or composer.f(entry)
+                    var rememberedToggle = composer.K()
+                    if (changedToggle || rememberedToggle === empty) {
+                        rememberedToggle = TagAction(hideViewModel, entry, 0)
+                        composer.e0(rememberedToggle)
+                    }
+                    val onToggle = rememberedToggle as Function0<*>
+                    composer.p(false)
+                    composer.U(-773464333)
+                    val onOpen = handlerValue as Function1<*, *>
+                    val changedOpen = composer.f(onOpen) or composer.f(entry)
+                    var rememberedOpen = composer.K()
+                    if (changedOpen || rememberedOpen === empty) {
+                        rememberedOpen = ItemCallback(onOpen, entry, 11)
+                        composer.e0(rememberedOpen)
+                    }
+                    val onLongClick = rememberedOpen as Function0<*>
+                    composer.p(false)
+                    TagRows.TagRow(
+                        title, subtitle, imageUrl, locked, visible, badge, isLast, onToggle, null, onLongClick, null, false,
+                        null, null, null, composer, 0, 0, 32000
+                    )
+                    composer.p(false)
+                }
+                unit
+            }
+            8 -> {
+                val scope = p1 as y.c_2
+                val index = (p2 as Number).toInt()
+                val composer = p3 as O.o_2
+                val changedFlags = (p4 as Number).toInt()
+                val dirtyFlags = if ((changedFlags and 6) == 0) {
+                    changedFlags or (if (composer.f(scope)) 4 else unchangedScopeFlag)
+                } else {
+                    changedFlags
+                }
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
+                    composer.O()
+                } else {
+                    // Catchup category row. It is marked current when its id equals the state
+                    // value, and focused only while host holds the CATS list type and the index
+                    // matches handler.
+                    val category = itemList[index] as CuCategory
+                    composer.U(1133881876)
+                    CategoryRows.CategoryRow(
+                        category, category.id == (stateValue as O.Y_2).value as String?,
+                        if ((hostValue as O.Y_2).value as CatchupListType? != CatchupListType.CATS || index != (handlerValue as O.c0_2).h())
+                            false else selectable,
+                        composer, 0
+                    )
+                    composer.p(false)
+                }
+                unit
+            }
+            9 -> {
+                // This variant's scope argument is a different scope type than in the other
+                // branches; passing the wrong one fails the cast.
+                val scope = p1 as z.m_2
+                val index = (p2 as Number).toInt()
+                val composer = p3 as O.o_2
+                val changedFlags = (p4 as Number).toInt()
+                val dirtyFlags = if ((changedFlags and 6) == 0) {
+                    changedFlags or (if (composer.f(scope)) 4 else unchangedScopeFlag)
+                } else {
+                    changedFlags
+                }
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
+                    composer.O()
+                } else {
+                    val stream = itemList[index] as Stream
+                    composer.U(-1562781259)
+                    val detailViewModel = hostValue as DetailViewModel
+                    val key = detailViewModel.streamKey(stream)
+                    // A null key skips the map lookup, and the card is then drawn without info.
+                    val info = if (key != null) ((stateValue as O.Y_2).value as Map<Any?, Any?>)[key] as StreamInfo? else null
+                    composer.U(780877977)
+                    var rememberedFocus = composer.K()
+                    if (rememberedFocus === empty) {
+                        rememberedFocus = BindingDefaults.empty
+                        composer.e0(rememberedFocus)
+                    }
+                    val onFocus = rememberedFocus as Function0<*>
+                    composer.p(false)
+                    composer.U(780879355)
+                    val changedStream = composer.h(detailViewModel) or composer.f(stream)
+                    val onOpen = handlerValue as Function1<*, *>
+                    val changedAll = changedStream or composer.f(onOpen)
+                    var rememberedOpen = composer.K()
+                    if (changedAll || rememberedOpen === empty) {
+                        rememberedOpen = ClickAction(detailViewModel, stream, onOpen)
+                        composer.e0(rememberedOpen)
+                    }
+                    val onClick = rememberedOpen as Function0<*>
+                    composer.p(false)
+                    VodCardContent.VodCard(stream, info, null, null, 0.0f, 0.0f, false, onFocus, onClick, composer, 12583296, 120)
+                    composer.p(false)
+                }
+                unit
+            }
+            10 -> {
+                val scope = p1 as y.c_2
+                val index = (p2 as Number).toInt()
+                val composer = p3 as O.o_2
+                val changedFlags = (p4 as Number).toInt()
+                val dirtyFlags = if ((changedFlags and 6) == 0) {
+                    changedFlags or (if (composer.f(scope)) 4 else unchangedScopeFlag)
+                } else {
+                    changedFlags
+                }
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
+                    composer.O()
+                } else {
+                    // List entry row. It is highlighted only in LIST layout at the handler's
+                    // index, and it is also given the entry just before it (index - 1) from the
+                    // host list.
+                    val entry = itemList[index] as ListEntry
+                    composer.U(1796217055)
+                    val rowHeight = ListEntryRows.rowHeight
+                    ListEntryRows.ListEntryRow(
+                        entry,
+                        (stateValue as O.Y_2).value as LayoutMode? == LayoutMode.LIST && index == (handlerValue as O.c0_2).h(),
+                        X3.l_2.K0(index - 1, hostValue as List<*>) as ListEntry?, composer, 0
+                    )
+                    composer.p(false)
+                }
+                unit
+            }
+            11 -> categoryItem(p1, p2, p3, p4)
+            12 -> channelItem(p1, p2, p3, p4)
+            13 -> vodItem(p1, p2, p3, p4)
+            14 -> filterItem(p1, p2, p3, p4)
+            else -> {
+                val scope = p1 as y.c_2
+                val index = (p2 as Number).toInt()
+                val composer = p3 as O.o_2
+                val changedFlags = (p4 as Number).toInt()
+                val dirtyFlags = if ((6 and changedFlags) == 0) {
+                    changedFlags or (if (composer.f(scope)) 4 else unchangedScopeFlag)
+                } else {
+                    changedFlags
+                }
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
+                    composer.O()
+                } else {
+                    // Series card: the same layout and caching as the VOD card in variant 13, but
+                    // with the SeriesViewModel key and callback action 3.
+                    val stream = itemList[index] as Stream
+                    composer.U(-1115101573)
+                    val key = (hostValue as SeriesViewModel).streamKey(stream)
+                    val titleStyle: I0.K = SeriesTheme.titleStyle
+                    val info = ((stateValue as O.Y_2).value as Map<Any?, Any?>)[key] as StreamInfo?
+                    val width = 156f
+                    val height = 226f
+                    composer.U(-1559977953)
+                    var rememberedFocus = composer.K()
+                    if (rememberedFocus === empty) {
+                        rememberedFocus = EmptyActionSlots.empty
+                        composer.e0(rememberedFocus)
+                    }
+                    val onFocus = rememberedFocus as Function0<*>
+                    composer.p(false)
+                    composer.U(-1559976331)
+                    val onOpen = handlerValue as Function1<*, *>
+                    val changedOpen = composer.f(onOpen) or composer.f(key)
+                    var rememberedOpen = composer.K()
+                    if (changedOpen || rememberedOpen === empty) {
+                        rememberedOpen = KeyCallback(onOpen, key, 3)
+                        composer.e0(rememberedOpen)
+                    }
+                    val onClick = rememberedOpen as Function0<*>
+                    composer.p(false)
+                    VodCardContent.VodCard(stream, info, null, null, width, height, true, onFocus, onClick, composer, 14377344, 8)
+                    composer.p(false)
+                }
+                unit
+            }
+        }
+    }
+}

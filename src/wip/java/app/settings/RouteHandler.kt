@@ -1,0 +1,627 @@
+package app.settings
+
+import android.content.Context
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import androidx.lifecycle.LifecycleOwner
+import androidx.media3.common.Player
+import app.catchup.CatchupViewModel
+import app.channels.CategoryItemContent
+import app.channels.ChannelRows
+import app.channels.MoreItemContent
+import app.channels.NoneItemContent
+import app.channels.SectionHeaders
+import app.channels.SectionLabelContent
+import app.channels.SectionTitleContent
+import app.navigation.SectionContent
+import app.dialog.DialogAction
+import app.downloads.DownloadTheme
+import app.downloads.DownloadsViewModel
+import app.grid.GridKeySelector
+import app.grid.VodViewModel
+import app.items.ItemTypeLambda
+import app.keyed.RowKeyLambda
+import app.keys.KeySelector
+import app.lazy.ItemKeyLambda
+import app.lazylist.KeyedItemLambda
+import app.lists.ContentTypeLambda
+import app.locks.LockedItem
+import app.login.LoginViewModel
+import app.login.SelectableRowContent
+import app.profile.ui.CombinedLifecycleOwner
+import app.profile.ui.ProfileViewModel
+import app.navigation.ArgumentSpec
+import app.navigation.FormatLambda
+import app.navigation.ScreenContent
+import app.navigation.RouteContent
+import app.navigation.AppBarContent
+import app.navigation.ContentRouteViewModel
+import app.options.OptionItem
+import app.parental.ParentalViewModel
+import app.playlists.OptionController
+import app.playlists.PlaylistGroups
+import app.player.ui.PlaylistViewModel
+import app.profiles.Profile
+import app.profiles.ProfileFilterContent
+import app.profiles.ProfilesViewModel
+import app.rows.RowContent
+import app.search.CategoryFilter
+import app.search.ChannelActions
+import app.search.FilterState
+import app.search.SearchFormat
+import app.search.SearchItemContent
+import app.search.SearchItemType
+import app.search.SearchKeySelector
+import app.search.SearchResults
+import app.series.SeriesTheme
+import app.series.SeriesViewModel
+import app.ui.ClearButtonContent
+import app.ui.HeaderContent
+import app.ui.IndexedKeyLambda
+import app.ui.ItemKeySelector
+import app.ui.ListItemLambda
+import app.ui2.RenewScreenLambda
+import app.ui.PlayerDisposer
+import app.ui.PlayerStateListener
+import app.ui2.ComposableBlock
+import app.ui.SettingsScreenContent
+import java.security.MessageDigest
+
+/** A route body: the route-content classes, which take the content scope and the entry. */
+private typealias RouteBody = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+
+/**
+ * Several callbacks sharing one class; [case] selects which one [invoke] runs
+ * and the meaning of the captured values [e], [f], [g] and [h].
+ */
+class RouteHandler : (Any?) -> Any? {
+    val case: Int
+    val e: Any?
+    val g: Any?
+    val f: Any?
+    val h: Any?
+
+    constructor(case: Int, state: MutableState<*>, e: Any?, g: Any?, h: Any?) {
+        this.case = case
+        this.e = e
+        this.g = g
+        this.f = state
+        this.h = h
+    }
+
+    /**
+     * This and the other constructors put the same kinds of value into different fields, so the
+     * case passed must be one whose branch reads this layout: state into f, view model into g,
+     * callback into e, second state into h.
+     */
+    constructor(state: MutableState<*>, viewModel: androidx.lifecycle.X_2, callback: (Any?) -> Any?, otherState: MutableState<*>, case: Int) {
+        this.case = case
+        this.f = state
+        this.g = viewModel
+        this.e = callback
+        this.h = otherState
+    }
+
+    constructor(state: MutableState<*>, e: Any?, viewModel: androidx.lifecycle.X_2, otherState: MutableState<*>, case: Int) {
+        this.case = case
+        this.f = state
+        this.e = e
+        this.g = viewModel
+        this.h = otherState
+    }
+
+    /**
+     * The case is fixed at 16 here, so this layout can only feed the category list branch.
+     */
+    constructor(focus: f0.n_2, actions: ChannelActions, filter: FilterState, state: MutableState<*>) {
+        this.case = 16
+        this.h = focus
+        this.e = actions
+        this.g = filter
+        this.f = state
+    }
+
+    constructor(e: Any?, first: MutableState<*>, second: MutableState<*>, third: MutableState<*>, case: Int) {
+        this.case = case
+        this.e = e
+        this.f = first
+        this.g = second
+        this.h = third
+    }
+
+    constructor(g: Any?, callback: (Any?) -> Any?, h: Any?, state: MutableState<*>, case: Int) {
+        this.case = case
+        this.g = g
+        this.e = callback
+        this.h = h
+        this.f = state
+    }
+
+    constructor(e: Any?, g: Any?, h: Any?, f: Any?, case: Int) {
+        this.case = case
+        this.e = e
+        this.g = g
+        this.h = h
+        this.f = f
+    }
+
+    /**
+     * The case is fixed at 18; f holds the selected id, which may be null.
+     */
+    constructor(list: List<*>, selected: Long?, callback: (Any?) -> Any?, focus: f0.n_2) {
+        this.case = 18
+        this.g = list
+        this.f = selected
+        this.e = callback
+        this.h = focus
+    }
+
+    constructor(list: List<*>, h: Any?, callback: (Any?) -> Any?, f: Any?, case: Int) {
+        this.case = case
+        this.g = list
+        this.h = h
+        this.e = callback
+        this.f = f
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(input: Any?): Any? {
+        // Nothing checks at construction that the fields match the case, so a handler built with
+        // the wrong layout fails only here, when invoke runs, with a ClassCastException.
+        when (case) {
+            0 -> {
+                val focusState = input as f0.q_2
+                (f as MutableState<Any?>).value = focusState.b()
+                (e as (Any?) -> Any?).invoke(focusState.b())
+                // The state and callback e always receive the focus flag; g runs with h only on
+                // gaining focus.
+                if (focusState.b()) {
+                    (g as (Any?) -> Any?).invoke(h)
+                }
+            }
+            1 -> {
+                val pin = input as String
+                val matches = (g as PinRepository).verifyPin(pin)
+                val state = h as PinEntryState
+                // On success the current entry state goes out with the event; on failure the same
+                // state is kept with an error text added.
+                if (matches) {
+                    (e as (Any?) -> Any?).invoke(PinEvent(2, state))
+                } else {
+                    (f as MutableState<Any?>).value = PinEntryState.withError(state, "Wrong PIN \u2014 try again")
+                }
+            }
+            2 -> {
+                val pin = input as String
+                // A mismatch replaces the whole state, so the user enters both PINs again.
+                if (pin == (g as PinConfirmState).firstPin) {
+                    (e as (Any?) -> Any?).invoke(SavePinAction(h as PinRepository, pin, 1))
+                } else {
+                    (f as MutableState<Any?>).value = PinMismatchState("PINs didn't match \u2014 start over")
+                }
+            }
+            3 -> {
+                val action = input as DialogAction
+                val viewModel = e as LoginViewModel
+                when (action) {
+                    // Only CONFIRM logs in; any other action just clears the error. The three
+                    // states must hold Strings or the cast fails.
+                    DialogAction.CONFIRM -> {
+                        viewModel.clearError()
+                        viewModel.login(
+                            (f as MutableState<*>).value as String,
+                            (g as MutableState<*>).value as String,
+                            (h as MutableState<*>).value as String
+                        )
+                    }
+                    else -> viewModel.clearError()
+                }
+            }
+            4 -> {
+                val scope = input as y.h_2
+                val keySelector = ItemKeySelector(0)
+                val list = g as List<*>
+                val key = ItemKeyLambda(keySelector, list, 24)
+                val contentType = ContentTypeLambda(9, list)
+                val content = ItemContent(list, h as String, e as (Any?) -> Any?, f as MutableState<*>, 1)
+                scope.o0(list.size, key, contentType, W.b_2(-632812321, content, true))
+            }
+            5 -> {
+                val scope = input as y.h_2
+                val list = ((f as MutableState<*>).value as PlaylistGroups).items()
+                val keySelector = ItemKeySelector(6)
+                val key = IndexedKeyLambda(keySelector, list, 0)
+                val contentType = ItemTypeLambda(5, list)
+                val content = ItemContent(list, g as PlaylistViewModel, e as (Any?) -> Any?, h as MutableState<*>, 2)
+                scope.o0(list.size, key, contentType, W.b_2(-632812321, content, true))
+            }
+            6 -> {
+                val index = input as Int
+                // An index outside OptionItem.items throws before anything is selected or closed.
+                val option = OptionItem.items[index]
+                val callback = ProfileCallback(g as () -> Unit, f as MutableState<*>, 2)
+                (e as OptionController).select(option, callback)
+                (h as MutableState<Any?>).value = false
+            }
+            7 -> {
+                val pin = input as String
+                val viewModel = e as ParentalViewModel
+                if (viewModel.checkPin(pin)) {
+                    val id = g as String
+                    // A wrong PIN changes nothing here and shows no message.
+                    val unlocked = viewModel.unlocked
+                    // Assigning a new collection to the state, rather than changing the one it
+                    // holds, is what lets readers of the state see the change.
+                    unlocked.value = unlocked.value + id
+                    (f as MutableState<Any?>).value = id
+                    (h as MutableState<Any?>).value = null
+                }
+            }
+            8 -> {
+                val scope = input as y.h_2
+                val state = f as MutableState<*>
+                // The two headers go in before the items, so the items always follow them.
+                p2.c_2.p(scope, null, W.b_2(-1222421284, HeaderContent(9, state), true), 3)
+                p2.c_2.p(scope, null, W.b_2(1309405573, HeaderContent(10, state), true), 3)
+                val value = (e as MutableState<*>).value as List<*>
+                val contentType = ContentTypeLambda(29, value)
+                val viewModel = g as ParentalViewModel
+                val otherState = h as MutableState<*>
+                val content = ItemContent(value, viewModel as Any, otherState as Any, state as Any, 5)
+                // Items are passed with no key, so they are told apart only by position.
+                scope.o0(value.size, null, contentType, W.b_2(-632812321, content, true))
+            }
+            9 -> {
+                val playingState = f as MutableState<*>
+                val observer = G1.l_2(1, playingState)
+                val listener = PlayerStateListener(h as MutableState<*>)
+                val player = e as Player
+                // Listener and lifecycle observer are added on every call, so each call needs its
+                // disposer run to avoid stacking registrations.
+                player.addListener(listener)
+                val owner = g as LifecycleOwner
+                owner.lifecycle.addObserver(observer)
+                // This is the only branch that returns something other than Unit; the disposer
+                // gets the owner, observer, player and listener so both registrations can be
+                // removed later.
+                return PlayerDisposer(owner, observer, player, listener, playingState)
+            }
+            10 -> {
+                val scope = input as y.h_2
+                val firstList = g as ArrayList<*>
+                val actions = h as ChannelActions
+                val onClick = e as (Any?) -> Any?
+                if (firstList.isNotEmpty()) {
+                    // The keys "fh" and "rh" must stay unique among all keys in this list.
+                    p2.c_2.p(scope, "fh", SectionHeaders.top, 2)
+                    ChannelRows.addItems(scope, firstList, actions, onClick)
+                    p2.c_2.p(scope, "rh", SectionHeaders.rest, 2)
+                }
+                ChannelRows.addItems(scope, f as ArrayList<*>, actions, onClick)
+            }
+            11 -> {
+                val scope = input as y.h_2
+                val keySelector = ItemKeySelector(25)
+                val list = g as List<*>
+                val key = ListItemLambda(keySelector, list, 10)
+                val contentType = ListItemLambda(11, list)
+                val content = RowContent(list, h as String, e as (Any?) -> Any?, 10)
+                scope.o0(list.size, key, contentType, W.b_2(-632812321, content, true))
+                // The "clear" row is added after the rows, even when the list is empty.
+                val clearContent = ClearButtonContent(4, f as () -> Unit)
+                p2.c_2.p(scope, "clear", W.b_2(749824730, clearContent, true), 2)
+            }
+            12 -> {
+                val builder = input as NavGraphBuilder
+                val startup = e as ContentRouteViewModel
+                val appSettings = h as ProfileViewModel
+                val navController = g as NavHostController
+                builder.composable("splash", content = composableLambdaInstance(-1230348410, true, AppBarContent(startup, navController, appSettings)) as RouteBody)
+                builder.composable("onboarding/tutorial", content = composableLambdaInstance(285285999, true, ComposableBlock(startup, navController)) as RouteBody)
+                builder.composable("home", content = composableLambdaInstance(-764086002, true, RenewScreenLambda(navController, 29)) as RouteBody)
+                builder.composable("setup/add", content = composableLambdaInstance(-1813458003, true, RouteContent(navController, 3)) as RouteBody)
+                builder.composable("setup/qr", content = composableLambdaInstance(1432137292, true, RouteContent(navController, 9)) as RouteBody)
+                builder.composable("setup/oneclick", content = composableLambdaInstance(382765291, true, RouteContent(navController, 10)) as RouteBody)
+                builder.composable("setup/xtream", content = composableLambdaInstance(-666606710, true, RouteContent(navController, 11)) as RouteBody)
+                builder.composable("setup/m3u", content = composableLambdaInstance(-1715978711, true, RouteContent(navController, 12)) as RouteBody)
+                builder.composable("setup/loading", content = composableLambdaInstance(1529616584, true, RouteContent(navController, 13)) as RouteBody)
+                val mainViewModel = f as CombinedLifecycleOwner
+                builder.composable("live", content = composableLambdaInstance(480244583, true, ScreenContent(mainViewModel, navController, 0)) as RouteBody)
+                builder.composable("live/search", content = composableLambdaInstance(-102744325, true, ScreenContent(mainViewModel, navController, 1)) as RouteBody)
+                builder.composable("movies", content = composableLambdaInstance(-1152116326, true, ScreenContent(mainViewModel, navController, 2)) as RouteBody)
+                val categoryArguments = listOf(
+                    navArgument("kind", ArgumentSpec(8)),
+                    navArgument("id", ArgumentSpec(14)),
+                    navArgument("title", ArgumentSpec(15))
+                )
+                // Routes that take an argument list pass 252 instead of 254; keep the two in step
+                // when adding or removing arguments.
+                builder.composable("category/{kind}/{id}/{title}", categoryArguments, content = composableLambdaInstance(2093478969, true, RenewScreenLambda(navController, 18)) as RouteBody)
+                builder.composable("movies/search", content = composableLambdaInstance(1044106968, true, ScreenContent(mainViewModel, navController, 3)) as RouteBody)
+                val movieArguments = listOf(navArgument("id", ArgumentSpec(16)))
+                builder.composable("movie/{id}", movieArguments, content = composableLambdaInstance(-5265033, true, RenewScreenLambda(navController, 19)) as RouteBody)
+                val vodArguments = listOf(navArgument("uid", ArgumentSpec(2)))
+                builder.composable("vod/{uid}", vodArguments, content = composableLambdaInstance(-1054637034, true, RenewScreenLambda(navController, 20)) as RouteBody)
+                builder.composable("series", content = composableLambdaInstance(-2104009035, true, ScreenContent(mainViewModel, navController, 4)) as RouteBody)
+                val seriesArguments = listOf(navArgument("id", ArgumentSpec(3)))
+                builder.composable("series/{id}", seriesArguments, content = composableLambdaInstance(1141586260, true, RenewScreenLambda(navController, 21)) as RouteBody)
+                builder.composable("guide", content = composableLambdaInstance(92214259, true, RenewScreenLambda(navController, 22)) as RouteBody)
+                builder.composable("favorites", content = composableLambdaInstance(-957157742, true, ScreenContent(mainViewModel, navController, 5)) as RouteBody)
+                builder.composable("dvr", content = composableLambdaInstance(1726462012, true, ScreenContent(mainViewModel, navController, 6)) as RouteBody)
+                builder.composable("catchup", content = composableLambdaInstance(677090011, true, RenewScreenLambda(navController, 23)) as RouteBody)
+                builder.composable("catchup/play", content = composableLambdaInstance(-372281990, true, RenewScreenLambda(navController, 24)) as RouteBody)
+                builder.composable("dvr/storage", content = composableLambdaInstance(-1421653991, true, RenewScreenLambda(navController, 25)) as RouteBody)
+                builder.composable("downloads", content = composableLambdaInstance(1823941304, true, RenewScreenLambda(navController, 26)) as RouteBody)
+                val dvrArguments = listOf(navArgument("id", ArgumentSpec(4)))
+                builder.composable("dvr/play/{id}", dvrArguments, content = composableLambdaInstance(774569303, true, RenewScreenLambda(navController, 27)) as RouteBody)
+                builder.composable("multiview", content = composableLambdaInstance(-274802698, true, RenewScreenLambda(navController, 28)) as RouteBody)
+                // Shared by all settings routes below
+                val settingsContent = composableLambdaInstance(-618292812, true, SettingsScreenContent(mainViewModel, navController, 7))
+                builder.composable("settings", content = composableLambdaInstance(-1324174699, true, SectionContent(settingsContent, 0)) as RouteBody)
+                builder.composable("settings/account", content = composableLambdaInstance(1921420596, true, SectionContent(settingsContent, 1)) as RouteBody)
+                builder.composable("settings/profiles", content = composableLambdaInstance(872048595, true, SectionContent(settingsContent, 2)) as RouteBody)
+                builder.composable("settings/parental", content = composableLambdaInstance(-739298947, true, SectionContent(settingsContent, 3)) as RouteBody)
+                builder.composable("settings/network", content = composableLambdaInstance(-1788670948, true, SectionContent(settingsContent, 4)) as RouteBody)
+                builder.composable("settings/help", content = composableLambdaInstance(1456924347, true, SectionContent(settingsContent, 5)) as RouteBody)
+                val pinArguments = listOf(navArgument("pin", ArgumentSpec(5)))
+                // The PIN is a query argument on this route, not a path segment.
+                builder.composable("profiles/who?pin={pin}", pinArguments, content = composableLambdaInstance(407552346, true, RouteContent(navController, 0)) as RouteBody)
+                val profileArguments = listOf(navArgument("id", ArgumentSpec(6)))
+                builder.composable("profiles/edit/{id}", profileArguments, content = composableLambdaInstance(-641819655, true, RouteContent(navController, 1)) as RouteBody)
+                val hideArguments = listOf(
+                    navArgument("id", ArgumentSpec(7)),
+                    navArgument("section", ArgumentSpec(9)),
+                    navArgument("focus", ArgumentSpec(10)),
+                    navArgument("open", ArgumentSpec(11))
+                )
+                // Only id is a path segment; section, focus and open come from the query string.
+                builder.composable("settings/hide/{id}?section={section}&focus={focus}&open={open}", hideArguments,
+                    content = composableLambdaInstance(-1691191656, true, RouteContent(navController, 2)) as RouteBody)
+                val playlistArguments = listOf(navArgument("id", ArgumentSpec(12)))
+                builder.composable("settings/playlist/edit/{id}", playlistArguments, content = composableLambdaInstance(1554403639, true, RouteContent(navController, 4)) as RouteBody)
+                builder.composable("settings/playlist/repair", content = composableLambdaInstance(505031638, true, RouteContent(navController, 5)) as RouteBody)
+                builder.composable("series/search", content = composableLambdaInstance(-544340363, true, RouteContent(navController, 6)) as RouteBody)
+                builder.composable("player", content = composableLambdaInstance(-1593712364, true, RouteContent(navController, 7)) as RouteBody)
+                val eventArguments = listOf(navArgument("eventId", ArgumentSpec(13)))
+                // Unlike the other routes, this one passes startup to its content together with
+                // the nav controller.
+                builder.composable("event/{eventId}", eventArguments, content = composableLambdaInstance(1089907390, true, ComposableBlock(navController, startup, 2)) as RouteBody)
+                builder.composable("announcements", content = composableLambdaInstance(40535389, true, RouteContent(navController, 8)) as RouteBody)
+            }
+            13 -> {
+                val scope = input as y.h_2
+                val keySelector = KeySelector(13)
+                val list = e as List<*>
+                val key = KeyedItemLambda(keySelector, list, 3)
+                val contentType = ListItemLambda(12, list)
+                val content = ItemContent(list, f as MutableState<*>, g as MutableState<*>, h as O.c0_2)
+                scope.o0(list.size, key, contentType, W.b_2(-1091073711, content, true))
+            }
+            14 -> {
+                val scope = input as z.k_2
+                val value = (f as MutableState<*>).value as List<*>
+                val keySelector = GridKeySelector(0)
+                val key = KeyedItemLambda(keySelector, value, 7)
+                val contentType = ListItemLambda(16, value)
+                val content = ItemContent(value, g as VodViewModel, e as (Any?) -> Any?, h as MutableState<*>, 9)
+                // The grid scope takes an extra argument, passed as null, between the key and the
+                // content type.
+                scope.n0(value.size, key, null, contentType, W.b_2(699646206, content, true))
+            }
+            15 -> {
+                val scope = input as y.h_2
+                val value = (f as MutableState<*>).value as List<*>
+                val keySelector = KeySelector(21)
+                val key = KeyedItemLambda(keySelector, value, 11)
+                val contentType = ListItemLambda(20, value)
+                val content = ItemContent(value, e as (Any?) -> Any?, g as CatchupViewModel, h as MutableState<*>, 11)
+                scope.o0(value.size, key, contentType, W.b_2(-1091073711, content, true))
+            }
+            16 -> {
+                val scope = input as y.h_2
+                val actions = e as ChannelActions
+                val state = f as MutableState<*>
+                val focus = h as f0.n_2
+                val filter = g as FilterState
+                // The "all" row comes before any category row.
+                p2.c_2.p(scope, "all", W.b_2(748329687, SectionContent(focus, actions, filter, state), true), 2)
+                // state.value is read twice in this branch and must be a CategoryFilter both
+                // times.
+                val categories = (state.value as CategoryFilter).categories
+                val keySelector = GridKeySelector(7)
+                val key = ListItemLambda(keySelector, categories, 22)
+                val contentType = ListItemLambda(23, categories)
+                val content = CategoryItemContent(categories, actions, filter, state, 1)
+                scope.o0(categories.size, key, contentType, W.b_2(-632812321, content, true))
+                // The "none" row appears only when otherCount is positive, after the "all" row and
+                // the categories.
+                if ((state.value as CategoryFilter).otherCount > 0) {
+                    p2.c_2.p(scope, "none", W.b_2(-975653732, NoneItemContent(actions, filter, state, 2), true), 2)
+                }
+            }
+            17 -> {
+                val scope = input as y.h_2
+                val results = e as SearchResults
+                val topResults = results.topResults
+                val actions = f as ChannelActions
+                // Each section title is emitted only with a non-empty list, so no empty section
+                // ever gets a header.
+                if (topResults.isNotEmpty()) {
+                    p2.c_2.p(scope, "st", W.b_2(-1383157084, SectionTitleContent(results, 2), true), 2)
+                    val keySelector = GridKeySelector(9)
+                    val key = KeyedItemLambda(keySelector, topResults, 25)
+                    val contentType = SearchItemType(3, topResults)
+                    val content = SearchItemContent(topResults, actions, 0)
+                    scope.o0(topResults.size, key, contentType, W.b_2(-632812321, content, true))
+                }
+                val groupResults = results.groupResults
+                if (groupResults.isNotEmpty()) {
+                    p2.c_2.p(scope, "sc", W.b_2(139428571, SectionTitleContent(results, 3), true), 2)
+                    val keySelector = GridKeySelector(10)
+                    val key = KeyedItemLambda(keySelector, groupResults, 26)
+                    val contentType = SearchItemType(4, groupResults)
+                    val content = SearchItemContent(groupResults, actions, 1)
+                    scope.o0(groupResults.size, key, contentType, W.b_2(-632812321, content, true))
+                }
+                val itemResults = results.itemResults
+                if (itemResults.isNotEmpty()) {
+                    // Item results are listed only when a query is present, even if results exist.
+                    val query = g as String?
+                    if (query != null) {
+                        // When the total is capped a plus sign follows the formatted count, e.g. a
+                        // capped total of 500 reads as that count with "+" after it.
+                        val capped = results.itemTotalCapped
+                        val total = results.itemTotal
+                        val countText = if (capped) SearchFormat.count(total) + "+" else SearchFormat.count(total)
+                        val label = SectionLabelContent(h as String, countText, 2)
+                        p2.c_2.p(scope, "si", W.b_2(315756828, label, true), 2)
+                        val keySelector = GridKeySelector(11)
+                        val key = KeyedItemLambda(keySelector, itemResults, 24)
+                        val contentType = SearchItemType(2, itemResults)
+                        val content = RowContent(itemResults, query, actions, 13)
+                        scope.o0(itemResults.size, key, contentType, W.b_2(-632812321, content, true))
+                        // For 120 total and 50 shown, the "more" row carries 70; with a capped
+                        // total this counts only up to the cap.
+                        val remaining = total - itemResults.size
+                        if (remaining > 0) {
+                            p2.c_2.p(scope, "more", W.b_2(1995200183, MoreItemContent(results, remaining, 1), true), 2)
+                        }
+                    }
+                }
+            }
+            18 -> {
+                val scope = input as y.h_2
+                val focus = h as f0.n_2
+                val selected = f as Long?
+                val onSelect = e as (Any?) -> Any?
+                p2.c_2.p(scope, "__all__", W.b_2(1619806376, SelectableRowContent(selected, onSelect, focus, 14), true), 2)
+                val keySelector = GridKeySelector(24)
+                val list = g as List<*>
+                val key = RowKeyLambda(keySelector, list, 8)
+                val contentType = SearchItemType(12, list)
+                val content = ProfileFilterContent(list, selected, onSelect, 0)
+                scope.o0(list.size, key, contentType, W.b_2(-632812321, content, true))
+            }
+            19 -> {
+                val pin = input as String
+                val viewModel = e as ProfilesViewModel
+                // With no stored hash the match is skipped and the wrong PIN message is always
+                // shown, so a profile without a PIN can never be unlocked here.
+                val pinHash = (viewModel.lockState.value as Pair<*, *>).second as String?
+                if (pinHash != null) {
+                    // The stored PIN is compared as a SHA-256 hex digest
+                    val digest = MessageDigest.getInstance("SHA-256")
+                    val bytes = pin.toByteArray(Charsets.UTF_8)
+                    // The match ignores case, so a stored digest in upper or lower case hex both
+                    // pass; the bytes are joined with no separator.
+                    if (pinHash.equals(digest.digest(bytes).joinToString(separator = "", transform = FormatLambda(6)), ignoreCase = true)) {
+                        val id = (g as Profile).id
+                        // A null id is not recorded as unlocked, but selectProfile below still
+                        // runs with it.
+                        if (id != null) {
+                            viewModel.unlockedProfiles.add(id)
+                        }
+                        viewModel.selectProfile(id)
+                        (f as MutableState<Any?>).value = null
+                        // The early return keeps the wrong PIN message from overwriting the
+                        // cleared state.
+                        return Unit
+                    }
+                }
+                (h as MutableState<Any?>).value = "Wrong PIN \u2014 try again"
+            }
+            20 -> {
+                val profile = input as Profile?
+                val viewModel = e as ProfilesViewModel
+                // The prompt is shown only when the profile is locked and the first value of the
+                // lock pair is true; otherwise selection goes straight through, and a null profile
+                // selects a null id.
+                if (profile != null && profile.locked && ((f as MutableState<*>).value as Pair<*, *>).first as Boolean) {
+                    val id = profile.id
+                    // An id that is already unlocked, or a null id, skips the prompt.
+                    if (id != null && !viewModel.unlockedProfiles.contains(id)) {
+                        (g as MutableState<Any?>).value = null
+                        (h as MutableState<Any?>).value = profile
+                        // Returning here leaves the profile unselected until the PIN prompt held
+                        // in h succeeds.
+                        return Unit
+                    }
+                }
+                viewModel.selectProfile(profile?.id)
+            }
+            21 -> {
+                val scope = input as y.h_2
+                val style = SeriesTheme.style
+                val value = (f as MutableState<*>).value as List<*>
+                val keySelector = SearchKeySelector(7)
+                val key = RowKeyLambda(keySelector, value, 14)
+                val contentType = SearchItemType(15, value)
+                val content = ItemContent(value, g as SeriesViewModel, e as (Any?) -> Any?, h as MutableState<*>, 13)
+                scope.o0(value.size, key, contentType, W.b_2(-1091073711, content, true))
+            }
+            22 -> {
+                val pin = input as String
+                val viewModel = e as ParentalViewModel
+                // On a wrong PIN only h changes, so the item stays locked and f keeps its value.
+                if (viewModel.checkPin(pin)) {
+                    val item = g as LockedItem
+                    val unlocked = viewModel.unlocked
+                    // The id is added by assigning a new collection so that the state change is
+                    // seen.
+                    unlocked.value = unlocked.value + item.id
+                    (f as MutableState<Any?>).value = null
+                } else {
+                    (h as MutableState<Any?>).value = "Wrong PIN \u2014 try again"
+                }
+            }
+            23 -> {
+                val scope = input as y.h_2
+                val keySelector = SearchKeySelector(13)
+                val list = e as List<*>
+                val key = RowKeyLambda(keySelector, list, 22)
+                val contentType = SearchItemType(21, list)
+                val viewModel = g as ParentalViewModel
+                val firstState = h as O.c0_2
+                val secondState = f as O.c0_2
+                // h goes before f in the content, the reverse of field order.
+                val content = ItemContent(list, viewModel as Any, firstState as Any, secondState as Any, 14)
+                scope.o0(list.size, key, contentType, W.b_2(-1091073711, content, true))
+            }
+            24 -> {
+                val scope = input as y.h_2
+                val style = DownloadTheme.style
+                val value = (f as MutableState<*>).value as List<*>
+                val keySelector = SearchKeySelector(21)
+                val key = z.r_2(keySelector, value, 5)
+                val contentType = SearchItemType(26, value)
+                val content = ItemContent(value, g as DownloadsViewModel, e as (Any?) -> Any?, h as MutableState<*>, 15)
+                scope.o0(value.size, key, contentType, W.b_2(-1091073711, content, true))
+            }
+            else -> {
+                // Any case not listed above, including out-of-range values, runs this branch.
+                val scope = input as y.h_2
+                val keySelector = SearchKeySelector(20)
+                val list = e as List<*>
+                val key = z.r_2(keySelector, list, 1)
+                val contentType = SearchItemType(22, list)
+                val viewModel = g as DownloadsViewModel
+                val state = f as MutableState<*>
+                val content = RowContent(list, viewModel, state, 16)
+                scope.o0(list.size, key, contentType, W.b_2(-1091073711, content, true))
+                val context = h as Context
+                // The season download row follows the episode rows and shares their state.
+                val downloadContent = SectionContent(list, viewModel, context, state, 14)
+                p2.c_2.p(scope, "download-season", W.b_2(-958104539, downloadContent, true), 2)
+            }
+        }
+        // The case branches that return nothing fall through to Unit here.
+        return Unit
+    }
+}

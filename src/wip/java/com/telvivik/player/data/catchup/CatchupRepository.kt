@@ -1,0 +1,157 @@
+package com.telvivik.player.data.catchup
+
+import app.data.model.Channel
+import app.data.model.Playlist
+import app.data.model.PlaylistType
+import app.xtream.ApiFactory
+import app.xtream.XtreamUrlBuilder
+import com.telvivik.player.data.local.dao.ChannelDaoImpl
+import com.telvivik.player.data.local.dao.DaoMarker
+import com.telvivik.player.data.parental.ParentalLockRepository
+import com.telvivik.player.data.repository.PlaylistRepository
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
+
+class CatchupRepository (
+    private val channelDao: DaoMarker,
+    private val playlistRepository: PlaylistRepository,
+    internal val okHttp: OkHttpClient,
+    internal val json: Json,
+    private val serviceFactory: ApiFactory,
+    private val parental: ParentalLockRepository,
+) {
+    companion object {
+        /**
+         * Ten minutes, in milliseconds.
+         */
+        internal const val CACHE_MS = 10 * 60_000L
+        private const val LIMIT = 5_000
+        const val FAVORITES = "__catchup_favorites__"
+        /**
+         * Minutes added after the programme end so the recording is not cut short.
+         */
+        const val END_MARGIN_MIN = 5
+    }
+
+    val summary: Flow<CatchupSummary> =
+        (channelDao as ChannelDaoImpl).observeCatchupSummary().map { row ->
+            CatchupSummary(count = row.count, maxDays = row.maxDays)
+        }
+
+    val categories: Flow<List<GroupCount>> = (channelDao as ChannelDaoImpl).observeCatchupCategories()
+        .combine(parental.getLockedLive()) { groups: List<GroupCount>, locked: Set<String> ->
+            groups.filterNot { ParentalRules.isCategoryLocked(it.group, locked) }
+        }
+
+    // A category key is either null (all), FAVORITES, or "<playlistId>\u001F<group>".
+    fun observeProgrammes(categoryKey: String?): Flow<List<Channel>> {
+        val channels = when {
+            categoryKey == null -> (channelDao as ChannelDaoImpl).observeAllCatchupChannels()
+            categoryKey == FAVORITES -> (channelDao as ChannelDaoImpl).observeFavoriteCatchupChannels()
+            categoryKey.contains('\u001F') -> {
+                val sep = categoryKey.indexOf('\u001F')
+                val pid = categoryKey.substring(0, sep).toLongOrNull()
+                val group = categoryKey.substring(sep + 1)
+                if (pid != null) (channelDao as ChannelDaoImpl).observeCatchupChannels(pid, group)
+                else (channelDao as ChannelDaoImpl).observeAllCatchupChannels()
+            }
+            else -> (channelDao as ChannelDaoImpl).observeAllCatchupChannels()
+        }
+
+        val locked = parental.getLockedLive()
+        // Re-emits whenever either the channel list or the locked set changes, so unlocking a
+        // category shows its channels at once.
+        return channels.combine(locked) { list: List<Channel>, lockedSet: Set<String> ->
+            ParentalRules.visibleChannels(list, lockedSet)
+        }
+    }
+
+    /**
+     * Returns candidate playback URLs in the order they should be tried; empty when the channel's
+     * playlist has no usable Xtream credentials.
+     */
+    suspend fun buildStreamUrls(
+        channel: Channel,
+        startEpochSec: Long,
+        stopEpochSec: Long,
+        startTimeLabel: String?,
+    ): List<String> {
+        val xt = findXtreamCredentials(channel) ?: return emptyList()
+        // The server-supplied start label is already in server time, so the zone is only looked up
+        // when formatting from the epoch.
+        val tz = if (startTimeLabel != null) {
+            null
+        } else {
+            resolveTimeZone(xt)
+        }
+
+        val start = startTimeLabel ?: run {
+            val f = SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.US)
+            f.timeZone = tz!!
+            f.format(Date(startEpochSec * 1000))
+        }
+        // Rounds up to whole minutes, at least one: a 61-second slot gives 2, plus the 5-minute
+        // margin gives 7.
+        val durationMin = ((stopEpochSec - startEpochSec + 59) / 60).toInt().coerceAtLeast(1)
+        val durationWithMargin = durationMin + END_MARGIN_MIN
+
+        val builder = XtreamUrlBuilder(
+            baseUrl = xt.url,
+            username = xt.username ?: "",
+            password = xt.password ?: "",
+        )
+        val id = channel.id
+        return listOf(
+            builder.timeshiftUrl(id, start, "ts", durationWithMargin),
+            builder.legacyTimeshiftUrl(id, start, durationWithMargin),
+            builder.timeshiftUrl(id, start, "m3u8", durationWithMargin),
+        )
+    }
+
+    internal val listings = ConcurrentHashMap<String, CatchupCache>()
+    private val zones = ConcurrentHashMap<Long, java.util.TimeZone>()
+
+    /**
+     * Only Xtream playlists with a non-blank username and password qualify.
+     */
+    internal suspend fun findXtreamCredentials(channel: Channel): Playlist? {
+        val p = playlistRepository.findPlaylist(channel.playlistId) ?: return null
+        if (p.type != PlaylistType.XTREAM) return null
+        val u = p.username
+        if (u == null || u.isBlank()) return null
+        val pw = p.password
+        if (pw == null || pw.isBlank()) return null
+        return p
+    }
+
+    // Falls back to the device zone when the server reports none or an unknown id.
+    private suspend fun resolveTimeZone(xt: Playlist): java.util.TimeZone {
+        val cached = zones[xt.id]
+        if (cached != null) return cached
+        // Any failure reaching the server is swallowed and treated as no zone.
+        val tzId = runCatching {
+            serviceFactory.createApi(xt.url)
+                .authenticate(xt.username ?: "", xt.password ?: "")
+                .serverInfo?.timezone
+        }.getOrNull()
+        val id = tzId?.takeIf { it.isNotBlank() }
+        val tz = if (id != null) {
+            val candidate = java.util.TimeZone.getTimeZone(id)
+            // TimeZone.getTimeZone returns GMT for unknown ids, so the id comparison detects an
+            // unrecognised zone.
+            if (candidate.id == id) candidate else java.util.TimeZone.getDefault()
+        } else {
+            java.util.TimeZone.getDefault()
+        }
+        // Cached per playlist for the life of the repository, including the device-zone fallback.
+        zones[xt.id] = tz
+        return tz
+    }
+}

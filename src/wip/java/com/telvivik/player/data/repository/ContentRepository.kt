@@ -1,0 +1,179 @@
+package com.telvivik.player.data.repository
+
+import com.telvivik.player.data.local.dao.DaoMarker
+import com.telvivik.player.data.local.dao.DaoMarkerB
+import com.telvivik.player.data.local.dao.MarkerDao
+import com.telvivik.player.data.local.entity.WatchProgressEntity
+import com.telvivik.player.data.profile.ProfileStateHolder
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import app.data.model.MovieDetails
+import app.data.model.PlaylistType
+import app.data.model.Timing
+import com.telvivik.player.data.repository.PlaylistRepository
+import app.xtream.ApiFactory
+import java.util.Locale
+
+class ContentRepository(
+    private val playlistRepo: PlaylistRepository,
+    private val serviceFactory: ApiFactory,
+    private val channelDao: DaoMarker,
+    private val progressDao: MarkerDao,
+    private val hideRuleDao: DaoMarkerB,
+    private val activeProfile: ProfileStateHolder
+) {
+
+    fun observeCategoryChannels(categoryId: Int) =
+        combine(playlistRepo.observePlaylists(), activeProfile.id) { playlist, profileId -> playlist to profileId }
+            .flatMapLatest { (playlist, profileId) ->
+                channelDao.observeCategoryOrdered(categoryId).map { rows ->
+                    val hiddenIds = hideRuleDao.hiddenUidsFor(profileId)
+                    // Hidden uids are reread on every emission, so hide-rule changes show up with
+                    // the next row update.
+                    rows.filter { it.playlistId == playlist?.id && it.uid !in hiddenIds }
+                        .map { it.toDomainModel() }
+                }
+            }
+
+    // Recently watched, scoped to one category.
+    fun observeCategoryRecentChannels(categoryId: Int) =
+        combine(playlistRepo.observePlaylists(), activeProfile.id) { playlist, profileId -> playlist to profileId }
+            .flatMapLatest { (playlist, profileId) ->
+                channelDao.observeRecentChannelsHiding(categoryId).map { rows ->
+                    val hiddenIds = hideRuleDao.hiddenUidsFor(profileId)
+                    rows.filter { it.playlistId == playlist?.id && it.uid !in hiddenIds }
+                        .map { it.toDomainModel() }
+                }
+            }
+
+    fun observeAllChannels() =
+        combine(playlistRepo.observePlaylists(), activeProfile.id) { playlist, profileId -> playlist to profileId }
+            .flatMapLatest { (playlist, profileId) ->
+                channelDao.observeAllHiding().map { rows ->
+                    val hiddenIds = hideRuleDao.hiddenUidsFor(profileId)
+                    rows.filter { it.playlistId == playlist?.id && it.uid !in hiddenIds }
+                        .map { it.toDomainModel() }
+                }
+            }
+
+    suspend fun getProgress(uid: String): Timing? {
+        val profileId = activeProfile.awaitProfileId()
+        return progressDao.findByProfileAndUid(profileId, uid)?.toProgressModel()
+    }
+
+    suspend fun saveProgress(positionMs: Long, durationMs: Long, profileIdOverride: Long?, uid: String) {
+        // The uid is prefixed with the playlist id before ':'.
+        val playlistId = uid.substringBefore(':', uid).toLongOrNull() ?: return
+        val profileId = profileIdOverride ?: activeProfile.awaitProfileId()
+        // Stored in epoch seconds, not milliseconds.
+        val nowSec = System.currentTimeMillis() / 1000
+        // Negative positions or durations are stored as zero.
+        progressDao.upsert(
+            WatchProgressEntity(
+                profileId,
+                uid,
+                playlistId,
+                positionMs.coerceAtLeast(0L),
+                durationMs.coerceAtLeast(0L),
+                nowSec
+            )
+        )
+    }
+
+    suspend fun deleteProgress(uid: String, profileIdOverride: Long?) {
+        val profileId = profileIdOverride ?: activeProfile.awaitProfileId()
+        progressDao.clearForProfileUid(profileId, uid)
+    }
+
+    // ── VOD info — domain-aware (no raw-JSON leak) ───────────────────────────
+    suspend fun fetchVodInfo(playlistId: Long, vodId: String): MovieDetails? {
+        // A missing or non-positive id falls back to the first emitted playlist. If none is
+        // emitted, there are no details.
+        val playlist = (if (playlistId > 0L) playlistRepo.findPlaylist(playlistId) else null)
+            ?: playlistRepo.observePlaylists().first()
+            ?: return null
+        // Credentials exist only for XTREAM playlists, so other types return null below.
+        val u = playlist.username.takeIf { playlist.type == PlaylistType.XTREAM }
+        val p = playlist.password.takeIf { playlist.type == PlaylistType.XTREAM }
+        if (u.isNullOrBlank() || p.isNullOrBlank()) return null
+
+        // Any failure, network or parsing, yields null rather than an exception.
+        val response = try {
+            serviceFactory.createApi(playlist.url).getVodInfo(u, p, vodId, action = "get_vod_info")
+        } catch (_: Throwable) {
+            return null
+        }
+        val root = response as? JsonObject ?: return null
+        // A missing or non-object "info" becomes empty, so every field below is null or zero.
+        val info = root["info"] as? JsonObject ?: JsonObject(emptyMap())
+
+        fun stringAt(key: String): String? = nonBlankString(info, key)
+
+        // Takes the first element when the field is an array, or the value itself when it is a
+        // single primitive.
+        fun firstStringFromArrayField(key: String): String? {
+            val element = info[key] ?: return null
+            return when (element) {
+                is JsonArray -> (element.firstOrNull() as? JsonPrimitive)?.contentOrNull
+                is JsonPrimitive -> element.contentOrNull
+                else -> null
+            }
+        }
+
+        // Seconds from "duration_secs", else from "duration" as m, h:m or h:m:s.
+        fun durationToSeconds(durationSecs: String?, duration: String?): Long {
+            // A numeric "duration_secs" wins even when "duration" is also present.
+            val fromSecs = durationSecs?.toLongOrNull()
+            if (fromSecs != null) return fromSecs
+            // One unparsable segment discards the whole value and yields 0.
+            val parts = duration?.split(':')?.map { it.trim().toLongOrNull() }
+                ?.takeIf { it.none { v -> v == null } }?.filterNotNull()
+            return when (parts?.size) {
+                // Example: "1:30:15" gives 3600 + 1800 + 15 = 5415.
+                3 -> parts[0] * 3600 + parts[1] * 60 + parts[2]
+                2 -> parts[0] * 60 + parts[1]
+                // A lone number is read as minutes, so "95" gives 5700.
+                1 -> parts[0] * 60
+                else -> 0L
+            }
+        }
+
+        // Image and trailer fields keep only values starting with "http". A bare trailer id
+        // becomes a watch URL.
+        return MovieDetails(
+            plot = stringAt("plot") ?: stringAt("description"),
+            genre = stringAt("genre"),
+            rating = stringAt("rating")?.toDoubleOrNull()?.takeIf { it > 0 }?.let { "%.1f".format(Locale.US, it) },
+            year = (stringAt("releasedate") ?: stringAt("year"))?.take(4),
+            durationSecs = durationToSeconds(stringAt("duration_secs"), stringAt("duration")),
+            backdropUrl = firstStringFromArrayField("backdrop_path")?.takeIf { it.startsWith("http") },
+            posterUrl = (stringAt("movie_image") ?: stringAt("cover_big"))?.takeIf { it.startsWith("http") },
+            youtubeTrailer = stringAt("youtube_trailer")?.let { v -> if (v.startsWith("http")) v else "https://www.youtube.com/watch?v=$v" },
+            director = stringAt("director"),
+            cast = stringAt("cast") ?: stringAt("actors")
+        )
+    }
+
+    fun WatchProgressEntity.toProgressModel(): Timing =
+        Timing(
+            uid = uid,
+            positionMs = positionMs,
+            durationMs = durationMs,
+            updatedAtSec = updatedAtSec
+        )
+
+    companion object {
+        const val FINISHED_FRACTION = 0.95f
+        // Progress under one minute is left out of the resume map.
+        const val MIN_RESUME_MS = 60_000L
+
+        fun nonBlankString(obj: JsonObject, key: String): String? =
+            (obj[key] as? JsonPrimitive)?.contentOrNull?.takeIf { it.isNotBlank() }
+    }
+}
