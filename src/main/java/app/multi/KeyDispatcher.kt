@@ -18,7 +18,7 @@ open class KeyDispatcher(@JvmField var keyCode: Int = 0) {
     @JvmField var handler: Any? = null
     @JvmField var pendingRunnable: Any? = null
     @JvmField var triesLeft = RETRIES
-    val result = CompletableFuture<KeyDispatchResult>()
+    var result = CompletableFuture<KeyDispatchResult>()
 
     fun attempt() {
         var outcome = KeyDispatchCallable(this, keyCode, 0).invoke() as KeyDispatchResult

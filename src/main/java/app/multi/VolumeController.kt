@@ -23,6 +23,7 @@ class VolumeController : KeyDispatcher() {
             else -> KeyEvent.KEYCODE_VOLUME_MUTE
         }
         triesLeft = RETRIES
+        result = java.util.concurrent.CompletableFuture()
         (handler as Handler).post(dispatchTask as Runnable)
         return CommandResult.OK
     }
