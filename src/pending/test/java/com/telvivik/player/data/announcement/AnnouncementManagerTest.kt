@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
+// Waits for PlaylistHostCache: checked against a stand-in answering EXTERNAL with no official entries;
+// build the real one (context, null api, a playlist repository with no playlists, json) when it joins.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AnnouncementManagerTest {
