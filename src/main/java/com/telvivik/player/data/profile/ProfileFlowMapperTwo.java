@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class ProfileFlowMapperTwo implements Flow {
     final Flow $this_unsafeTransform$inlined;
 
-    public ProfileFlowMapperTwo(H3.t_2 flow) {
+    public ProfileFlowMapperTwo(Flow flow) {
         this.$this_unsafeTransform$inlined = flow;
     }
 

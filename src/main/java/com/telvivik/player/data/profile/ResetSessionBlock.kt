@@ -1,7 +1,7 @@
 package com.telvivik.player.data.profile
 
 /** Reset all session state. */
-private class ResetSessionBlock(private val switcher: ProfileSwitcher) {
+internal class ResetSessionBlock(private val switcher: ProfileSwitcher) {
     /**
      * All of the work is delegated to the switcher. Any locking it needs is handled inside that
      * call.

@@ -1,17 +1,16 @@
 package com.telvivik.player.data.profile
 
-import com.telvivik.player.data.local.dao.ProfileFavoritesDaoImpl
 import com.telvivik.player.data.local.entity.ProfileFavoriteEntity
 
 /** Adds or removes a channel from the profile's favorites, then reconciles the channel's section. */
-private class ProfileFavoriteSync(
+internal class ProfileFavoriteSync(
     private val repository: ProfileRepository3,
     private val uid: String,
     private val favorite: Boolean,
     private val profileId: Long,
 ) {
     suspend operator fun invoke() {
-        val dao = repository.dataDao as ProfileFavoritesDaoImpl
+        val dao = repository.dataDao
         // The stored channel row wins and parsing the uid is the fallback. When both yield null,
         // nothing is written or reconciled.
         val (pid, kind) = dao.getChannelPlaylistAndKind(uid)
@@ -21,10 +20,10 @@ private class ProfileFavoriteSync(
             dao.upsertProfileFavorite(
                 ProfileFavoriteEntity(
                     profileId = profileId,
-                    channelUid = uid,
+                    uid = uid,
                     playlistId = pid,
-                    contentKind = kind,
-                    addedAt = System.currentTimeMillis() / 1000,
+                    kind = kind,
+                    addedAtSec = System.currentTimeMillis() / 1000,
                 ),
             )
         } else {
@@ -33,7 +32,7 @@ private class ProfileFavoriteSync(
         // The favorite row is already written or deleted here. The unmark step runs only when
         // updateAndCompare returns true.
         if (repository.updateAndCompare(profileId, pid, kind)) {
-            dao.unmarkFavoritesNotIn(uid, favorite)
+            dao.setChannelFavorite(uid, favorite)
         }
     }
 }

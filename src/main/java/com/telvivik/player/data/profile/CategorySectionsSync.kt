@@ -1,13 +1,12 @@
 package com.telvivik.player.data.profile
 
-import com.telvivik.player.data.local.dao.ProfileFavoritesDaoImpl
 
 /**
  * Applies a profile's favorite flag to every section matching the category, then
  * reconciles each one. A composite id ("<playlistId>\u001f<name>") scopes the lookup
  * to that playlist; any other id is matched by kind and id across playlists.
  */
-private class CategorySectionsSync(
+internal class CategorySectionsSync(
     private val categoryId: String,
     private val repository: ProfileRepository3,
     private val kind: String,
@@ -18,24 +17,24 @@ private class CategorySectionsSync(
         val parsed = categoryId.indexOf(0x1F.toChar()).takeIf { it > 0 }?.let { i ->
             categoryId.substring(0, i).toLongOrNull()?.let { it to categoryId.substring(i + 1) }
         }
-        val dao = repository.dataDao as ProfileFavoritesDaoImpl
+        val dao = repository.dataDao
         val sections = if (parsed != null) {
-            dao.findCategoryIdByKindAndName(parsed.first, kind, parsed.second)
+            listOfNotNull(dao.findCategoryIdByKindAndName(parsed.first, kind, parsed.second))
                 .map { parsed.first to it }
         } else {
             dao.findActiveCategoryIdsByKindAndName(kind, categoryId)
                 .map { it.playlistId to it.id }
         }
         for ((playlistId, displayName) in sections) {
-            dao.setChannelFavorite(profileId, playlistId, kind, displayName)
-            dao.ensureFlag(profileId, playlistId, kind, displayName, favorite)
+            dao.ensureFlag(profileId, playlistId, kind, displayName)
+            dao.setFlagFavorite(profileId, playlistId, kind, displayName, favorite)
             // Reconciles per playlist. The stored flag is written only when updateAndCompare
             // returns true. The ensureFlag row above is written either way.
             if (repository.updateAndCompare(profileId, playlistId, kind)) {
-                dao.setFlagFavorite(playlistId, kind, displayName, favorite)
+                dao.setCategoryFavorite(playlistId, kind, displayName, favorite)
             }
         }
         // Runs once after the loop, so it also runs when no section matched.
-        dao.clearAllChannelFavorites()
+        dao.pruneEmptyFlags(profileId, 0L, kind)
     }
 }

@@ -1,10 +1,9 @@
 package com.telvivik.player.data.profile
 
-import com.telvivik.player.data.local.dao.ProfileFavoritesDaoImpl
 import com.telvivik.player.data.local.entity.PlaylistProfileViewEntity
 
 /** Writes a profile view row, marked with -1, for each (playlist, kind) section. */
-private class PlaylistViewRecorder(
+internal class PlaylistViewRecorder(
     private val sections: List<Pair<Long, String>>,
     private val switcher: ProfileSwitcher,
 ) {
@@ -12,7 +11,7 @@ private class PlaylistViewRecorder(
         // One row per pair, in list order. An empty list writes nothing, and a duplicate pair is
         // touched twice.
         for ((pid, kind) in sections) {
-            (switcher.dataDao as ProfileFavoritesDaoImpl).touch(PlaylistProfileViewEntity(pid, kind, -1L))
+            switcher.dataDao.upsertPlaylistProfileView(PlaylistProfileViewEntity(pid, kind, -1L))
         }
     }
 }

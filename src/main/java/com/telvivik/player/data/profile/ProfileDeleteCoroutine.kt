@@ -5,7 +5,7 @@ package com.telvivik.player.data.profile
  */
 suspend fun ProfileDeleteCoroutine(repository: ProfileRepository2, profileId: Long) {
     repository.dataDao.deleteFlagsForProfile(profileId)
-    repository.dataDao.unmarkFavoritesForProfile(profileId)
+    repository.dataDao.clearFavoritesForProfile(profileId)
     repository.ruleDao.deleteForProfile(profileId)
     repository.editDao.deleteForProfile(profileId)
     repository.progressDao.deleteEntry(profileId)

@@ -1,15 +1,15 @@
 package com.telvivik.player.data.profile
 
+import androidx.room.withTransaction
+import app.data.model.ActionConfig
 import com.telvivik.player.data.local.TelviVikDatabase
-import com.telvivik.player.data.local.dao.BaseDao
-import com.telvivik.player.data.local.dao.DaoMarker3
-import com.telvivik.player.data.local.dao.DaoMarkerB
-import com.telvivik.player.data.local.dao.MarkerDao
+import com.telvivik.player.data.local.dao.ContentEditDao
+import com.telvivik.player.data.local.dao.HideRuleDao
+import com.telvivik.player.data.local.dao.ProfileDao
 import com.telvivik.player.data.local.dao.ProfileDataDao
+import com.telvivik.player.data.local.dao.ProgressDao
 import com.telvivik.player.data.local.entity.ProfileEntity
 import com.telvivik.player.data.settings.SettingsRepository
-import dbutil.runInRoomTransaction
-import dbutil.toProfileUi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -17,18 +17,18 @@ import java.security.MessageDigest
 
 class ProfileRepository2 constructor(
   private val database: TelviVikDatabase,
-  private val profileDao: DaoMarker3,
-  private val dataDao: ProfileDataDao,
-  private val ruleDao: DaoMarkerB,
-  private val editDao: BaseDao,
-  private val progressDao: MarkerDao,
+  internal val profileDao: ProfileDao,
+  internal val dataDao: ProfileDataDao,
+  internal val ruleDao: HideRuleDao,
+  internal val editDao: ContentEditDao,
+  internal val progressDao: ProgressDao,
   private val prefs: ProfileRepository,
   private val activeProfile: ProfileStateHolder,
   private val switcher: ProfileSwitcher,
   private val settingsRepository: SettingsRepository,
   private val forgetters: Set<@JvmSuppressWildcards ProfileFetcher>,
 ) {
-  val profiles: Flow<List<ProfileUi>> = ProfileFlowMapperTwo(profileDao.observeAll())
+  val profiles: Flow<List<ActionConfig>> = ProfileFlowMapperTwo(profileDao.observeAll()) as Flow<List<ActionConfig>>
 
   val askWhoIsWatching: Flow<Boolean> = prefs.askWhoIsWatching
 
@@ -36,14 +36,14 @@ class ProfileRepository2 constructor(
     name: String,
     avatar: String,
     isKids: Boolean,
-  ): Result<ProfileEntity> {
+  ): Result<Long> {
     // Trim before capping, so "  Anna  " becomes "Anna". A 25-character name keeps its first 20.
     val cleaned: String = name.trim().take(NAME_MAX)
     if (cleaned.isEmpty()) return Result.failure(IllegalArgumentException("empty name"))
-    return database.runInRoomTransaction(CreateProfileJob(this, cleaned, avatar, isKids))
+    return database.withTransaction { CreateProfileJob(this, cleaned, avatar, isKids).run() }
   }
 
-  suspend fun getAllProfiles(): List<ProfileUi> {
+  suspend fun getAllProfiles(): List<ActionConfig> {
     val entities = profileDao.getAll()
     return entities.map { entity -> entity.toProfileUi() }
   }
@@ -60,7 +60,7 @@ class ProfileRepository2 constructor(
     }
     // Forgetters run after the transaction, outside it, so their failures cannot roll back the
     // deletion.
-    database.runInRoomTransaction(ProfileDeleteCoroutine(this, id))
+    database.withTransaction { ProfileDeleteCoroutine(this, id) }
     // A failing forgetter does not stop the others.
     forgetters.forEach { forgetter ->
       runCatching { forgetter.fetch(id) }
@@ -68,9 +68,9 @@ class ProfileRepository2 constructor(
     return Result.success(Unit)
   }
 
-  suspend fun getProfile(id: Long): ProfileUi? {
+  suspend fun getProfile(id: Long): ActionConfig? {
     val entity: ProfileEntity? = profileDao.getById(id)
-    val result: ProfileUi? = entity?.toProfileUi()
+    val result: ActionConfig? = entity?.toProfileUi()
     return result
   }
 
@@ -104,7 +104,7 @@ class ProfileRepository2 constructor(
     val entity = profileDao.getById(id) ?: return
     val pinArg: String? = if (pin != null) hashPin(pin) else null
     val newEntity: ProfileEntity = entity.copy(pinHash = pinArg)
-    profileDao.delete(newEntity)
+    profileDao.upsert(newEntity)
   }
 
   public suspend fun getProfileGate(): ProfileSelection {
@@ -112,7 +112,7 @@ class ProfileRepository2 constructor(
     val isMulti = total >= 2
     // With only one profile the picker is skipped even if asking is enabled.
     val ask: Boolean = isMulti && prefs.askWhoIsWatching.first()
-    if (ask) return PickerProfileSelection
+    if (ask) return PickerProfileSelection.INSTANCE
     val activeId = activeProfile.awaitProfileId()
     val active: ProfileEntity? = profileDao.getById(activeId)
     // A PIN lock only applies when more than one profile exists. A single profile always opens
@@ -126,8 +126,8 @@ class ProfileRepository2 constructor(
     combine(
       dataDao.countFavoritesForProfile(id),
       ruleDao.observeHiddenCount(id),
-      dataDao.observeFavoriteCount(id),
-      ProfileCountsBuilder(4),
+      dataDao.countLockedCategoryFlags(id),
+      ::ProfileCountsBuilder,
     )
 
   public suspend fun updateProfile(
@@ -141,7 +141,7 @@ class ProfileRepository2 constructor(
     // A name that is blank after trimming keeps the existing name instead of failing.
     val finalName: String = if (cleaned.isEmpty()) entity.name else cleaned
     val newEntity: ProfileEntity = entity.copy(name = finalName, avatar = avatar, isKids = isKids)
-    profileDao.delete(newEntity)
+    profileDao.upsert(newEntity)
     // Only a change to the kids flag on the profile being watched needs a reset. Edits to other
     // profiles, or name and avatar edits, stop here.
     if (entity.isKids == isKids || id != activeProfile.awaitProfileId()) return

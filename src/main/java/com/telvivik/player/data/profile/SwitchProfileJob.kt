@@ -2,7 +2,6 @@ package com.telvivik.player.data.profile
 
 import android.util.Log
 import kotlinx.coroutines.flow.first
-import layout.toProfileUi
 
 class SwitchProfileJob(
     private val switcher: ProfileSwitcher,
@@ -20,11 +19,11 @@ class SwitchProfileJob(
         }
         // From here the finally block always puts the state back to idle, whether the switch
         // succeeds or fails.
-        switcher.stateFlow.value = SwitchingState(target = target)
+        switcher.stateFlow.value = Switching(target = target, done = 0, total = 0)
         val started = System.currentTimeMillis()
         var result = Result.success(Unit)
         try {
-            switcher.hideStore.runLocked { SwitchProfileAction(switcher, target, targetId).run() }
+            switcher.engine.actuallyWithLock { SwitchProfileAction(switcher, target, targetId).run() }
             // The new id is saved only after the refresh succeeds, so a failed switch leaves the
             // stored id unchanged.
             switcher.prefs.setActiveProfile(targetId)
@@ -32,11 +31,11 @@ class SwitchProfileJob(
         } catch (t: Throwable) {
             Log.w("ProfileSwitcher", "switch to profile $targetId failed — back to $previous", t)
             // Restore errors are swallowed so the original failure is the one returned.
-            runCatching { switcher.hideStore.runLocked { RestorePreviousProfile(switcher, previous).run() } }
+            runCatching { switcher.engine.actuallyWithLock { RestorePreviousProfile(switcher, previous).run() } }
             result = Result.failure(t)
         } finally {
-            switcher.finishSwitch()
-            switcher.stateFlow.value = IdleSyncState
+            switcher.switchProfileState()
+            switcher.stateFlow.value = IdleSyncState.INSTANCE
         }
         return result
     }

@@ -1,6 +1,5 @@
 package com.telvivik.player.data.profile
 
-import app.ui2.ActionHandler
 import app.data.model.ActionConfig
 
 /**
@@ -11,5 +10,5 @@ class SwitchProfileAction(
     private val target: ActionConfig,
     private val targetId: Long,
 ) {
-    suspend fun run() { switcher.refreshPlaylistCounts(targetId, ActionHandler(switcher, target, 1)) }
+    suspend fun run() { switcher.refreshPlaylistCounts(targetId) { done, total -> switcher.stateFlow.value = Switching(target, done, total) } }
 }

@@ -1,13 +1,13 @@
 package com.telvivik.player.data.profile;
 
-import com.telvivik.player.data.local.dao.ProfileRecord;
+import com.telvivik.player.data.local.dao.SectionRow;
 
 import kotlin.text.StringsKt;
 
 public final class ContentKeyParser {
 
     // Keys look like "<id>:<rest>"; the rest tells VOD, series or live content apart.
-    public static final ProfileRecord parse(String key) {
+    public static final SectionRow parse(String key) {
         // A key with no ':' or a non-numeric id yields null.
         Long id = StringsKt.toLongOrNull(StringsKt.substringBefore(key, ':', key));
         if (id == null) {
@@ -30,6 +30,6 @@ public final class ContentKeyParser {
                 return null;
             }
         }
-        return new ProfileRecord(l, type);
+        return new SectionRow(l, type);
     }
 }

@@ -1,30 +1,28 @@
 package com.telvivik.player.data.profile
 
-import app.ui.layout.runInRoomTransaction
-import app.ui.layout.toProfileUi
-import com.telvivik.player.data.local.dao.ProfileDaoImpl
+import androidx.room.withTransaction
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.yield
 
 /** Switches every playlist kind to the stored active profile, under the [ProfileSwitcher.engine] lock. */
-private class SwitchProfileBlock(private val switcher: ProfileSwitcher) {
+internal class SwitchProfileBlock(private val switcher: ProfileSwitcher) {
     /**
      * The new profile is looked up before the engine lock is taken. If the id no longer matches a
      * row, the switch still runs but no progress state is published.
      */
-    suspend operator fun invoke() { val newProfileId = switcher.prefs.activeProfileIdFlow.first()
-        val newProfile = (switcher.profileDao as ProfileDaoImpl).getById(newProfileId)?.toProfileUi()
-        switcher.engine.withLock {
+    suspend operator fun invoke() { val newProfileId = switcher.prefs.activeId.first()
+        val newProfile = switcher.profileDao.getById(newProfileId)?.toProfileUi()
+        switcher.engine.actuallyWithLock {
             val kinds = switcher.buildHiddenKeys()
             switcher.saveInTransaction(kinds = kinds)
             // Each key gets its own short transaction with a yield after it, so other coroutines
             // can run between keys instead of waiting for one long transaction.
             kinds.forEachIndexed { index, (playlistId, kind) ->
                 if (newProfile != null) {
-                    switcher.stateFlow.value = SwitchingState(profile = newProfile, current = index, total = kinds.size)
+                    switcher.stateFlow.value = Switching(target = newProfile, done = index, total = kinds.size)
                 }
-                runInRoomTransaction(switcher.database) {
-                    switcher.dataDao.setActiveProfileKind(playlistId = playlistId, kind = kind, profileId = newProfileId)
+                switcher.database.withTransaction {
+                    switcher.materializer.materializeSingle(playlistId = playlistId, profileId = newProfileId, kind = kind)
                 }
                 yield()
             }
@@ -32,7 +30,7 @@ private class SwitchProfileBlock(private val switcher: ProfileSwitcher) {
         // This runs after the lock is released. The state is reset to idle only once every kind
         // has been assigned.
         switcher.switchProfileState()
-        switcher.stateFlow.value = IdleSyncState
+        switcher.stateFlow.value = IdleSyncState.INSTANCE
     }
 
 }

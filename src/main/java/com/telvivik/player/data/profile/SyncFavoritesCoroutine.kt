@@ -5,7 +5,7 @@ package com.telvivik.player.data.profile
  */
 suspend fun SyncFavoritesCoroutine(repository: ProfileRepository3, profileId: Long): Int {
     val list = repository.dataDao.getFavoritesForProfile(profileId)
-    repository.dataDao.clearFavoritesForProfile(profileId)
+    repository.dataDao.clearAllChannelFavorites()
 
     // Deduplicated so each playlist and kind pair is compared and marked at most once.
     val pairs = list
@@ -18,7 +18,7 @@ suspend fun SyncFavoritesCoroutine(repository: ProfileRepository3, profileId: Lo
         val pid = p.first
         val k = p.second
         if (repository.updateAndCompare(profileId, pid, k)) {
-            repository.dataDao.markFavoritesOf(profileId, pid, k)
+            repository.dataDao.markFavoritesOf(pid, profileId, k)
         }
     }
     return list.size

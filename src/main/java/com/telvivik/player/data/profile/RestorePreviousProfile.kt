@@ -1,7 +1,5 @@
 package com.telvivik.player.data.profile
 
-import badge.IdentityMapper
-
 /**
  * Rolls playlist counts back to the previous profile's id after a switch has failed.
  */
@@ -9,5 +7,5 @@ class RestorePreviousProfile(
     private val switcher: ProfileSwitcher,
     private val previous: Long,
 ) {
-    suspend fun run() { switcher.refreshPlaylistCounts(previous, IdentityMapper(11)) }
+    suspend fun run() { switcher.refreshPlaylistCounts(previous) { _, _ -> } }
 }

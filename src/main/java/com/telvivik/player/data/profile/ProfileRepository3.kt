@@ -1,16 +1,16 @@
 package com.telvivik.player.data.profile
 
-import db.runInRoomTransaction
+import androidx.room.withTransaction
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.local.TelviVikDatabase
-import com.telvivik.player.data.local.dao.DaoMarker3
+import com.telvivik.player.data.local.dao.ProfileDao
 import com.telvivik.player.data.local.dao.ProfileDataDao
 
 class ProfileRepository3(
     private val database: TelviVikDatabase,
-    private val dataDao: ProfileDataDao,
-    private val profileDao: DaoMarker3,
-    private val activeProfile: ActiveProfileSource,
+    internal val dataDao: ProfileDataDao,
+    private val profileDao: ProfileDao,
+    private val activeProfile: ProfileStateHolder,
     private val engine: HiddenChannelRepository,
 ) {
 
@@ -35,10 +35,10 @@ class ProfileRepository3(
      */
     suspend fun refreshActiveProfile() =
         activeProfile.awaitProfileId().let { sectionId ->
-            runInRoomTransaction(database) {
+            database.withTransaction {
                 // The profile id is awaited before the transaction starts; the sync result becomes
                 // this function's return value.
-                dataDao.syncFavorites(sectionId)
+                SyncFavoritesCoroutine(this, sectionId)
             }
         }
     /**
@@ -49,8 +49,8 @@ class ProfileRepository3(
         gid: String,
         gtype: String,
     ) {
-        runInRoomTransaction(database) {
-            dataDao.insertEntry(pid, gid, gtype)
+        database.withTransaction {
+            dataDao.rekeyFavorite(pid, gid, gtype)
         }
     }
     suspend fun updateForActiveProfile(
@@ -61,8 +61,8 @@ class ProfileRepository3(
         // The active profile id is awaited before the transaction opens, so the transaction is not
         // held open while waiting.
         val activePid = activeProfile.awaitProfileId()
-        runInRoomTransaction(database) {
-            dataDao.syncCategorySections(gtype, pid, activePid, target)
+        database.withTransaction {
+            CategorySectionsSync(pid, this, gtype, activePid, target)()
         }
     }
     /**
@@ -80,14 +80,15 @@ class ProfileRepository3(
         // A null section name returns before the profile lookup, so nothing is written to the hide
         // engine.
         val resolvedRule =
-            runInRoomTransaction(database) {
-                dataDao.lookupSectionName(
+            database.withTransaction {
+                SectionNameLookup(
+                    this,
                     sectionId,
                     playlistId,
-                    categoryGroupId,
                     categoryType,
+                    categoryGroupId,
                     isKids,
-                )
+                )()
             } ?: return
         // The profile is read after the transaction commits, so the Kids check sees the flag just
         // written.
@@ -105,9 +106,11 @@ class ProfileRepository3(
         // The active profile is resolved outside the transaction, keeping the transaction limited
         // to the favorites write.
         val sectionId = activeProfile.awaitProfileId()
-        runInRoomTransaction(database) {
-            dataDao.syncProfileFavorites(pid, key, sectionId)
+        database.withTransaction {
+            ProfileFavoriteSync(this, pid, key, sectionId)()
         }
     }
-    companion object
+    companion object {
+        fun parse(uid: String) = ContentKeyParser.parse(uid)
+    }
 }

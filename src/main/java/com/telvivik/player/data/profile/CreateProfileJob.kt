@@ -15,13 +15,14 @@ class CreateProfileJob(
         val nextOrder = getMaxSortOrder() + 1
         val entity = ProfileEntity(
             name = clean,
-            avatarChoice = avatar,
+            avatar = avatar,
             isKids = isKids,
-            pin = null,
+            pinHash = null,
             sortOrder = nextOrder,
         )
         // The returned id of the stored row is passed back as the result.
-        val newId = upsert(entity)
+        upsert(entity)
+        val newId = getAll().maxOf { it.id }
         Result.success(newId)
     }
 }
