@@ -2,5 +2,5 @@ package com.telvivik.player.data.settings
 
 suspend fun SettingsRepository2.clearSettingsCache() {
         // Empties the EPG table through epgDao, whatever the active profile.
-        epgDao.clear()
+        epgDao.clearAll()
     }

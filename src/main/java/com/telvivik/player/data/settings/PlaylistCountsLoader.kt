@@ -10,7 +10,7 @@ class PlaylistCountsLoader(private val repo: SettingsRepository2, private val pl
      * change between them.
      */
     suspend operator fun invoke(): EpgStats = EpgStats(
-        programs = repo.epgDao.countPrograms(playlistId),
-        matchedChannels = repo.epgDao.countDistinctChannels(playlistId)
+        repo.epgDao.countPrograms(playlistId),
+        repo.epgDao.countDistinctChannels(playlistId)
     )
 }

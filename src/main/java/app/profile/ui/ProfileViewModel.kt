@@ -1,7 +1,6 @@
 package app.profile.ui
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.b0_2
 import androidx.lifecycle.viewModelScope
 import com.telvivik.player.data.profile.DirectProfileSelection
 import com.telvivik.player.data.profile.ProfileRepository2
@@ -10,6 +9,7 @@ import com.telvivik.player.data.profile.ProfileStateHolder
 import com.telvivik.player.data.profile.ProfileSwitcher
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 
@@ -37,7 +37,7 @@ class ProfileViewModel @Inject constructor(
     val uiState = holder.isKids
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    val registrations = HashMap<Any, b0_2>()
+    val registrations = HashMap<Any, DisposableHandle>()
 
     suspend fun fetchProfile(): ProfileSelection {
         try {
@@ -58,7 +58,7 @@ class ProfileViewModel @Inject constructor(
         // Each registration is released before the map is cleared, so none outlives the view
         // model.
         for (registration in registrations.values) {
-            registration.a()
+            registration.dispose()
         }
         registrations.clear()
     }

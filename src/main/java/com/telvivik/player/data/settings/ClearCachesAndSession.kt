@@ -4,8 +4,7 @@ package com.telvivik.player.data.settings
 suspend fun SettingsRepository2.clearCachesAndSession() =
         runCatching {
             // A null imageCaches result skips the in-memory clears without failing.
-            app.player4.AppServiceHolder.getService(context).imageCaches()
-                ?.also { it.primary.clear(); it.secondary.clear() }
+            coil.Coil.imageLoader(context).memoryCache?.clear()
             // Runs after the image caches, and a null disk cache value is skipped.
-            app.player4.AppServiceHolder.getService(context).diskCache.value?.clear()
+            coil.Coil.imageLoader(context).diskCache?.clear()
         }

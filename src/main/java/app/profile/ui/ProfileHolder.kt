@@ -1,0 +1,31 @@
+package app.profile.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.data.model.ActionConfig
+import com.telvivik.player.data.profile.ProfileRepository2
+import com.telvivik.player.data.profile.ProfileRole
+import com.telvivik.player.data.profile.ProfileStateHolder
+import com.telvivik.player.data.profile.ProfileSwitcher
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+
+/** The "who is watching" picker: the profiles, the one in use, the PIN check and the switch. */
+class ProfileHolder(
+    holder: ProfileStateHolder,
+    private val repository: ProfileRepository2,
+    private val switcher: ProfileSwitcher,
+) : ViewModel() {
+    val profiles: StateFlow<List<ActionConfig>> = repository.profiles.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    val currentId: StateFlow<Long> = holder.id.stateIn(viewModelScope, SharingStarted.Eagerly, 1L)
+
+    /** The parents' PIN for [ProfileRole.PARENTS], otherwise the profile's own PIN (or the parents'). */
+    suspend fun verify(profile: ActionConfig, type: ProfileRole, pin: String): Boolean =
+        if (type == ProfileRole.PARENTS) repository.verifyAdminPin(pin) else repository.verifyProfilePin(profile.id, pin)
+
+    suspend fun select(profile: ActionConfig) {
+        switcher.loadProfileResult(profile.id)
+    }
+}
