@@ -4,7 +4,7 @@ package com.telvivik.player.data.playlist.edit
  * One entry per channel and owning profile. The same uid can show up once for each profile that
  * holds it.
  */
-internal data class SnapshotChannel(
+data class SnapshotChannel(
     val uid: String,
     val streamId: String,
     val kind: String,

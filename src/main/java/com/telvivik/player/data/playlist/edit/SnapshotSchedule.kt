@@ -1,7 +1,7 @@
 package com.telvivik.player.data.playlist.edit
 
 /** Um agendamento pendente. */
-internal data class SnapshotSchedule(
+data class SnapshotSchedule(
     val id: Long,
     val channelUid: String,
     val channelName: String,

@@ -4,14 +4,14 @@ import com.telvivik.player.data.local.dao.ChannelDao
 import com.telvivik.player.data.local.dao.ContentEditDao
 import com.telvivik.player.data.local.dao.HideRuleDao
 import com.telvivik.player.data.local.dao.ProfileDataDao
-import com.telvivik.player.data.local.dao.RecordingDao
+import com.telvivik.player.data.local.dao.FavoriteDao
 
 /**
  * Constrói o snapshot dos dados do usuário ligados a uma playlist.
  */
 class PlaylistSnapshotBuilder(
     private val channels: ChannelDao,
-    private val recordings: RecordingDao,
+    private val recordings: FavoriteDao,
     private val hideRules: HideRuleDao,
     private val contentEdits: ContentEditDao,
     private val profileData: ProfileDataDao,
@@ -45,7 +45,7 @@ class PlaylistSnapshotBuilder(
         val hiddenItems = hideRules.getItemRulesForPlaylist(playlistId).map { r ->
             SnapshotChannel(
                 uid = r.ruleKey,
-                streamId = s4.m_2.k1(r.ruleKey, ':', r.ruleKey),
+                streamId = r.ruleKey.substringAfterLast(':', r.ruleKey),
                 kind = r.kind,
                 name = r.label ?: "",
                 categoryName = r.categoryName,
@@ -76,7 +76,7 @@ class PlaylistSnapshotBuilder(
             .map { edit ->
                 SnapshotChannel(
                     uid = edit.itemKey,
-                    streamId = s4.m_2.k1(edit.itemKey, ':', edit.itemKey),
+                    streamId = edit.itemKey.substringAfterLast(':', edit.itemKey),
                     kind = edit.kind,
                     name = edit.label ?: "",
                     categoryName = edit.categoryName,

@@ -1,13 +1,13 @@
 package com.telvivik.player.data.playlist.edit
 
-import com.telvivik.player.data.local.dao.DaoMarker
+import com.telvivik.player.data.local.dao.ChannelDao
 import com.telvivik.player.data.local.dao.FavoriteDao
 
 class ScheduleRelinker(
     private val recordingDao: FavoriteDao,
-    private val channelDao: DaoMarker,
+    private val channelDao: ChannelDao,
 ) {
-    private val needsRelinkSchedules = ActiveSession(recordingDao.allRecordings)
+    private val needsRelinkSchedules = PlaylistEditFlowCollector(recordingDao.getAllRecordings())
 
     suspend fun removeRecording(id: Long) {
         recordingDao.deleteById(id)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class PlaylistEditFlowCollector implements Flow {
     final Flow $this_unsafeTransform$inlined;
 
-    public PlaylistEditFlowCollector(H3.t_2 flow) {
+    public PlaylistEditFlowCollector(Flow flow) {
         this.$this_unsafeTransform$inlined = flow;
     }
 

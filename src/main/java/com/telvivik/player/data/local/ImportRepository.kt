@@ -5,7 +5,7 @@ import com.telvivik.player.data.local.dao.ChannelDao
 import com.telvivik.player.data.local.dao.SearchNameUpdate
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.yield
-import util.framesCache
+import app.channels.normalize
 
 // Backfills the derived `searchName` after a start delay, one batch at a
 // time with a short pause between batches. Stops on the first error.
@@ -24,7 +24,7 @@ class ImportRepository(
                 .getOrNull() ?: break
             if (batch.isEmpty()) break
             val updates = batch.map { pair ->
-                val normalized = framesCache(pair.name)
+                val normalized = normalize(pair.name)
                 SearchNameUpdate(
                     uid = pair.uid,
                     searchName = normalized
