@@ -81,14 +81,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.room.RoomSQLiteQuery
 import coil.compose.SubcomposeAsyncImage
 import com.telvivik.player.data.catchup.CatchupDay
-import com.telvivik.player.data.catchup.CatchupProgram
+import com.telvivik.player.data.catchup.CatchupProgramme as CatchupProgram
 import com.telvivik.player.data.catchup.CatchupRules
 import com.telvivik.player.data.catchup.CatchupSchedule
 import com.telvivik.player.data.remote.xtream.XtreamLiveStream
-import common.ResultContract
 import common.focusClickable
-import decay.DecaySpec
-import fling.DecayFlingBehavior
 import frame.ScreenFrame
 import java.io.File
 import java.text.SimpleDateFormat
@@ -101,32 +98,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
-import launcher.LauncherHolder
-import launcher.LocalResultRegistryOwner
-import launcher.ManagedLauncher
 import app.data.model.Channel
-import owner.ResultRegistryOwner
-import pairing.PageStrings
-import pairing.PageText
-import pointer.PointerChange
-import pointer.PointerScope
-import pointer.awaitEvent
+import app.drarovio.DeviceLabelResolver as PageStrings
+import app.drarovio.MessageKey as PageText
 import prompt.ChannelsPromptCard
-import saveable.LocalStateRegistry
-import saveable.SavedValueHolder
-import saveable.defaultSaver
 import app.catchup.CatchupContent
 import screen.CatchupFocus
 import app.catchup.CatchupViewModel
 import screen.CategoryTab
-import screen.EpgLoaded
-import spline.SplineDecaySpec
-import state.ValueSaver
-import support.WorkDatabasePaths
+import app.catchup.Ready as EpgLoaded
+import androidx.compose.ui.text.input.TextFieldValue as TextValue
 import support.encodeQrMatrix
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
-import work.WorkLogger
 
 const val CONST_A = 0
 
@@ -153,13 +137,13 @@ fun renderTemplate(
     // placeholder gets the first value offered for it, so a page key that shares a PageText name
     // overrides the localized text.
     var out = html
-        .replace("{{LANG}}", escapeHtml(locale.languageTag))
-        .replace("{{DIR}}", if (locale.isRtl) "rtl" else "ltr")
+        .replace("{{LANG}}", escapeHtml(locale.fallbackName))
+        .replace("{{DIR}}", if (locale.useOverrides) "rtl" else "ltr")
     // Every substituted value is HTML-escaped, so a value can never insert markup. Any placeholder
     // with no supplier stays in the output as literal text.
     for ((k, v) in page) out = out.replace("{{$k}}", escapeHtml(v))
     for (key in PageText.entries) {
-        out = out.replace("{{${key.name}}}", escapeHtml(locale.text(key)))
+        out = out.replace("{{${key.name}}}", escapeHtml(locale.resolveName(key)))
     }
     return out
 }
@@ -187,17 +171,6 @@ fun limitRate(source: Flow<Any?>): Flow<Any?> = channelFlow {
             send(value)
         }
     }
-}
-
-@Composable
-public fun rememberDensityScale(): DecayFlingBehavior {
-    // The decay spec is rebuilt only when the density changes, and the fling behaviour only when
-    // the spec changes.
-    val current = LocalDensity.current
-    val decaySpec = remember(current.density) {
-        DecaySpec(SplineDecaySpec(current))
-    }
-    return remember(decaySpec) { DecayFlingBehavior(decaySpec) }
 }
 
 fun unsaveableMessage(value: Any?): String =
@@ -259,90 +232,8 @@ fun hasUniformCorners(rect: RoundRect): Boolean {
         radius == rect.bottomLeftCornerRadius.x && radius == rect.bottomLeftCornerRadius.y
 }
 
-public fun MigrateWorkDatabase(context: Context) {
-    val oldFile = context.getDatabasePath("androidx.work.workdb")
-    // The lookup happens only when the old database file exists, so later launches skip it.
-    if (oldFile.exists()) {
-        WorkLogger.get()
-        val databasePath = context.getDatabasePath("androidx.work.workdb")
-        val newFile = File(context.noBackupFilesDir, "androidx.work.workdb")
-        // Move the database and its companion files into the no-backup directory.
-        val databaseFileNames = WorkDatabasePaths.EXTRA_FILES.associate { suffix ->
-            File(databasePath.path + suffix) to File(newFile.path + suffix)
-        } + (databasePath to newFile)
-        for ((source, target) in databaseFileNames) {
-            if (source.exists()) {
-                if (target.exists()) {
-                    WorkLogger.get().warning(WorkDatabasePaths.TAG, "Over-writing contents of $target")
-                }
-                source.renameTo(target)
-                WorkLogger.get()
-            }
-        }
-    }
-}
-
 fun withAlphaScale(alpha: Float, color: Color): Color =
     if (!alpha.isNaN() && alpha < 1.0f) color.copy(alpha = color.alpha * alpha) else color
-
-@Composable
-fun rememberResultLauncher(contract: ResultContract, onResult: (Any?) -> Unit): ManagedLauncher {
-    rememberUpdatedState(contract)
-    val currentOnResult = rememberUpdatedState(onResult)
-    // The key is saved with the state, so after recreation the launcher registers under the same
-    // key and receives results that were issued before the process died.
-    val key = rememberSaveableValue(emptyArray(), init = { UUID.randomUUID().toString() }) as String
-    var registryOwner = LocalResultRegistryOwner.current
-    if (registryOwner == null) {
-        // Walk the context wrappers until one of them owns a result registry.
-        var context: Context? = LocalContext.current
-        // This stops at the first wrapper that owns a registry. If the chain ends at a non-wrapper
-        // base context, the owner stays null and the error below is thrown.
-        while (context is ContextWrapper) {
-            if (context is ResultRegistryOwner) break
-            context = context.baseContext
-        }
-        registryOwner = if (context is ContextWrapper) context as ResultRegistryOwner else null
-    }
-    if (registryOwner == null) {
-        throw IllegalStateException("No ActivityResultRegistryOwner was provided via LocalActivityResultRegistryOwner")
-    }
-    val registry = registryOwner.activityResultRegistry
-    val holder = remember { LauncherHolder() }
-    val launcher = remember { ManagedLauncher(holder) }
-    DisposableEffect(registry, key, contract) {
-        // The callback reads the latest onResult through the updated state, so the registration
-        // does not have to be redone when the lambda changes. It is redone only when registry, key
-        // or contract changes.
-        holder.launcher = registry.register(key, contract) { currentOnResult.value(it) }
-        onDispose { holder.unregister() }
-    }
-    return launcher
-}
-
-@Composable
-public fun rememberSaveableValue(
-    inputs: Array<out Any?>, saver: ValueSaver = defaultSaver, init: () -> Any?,
-): Any? {
-    // The state is keyed by its position in the composition, encoded in base 36. Moving the call
-    // to another position loses the saved value.
-    val key = currentCompositeKeyHash.toString(36)
-    val registry = LocalStateRegistry.current
-    val holder = remember {
-        val restored = registry?.consumeRestored(key)?.let { saver.restore(it) }
-        val initialValue = restored ?: init()
-        SavedValueHolder(saver, registry, key, initialValue, inputs)
-    }
-    // Changed inputs discard the held value and call init again. A null held value also calls
-    // init, so null is never kept.
-    val value = (if (inputs.contentEquals(holder.inputs)) holder.value else null) ?: init()
-    // The registry entry is updated only after a successful composition, so abandoned compositions
-    // are not saved.
-    SideEffect {
-        holder.update(saver, registry, key, value, inputs)
-    }
-    return value
-}
 
 /**
  * Blank input, or the literal text "null", falls through to the fallbacks. The first primitive
@@ -408,14 +299,14 @@ fun CatchupScreen(
     onOpenChannels: () -> Unit,
     viewModel: CatchupViewModel = hiltViewModel(),
 ) {
-    val overview = viewModel.overview.collectAsState()
-    val categories = viewModel.categories.collectAsState()
-    val favoriteCount = viewModel.favoriteCount.collectAsState()
-    val status = viewModel.status.collectAsState()
-    val categoryKey = viewModel.categoryKey.collectAsState()
-    val channelsState = viewModel.channels.collectAsState()
-    val epgState = viewModel.epg.collectAsState()
-    val nowSeconds = viewModel.nowSeconds.collectAsState()
+    val overview = viewModel.channelsFlow.collectAsState()
+    val categories = viewModel.categoriesFlow.collectAsState()
+    val favoriteCount = viewModel.favoritesFlow.collectAsState()
+    val status = viewModel.dateOptions.collectAsState()
+    val categoryKey = viewModel.selectedCategory.collectAsState()
+    val channelsState = viewModel.filteredChannels.collectAsState()
+    val epgState = viewModel.programmeFlow.collectAsState()
+    val nowSeconds = viewModel.timeFlow.collectAsState()
     val allLabel = stringResource(2131689545)
     val favoritesLabel = stringResource(2131689559)
     // Tab order is fixed: index 0 is "all" (null id), index 1 is favorites, and then the server
@@ -436,11 +327,11 @@ fun CatchupScreen(
     val channel = channels.getOrNull(selectedChannel.intValue)
     // A missing channel counts as one archive day, so schedule math and availability checks never
     // run with zero.
-    val archiveDays = channel?.archiveDays ?: 1
+    val archiveDays = channel?.catchupDays ?: 1
     // Only use the guide when it belongs to the selected channel.
     val epg = (epgState.value as? EpgLoaded)
-        ?.takeIf { channel != null && it.key == "${channel.sourceId}:${channel.streamId}" }
-    val programs = epg?.programs ?: emptyList()
+        ?.takeIf { channel != null && it.channelKey == "${channel.playlistId}:${channel.id}" }
+    val programs = epg?.programmes?.filterIsInstance<CatchupProgram>() ?: emptyList()
     // Keyed on the hour (nowSeconds / 3600) rather than the raw seconds, so the day list is
     // rebuilt at most once an hour instead of on every clock tick. The build itself still receives
     // the exact current seconds.
@@ -454,13 +345,13 @@ fun CatchupScreen(
         CatchupSchedule.programsForDay(currentDay, programs)
     }
     val program = dayPrograms.getOrNull(selectedProgram.intValue)
-    LaunchedEffect(channel?.streamId, channel?.sourceId) {
-        if (channel != null) viewModel.loadEpg(channel)
+    LaunchedEffect(channel?.id, channel?.playlistId) {
+        if (channel != null) viewModel.requestProgrammes(channel)
     }
     // Keyed on the guide key, so the day and program are re-picked once per loaded guide, not on
     // every tick of nowSeconds. The selected day index starts at 0, so passing 0 on a fresh screen
     // changes nothing and leaves the program index at 0.
-    LaunchedEffect(epg?.key) {
+    LaunchedEffect(epg?.channelKey) {
         if (days.isNotEmpty()) {
             updateSelectedIndex(days, programs, archiveDays, selectedDay, nowSeconds, selectedProgram, 0)
         }
@@ -578,7 +469,7 @@ fun ChannelRow(channel: Channel, focused: Boolean, selected: Boolean, categoryNa
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
-            val days = channel.archiveDays
+            val days = channel.catchupDays
             val daysText = pluralStringResource(2131623941, days, days)
             val subtitle = if (categoryName != null && !categoryName.isBlank()) {
                 daysText + " \u00b7 " + stringResource(2131689587, categoryName)
@@ -595,7 +486,7 @@ fun ChannelRow(channel: Channel, focused: Boolean, selected: Boolean, categoryNa
                 maxLines = 1,
             )
         }
-        ArchiveBadge(days = channel.archiveDays)
+        ArchiveBadge(days = channel.catchupDays)
     }
 }
 
@@ -720,9 +611,9 @@ fun ChannelsPrompt(message: String, onViewChannels: () -> Unit, onDismiss: () ->
 fun ProgramDetails(program: CatchupProgram, nowSec: Long, archiveDays: Int) {
     // The order matters. Live is checked before upcoming, and upcoming is checked before the
     // archive window, so a programme that has not started is never reported as unavailable.
-    val status = if (program.isLive(nowSec)) {
+    val status = if (program.isAiringAt(nowSec)) {
         stringResource(2131689584)
-    } else if (program.start > nowSec) {
+    } else if (program.startEpochSec > nowSec) {
         stringResource(2131689583)
     } else if (!CatchupRules.isAvailable(program, nowSec, archiveDays)) {
         stringResource(2131689585)
@@ -730,7 +621,7 @@ fun ProgramDetails(program: CatchupProgram, nowSec: Long, archiveDays: Int) {
         // This is whole minutes since the programme ended. Below 1 it shows "1". From 60 up to a
         // day it splits into hours and minutes, so 135 becomes 2 and 15. From a day on, no age is
         // shown.
-        val minutesAgo = ((nowSec - program.end) / 60).toInt()
+        val minutesAgo = ((nowSec - program.stopEpochSec) / 60).toInt()
         val ago = if (minutesAgo >= 0 && minutesAgo < 1440) {
             if (minutesAgo < 60) {
                 stringResource(2131689557, if (minutesAgo < 1) 1 else minutesAgo)
@@ -745,7 +636,7 @@ fun ProgramDetails(program: CatchupProgram, nowSec: Long, archiveDays: Int) {
     Column(modifier = Modifier.fillMaxWidth().padding(top = 12.dp)) {
         Box(modifier = Modifier.fillMaxWidth().height(1.dp).background(Color(0x12FFFFFF)))
         Text(
-            text = program.title + " \u00b7 " + formatClock(program.start) + "\u2013" + formatClock(program.end),
+            text = program.title + " \u00b7 " + formatClock(program.startEpochSec) + "\u2013" + formatClock(program.stopEpochSec),
             modifier = Modifier.padding(start = 8.dp, top = 14.dp, end = 8.dp),
             color = AppColors.textBright,
             fontSize = 16.sp,
@@ -848,7 +739,7 @@ fun ChannelLogo(channel: Channel) {
                 fontFamily = AppFonts.body,
             )
         }
-        val logo = channel.logo
+        val logo = channel.logoUrl
         if (logo != null && !logo.isBlank()) {
             SubcomposeAsyncImage(
                 model = logo,
@@ -891,8 +782,8 @@ fun GlassPanel(modifier: Modifier, content: @Composable ColumnScope.() -> Unit) 
 
 @Composable
 fun ProgramRow(program: CatchupProgram, nowSec: Long, archiveDays: Int, focused: Boolean) {
-    val live = program.isLive(nowSec)
-    val upcoming = program.start > nowSec
+    val live = program.isAiringAt(nowSec)
+    val upcoming = program.startEpochSec > nowSec
     val available = CatchupRules.isAvailable(program, nowSec, archiveDays)
     val shape = RoundedCornerShape(16.dp)
     val titleColor = if (focused) AppColors.onAccent else AppColors.textBright
@@ -909,7 +800,7 @@ fun ProgramRow(program: CatchupProgram, nowSec: Long, archiveDays: Int, focused:
     ) {
         Column(modifier = Modifier.width(120.dp)) {
             Text(
-                text = formatClock(program.start),
+                text = formatClock(program.startEpochSec),
                 color = if (focused) AppColors.onAccent else if (live) AppColors.liveRed else AppColors.textPrimary,
                 fontSize = 17.sp,
                 fontWeight = FontWeight.SemiBold,
@@ -1087,44 +978,6 @@ fun CatchupHeader(nowSec: Long, onBack: () -> Unit) {
             fontFamily = AppFonts.body,
         )
     }
-}
-
-// Waits for a pointer frame whose changes are all pressed and not yet handled, and returns its first change.
-suspend fun awaitFirstPressed(scope: PointerScope): PointerChange {
-    while (true) {
-        val frame = scope.awaitEvent()
-        // Only frames whose flags share a bit with 0x42 are considered. A frame with one consumed,
-        // skipped or released change is passed over entirely, not only that change.
-        if ((frame.flags and 0x42) != 0 &&
-            frame.changes.all { !it.isConsumed && !it.skipped && it.pressed }
-        ) {
-            // Index 0 exists because all() above is vacuously true on an empty list only when the
-            // flags test passes. This assumes a qualifying frame carries at least one change.
-            return frame.changes[0]
-        }
-    }
-}
-
-fun acquireQuery(argCount: Int, query: String): RoomSQLiteQuery {
-    // The pool is keyed by argument capacity. ceilingEntry reuses the smallest cached query that
-    // holds at least argCount arguments, and the entry is removed so that no two callers share it.
-    val pool = RoomSQLiteQuery.l
-    synchronized(pool) {
-        val entry = pool.ceilingEntry(argCount)
-        if (entry != null) {
-            pool.remove(entry.key)
-            val cached = entry.value
-            // Both fields are set on reuse and on creation, so a pooled object never keeps the
-            // previous query text or argument count.
-            cached.e = query
-            cached.k = argCount
-            return cached
-        }
-    }
-    val created = RoomSQLiteQuery(argCount)
-    created.e = query
-    created.k = argCount
-    return created
 }
 
 fun checkScrollableConstraints(constraints: Constraints, orientation: Orientation) {
