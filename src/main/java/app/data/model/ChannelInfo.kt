@@ -7,4 +7,7 @@ data class ChannelInfo(
     @JvmField val endTime: Long,
     @JvmField val title: String,
     @JvmField val description: String?,
-)
+) {
+    /** Airing at [nowSec]: start <= now < end. */
+    fun isValidAt(nowSec: Long): Boolean = nowSec >= startTime && nowSec < endTime
+}

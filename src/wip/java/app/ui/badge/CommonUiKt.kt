@@ -316,7 +316,7 @@ fun CatchupScreen(
         listOf(
             CategoryTab(overview.value?.channelCount ?: 0, null, allLabel, false),
             CategoryTab(favoriteCount.value, "__catchup_favorites__", favoritesLabel, true),
-        ) + categories.value.map { CategoryTab(it.channelCount, it.id, it.name, false) }
+        ) + categories.value.map { CategoryTab(it.count, it.id, it.name, false) }
     }
     val channels = channelsState.value ?: emptyList()
     val focus = remember { mutableStateOf(CatchupFocus.CHANNELS) }

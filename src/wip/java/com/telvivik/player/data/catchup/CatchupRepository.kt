@@ -5,9 +5,13 @@ import app.data.model.Playlist
 import app.data.model.PlaylistType
 import app.xtream.ApiFactory
 import app.xtream.XtreamUrlBuilder
+import com.telvivik.player.data.local.dao.CatchupSummaryRow
 import com.telvivik.player.data.local.dao.ChannelDaoImpl
 import com.telvivik.player.data.local.dao.DaoMarker
+import com.telvivik.player.data.local.dao.PlaylistCategoryRow
+import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.parental.ParentalLockRepository
+import com.telvivik.player.data.parental.ScopedKeyMatcher
 import com.telvivik.player.data.repository.PlaylistRepository
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -41,35 +45,35 @@ class CatchupRepository (
     }
 
     val summary: Flow<CatchupSummary> =
-        (channelDao as ChannelDaoImpl).observeCatchupSummary().map { row ->
-            CatchupSummary(count = row.count, maxDays = row.maxDays)
+        ((channelDao as ChannelDaoImpl).observeCatchupSummary() as Flow<CatchupSummaryRow>).map { row ->
+            CatchupSummary(channelCount = row.count, maxDays = row.maxDays)
         }
 
-    val categories: Flow<List<GroupCount>> = (channelDao as ChannelDaoImpl).observeCatchupCategories()
-        .combine(parental.getLockedLive()) { groups: List<GroupCount>, locked: Set<String> ->
-            groups.filterNot { ParentalRules.isCategoryLocked(it.group, locked) }
+    val categories: Flow<List<CatchupCategory>> = ((channelDao as ChannelDaoImpl).observeCatchupCategories() as Flow<List<PlaylistCategoryRow>>)
+        .combine(parental.lockedLive) { groups: List<PlaylistCategoryRow>, locked: Set<String> ->
+            groups.filterNot { ScopedKeyMatcher.containsCompositeKey(locked, it.playlistId, it.name) }.filterCategories(emptySet())
         }
 
     // A category key is either null (all), FAVORITES, or "<playlistId>\u001F<group>".
     fun observeProgrammes(categoryKey: String?): Flow<List<Channel>> {
         val channels = when {
-            categoryKey == null -> (channelDao as ChannelDaoImpl).observeAllCatchupChannels()
+            categoryKey == null -> (channelDao as ChannelDaoImpl).observeActiveCatchupChannels()
             categoryKey == FAVORITES -> (channelDao as ChannelDaoImpl).observeFavoriteCatchupChannels()
             categoryKey.contains('\u001F') -> {
                 val sep = categoryKey.indexOf('\u001F')
                 val pid = categoryKey.substring(0, sep).toLongOrNull()
                 val group = categoryKey.substring(sep + 1)
-                if (pid != null) (channelDao as ChannelDaoImpl).observeCatchupChannels(pid, group)
-                else (channelDao as ChannelDaoImpl).observeAllCatchupChannels()
+                if (pid != null) (channelDao as ChannelDaoImpl).observeCatchupChannelsForCategory(pid, group)
+                else (channelDao as ChannelDaoImpl).observeActiveCatchupChannels()
             }
-            else -> (channelDao as ChannelDaoImpl).observeAllCatchupChannels()
+            else -> (channelDao as ChannelDaoImpl).observeActiveCatchupChannels()
         }
 
-        val locked = parental.getLockedLive()
+        val locked = parental.lockedLive
         // Re-emits whenever either the channel list or the locked set changes, so unlocking a
         // category shows its channels at once.
-        return channels.combine(locked) { list: List<Channel>, lockedSet: Set<String> ->
-            ParentalRules.visibleChannels(list, lockedSet)
+        return (channels as Flow<List<ChannelEntity>>).combine(locked) { list: List<ChannelEntity>, lockedSet: Set<String> ->
+            list.withoutLockedCategories(lockedSet)
         }
     }
 
@@ -103,7 +107,7 @@ class CatchupRepository (
         val durationWithMargin = durationMin + END_MARGIN_MIN
 
         val builder = XtreamUrlBuilder(
-            baseUrl = xt.url,
+            server = xt.url,
             username = xt.username ?: "",
             password = xt.password ?: "",
         )
@@ -115,7 +119,7 @@ class CatchupRepository (
         )
     }
 
-    internal val listings = ConcurrentHashMap<String, CatchupCache>()
+    internal val listings = ConcurrentHashMap<String, Cached>()
     private val zones = ConcurrentHashMap<Long, java.util.TimeZone>()
 
     /**

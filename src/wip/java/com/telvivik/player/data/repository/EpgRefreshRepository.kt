@@ -147,7 +147,7 @@ class EpgRefreshRepository(
         return rows.map { it.toChannelInfo() }.groupBy { it.channelId }
     }
 
-    suspend fun getCurrentProgram(channelId: Long, playlistId: Long, startTime: String): ChannelInfo? =
+    override suspend fun getCurrentProgram(channelId: Long, playlistId: Long, startTime: String): ChannelInfo? =
         epgDao
             .getCurrentProgram(channelId, startTime, playlistId)
             ?.toChannelInfo()
