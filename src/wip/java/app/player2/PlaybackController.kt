@@ -417,8 +417,8 @@ class PlaybackController(
             // The code already on the current error is kept. Only when there is none does it
             // become "ACCOUNT".
             val code = current.error?.code ?: "ACCOUNT"
-            val message = info.message()
-            val status = info.statusCode
+            val message = info.message
+            val status = info.code
             val retriable = info.retriable
             if (stateFlow.compareAndSet(current, current.copy(
                     isBuffering = false,

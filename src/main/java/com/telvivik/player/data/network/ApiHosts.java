@@ -11,7 +11,7 @@ public final class ApiHosts {
     /**
      * Returned whenever normalization leaves no usable host, so the result is never empty.
      */
-    private static final List<String> DEFAULT_HOSTS = X3.m_2.p0(new String[]{"http://relay-a.example",
+    private static final List<String> DEFAULT_HOSTS = kotlin.collections.CollectionsKt.listOf(new String[]{"http://relay-a.example",
             "http://relay-b.example"});
     public static final int $stable;
 
@@ -24,21 +24,21 @@ public final class ApiHosts {
      * then drops entries without a key and duplicates by key. Falls back to the default hosts
      * when nothing remains.
      */
-    public static List normalizeHosts(List hosts) {
+    public static List<String> normalizeHosts(List<String> hosts) {
         // A null list is treated as empty, which ends in the default hosts.
         if (hosts == null) {
-            hosts = X3.u_2.d;
+            hosts = kotlin.collections.CollectionsKt.emptyList();
         }
-        ArrayList normalized = new ArrayList<>(X3.n_2.w0(hosts, 10));
+        ArrayList normalized = new ArrayList<>(hosts.size());
         for (String rawHost : (List<String>) hosts) {
-            String host = s4.m_2.p1(rawHost).toString();
+            String host = kotlin.text.StringsKt.trim((CharSequence) rawHost).toString();
             // Blank entries skip scheme and slash handling; they are later dropped because they
             // yield no key.
             if (host.length() != 0) {
-                if (!s4.t_2.F0(host, "http://", true) && !s4.t_2.F0(host, "https://", true)) {
+                if (!kotlin.text.StringsKt.startsWith(host, "http://", true) && !kotlin.text.StringsKt.startsWith(host, "https://", true)) {
                     host = "http://".concat(host);
                 }
-                host = s4.m_2.r1(host, '/');
+                host = kotlin.text.StringsKt.trimEnd(host, new char[]{'/'});
             }
             normalized.add(host);
         }
@@ -46,7 +46,7 @@ public final class ApiHosts {
         for (Object item : normalized) {
             String host = (String) item;
             // Entries whose key is empty are removed before de-duplication.
-            if (UrlKeys.hostKey(host).length() > 0) {
+            if (UrlKeys.INSTANCE.hostKey(host).length() > 0) {
                 withKey.add(item);
             }
         }
@@ -54,7 +54,7 @@ public final class ApiHosts {
         ArrayList distinct = new ArrayList<>();
         for (Object item : withKey) {
             String host = (String) item;
-            if (seenKeys.add(UrlKeys.hostKey(host))) {
+            if (seenKeys.add(UrlKeys.INSTANCE.hostKey(host))) {
                 distinct.add(item);
             }
         }

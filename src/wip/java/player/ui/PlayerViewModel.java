@@ -1,0 +1,27 @@
+package player.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import com.telvivik.player.data.network.RelayController;
+import com.telvivik.player.data.network.RelaySuggestionManager;
+
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+@HiltViewModel
+public final class RelayViewModel extends ViewModel {
+    public final RelaySuggestionManager repository;
+    public final RelayController configService;
+    public final StateFlow state;
+
+    /**
+     * state is read once from the repository here, so this model shares the repository's flow.
+     */
+    public RelayViewModel(RelaySuggestionManager repository, RelayController configService) {
+        super();
+        this.repository = repository;
+        this.configService = configService;
+        this.state = repository.getSuggestRelay();
+    }
+}
