@@ -199,7 +199,7 @@ class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id
             19 -> PlaylistImporter(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.databaseProvider.get(), component.connectionPool.get(), ApplicationComponent.apiClient(component), component.json.get(), ApplicationComponent.channelDao(component), ApplicationComponent.lockDao(component), ApplicationComponent.playlistDao(component), component.historyRepository.get(), component.playlistStateBus.get(), component.profileMaterializer.get(), component.playlistVersionTracker.get(), component.channelArranger.get(), component.playlistFiles.get())
             20 -> Json { ignoreUnknownKeys = true; isLenient = true }
             21 -> com.telvivik.player.data.repository.EpgRefreshRepository(component.databaseProvider.get().daoMarkerB().also { Preconditions.checkNotNullFromProvides(it) }, ApplicationComponent.channelDao(component), component.connectionPool.get(), component.databaseProvider.get(), component.epgSourceManager.get())
-            22 -> EpgSourceManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.epgConfigApi.get(), DoubleCheck.lazy(component.playlistHostCache))
+            22 -> EpgSourceManager(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.epgConfigApi.get(), DoubleCheck.lazy<PlaylistHostCache>(component.playlistHostCache))
             23 -> {
                 val client = component.connectionPool.get()
                 val json = component.json.get()
@@ -263,7 +263,7 @@ class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id
             48 -> RecordingManager(component.connectionPool.get(), component.favouritesSource.get(), component.recordingStorage.get())
             49 -> RecordingStorage(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
             50 -> ImportRepository(ApplicationComponent.channelDao(component))
-            51 -> RelayController(component.relayApi.get(), component.v2RayRelay.get(), component.settingsRepository.get(), component.deviceIdProvider.get(), component.playlistRepository.get(), DoubleCheck.lazy(component.serverManager), component.connectionPool.get())
+            51 -> RelayController(component.relayApi.get(), component.v2RayRelay.get(), component.settingsRepository.get(), component.deviceIdProvider.get(), component.playlistRepository.get(), DoubleCheck.lazy<ServerManager>(component.serverManager), component.connectionPool.get())
             52 -> {
                 val json = component.json.get()
                 var api: RelayApi? = null
@@ -292,16 +292,16 @@ class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id
             }
             53 -> V2RayRelay(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.networkConfig.get())
             54 -> DeviceIdProvider(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
-            55 -> ServerManager(component.playlistHostCache.get(), component.playlistRepository.get(), component.serverHealthChecker.get(), component.serverSwitcher.get(), DoubleCheck.lazy(component.relayController), component.networkConfig.get(), component.networkMonitor.get(), component.settingsRepository.get(), component.weatherProvider.get(), component.playlistStateBus.get())
+            55 -> ServerManager(component.playlistHostCache.get(), component.playlistRepository.get(), component.serverHealthChecker.get(), component.serverSwitcher.get(), DoubleCheck.lazy<RelayController>(component.relayController), component.networkConfig.get(), component.networkMonitor.get(), component.settingsRepository.get(), component.weatherProvider.get(), component.playlistStateBus.get())
             56 -> ServerHealthChecker(component.connectionPool.get(), component.json.get(), component.networkConfig.get())
             57 -> ServerSwitcher(component.databaseProvider.get(), ApplicationComponent.playlistDao(component), ApplicationComponent.channelDao(component), component.databaseProvider.get().daoMarkerA().also { Preconditions.checkNotNullFromProvides(it) }, ApplicationComponent.scheduleDao(component), component.settingsRepository.get(), component.accountCache.get(), component.queueState.get(), component.connectionPool.get())
             58 -> AccountCache(component.playlistRepository.get(), ApplicationComponent.apiClient(component), component.errorReporter.get())
             59 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                DoubleCheck.lazy(component.crashReporter)
+                DoubleCheck.lazy<CrashReporter>(component.crashReporter)
                 ErrorReporter(context)
             }
-            60 -> CrashReporter(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), DoubleCheck.lazy(component.crashApiProvider), component.deviceIdProvider.get(), component.uiSettingsStore.get())
+            60 -> CrashReporter(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), DoubleCheck.lazy<CrashApi>(component.crashApiProvider), component.deviceIdProvider.get(), component.uiSettingsStore.get())
             61 -> {
                 val client = component.connectionPool.get()
                 val json = component.json.get()

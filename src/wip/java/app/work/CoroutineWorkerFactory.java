@@ -22,7 +22,7 @@ import com.telvivik.player.data.epg.EpgRefreshWorker;
 import com.telvivik.player.feature.alerts.NewEpisodeWorker;
 import com.telvivik.player.player.recording.DvrRecoveryWorker;
 
-import repository.FavouritesSource;
+import app.data.source.FavouritesSource;
 import com.telvivik.player.data.repository.EpgRefreshRepository;
 import com.telvivik.player.data.repository.PlaylistRepository;
 
