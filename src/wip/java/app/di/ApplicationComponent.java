@@ -558,7 +558,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
   }
 
   public static HideRuleDao hideDao(ApplicationComponent component) {
-    HideRuleDao dao = ((TelviVikDatabase) component.databaseProvider.get()).markerBatchDao();
+    HideRuleDao dao = ((TelviVikDatabase) component.databaseProvider.get()).daoMarkerB();
     FlowBuilderKt.checkNotNull(dao);
     return dao;
   }

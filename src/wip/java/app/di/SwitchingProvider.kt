@@ -301,7 +301,7 @@ class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id
                 DoubleCheck.lazy<CrashReporter>(component.crashReporter)
                 ErrorReporter(context)
             }
-            60 -> CrashReporter(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), DoubleCheck.lazy<CrashApi>(component.crashApiProvider), component.deviceIdProvider.get(), component.uiSettingsStore.get())
+            60 -> CrashReporter(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), DoubleCheck.lazy<CrashApi?>(component.crashApiProvider), component.deviceIdProvider.get(), component.uiSettingsStore.get())
             61 -> {
                 val client = component.connectionPool.get()
                 val json = component.json.get()
