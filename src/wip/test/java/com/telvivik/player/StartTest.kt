@@ -11,6 +11,8 @@ import com.telvivik.player.data.epg.EpgRefreshWorker
 import com.telvivik.player.player.recording.DvrRecoveryWorker
 import java.util.UUID
 import java.util.concurrent.Executors
+import app.di.ConfigPolicyCollector
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -64,5 +66,18 @@ class StartTest {
         assertTrue(factory.createWorkerWithDefaultFallback(app, EpgRefreshWorker::class.java.name, params) is EpgRefreshWorker)
         // A class the component has no factory for falls back to WorkManager's default factory.
         assertNull(app.workerFactory.createWorker(app, "com.example.UnknownWorker", params))
+    }
+
+    @Test
+    fun recordingsInProgressTurnTheAdAndUpdateGatesOn() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<TelviVikApp>()
+        // RecordingStarter hands RecordingManager.state (the ids of recordings in progress) to
+        // this collector.
+        ConfigPolicyCollector(app, 1).emit(setOf(7L))
+        assertTrue(app.accountStore.cacheEnabled.value)
+        assertTrue(app.epgRepository.cacheEnabled.value)
+        ConfigPolicyCollector(app, 1).emit(emptySet<Long>())
+        assertFalse(app.accountStore.cacheEnabled.value)
+        assertFalse(app.epgRepository.cacheEnabled.value)
     }
 }
