@@ -3,7 +3,7 @@ package app.navigation
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.util.loadCurrentRoute
+import app.ui.layout.awaitNavigationReady
 
 internal class SetupRedirectCheck(
     private val navController: NavHostController,
@@ -22,7 +22,7 @@ internal class SetupRedirectCheck(
         if (onboardingDone.value || route in exemptRoutes) return
 
         // Can change the back stack, so the current route has to be read again afterwards.
-        loadCurrentRoute(navController)
+        awaitNavigationReady(navController)
 
         // Re-check the route once loadCurrentRoute has returned
         val postClearRoute = navController.currentBackStackEntry?.destination?.route
