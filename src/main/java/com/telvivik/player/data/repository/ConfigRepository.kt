@@ -20,6 +20,9 @@ class ConfigRepository(private val dao: FavoriteDao) : FavouritesSource {
     /** Scheduled recordings, earliest first. */
     suspend fun pendingRecordings(): List<RecordingRef> = dao.getScheduledRecordings().map { it.toRecording() }
 
+    /** Scheduled recordings whose start is at or before [nowSec]. */
+    suspend fun load(nowSec: Long): List<RecordingRef> = dao.getScheduledRecordingsDue(nowSec).map { it.toRecording() }
+
     /** Scheduled recordings whose end passed before [nowSec] become MISSED. */
     suspend fun expireRecordingsBefore(nowSec: Long) = dao.updateBySec(nowSec)
 

@@ -8,7 +8,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import download.FavouritesSource
+import com.telvivik.player.data.repository.ConfigRepository as FavouritesSource
 import app.recording.RecordingScheduler
 import recording.startRecordingService
 
@@ -36,7 +36,7 @@ class DvrRecoveryWorker @AssistedInject constructor(
         runCatching { dvrScheduler.scheduleUpcomingRecordings() }
 
         // Restart every recording that has not ended yet.
-        val active = runCatching { dvrScheduleSource.load(now).filter { it.endTime > now } }
+        val active = runCatching { dvrScheduleSource.load(now).filter { it.endEpochSec > now } }
             .getOrDefault(emptyList())
         // Each start is isolated so one failing recording does not skip the rest.
         for (rec in active) {

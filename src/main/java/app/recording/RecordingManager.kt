@@ -1,7 +1,7 @@
 package app.recording
 
 import android.util.Log
-import app.data.FavouritesSource
+import com.telvivik.player.data.repository.ConfigRepository as FavouritesSource
 import app.data.model.RecordingStatus
 import app.errors.ErrorMapper
 import java.io.File
@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Call
 import okhttp3.ConnectionPool
@@ -57,8 +58,8 @@ class RecordingManager @Inject constructor(
         try {
             // An unknown id returns without a failure, but finishRecording still runs and removes
             // the job.
-            val channel = repository.getChannel(recordingId) ?: return
-            val url = channel.url?.takeIf { it.isNotBlank() }
+            val channel = repository.getRecording(recordingId) ?: return
+            val url = channel.streamUrl?.takeIf { it.isNotBlank() }
                 ?: throw RecordingException("Stream unavailable")
             // Playlist URLs are rejected because recordStream copies the response bytes as they
             // arrive.
@@ -72,11 +73,11 @@ class RecordingManager @Inject constructor(
             val file = storage.recordingFile(channel).also { recordingFile = it }
             // A failed status update must not stop the recording from starting.
             runCatching {
-                repository.updateChannel(
-                    channel.copy(status = RecordingStatus.RECORDING, path = file.absolutePath)
+                repository.updateRecording(
+                    channel.copy(status = RecordingStatus.RECORDING, filePath = file.absolutePath)
                 )
             }
-            recordStream(recordingId, url, file, channel.endTime)
+            recordStream(recordingId, url, file, channel.endEpochSec)
         } catch (e: CancellationException) {
             // Cancelled or stopped: what was written so far counts as a completed recording.
             status = RecordingStatus.COMPLETED
@@ -88,7 +89,7 @@ class RecordingManager @Inject constructor(
             status = RecordingStatus.FAILED
             // A mapped error is preferred, then an HTTP code found in the cause chain, then the
             // raw message.
-            failure = ErrorMapper.infoFor(t)?.let { "${it.message} (code ${it.code})" }
+            failure = ErrorMapper.infoForCause(t)?.let { "${it.message} (code ${it.code})" }
                 ?: describeFailure(t) ?: t.message ?: "Recording failed"
             Log.e(TAG, "recording $recordingId failed", t)
         } finally {
@@ -179,12 +180,27 @@ class RecordingManager @Inject constructor(
                     if (storage.availableBytes() < MIN_FREE_BYTES) {
                         throw IOException("Not enough storage")
                     }
-                    repository.getChannel(recordingId)?.let { channel ->
+                    repository.getRecording(recordingId)?.let { channel ->
                         runCatching {
-                            repository.updateChannel(channel.copy(size = file.length()))
+                            repository.updateRecording(channel.copy(sizeBytes = file.length()))
                         }
                     }
                     lastLimitCheck = now
+                }
+            }
+        }
+    }
+
+    /** Starts [record] for [recordingId] in the manager's scope unless it is already running. */
+    fun startOrScheduleRecording(recordingId: Long) {
+        synchronized(jobs) {
+            if (jobs[recordingId]?.isActive == true) return
+            _state.value = _state.value + recordingId
+            jobs[recordingId] = scope.launch {
+                try {
+                    record(recordingId)
+                } finally {
+                    _state.value = _state.value - recordingId
                 }
             }
         }
@@ -206,12 +222,12 @@ class RecordingManager @Inject constructor(
         failureMessage: String?,
     ) {
         jobs.remove(recordingId)
-        val channel = repository.getChannel(recordingId) ?: return
-        repository.updateChannel(
+        val channel = repository.getRecording(recordingId) ?: return
+        repository.updateRecording(
             channel.copy(
                 status = status,
-                size = file?.length() ?: channel.size,
-                error = failureMessage,
+                sizeBytes = file?.length() ?: channel.sizeBytes,
+                errorMessage = failureMessage,
             )
         )
     }

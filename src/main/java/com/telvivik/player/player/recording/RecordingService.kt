@@ -76,12 +76,12 @@ class RecordingService : Service() {
         if (intent != null) {
             when (intent.action) {
                 ACTION_RECORD_STOP_ALL -> {
-                    manager.state.value.forEach { id -> manager.cancel(id) }
+                    manager.state.value.forEach { id -> manager.cancelRecording(id) }
                 }
                 ACTION_RECORD_STOP_ITEM -> {
                     // Ids of 0 or below, including the missing-extra default of -1, are ignored.
                     val id = intent.getLongExtra(EXTRA_RECORDING_ID, -1L)
-                    if (id > 0) manager.cancel(id)
+                    if (id > 0) manager.cancelRecording(id)
                 }
                 ACTION_RECORD_START_CMD -> {
                     val id = intent.getLongExtra(EXTRA_RECORDING_ID, -1L)

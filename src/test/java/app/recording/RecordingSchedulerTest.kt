@@ -12,7 +12,10 @@ import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.repository.ConfigRepository
 import com.telvivik.player.player.recording.RecordingService
 import com.telvivik.player.player.recording.ScheduleReceiver
+import android.os.Looper
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -20,7 +23,9 @@ import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -110,5 +115,36 @@ class RecordingSchedulerTest {
         val full = repository.saveRecording(programme(now, now + 60))
         RecordingManager(OkHttpClient(), repository, storage).record(full)
         assertEquals("Not enough storage to start recording", repository.getRecording(full)!!.errorMessage)
+    }
+
+    @Test
+    fun serviceRecordsInTheForegroundUntilTheProgrammeEnds() = runBlocking {
+        val server = MockWebServer()
+        val stream = Random(5).nextBytes(80_000)
+        server.enqueue(MockResponse().setBody(Buffer().write(stream)))
+        (server.dispatcher as okhttp3.mockwebserver.QueueDispatcher).setFailFast(true)
+        server.start()
+        val storage = RecordingStorage(context)
+        ShadowStatFs.registerStats(storage.recordingsDirectory(), 2_000_000, 1_000_000, 1_000_000)
+        val now = System.currentTimeMillis() / 1000
+        // the stream closes after its bytes; the service keeps asking until the end (the panel then answers 404)
+        val id = repository.saveRecording(programme(now, now + 5, server.url("/live/u/p/42.ts").toString()))
+        val start = Intent(context, RecordingService::class.java)
+            .setAction(RecordingService.ACTION_RECORD_START_CMD).putExtra(RecordingService.EXTRA_RECORDING_ID, id)
+        val controller = Robolectric.buildService(RecordingService::class.java, start)
+        val service = controller.get()
+        service.manager = RecordingManager(OkHttpClient(), repository, storage)
+        service.notifications = RecordingNotificationBuilder(context)
+        controller.create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(shadowOf(service).lastForegroundNotification)
+        assertEquals(setOf(id), service.manager.state.value)
+
+        withTimeout(15_000) { service.manager.state.first { it.isEmpty() } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val done = repository.getRecording(id)!!
+        assertEquals(RecordingStatus.COMPLETED, done.status)
+        assertArrayEquals(stream, File(done.filePath!!).readBytes())
+        server.shutdown()
     }
 }
