@@ -2,7 +2,7 @@ package com.telvivik.player.data.backup
 
 import android.util.AtomicFile
 import app.channels.validateBackup
-import app.ui.layout.runInRoomTransaction
+import androidx.room.withTransaction
 import com.telvivik.player.data.local.entity.ContentEditEntity
 import com.telvivik.player.data.local.entity.HideRuleEntity
 import com.telvivik.player.data.local.entity.ProfileCategoryFlagEntity
@@ -32,7 +32,7 @@ internal class BackupRestorer(private val backupManager: BackupManager) {
     private suspend fun restoreBackup() {
         // Reads through AtomicFile so that a backup file left half written by an interrupted save
         // is not the one read.
-        val data = BufferedReader(InputStreamReader(AtomicFile(backupManager.backupFile).openRead(), Charsets.UTF_8), 8192)
+        val data = BufferedReader(InputStreamReader(AtomicFile(backupManager.getBackupFile()).openRead(), Charsets.UTF_8), 8192)
             .use { it.readText() }
             .let {
                 backupManager.json.decodeFromString(BackupData.serializer(), it)
@@ -42,7 +42,7 @@ internal class BackupRestorer(private val backupManager: BackupManager) {
         validateBackup(data)
         val flattenedProfiles = backupManager.buildBackupProfile(data)
 
-        backupManager.database.runInRoomTransaction {
+        backupManager.database.withTransaction {
             // One timestamp in seconds for every restored favorite, hide rule and content edit, so
             // they all share the same update time.
             val nowSec = System.currentTimeMillis() / 1000
@@ -97,11 +97,11 @@ internal class BackupRestorer(private val backupManager: BackupManager) {
                         p.progress.map { x ->
                             WatchProgressEntity(
                                 p.id,
-                                x.contentKey,
+                                x.uid,
+                                x.playlistId,
                                 x.positionMs,
                                 x.durationMs,
-                                x.finished,
-                                x.updatedAt,
+                                x.updatedAtSec,
                             )
                         },
                     )
@@ -110,16 +110,16 @@ internal class BackupRestorer(private val backupManager: BackupManager) {
                 val rules = p.hideRules.map { rule ->
                     HideRuleEntity(
                         profileId = p.id,
+                        playlistId = rule.playlistId,
+                        level = rule.level,
                         kind = rule.kind,
-                        playlistCode = rule.playlistCode,
-                        rawValue = rule.rawValue,
-                        mode = rule.mode,
-                        titleContains = rule.titleContains,
-                        seriesName = rule.seriesName,
-                        season = rule.season,
-                        episode = rule.episode,
-                        channelUid = rule.channelUid,
-                        updatedAt = nowSec,
+                        ruleKey = rule.key,
+                        hidden = rule.hidden,
+                        label = rule.label,
+                        categoryName = rule.categoryName,
+                        imageUrl = rule.imageUrl,
+                        epgChannelId = rule.epgChannelId,
+                        updatedAtSec = nowSec,
                     )
                 }
 
@@ -128,18 +128,18 @@ internal class BackupRestorer(private val backupManager: BackupManager) {
                     p.contentEdits.map { e ->
                         ContentEditEntity(
                             p.id,
+                            e.playlistId,
+                            e.op,
+                            e.level,
                             e.kind,
-                            e.playlistCode,
-                            e.rawValue,
-                            e.customTitle,
-                            e.customPoster,
-                            e.customYear,
-                            e.customPlot,
-                            e.channelUid,
-                            e.seriesName,
-                            e.season,
-                            e.episode,
-                            e.customGenre,
+                            e.key,
+                            e.position,
+                            e.seq,
+                            e.customName,
+                            e.label,
+                            e.categoryName,
+                            e.imageUrl,
+                            e.epgChannelId,
                             nowSec,
                         )
                     },

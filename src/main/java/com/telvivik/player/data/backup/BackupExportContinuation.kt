@@ -17,7 +17,7 @@ internal class BackupExportContinuation(
             exportBackup()
             // backupInfo is read while the lock is still held, so it reflects the file just
             // written.
-            Result.success(manager.backupInfo)
+            Result.success(manager.getBackupInfo())
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the coroutine still cancels; without this the catch
             // below would turn it into an ordinary failure result.
@@ -48,14 +48,14 @@ internal class BackupExportContinuation(
                 favoriteCategories = catFlags.filter { it.isFavorite }.map { f ->
                     BackupLockedCategory(
                         playlistId = f.playlistId,
-                        categoryId = f.categoryId,
+                        id = f.categoryId,
                         kind = f.kind
                     )
                 },
                 lockedCategories = catFlags.filter { it.isLocked }.map { f ->
                     BackupLockedCategory(
                         playlistId = f.playlistId,
-                        categoryId = f.categoryId,
+                        id = f.categoryId,
                         kind = f.kind
                     )
                 },
@@ -85,7 +85,7 @@ internal class BackupExportContinuation(
                             epgChannelId = r.epgChannelId
                         )
                     },
-                edits = allEdits
+                contentEdits = allEdits
                     .filter { it.profileId == p.id }
                     .map { e ->
                         BackupContentEdit(
@@ -93,7 +93,7 @@ internal class BackupExportContinuation(
                             op = e.op,
                             level = e.level,
                             kind = e.kind,
-                            itemKey = e.itemKey,
+                            key = e.itemKey,
                             position = e.position,
                             seq = e.seq,
                             customName = e.customName,
@@ -113,7 +113,7 @@ internal class BackupExportContinuation(
             createdAtSec = System.currentTimeMillis() / 1000,
             settings = manager.toBackupSettings(settings),
             favoriteUids = main?.favoriteUids ?: emptyList(),
-            hiddenChannelUids = main?.hideRules
+            hiddenUids = main?.hideRules
                 ?.filter { it.level == "ITEM" && it.hidden }
                 ?.map { it.key } ?: emptyList(),
             progress = main?.progress ?: emptyList(),
@@ -122,7 +122,7 @@ internal class BackupExportContinuation(
             profiles = profiles,
             askWhoIsWatching = manager.profilePrefs.askWhoIsWatching.first()
         )
-        val file = manager.backupFile
+        val file = manager.getBackupFile()
         // The parent directory may not exist on first export; AtomicFile would fail to open its
         // output without it.
         file.parentFile?.mkdirs()
