@@ -55,7 +55,7 @@ class ProfileViewModel2 @Inject constructor(
     )
 
     init {
-        SwitchableFlow(profileRepository.getProfiles(), 17).stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+        SwitchableFlow(profileRepository.profiles, 17).stateIn(viewModelScope, SharingStarted.Eagerly, 0)
         viewModelScope.launch { profileSyncTask2(this@ProfileViewModel2) }
     }
 

@@ -47,9 +47,10 @@ import app.ui.icons.ButtonIcon
 import app.ui.icons.TileIcon
 import app.ui.layout.renderAvatarOrIcon
 import app.ui.scaffold.ScreenScaffold
+import app.ui.theme.AppColors
 import app.ui.theme.DpValues
 import app.ui.theme.TypographyValues
-import com.telvivik.player.data.profile.ProfileType
+import com.telvivik.player.data.profile.ProfileRole as ProfileType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -65,7 +66,7 @@ fun renderLoadingPanel(highlighted: Boolean) {
                 modifier = Modifier
                     .size(if (!highlighted) 180.dp else 196.dp)
                     .clip(CircleShape)
-                    .background(if (highlighted) DpValues.value else Color.Transparent)
+                    .background(if (highlighted) AppColors.focusedBackground else Color.Transparent)
                     .drawBehind {
                         drawCircle(color = outlineColor, style = Stroke(width = 2.dp.toPx()))
                     },
@@ -142,7 +143,7 @@ fun renderIconMessage(highlighted: Boolean) {
     Row(
         modifier = Modifier
             .clip(RoundedCornerShape(16.dp))
-            .background(if (highlighted) DpValues.value else Color(0x14FFFFFF))
+            .background(if (highlighted) AppColors.focusedBackground else Color(0x14FFFFFF))
             .border(
                 if (highlighted) 2.dp else 1.dp,
                 if (highlighted) DpValues.accent else DpValues.border,
@@ -193,7 +194,7 @@ fun renderItemCard(item: ActionConfig, highlighted: Boolean) {
             contentAlignment = Alignment.Center
         ) {
             renderAvatarOrIcon(
-                url = item.avatarUrl,
+                url = item.avatar,
                 contentDescription = item.name,
                 size = if (highlighted) 196.dp else 180.dp,
                 isChecked = highlighted
@@ -212,7 +213,7 @@ fun renderItemCard(item: ActionConfig, highlighted: Boolean) {
                 fontFamily = TypographyValues.title,
                 maxLines = 1
             )
-            if (item.showIcon) {
+            if (item.hasPin) {
                 Icon(
                     imageVector = BadgeIcon,
                     contentDescription = null,
@@ -223,7 +224,7 @@ fun renderItemCard(item: ActionConfig, highlighted: Boolean) {
         }
         // The spacer sits inside the check, so tiles without a tag have no extra gap below the
         // name.
-        if (item.showTag) {
+        if (item.isKids) {
             Spacer(modifier = Modifier.height(12.dp))
             renderSectionLabel()
         }
