@@ -45,12 +45,12 @@ class AccountCache(
      * hasn't closed the card of, else null. Only a live account error counts —
      * unknown (null) isn't promoted to a card.
      */
-    suspend fun findActiveAccount(playlists: List<Playlist>): PlaylistProblem? {
+    suspend fun findActiveAccount(playlists: List<Playlist>): Problem? {
         // List order decides which of several failing playlists is shown.
         for (p in playlists) {
             if (p.id in homeDismissed) continue
             val err = getStatus(p.id)
-            if (err != null) return PlaylistProblem(p.id, p.name, err)
+            if (err != null) return Problem(p.id, p.name, err)
         }
         return null
     }
@@ -90,8 +90,8 @@ class AccountCache(
 
     suspend fun checkAccount(playlist: Playlist): Pair<AccountState?, ErrorInfo?> {
         // (base url, username, password)
-        val creds: Triple<String, String, String>? = when (playlist.type) {
-            PlaylistType.XTREAM_CODES -> {
+        val creds: Triple<String, String, String> = when (playlist.type) {
+            PlaylistType.XTREAM -> {
                 val user = playlist.username.orEmpty()
                 val pass = playlist.password.orEmpty()
                 if (user.isBlank() || pass.isBlank()) null
@@ -113,8 +113,8 @@ class AccountCache(
                     null
                 }
             }
-            // Stalker portals are never probed, so they always report (null, null).
-            PlaylistType.STALKER_PORTAL -> null
+            // Playlist files carry no login, so they always report (null, null).
+            PlaylistType.M3U_FILE -> null
         } ?: return null to null
 
         val (base, user, pass) = creds
@@ -132,12 +132,12 @@ class AccountCache(
         // Parent id is stored only for ACTIVE or EXPIRED accounts; a failure to store it is
         // ignored and doesn't affect the returned status.
         if (status.state == AccountState.ACTIVE || status.state == AccountState.EXPIRED) {
-            runCatching { playlistRepository.setParentId(playlist.id, status.parentId) }
+            runCatching { playlistRepository.setParentId(playlist.id, status.expDate) }
         }
         val err = when (status.state) {
-            AccountState.BANNED -> ErrorMapper.infoForCode(451)
-            AccountState.EXPIRED -> ErrorMapper.infoForCode(452)
-            AccountState.DISABLED -> ErrorMapper.infoForCode(453)
+            AccountState.BANNED -> ErrorMapper.infoForCode(452)
+            AccountState.EXPIRED -> ErrorMapper.infoForCode(451)
+            AccountState.DISABLED -> ErrorMapper.infoForCode(452)
             AccountState.UNKNOWN -> ErrorMapper.infoForCode(511)
             AccountState.ACTIVE -> null
             else -> null

@@ -7,7 +7,7 @@ import app.xtream.ApiFactory
 import app.xtream.XtreamUrlBuilder
 import com.telvivik.player.data.local.dao.CatchupSummaryRow
 import com.telvivik.player.data.local.dao.ChannelDaoImpl
-import com.telvivik.player.data.local.dao.DaoMarker
+import com.telvivik.player.data.local.dao.ChannelDao
 import com.telvivik.player.data.local.dao.PlaylistCategoryRow
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.parental.ParentalLockRepository
@@ -24,7 +24,7 @@ import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 
 class CatchupRepository (
-    private val channelDao: DaoMarker,
+    private val channelDao: ChannelDao,
     private val playlistRepository: PlaylistRepository,
     internal val okHttp: OkHttpClient,
     internal val json: Json,
