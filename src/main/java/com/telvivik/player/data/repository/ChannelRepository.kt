@@ -3,15 +3,16 @@ package com.telvivik.player.data.repository
 import androidx.paging.Pager
 import androidx.paging.PagingSource
 import androidx.paging.map
-import app.account.AccountRepository
 import app.channels.toSearchPattern
 import app.data.model.Category
 import app.data.model.Channel
 import app.mapper.toChannel
 import com.telvivik.player.data.arrange.ArrangeRepository
 import com.telvivik.player.data.arrange.CategoryKey
-import com.telvivik.player.data.local.dao.DaoMarker
-import com.telvivik.player.data.local.dao.DaoMarker2
+import com.telvivik.player.data.local.dao.CategoryDao
+import com.telvivik.player.data.local.dao.ChannelDao
+import com.telvivik.player.data.local.dao.DerivedCategoryRow
+import com.telvivik.player.data.parental.ScopedKeyMatcher
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.parental.ParentalLockRepository
 import com.telvivik.player.data.profile.ProfileRepository3
@@ -24,12 +25,12 @@ import kotlinx.coroutines.flow.map
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class ChannelRepository(
-    private val channelDao: DaoMarker,
-    private val categoryDao: DaoMarker2,
+    private val channelDao: ChannelDao,
+    private val categoryDao: CategoryDao,
     private val profileLibrary: ProfileRepository3,
     private val categoryLabels: ArrangeRepository,
     private val parental: ParentalLockRepository
-) : AccountRepository {
+) {
 
     /**
      * Every call creates a new Pager with the shared PAGING config. Entities are converted to
@@ -38,46 +39,46 @@ class ChannelRepository(
     fun pager(factory: () -> PagingSource<Int, ChannelEntity>) =
         Pager(PAGING, pagingSourceFactory = factory).flow.map { data -> data.map { it.toChannel() } }
 
-    fun seriesSource() = pager { channelDao.createActivePagingSource("SERIES") }
+    fun seriesSource() = pager { channelDao.activeVisiblePagingSource("SERIES") }
 
-    fun liveSource() = pager { channelDao.createActivePagingSource("LIVE") }
+    fun liveSource() = pager { channelDao.activeVisiblePagingSource("LIVE") }
 
-    fun vodSource() = pager { channelDao.createActivePagingSource("VOD") }
+    fun vodSource() = pager { channelDao.activeVisiblePagingSource("VOD") }
 
     fun searchChannels(playlistId: Long, categoryName: String, query: String) = pager {
-        channelDao.createSearchPagingSource(playlistId, categoryName, query.toSearchPattern())
+        channelDao.searchPagingSource(playlistId, categoryName, query.toSearchPattern())
     }
 
     fun vodSourceByCategory(playlistId: Long) = pager {
-        channelDao.createPagingSource(playlistId, "VOD")
+        channelDao.visiblePagingSource(playlistId, "VOD")
     }
 
     fun liveSourceByCategory(playlistId: Long) = pager {
-        channelDao.createPagingSource(playlistId, "LIVE")
+        channelDao.visiblePagingSource(playlistId, "LIVE")
     }
 
     fun seriesSourceByCategory(playlistId: Long) = pager {
-        channelDao.createPagingSource(playlistId, "SERIES")
+        channelDao.visiblePagingSource(playlistId, "SERIES")
     }
 
     fun searchChannelsByCategory(kind: String, query: String) = pager {
-        channelDao.createSearchPagingSource(kind, query.toSearchPattern())
+        channelDao.activeSearchPagingSource(kind, query.toSearchPattern())
     }
 
     /** Paged channels of a category; the key is either a plain name or "playlistId\u001fname". */
     fun channelPager(kind: String, categoryKey: String) = splitCategoryKey(categoryKey).let { playlistCategory ->
         if (playlistCategory != null) {
             pager {
-                channelDao.createCategoryPagingSourceForPlaylist(playlistCategory.first, kind, playlistCategory.second)
+                channelDao.categoryPagingSource(playlistCategory.first, kind, playlistCategory.second)
             }
         } else {
-            pager { channelDao.createCategoryPagingSource(kind, categoryKey) }
+            pager { channelDao.activeCategoryPagingSource(kind, categoryKey) }
         }
     }
 
     /** Rebuilds the pager whenever the set of locked categories changes. */
     fun lockAwarePager(factory: () -> PagingSource<Int, ChannelEntity>) =
-        parental.observeLockedKeys().flatMapLatest { pager(factory) }
+        parental.lockedLive.flatMapLatest { pager(factory) }
 
     private fun splitCategoryKey(categoryKey: String): Pair<Long, String>? {
         val separator = categoryKey.indexOf('\u001f')
@@ -92,36 +93,36 @@ class ChannelRepository(
      */
     private fun isLockedLive(entity: ChannelEntity, locked: Set<String>): Boolean =
         entity.kind == "LIVE" &&
-            ParentalLockRepository.isLocked(locked, entity.playlistId, entity.categoryName)
+            ScopedKeyMatcher.containsCompositeKey(locked, entity.playlistId, entity.categoryName)
 
     fun favoriteCategories(kind: String) =
-        categoryDao.observeFavoriteCategories(kind).map { it.toSet() }
+        categoryDao.getFavoriteCategories(kind).map { it.toSet() }
 
     fun favoriteStreamIds(playlistId: Long) = channelDao.observeFavoriteStreamIds(playlistId)
 
-    fun allFavoriteStreamIds() = channelDao.observeAllFavoriteStreamIds()
+    fun allFavoriteStreamIds() = channelDao.observeActiveFavoriteStreamIds()
 
     /**
      * combine re-emits when either the favorites or the locked keys change. Nothing is emitted
      * until both flows have produced a value.
      */
     fun favoriteChannels(kind: String, limit: Int, playlistId: Long) =
-        combine(channelDao.observeFavoriteChannels(kind, limit, playlistId), parental.observeLockedKeys()) { channels, locked ->
+        combine(channelDao.observeFavorites(kind, limit, playlistId), parental.lockedLive) { channels, locked ->
             channels.filterNot { isLockedLive(it, locked) }.map { it.toChannel() }
         }
 
     fun allFavoriteChannels(limit: Int, kind: String) =
-        combine(channelDao.observeAllFavoriteChannels(limit, kind), parental.observeLockedKeys()) { channels, locked ->
+        combine(channelDao.observeActiveFavorites(limit, kind), parental.lockedLive) { channels, locked ->
             channels.filterNot { isLockedLive(it, locked) }.map { it.toChannel() }
         }
 
     fun lockedCategories(kind: String) =
-        categoryDao.observeLockedCategories(kind).map { it.toSet() }
+        categoryDao.getLockedCategories(kind).map { it.toSet() }
 
-    fun allCategories() = categoryDao.observeAll()
+    fun allCategories() = categoryDao.getLockedCategoryNames()
 
     suspend fun toVisibleChannels(channels: List<ChannelEntity>): List<Channel> {
-        val locked = parental.lockedKeys()
+        val locked = parental.awaitLockedKeys()
         // Skips the per-item check when nothing is locked. The result is the same, just cheaper.
         val visible = if (locked.isEmpty()) channels else channels.filter { !isLockedLive(it, locked) }
         return visible.map { it.toChannel() }
@@ -134,30 +135,30 @@ class ChannelRepository(
     suspend fun loadCategoryPage(kind: String, categoryKey: String, limit: Int, offset: Int): List<Channel> {
         val playlistCategory = splitCategoryKey(categoryKey)
         val entities = if (playlistCategory == null) {
-            channelDao.findCategoryPage(kind, categoryKey, limit, offset)
+            channelDao.findActiveCategoryPage(kind, categoryKey, limit, offset)
         } else {
-            channelDao.findCategoryPageInPlaylist(playlistCategory.first, kind, playlistCategory.second, limit, offset)
+            channelDao.findCategoryPage(playlistCategory.first, kind, playlistCategory.second, limit, offset)
         }
         return entities.map { it.toChannel() }
     }
 
     suspend fun searchInPlaylist(playlistId: Long, kind: String, query: String, limit: Int): List<Channel> {
-        val entities = channelDao.searchInPlaylist(playlistId, kind, query.toSearchPattern(), limit)
+        val entities = channelDao.findVisibleByNamePattern(playlistId, kind, query.toSearchPattern(), limit)
         return toVisibleChannels(entities)
     }
 
     suspend fun search(kind: String, query: String, limit: Int): List<Channel> {
-        val entities = channelDao.search(kind, query.toSearchPattern(), limit)
+        val entities = channelDao.findActiveVisibleByNamePattern(kind, query.toSearchPattern(), limit)
         return toVisibleChannels(entities)
     }
 
     suspend fun searchCategories(kind: String, query: String, limit: Int): List<Category> {
         // first() takes the current labels snapshot once. Later label changes do not update this
         // result.
-        val labels = categoryLabels.observeLabels().first()
+        val labels = (categoryLabels.labels as Flow<Map<CategoryKey, String>>).first()
         // The query is wrapped in % on both sides as a substring match, unlike the channel
         // searches, which go through toSearchPattern.
-        return categoryDao.search(kind, "%$query%", limit).map { row ->
+        return categoryDao.searchCategories(kind, "%$query%", limit).map { row ->
             Category(
                 id = "${row.playlistId}\u001f${row.name}",
                 name = labels[CategoryKey(row.playlistId, kind, row.name)] ?: row.name,
@@ -171,60 +172,60 @@ class ChannelRepository(
     }
 
     suspend fun updateCategoryLock(playlistId: Long, categoryName: String, enabled: Boolean) {
-        profileLibrary.updateKeyForActiveProfile("$playlistId:$categoryName", enabled)
+        profileLibrary.updateProfileState("$playlistId:$categoryName", enabled)
     }
 
     suspend fun updateCategoryLock(key: String, enabled: Boolean) {
-        profileLibrary.updateKeyForActiveProfile(key, enabled)
+        profileLibrary.updateProfileState(key, enabled)
     }
 
     suspend fun channelsInPlaylist(playlistId: Long, kind: String, limit: Int): List<Channel> {
-        val entities = channelDao.findInPlaylist(playlistId, kind, limit)
+        val entities = channelDao.findVisibleChannels(playlistId, kind, limit)
         return toVisibleChannels(entities)
     }
 
     suspend fun channelsByKind(kind: String, limit: Int): List<Channel> {
-        val entities = channelDao.findByKind(kind, limit)
+        val entities = channelDao.findActiveVisibleChannels(kind, limit)
         return toVisibleChannels(entities)
     }
 
     /**
      * Returns null when no row has this streamId.
      */
-    override suspend fun getChannel(streamId: String): Channel? {
-        return channelDao.findByStreamId(streamId)?.toChannel()
+    suspend fun getChannel(streamId: String): Channel? {
+        return channelDao.findLiveByStreamId(streamId)?.toChannel()
     }
 
     suspend fun loadCategory(kind: String, categoryKey: String, limit: Int): List<Channel> {
         val playlistCategory = splitCategoryKey(categoryKey)
         val entities = if (playlistCategory == null) {
-            channelDao.findInCategory(kind, categoryKey, limit)
+            channelDao.findActiveCategoryChannels(kind, categoryKey, limit)
         } else {
-            channelDao.findInPlaylistCategory(playlistCategory.first, kind, playlistCategory.second, limit)
+            channelDao.findVisibleInCategory(playlistCategory.first, kind, playlistCategory.second, limit)
         }
         return entities.map { it.toChannel() }
     }
 
     suspend fun allChannelsInPlaylist(playlistId: Long, kind: String, limit: Int): List<Channel> {
-        return channelDao.findAllInPlaylist(playlistId, kind, limit).map { it.toChannel() }
+        return channelDao.findVisibleChannels(playlistId, kind, limit).map { it.toChannel() }
     }
 
     suspend fun relatedInPlaylist(playlistId: Long, kind: String, key: String, limit: Int): List<Channel> {
-        val entities = channelDao.findRelatedInPlaylist(playlistId, kind, key, limit)
+        val entities = channelDao.searchChannelsByName(playlistId, kind, key, limit)
         return toVisibleChannels(entities)
     }
 
     suspend fun related(kind: String, key: String, limit: Int): List<Channel> {
-        val entities = channelDao.findRelated(kind, key, limit)
+        val entities = channelDao.searchActiveVisibleChannels(kind, key, limit)
         return toVisibleChannels(entities)
     }
 
     suspend fun similar(kind: String, key: String, limit: Int): List<Channel> {
-        val entities = channelDao.findSimilar(kind, key, limit)
+        val entities = channelDao.findAllVisibleByNamePattern(kind, key, limit)
         return toVisibleChannels(entities)
     }
 
-    suspend fun byPlaylist(playlistId: Long, kind: String) = channelDao.findByPlaylist(playlistId, kind)
+    suspend fun byPlaylist(playlistId: Long, kind: String) = channelDao.findCategoryNames(playlistId, kind)
 
     /**
      * Uses the same key rules as loadCategory, so the count matches the rows loadCategory can
@@ -233,20 +234,20 @@ class ChannelRepository(
     suspend fun countInCategory(kind: String, categoryKey: String): Int {
         val playlistCategory = splitCategoryKey(categoryKey)
         return if (playlistCategory == null) {
-            channelDao.countInCategory(kind, categoryKey)
+            channelDao.countActiveVisibleInCategory(kind, categoryKey)
         } else {
-            channelDao.countInPlaylistCategory(playlistCategory.first, kind, playlistCategory.second)
+            channelDao.countVisibleInCategoryByPlaylist(playlistCategory.first, kind, playlistCategory.second)
         }
     }
 
-    suspend fun byKind(kind: String) = channelDao.loadByKind(kind)
+    suspend fun byKind(kind: String) = channelDao.countVisibleActiveByKind(kind)
 
     suspend fun channelsBetween(first: Long, second: Long, limit: Int): List<Channel> {
-        return channelDao.findBetween(first, second, limit).map { it.toChannel() }
+        return channelDao.findChannelsWithEpgNow(first, second, limit).map { it.toChannel() }
     }
 
     suspend fun channelsBetween(first: Long, second: Long, third: Long, limit: Int): List<Channel> {
-        return channelDao.findBetween(first, second, third, limit).map { it.toChannel() }
+        return channelDao.findChannelsWithEpgNowAfter(first, second, third, limit).map { it.toChannel() }
     }
 
     /**
@@ -254,14 +255,14 @@ class ChannelRepository(
      * pair with an older row list. A category with no channels gets count 0.
      */
     fun liveCategories(playlistId: Long): Flow<List<Category>> =
-        categoryDao.observeByPlaylist(playlistId)
+        categoryDao.getLiveCategories(playlistId)
             .flatMapLatest { categories ->
-                channelDao.observeCategoryCounts(playlistId, "LIVE").map { counts ->
+                channelDao.observeCategoryIdCounts(playlistId, "LIVE").map { rows -> val counts = rows.associate { it.name to it.count }
                     categories.map { row ->
                         Category(
                             id = "${row.playlistId}\u001f${row.name}",
                             name = row.name,
-                            count = counts[row.name] ?: 0,
+                            channelCount = counts[row.name] ?: 0,
                             playlistId = row.playlistId,
                         )
                     }
@@ -270,7 +271,7 @@ class ChannelRepository(
             .withLabels { category -> CategoryKey(playlistId, "LIVE", category.name) }
 
     fun categories(kind: String): Flow<List<Category>> {
-        var categories: Flow<List<Category>> = channelDao.observeCategoryCounts(kind).map { rows ->
+        var categories: Flow<List<Category>> = channelDao.observeActiveCategories(kind).map { rows ->
             rows.map { row ->
                 Category(
                     id = "${row.playlistId}\u001f${row.name}",
@@ -283,7 +284,7 @@ class ChannelRepository(
             // Only non-LIVE lists are filtered here. A category is dropped when its (playlistId,
             // kind, name) key appears in the collection from observeOrder, and LIVE categories are
             // never dropped by this step.
-            categories = combine(categories, categoryLabels.observeOrder()) { list, hidden ->
+            categories = combine(categories, categoryLabels.orders as Flow<Collection<CategoryKey>>) { list, hidden ->
                 list.filterNot { CategoryKey(it.playlistId, kind, it.name) in hidden }
             }
         }
@@ -292,11 +293,11 @@ class ChannelRepository(
 
     /** Replaces category names with the user's custom labels, looked up by [keyOf]. */
     private fun Flow<List<Category>>.withLabels(keyOf: (Category) -> CategoryKey): Flow<List<Category>> =
-        combine(this, categoryLabels.observeLabels()) { categories, labels ->
+        combine(this, categoryLabels.labels as Flow<Map<CategoryKey, String>>) { categories, labels ->
             categories.map { category -> labels[keyOf(category)]?.let { category.copy(name = it) } ?: category }
         }
 
     companion object {
-        private val PAGING = I1.J0_2()
+        private val PAGING = androidx.paging.PagingConfig(pageSize = 60)
     }
 }
