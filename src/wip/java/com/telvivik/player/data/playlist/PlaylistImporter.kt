@@ -71,6 +71,7 @@ class PlaylistImporter(
      * first; otherwise the playlist is downloaded (or read from its local file) and parsed as M3U.
      */
     suspend fun importPlaylist(playlist: Playlist): Outcome {
+        if (playlist.type == PlaylistType.XTREAM) return importXtream(playlist)
         // A URL with embedded credentials is really Xtream Codes: rebuild it as an XTREAM
         // playlist and import through the panel API. Fall through to the M3U parser when that
         // neither succeeds nor reports an account problem.
