@@ -76,7 +76,7 @@ class PlaylistRepository(
 
   suspend fun renamePlaylist(id: Long, name: String) {
     // Does nothing when no playlist has this id.
-    playlistDao.getById(id)?.toPlaylist()?.let { playlistDao.update(toEntity(it.copy(name = name))) }
+    playlistDao.getById(id)?.toPlaylist()?.let { importer.startKindRefresh(it, name) }
   }
 
   suspend fun markSynced(id: Long) {

@@ -10,7 +10,22 @@ import app.data.model.LoadSuccess
 import app.data.model.Playlist
 import app.data.model.PlaylistType
 import app.data.repository.HistoryRepository
+import app.device.DeviceInfo2
+import app.errors.ErrorReporter
+import com.telvivik.player.data.local.entity.ProfileFavoriteEntity
+import com.telvivik.player.data.local.entity.RecordingEntity
+import com.telvivik.player.data.playlist.edit.PlaylistAccess
+import com.telvivik.player.data.playlist.edit.PlaylistBuilder
+import com.telvivik.player.data.playlist.edit.PlaylistCredentialsEdit
+import com.telvivik.player.data.playlist.edit.PlaylistEditService
+import com.telvivik.player.data.playlist.edit.PlaylistSnapshotBuilder
+import com.telvivik.player.data.playlist.edit.RelinkOutcome
+import com.telvivik.player.data.playlist.edit.Success
+import com.telvivik.player.data.playlist.edit.UnmatchedItem
+import com.telvivik.player.data.playlist.edit.ValidationFailed
+import com.telvivik.player.data.profile.ProfileRepository3
 import app.xtream.ApiFactory
+import com.telvivik.player.data.settings.SettingsRepository
 import com.telvivik.player.data.arrange.ChannelArranger
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
@@ -47,6 +62,8 @@ class PlaylistImportTest {
     private val bus = PlaylistStateBus()
     private val json = Json { ignoreUnknownKeys = true; isLenient = true }
     private val repository: PlaylistRepository
+    private val relabeler: CatalogRelabeler
+    private val editService: PlaylistEditService
     private val server = MockWebServer()
 
     init {
@@ -59,12 +76,20 @@ class PlaylistImportTest {
         val files = PlaylistFiles(context)
         val epg = object : HistoryRepository {
             override suspend fun refreshEpg(playlistId: Long, source: String) { epgCalls += playlistId to source }
+            override suspend fun getCurrentProgram(playlistId: Long, currentTimeSeconds: Long, iptvChannelId: String) = null
         }
         val importer = PlaylistImporter(
             context, db, http, ApiFactory(http, json), json, db.channelDao(), db.markerPairDao(), db.contractDao(), epg, bus,
             ProfileMaterializer(db.profileDataDao(), db.markerStateDao(), holder, kids, hidden, arranger), PlaylistVersionTracker(), arranger, files,
         )
         repository = PlaylistRepository(db.contractDao(), importer, hidden, arranger, db.profileDataDao(), LeftoverCleaner(context, db), files)
+        val favorites = ProfileRepository3(db, db.profileDataDao(), db.markerStateDao(), holder, hidden)
+        editService = PlaylistEditService(
+            repository, HostResolver(ApiFactory(http, json), http, ErrorReporter(context)),
+            PlaylistSnapshotBuilder(db.channelDao(), db.favoriteDao(), db.daoMarkerB(), db.baseDao(), db.profileDataDao()),
+            PlaylistBuilder(db.channelDao(), db.favoriteDao(), hidden, arranger, favorites), PlaylistAccess(), ErrorReporter(context),
+        )
+        relabeler = CatalogRelabeler(repository, db.channelDao(), SettingsRepository(context, DeviceInfo2(context)))
         server.dispatcher = Panel()
         server.start()
     }
@@ -82,6 +107,9 @@ class PlaylistImportTest {
             if (url.encodedPath == "/list.m3u") return MockResponse().setBody(
                 "#EXTM3U\n#EXTINF:-1 tvg-id=\"news.stub\" group-title=\"News\",Stub News\nhttp://127.0.0.1/live/1.ts\n" +
                     "#EXTINF:-1 group-title=\"Sport\",Stub Sport\nhttp://127.0.0.1/live/2.ts\n",
+            )
+            if (url.encodedPath == "/moved.m3u") return MockResponse().setBody(
+                "#EXTM3U\n#EXTINF:-1 group-title=\"Sport\",Stub Sport HD\nhttp://127.0.0.1/live/9.ts\n",
             )
             if (url.encodedPath != "/player_api.php") return MockResponse().setResponseCode(404)
             val ok = url.queryParameter("username") == "demo" && url.queryParameter("password") == "demo"
@@ -173,5 +201,43 @@ class PlaylistImportTest {
 
         repository.deletePlaylist(id)
         assertEquals(null, repository.findPlaylist(id))
+    }
+
+    @Test
+    fun relabelerReimportsACatalogThatLostItsCategoriesAtMostEverySixHours() = runBlocking {
+        val id = repository.savePlaylist(Playlist(name = "Panel", type = PlaylistType.XTREAM, url = server.url("/").toString(), username = "demo", password = "demo", isActive = true))
+        repository.refreshPlaylist(id)
+        withTimeout(10_000) { bus.updatingKinds.first { it.isEmpty() } }
+        db.openHelper.writableDatabase.execSQL("UPDATE channels SET categoryName = NULL WHERE kind = 'VOD'")
+
+        assertEquals(listOf(id to "VOD"), relabeler.relabelCatalogs(100_000))
+        withTimeout(10_000) { while (rows("SELECT categoryName FROM channels WHERE kind = 'VOD'") != listOf("Drama")) kotlinx.coroutines.delay(20) }
+        assertEquals("Panel", repository.findPlaylist(id)!!.name)
+
+        db.openHelper.writableDatabase.execSQL("UPDATE channels SET categoryName = NULL WHERE kind = 'SERIES'")
+        assertEquals(emptyList<Pair<Long, String>>(), relabeler.relabelCatalogs(100_000 + CatalogRelabeler.MIN_INTERVAL_SEC - 1))
+        assertEquals(listOf(id to "SERIES"), relabeler.relabelCatalogs(100_000 + CatalogRelabeler.MIN_INTERVAL_SEC))
+    }
+
+    @Test
+    fun editingTheServerRelinksFavouritesAndSchedules() = runBlocking {
+        val id = repository.savePlaylist(Playlist(name = "Home", type = PlaylistType.M3U_URL, url = server.url("/list.m3u").toString()))
+        repository.refreshPlaylist(id)
+        db.profileDataDao().upsertProfileFavorite(ProfileFavoriteEntity(profileId = 4, uid = "$id:m3u-2", playlistId = id, kind = "LIVE", addedAtSec = 0))
+        fun rec(uid: String, name: String) = RecordingEntity(channelUid = uid, channelName = name, title = "Show", startEpochSec = 0, stopEpochSec = 1, status = "SCHEDULED")
+        val sport = db.favoriteDao().saveRecording(rec("$id:m3u-2", "Stub Sport"))
+        val news = db.favoriteDao().saveRecording(rec("$id:news.stub", "Stub News"))
+
+        assertTrue(editService.applyEdit(id, PlaylistCredentialsEdit("", server.url("/missing.m3u").toString(), null, null, null, null)) is ValidationFailed)
+        assertEquals(server.url("/list.m3u").toString(), repository.findPlaylist(id)!!.url)
+        assertEquals(ValidationFailed("Playlist not found.", null), editService.refreshAndRelink(999))
+
+        val result = editService.applyEdit(id, PlaylistCredentialsEdit("Moved", server.url("/moved.m3u").toString(), null, null, " ", null))
+
+        assertEquals(Success(RelinkOutcome(1, 0, 1, listOf(UnmatchedItem("DVR", "Show", news.toString())))), result)
+        assertEquals("Moved", repository.findPlaylist(id)!!.name)
+        assertEquals(listOf("$id:m3u-1"), db.profileDataDao().getFavoritesForProfile(4).map { it.uid })
+        assertEquals("$id:m3u-1|SCHEDULED", db.favoriteDao().getRecordingById(sport)!!.let { "${it.channelUid}|${it.status}" })
+        assertEquals("NEEDS_RELINK", db.favoriteDao().getRecordingById(news)!!.status)
     }
 }
