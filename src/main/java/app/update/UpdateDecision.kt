@@ -4,12 +4,12 @@ package app.update
  * The required flag, download sources, checksum and size describe one offered update.
  */
 data class UpdateDecision(
-    val required: Boolean,
+    @JvmField val required: Boolean,
     val versionName: String,
-    val versionCode: Int,
+    @JvmField val versionCode: Int,
     val title: String,
     val notes: List<String?>,
-    val downloadUrl: String,
+    @JvmField val downloadUrl: String,
     val downloadUrlFallback: String,
     val sha256: String,
     val sizeBytes: Long,

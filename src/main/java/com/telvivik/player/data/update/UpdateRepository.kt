@@ -2,9 +2,15 @@ package com.telvivik.player.data.update
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 
 class UpdateRepository(private val context: Context) {
+    /** Prompt gate shared by the update view models: a loading screen or a block holds the prompt back. */
+    @JvmField val loading = MutableStateFlow(false)
+    @JvmField val blocked = MutableStateFlow(false)
+    @JvmField val status = MutableStateFlow<String?>(null)
+    @JvmField val reason = MutableStateFlow<String?>(null)
 
     suspend fun readUpdateState(): State {
         return try {

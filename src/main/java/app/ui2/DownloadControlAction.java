@@ -2,9 +2,8 @@ package app.ui2;
 
 import app.player.UpdateViewModel;
 import app.update.UpdateDecision;
-import com.telvivik.player.data.update.UpdateChecker;
-import j4.Function0;
-import util.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Update dialog actions chosen by kind: 0 and 1 dismiss, 2 retries, 3 resumes the download, 4
@@ -21,7 +20,7 @@ public final class DownloadControlAction implements Function0 {
         this.item = updateDecision;
     }
 
-    @Override // j4.Function0
+    @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:
@@ -38,11 +37,10 @@ public final class DownloadControlAction implements Function0 {
                 UpdateDecision updateDecision = this.item;
                 int versionCode = updateDecision.versionCode;
                 // The resume event is logged before the download restarts, so the event is
-                // recorded even if startDownload throws.
-                UpdateChecker.logEvent(updateViewModel.analytics, "DOWNLOAD_RESUMED", versionCode);
-                // true is passed to resume rather than start fresh, since this is the resume
-                // branch.
-                updateViewModel.updater.startDownload(updateDecision, true);
+                // recorded even if enqueueDownload throws.
+                updateViewModel.analytics.logAsync("DOWNLOAD_RESUMED", "", versionCode);
+                // true installs as soon as the resumed download is verified.
+                updateViewModel.updater.enqueueDownload(updateDecision, true);
                 return Unit.INSTANCE;
             case 4:
                 this.downloader.onSettingsOpened(this.item);
@@ -51,7 +49,7 @@ public final class DownloadControlAction implements Function0 {
                 UpdateViewModel updateViewModel2 = this.downloader;
                 // The download is always cancelled, but the dialog is closed only for optional
                 // updates. A required update keeps its dialog open.
-                updateViewModel2.updater.cancelDownload();
+                updateViewModel2.updater.stopDownload();
                 UpdateDecision updateDecision2 = this.item;
                 if (!updateDecision2.required) {
                     updateViewModel2.onDialogDismissed(updateDecision2);

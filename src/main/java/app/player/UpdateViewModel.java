@@ -7,56 +7,54 @@ import com.telvivik.player.data.update.UpdateChecker;
 import com.telvivik.player.data.update.UpdateInstaller;
 import com.telvivik.player.data.update.UpdateLog;
 import com.telvivik.player.data.update.UpdateManager;
+import com.telvivik.player.data.update.UpdateRepository;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import app.update.DownloadFailure;
-import app.update.IdNamePair;
 import app.update.UpdateDecision;
 
 import java.util.Objects;
 
-import s4.StringUtils;
+import kotlin.text.StringsKt;
 
-import v4.CoroutineLauncher;
-
-import y4.FlowBuilders;
-import y4.MutableStateFlow2;
-import y4.PlaybackStateReader;
-import y4.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 @HiltViewModel
 public final class UpdateViewModel extends ViewModel {
-    public final MutableStateFlow2 errorStateFlow;
+    public final MutableStateFlow errorStateFlow;
     public final StateFlow errorState;
 
-    public final PlaybackStateReader errorStateFlowWrapper;
-    public final MutableStateFlow2 downloadState;
-    public final PlaybackStateReader downloadStateFlow;
+    public final StateFlow errorStateFlowWrapper;
+    public final MutableStateFlow downloadState;
+    public final StateFlow downloadStateFlow;
 
     public boolean dialogShown;
     public boolean permissionLogged;
     public final UpdateChecker analytics;
     public final UpdateManager updater;
     public final UpdateInstaller permissions;
-    public final IdNamePair settings;
+    public final UpdateRepository settings;
 
-    public UpdateViewModel(UpdateChecker analytics, UpdateManager installer, UpdateInstaller permissions, IdNamePair settingsViewModel) {
+    public UpdateViewModel(UpdateChecker analytics, UpdateManager installer, UpdateInstaller permissions, UpdateRepository settingsViewModel) {
         this.analytics = analytics;
         this.updater = installer;
         this.permissions = permissions;
         this.settings = settingsViewModel;
-        this.downloadState = FlowBuilders.mutableStateFlow(null);
-        this.downloadStateFlow = new PlaybackStateReader(this.downloadState);
+        this.downloadState = StateFlowKt.MutableStateFlow(null);
+        this.downloadStateFlow = FlowKt.asStateFlow(this.downloadState);
         this.errorState = installer.getState();
-        installer.setOnEvent(new E4.NotificationConfig(1, this));
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, 0, new ActiveProfileSource(this, null), 3);
-        this.errorStateFlow = FlowBuilders.mutableStateFlow(null);
-        this.errorStateFlowWrapper = new PlaybackStateReader(this.errorStateFlow);
+        installer.setOnEvent(UpdateViewModelJobs.reportEvents(this));
+        UpdateViewModelJobs.confirmInstall(this);
+        this.errorStateFlow = StateFlowKt.MutableStateFlow(null);
+        this.errorStateFlowWrapper = FlowKt.asStateFlow(this.errorStateFlow);
     }
 
     public final void refresh(boolean z) {
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, 0, new PairSuccess(this, z, null), 3);
+        UpdateViewModelJobs.check(this, z);
     }
 
     public final boolean canShowUpdate(UpdateDecision decision) {
@@ -90,8 +88,8 @@ public final class UpdateViewModel extends ViewModel {
         if (!installAllowed) {
             // Without install permission the request goes to the permission flow and is logged,
             // and no install starts.
-            installer.requestInstallPermission();
-            UpdateChecker.logEvent(this.analytics, "PERMISSION_REQUIRED", decision.versionCode);
+            installer.markPermissionRequired();
+            this.analytics.logAsync("PERMISSION_REQUIRED", "", decision.versionCode);
         } else {
             installer.installUpdate(decision);
         }
@@ -107,43 +105,43 @@ public final class UpdateViewModel extends ViewModel {
     }
 
     public final void onSettingsOpened(UpdateDecision decision) {
-        UpdateChecker.logEvent(this.analytics, "PERMISSION_SETTINGS_OPENED", decision.versionCode);
+        this.analytics.logAsync("PERMISSION_SETTINGS_OPENED", "", decision.versionCode);
         // When the settings screen cannot be opened, DOWNLOAD_FAILED is published so the dialog
         // can show an error.
         if (!this.permissions.openInstallSettings()) {
             DownloadFailure downloadfailure = DownloadFailure.DOWNLOAD_FAILED;
-            MutableStateFlow2 flow = this.errorStateFlow;
+            MutableStateFlow flow = this.errorStateFlow;
             flow.getClass();
-            flow.updateState(null, downloadfailure);
+            flow.setValue(downloadfailure);
         }
     }
 
     public final void onDialogShown(UpdateDecision decision) {
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, 0, new ButtonColors(this, null), 3);
-        UpdateChecker.logEvent(this.analytics, "DIALOG_SHOWN", decision.versionCode);
+        UpdateViewModelJobs.markShown(this);
+        this.analytics.logAsync("DIALOG_SHOWN", "", decision.versionCode);
     }
 
     public final void onUpdateClicked(UpdateDecision decision) {
         UpdateChecker analytics = this.analytics;
-        UpdateChecker.logEvent(analytics, "UPDATE_CLICKED", decision.versionCode);
-        boolean z = StringUtils.isBlank(decision.downloadUrl);
-        MutableStateFlow2 flow = this.errorStateFlow;
+        analytics.logAsync("UPDATE_CLICKED", "", decision.versionCode);
+        boolean z = StringsKt.isBlank(decision.downloadUrl);
+        MutableStateFlow flow = this.errorStateFlow;
         UpdateManager installer = this.updater;
         // A blank download URL cancels any current work and reports NO_NETWORK instead of starting
         // a download.
         if (z) {
-            installer.cancel();
+            installer.cancelAll();
             DownloadFailure downloadfailure = DownloadFailure.NO_NETWORK;
             flow.getClass();
-            flow.updateState(null, downloadfailure);
+            flow.setValue(downloadfailure);
             return;
         }
         // A previous error is cleared before the permission check, so a permission request never
         // leaves an old error showing.
         flow.setValue(null);
         if (!this.permissions.isInstallAllowed()) {
-            installer.requestInstallPermission();
-            UpdateChecker.logEvent(analytics, "PERMISSION_REQUIRED", decision.versionCode);
+            installer.markPermissionRequired();
+            analytics.logAsync("PERMISSION_REQUIRED", "", decision.versionCode);
             return;
         }
         installer.enqueueDownload(decision, true);
@@ -153,7 +151,7 @@ public final class UpdateViewModel extends ViewModel {
         // Retry clears the error and cancels current work first, so the click path starts from a
         // clean state.
         this.errorStateFlow.setValue(null);
-        this.updater.cancel();
+        this.updater.cancelAll();
         onUpdateClicked(decision);
     }
 

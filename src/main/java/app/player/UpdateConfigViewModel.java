@@ -4,24 +4,24 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
-import app.update.IdNamePair;
+import com.telvivik.player.data.update.UpdateRepository;
 
-import y4.MutableStateFlow2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 @HiltViewModel
-public final class PlayerViewModel extends ViewModel {
-    public final IdNamePair repository;
+public final class UpdateConfigViewModel extends ViewModel {
+    public final UpdateRepository repository;
 
-    public PlayerViewModel(IdNamePair repository) {
+    public UpdateConfigViewModel(UpdateRepository repository) {
         this.repository = repository;
     }
 
     public final void setLoading(boolean z) {
-        MutableStateFlow2 loading = this.repository.loading;
+        MutableStateFlow loading = this.repository.loading;
         Boolean value = z;
         loading.getClass();
         // Writes the loading flag into the repository's shared state, where
         // UpdateViewModel.canShowUpdate also reads it.
-        loading.updateState(null, value);
+        loading.setValue(value);
     }
 }

@@ -25,14 +25,14 @@ public final class ResumeObserver implements LifecycleEventObserver {
                     UpdateDecision decision = (UpdateDecision) updateViewModel.downloadState.getValue();
                     // Reads the decision at resume time, so changes made while paused take effect
                     // on return.
-                    updateViewModel.updater.apply(decision);
+                    updateViewModel.updater.refreshState(decision);
                 }
                 return;
             default:
                 if (event == Lifecycle.Event.ON_RESUME) {
                     UpdateViewModel updateViewModel = this.viewModel;
                     UpdateDecision decision = (UpdateDecision) updateViewModel.downloadState.getValue();
-                    updateViewModel.updater.apply(decision);
+                    updateViewModel.updater.refreshState(decision);
                 }
                 return;
         }
