@@ -14,6 +14,6 @@ class RecordingRecovery(
         app.appLifecycle.purgeRecordings()
         // Scheduling still runs after a purge only if the purge did not throw.
         runCatching { app.playbackSettings.scheduleUpcomingRecordings() }
-        runCatching { app.downloadRepository.startBackgroundWork() }
+        runCatching { app.downloadRepository.onNetworkAvailable() }
     }
 }

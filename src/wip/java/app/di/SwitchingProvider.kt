@@ -331,7 +331,7 @@ class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id
                 val client = component.connectionPool.get()
                 val json = component.json.get()
                 val builder = Retrofit.Builder()
-                builder.baseUrl(MetadataEndpoints.baseUrl())
+                builder.baseUrl(BackendOverride.url(MetadataEndpoints.getBaseUrl()))
                 builder.client(client)
                 builder.addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
                 val api: ImdbApi = builder.build().create(ImdbApi::class.java)
@@ -433,7 +433,7 @@ class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id
                 val client = component.connectionPool.get()
                 val json = component.json.get()
                 val builder = Retrofit.Builder()
-                builder.baseUrl(MetadataEndpoints.baseUrl().removeSuffix("api/app/metadata/"))
+                builder.baseUrl(BackendOverride.url(MetadataEndpoints.getBaseUrl()).removeSuffix("api/app/metadata/"))
                 builder.client(client)
                 builder.addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
                 val api: HeartbeatApi = builder.build().create(HeartbeatApi::class.java)
@@ -463,7 +463,7 @@ class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id
             }
             110 -> AnnouncementCache(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
             111 -> AnnouncementParamsBuilder(component.deviceIdProvider.get(), component.playlistHostCache.get())
-            112 -> AnnouncementDeepLinkRouter()
+            112 -> AnnouncementDeepLinkRouter
             113 -> ChannelMatcher(component.accountRepository.get(), component.settingsRepository.get())
             114 -> CatchupRepository(ApplicationComponent.channelDao(component), component.playlistRepository.get(), component.connectionPool.get(), component.json.get(), ApplicationComponent.apiClient(component), component.parentalLockRepository.get())
             115 -> PlaybackFactory(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.connectionPool.get(), component.networkConfig.get(), component.deviceInfo.get(), component.deviceCapabilities.get(), component.relaySuggestionManager.get(), component.settingsRepository.get())

@@ -6,6 +6,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkerParameters
 import androidx.work.Data
+import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.telvivik.player.data.epg.EpgRefreshWorker
 import com.telvivik.player.player.recording.DvrRecoveryWorker
@@ -17,6 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +28,15 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+
+    companion object {
+        /** The app's backend addresses point at this machine, where nothing answers. */
+        @JvmStatic
+        @BeforeClass
+        fun pointTheBackendAtThisMachine() {
+            System.setProperty("telvivik.backend.url", "http://127.0.0.1:9")
+        }
+    }
 
     private fun start(tv: Boolean): MainActivity {
         val app = ApplicationProvider.getApplicationContext<TelviVikApp>()
@@ -41,7 +52,7 @@ class StartTest {
     fun tvStartShowsTheRootContent() {
         val activity = start(tv = true)
         assertTrue(activity.isTv)
-        assertTrue(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) is ComposeView)
+        assertTrue(activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) is ComposeView)
         // Injected through MainActivityInjector from the application component.
         assertNotNull(activity.deepLinkRouter)
     }
@@ -50,7 +61,7 @@ class StartTest {
     fun handheldStartShowsTheRootContent() {
         val activity = start(tv = false)
         assertFalse(activity.isTv)
-        assertTrue(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) is ComposeView)
+        assertTrue(activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) is ComposeView)
     }
 
     @Test
@@ -60,7 +71,7 @@ class StartTest {
         val params = WorkerParameters(
             UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
             Executors.newSingleThreadExecutor(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
-            factory, { _, _, _ -> null }, { _, _, _ -> null },
+            factory, { _, _, _ -> SettableFuture.create<Void>() }, { _, _, _ -> SettableFuture.create<Void>() },
         )
         assertTrue(factory.createWorkerWithDefaultFallback(app, DvrRecoveryWorker::class.java.name, params) is DvrRecoveryWorker)
         assertTrue(factory.createWorkerWithDefaultFallback(app, EpgRefreshWorker::class.java.name, params) is EpgRefreshWorker)
