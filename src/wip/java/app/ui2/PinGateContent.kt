@@ -15,7 +15,7 @@ import app.ui.compose3.AppComposables
 import com.telvivik.player.data.profile.DirectProfileSelection
 import com.telvivik.player.data.profile.ProfileSelection
 import com.telvivik.player.data.profile.ProfileSyncState
-import com.telvivik.player.data.profile.SwitchingState
+import com.telvivik.player.data.profile.Switching
 
 /** Chooses between the loading indicator, the profile header, the PIN gate and the channel content. */
 class PinGateContent(
@@ -67,7 +67,7 @@ class PinGateContent(
             }
         }
 
-        (statusState.value as? SwitchingState)?.let {
+        (statusState.value as? Switching)?.let {
             AppComposables.renderTabRow(it)
         }
     }

@@ -9,8 +9,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.channels.ResultKt.container
-import app.multi.DividerKt.panel
+import app.channels.container
+import app.multi.panel
 import app.navigation.TvNavHost
 import app.profile.ui.ProfileViewModel
 import com.telvivik.player.MainActivity

@@ -26,22 +26,16 @@ import org.robolectric.annotation.LooperMode
 /**
  * The README's start command (tools/start.sh): launches TelviVikApp and MainActivity under
  * Robolectric, on a TV and on a handheld configuration, prints the text on the first screen and
- * saves it as target/screen-tv.png and target/screen-handheld.png.
+ * saves it as target/screen-tv.png and target/screen-handheld.png. Each configuration is its own
+ * class, so that the start command can run each in a fresh JVM (-DreuseForks=false): a second
+ * activity in the same Robolectric sandbox gets no Compose frames.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-class LaunchApp {
+abstract class LaunchApp {
 
-    @Test
-    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
-    fun tv() = launch("tv", tv = true)
-
-    @Test
-    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
-    fun handheld() = launch("handheld", tv = false)
-
-    private fun launch(name: String, tv: Boolean) {
+    protected fun launch(name: String, tv: Boolean) {
         val app = ApplicationProvider.getApplicationContext<TelviVikApp>()
         // MainActivity decides TV or handheld from the UI mode, leanback and the touchscreen.
         shadowOf(app.packageManager).setSystemFeature("android.software.leanback", tv)
@@ -84,4 +78,16 @@ class LaunchApp {
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+}
+
+class LaunchAppTv : LaunchApp() {
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    fun tv() = launch("tv", tv = true)
+}
+
+class LaunchAppHandheld : LaunchApp() {
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    fun handheld() = launch("handheld", tv = false)
 }
