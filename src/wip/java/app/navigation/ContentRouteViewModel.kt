@@ -72,6 +72,9 @@ class ContentRouteViewModel @Inject constructor(
 
     suspend fun hasLiveChannels(): Boolean = hasPlaylists()
 
+    /** Whether the onboarding is done (the TV setup redirect reads it). */
+    val onboardingDone: Flow<Boolean> = preferences.settings.map { it.onboardingDone }
+
     /** Saves the TV screen shown, for the next start. */
     suspend fun onBackStackEntryChanged(entry: NavBackStackEntry) = SuspendAdapter(10, this).emit(entry)
 

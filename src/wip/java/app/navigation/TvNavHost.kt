@@ -4,6 +4,7 @@ import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -50,6 +51,10 @@ fun TvNavHost() {
         HomeRedirectCheck(updateViewModel, entry)()
         PlayerRouteObserver(adPlayerViewModel, playbackViewModel, entry)()
     }
+    // Until onboarding is done, any route but splash, setup, onboarding and profiles leads to
+    // setup/add. Read as done until the settings arrive, so the splash decides the first route.
+    val onboardingDone = startup.onboardingDone.collectAsState(true)
+    LaunchedEffect(route, onboardingDone.value) { SetupRedirectCheck(navController, entry, onboardingDone)() }
     LaunchedEffect(navController) { PrefetchCoroutine(navController, startup)() }
     LaunchedEffect(navController) { startup.deepLinks.pendingScreen.collect(ProviderFetcher(navController, startup, 1)) }
     LaunchedEffect(navController) { startup.deepLinks.playbackState.collect(ProviderFetcher(navController, startup, 2)) }
