@@ -47,7 +47,6 @@ import app.dispatch.PlacementAction;
 import app.effects.EffectsKt;
 import app.errors.ErrorAction;
 import app.errors.ErrorInfo;
-import app.footer.FooterKt;
 import app.settings.ActionCallback2;
 import app.settings.ActionHandler;
 import app.settings.ScreenActionHandler;
@@ -56,8 +55,6 @@ import app.home.RenewComposablesKtKt;
 import app.home.HomeUiState;
 import app.home.HomeViewModel;
 import app.home.SectionType;
-import app.listing.ListingKt;
-import app.listing.ListingOverviewKt;
 import app.more.MoreKt;
 import app.navigation.MessageEffect;
 import app.navigation.MoveToBackAction;
@@ -65,18 +62,14 @@ import app.navigation.NavigateAction;
 import app.navigation.ReleaseAction;
 import app.navigation.ResetValueAction;
 import app.pages.PagesKt;
-import app.panels.PanelOneKt;
-import app.paneltwo.PanelTwoKt;
 import app.profile.ConfirmDialogKt;
 import app.profile.ui.ProfileHolder;
 import app.renewal.RenewComposablesKt;
 import app.screens.KindScreensKt;
-import app.screens.SubtitleKt;
 import app.compose.ServiceFactory;
 import app.state.StateScreensKt;
 import app.utilities.UiHelpers;
 import app.channels.BackupScreenKt;
-import app.widgets.LoaderKt;
 import app.channels.UiUtils;
 
 import com.telvivik.player.data.account.PlaylistProblem;
@@ -133,7 +126,7 @@ public final class RenewScreenLambda implements Function4 {
         }
         Function1 handler2 = (Function1) cached3;
         composer.endReplaceGroup();
-        PanelOneKt.PanelOneScreen(action, handler, handler2, null, composer, 0);
+        app.series.DetailComposablesKtKt.DetailScreen(action, handler, handler2, null, composer, 0, 8);
         return Unit.INSTANCE;
     }
 
@@ -166,7 +159,7 @@ public final class RenewScreenLambda implements Function4 {
         }
         Function0 action3 = (Function0) cached3;
         composer.endReplaceGroup();
-        PanelTwoKt.PanelTwoScreen(action, action2, action3, null, composer, 0);
+        app.guide.GuideScreenKtKt.GuideScreen(action, action2, action3, null, composer, 0, 8);
         return Unit.INSTANCE;
     }
 
@@ -197,7 +190,7 @@ public final class RenewScreenLambda implements Function4 {
         }
         Function0 action2 = (Function0) cached2;
         composer.endReplaceGroup();
-        CommonUiKt.TitleBarScreen(guardedAction, action2, null, composer, 0);
+        CommonUiKt.CatchupScreen(guardedAction, action2, null, composer, 0, 4);
         return Unit.INSTANCE;
     }
 
@@ -227,7 +220,7 @@ public final class RenewScreenLambda implements Function4 {
         }
         Function0 action2 = (Function0) cached2;
         composer.endReplaceGroup();
-        SubtitleKt.SubtitleScreen(guardedAction, action2, null, composer, 0);
+        PlayerScreensKt.CatchupPlayerScreen(guardedAction, action2, null, composer, 0, 4);
         return Unit.INSTANCE;
     }
 
@@ -272,7 +265,7 @@ public final class RenewScreenLambda implements Function4 {
         }
         Function1 handler = (Function1) cached2;
         composer.endReplaceGroup();
-        FooterKt.FooterScreen(action, handler, null, composer, 0);
+        DownloadUiKtKt.renderDownloadScreen(action, handler, null, composer, 0, 4);
         return Unit.INSTANCE;
     }
 
@@ -292,7 +285,7 @@ public final class RenewScreenLambda implements Function4 {
         Function0 action = (Function0) cached;
         composer.endReplaceGroup();
         // The single action is guarded before the loader receives it.
-        LoaderKt.LoaderScreen(UiHelpers.rememberClickGuard(action, composer), null, composer, 0);
+        PlayerScreensKt.TrackPlayerScreen(UiHelpers.rememberClickGuard(action, composer), null, composer, 0, 2);
         return Unit.INSTANCE;
     }
 
@@ -402,7 +395,7 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Function0 action2 = (Function0) cached2;
                 composer.endReplaceGroup();
-                UiHelpers.DualActionScreen(action, action2, null, composer, 0);
+                CommonUiKt.CatchupScreen(action, action2, null, composer, 0, 4);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -430,7 +423,7 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Function0 action2 = (Function0) cached2;
                 composer.endReplaceGroup();
-                ScreenEntriesKt.TwoActionScreen(action, action2, null, composer, 0);
+                PlayerScreensKt.CatchupPlayerScreen(action, action2, null, composer, 0, 4);
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -458,7 +451,7 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Function1 handler = (Function1) cached2;
                 composer.endReplaceGroup();
-                DialogEntriesKt.EntryDialog(action, handler, null, composer, 0);
+                DownloadUiKtKt.renderDownloadScreen(action, handler, null, composer, 0, 4);
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -493,7 +486,7 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Function0 action3 = (Function0) cached3;
                 composer.endReplaceGroup();
-                CommonComposables.TripleActionScreen(action, action2, action3, null, composer, 0);
+                app.guide.GuideScreenKtKt.GuideScreen(action, action2, action3, null, composer, 0, 8);
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -603,7 +596,7 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Object clickAction = (Object) cached;
                 composer.endReplaceGroup();
-                PagesKt.PageListScreen((Function0) clickAction, composer, 0);
+                app.onboarding.OnboardingSlides.INSTANCE.OnboardingScreen((Function0) clickAction, composer, 0);
                 return Unit.INSTANCE;
             }
             case 12: {
@@ -649,7 +642,7 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Object clickAction = (Object) cached;
                 composer.endReplaceGroup();
-                ScreenEntriesKt.BackOnlyScreen((Function0) clickAction, null, composer, 0);
+                PlayerScreensKt.TrackPlayerScreen((Function0) clickAction, null, composer, 0, 2);
                 return Unit.INSTANCE;
             }
             case 14: {
@@ -684,7 +677,7 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Function1 handler2 = (Function1) cached3;
                 composer.endReplaceGroup();
-                StateScreensKt.ToggleScreen(action, handler, handler2, null, composer, 0);
+                app.player.ui3.UiComponentsKtKt.DetailScreen(action, handler, handler2, null, composer, 0, 8);
                 return Unit.INSTANCE;
             }
             case 15: {
@@ -719,7 +712,7 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Function1 handler2 = (Function1) cached3;
                 composer.endReplaceGroup();
-                StateScreensKt.SelectionScreen(action, handler, handler2, null, composer, 0);
+                app.series.DetailComposablesKtKt.DetailScreen(action, handler, handler2, null, composer, 0, 8);
                 return Unit.INSTANCE;
             }
             case 16: {
@@ -737,7 +730,7 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Object clickAction = (Object) cached;
                 composer.endReplaceGroup();
-                ScreenEntriesKt.CloseOnlyScreen((Function0) clickAction, null, composer, 0);
+                PlayerScreensKt.LiveChannelScreen((Function0) clickAction, null, composer, 0, 2);
                 return Unit.INSTANCE;
             }
             case 17: {
@@ -755,7 +748,7 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Object clickAction = (Object) cached;
                 composer.endReplaceGroup();
-                ScreenEntriesKt.DismissOnlyScreen((Function0) clickAction, null, composer, 0);
+                PlayerScreensKt.VodPlayerScreen((Function0) clickAction, null, composer, 0, 2);
                 return Unit.INSTANCE;
             }
             case 18: {
@@ -821,7 +814,7 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Function1 handler2 = (Function1) cached3;
                 composer.endReplaceGroup();
-                ListingKt.ListingScreen(action, handler, handler2, null, composer, 0);
+                app.player.ui3.UiComponentsKtKt.DetailScreen(action, handler, handler2, null, composer, 0, 8);
                 return Unit.INSTANCE;
             }
             case 20: {
@@ -840,7 +833,7 @@ public final class RenewScreenLambda implements Function4 {
                 Function0 action = (Function0) cached;
                 composer.endReplaceGroup();
                 // The single action is guarded before the overview screen receives it.
-                ListingOverviewKt.OverviewScreen(UiHelpers.rememberClickGuard(action, composer), null, composer, 0);
+                PlayerScreensKt.VodPlayerScreen(UiHelpers.rememberClickGuard(action, composer), null, composer, 0, 2);
                 return Unit.INSTANCE;
             }
             case 21:
