@@ -114,8 +114,8 @@ fun GuideScreen(
 ) {
     // All four flows are read as State so helpers like getTimeValue read the latest value; the
     // time is in epoch seconds, as formatTime and the 86400-per-day catch-up check assume.
-    val uiState = vm.uiState.collectAsState()
-    val now = vm.now.collectAsState()
+    val uiState = vm.uiStateFlow.collectAsState()
+    val now = vm.nowSecondsFlow.collectAsState()
     val reminders = vm.reminders.collectAsState()
     val recordings = vm.recordings.collectAsState()
     val requestPermission = rememberPermissionRequest()
@@ -193,7 +193,7 @@ fun GuideScreen(
     // Each newly selected channel asks the view model for its programs; the row shows "Loading
     // guide…" until its loaded flag is set.
     LaunchedEffect(channelIndex.intValue) {
-        vm.loadChannel(channelIndex.intValue)
+        vm.refreshAround(channelIndex.intValue, emptyList())
     }
 
     // This runs only for the first non-empty rows, so later row updates (for example per-channel
@@ -225,14 +225,14 @@ fun GuideScreen(
         // started falls to the last branch.
         val ended = focusedProgram.end <= now.value
         val channel = currentRow.channel
-        val recording = vm.findRecording(channel, focusedProgram, recordings.value)
-            ?: if (live) TvGuideViewModel.findLiveRecording(channel, recordings.value) else null
+        val recording = vm.findScheduledRecording(channel, focusedProgram, recordings.value)
+            ?: if (live) vm.findActiveRecording(channel, recordings.value) else null
         val reminderSet = reminders.value.containsKey(vm.reminderKey(channel, focusedProgram))
         buildList {
             if (ended) {
-                if (TvGuideViewModel.canCatchUp(channel, focusedProgram, now.value)) {
+                if (TvGuideViewModel.hasCatchup(channel, focusedProgram, now.value)) {
                     add(MenuItem(stringResource(2131689900), primary = true, onClick = {
-                        vm.playCatchup(channel, focusedProgram)
+                        vm.openCatchup(channel, focusedProgram)
                         onCatchup()
                         setFlag(menuOpen, false)
                     }))
@@ -241,13 +241,13 @@ fun GuideScreen(
                 add(MenuItem(stringResource(2131689623), onClick = { setFlag(menuOpen, false) }))
             } else if (live) {
                 add(MenuItem(stringResource(2131689902), primary = true, onClick = {
-                    vm.playChannel(channel)
+                    vm.scrollToChannel(channel)
                     onPlay()
                     setFlag(menuOpen, false)
                 }))
-                if (TvGuideViewModel.canCatchUp(channel, focusedProgram, now.value)) {
+                if (TvGuideViewModel.hasCatchup(channel, focusedProgram, now.value)) {
                     add(MenuItem(stringResource(2131689901), onClick = {
-                        vm.playFromStart(channel, focusedProgram)
+                        vm.openCatchup(channel, focusedProgram)
                         onCatchup()
                         setFlag(menuOpen, false)
                     }))
