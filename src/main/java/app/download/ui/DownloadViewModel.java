@@ -7,19 +7,19 @@ import com.telvivik.player.data.download.DownloadManager;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
-import collections.SetsKt;
-
-import flow.FlowBuilders;
-import flow.PlaybackStateReader;
-import flow.SharingPolicy;
+import java.util.Set;
+import kotlin.collections.SetsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 @HiltViewModel
 public final class DownloadViewModel extends ViewModel {
-    public final PlaybackStateReader state;
+    public final StateFlow<Set<String>> state;
 
     public DownloadViewModel(DownloadManager downloadManager) {
         // Shares the entry flow while subscribed and keeps it for 5000 ms after the last
         // subscriber leaves; it starts as an empty set.
-        this.state = FlowBuilders.stateIn(downloadManager.observeAllEntries(), ViewModelKt.getViewModelScope(this), SharingPolicy.whileSubscribed(2, 5000L), SetsKt.EMPTY);
+        this.state = FlowKt.stateIn(downloadManager.observeAllEntries(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), SetsKt.emptySet());
     }
 }

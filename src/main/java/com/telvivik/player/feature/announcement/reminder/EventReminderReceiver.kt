@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import reminder.NotificationConfig
+import app.reminder.ReminderAlarmReceiver as NotificationConfig
 import app.reminder.ReminderStore
 
 /**
@@ -48,7 +48,7 @@ class EventReminderReceiver : BroadcastReceiver() {
 
     private fun showEventReminder(context: Context, eventId: String, title: String) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            val nm = context.getSystemService(NotificationManager::class.java)
+            val nm = context.getSystemService(NotificationManager::class.java)!!
             // The channel is created only when it is missing, so user changes to an existing
             // channel are not overwritten.
             if (ReminderChannel.find(nm) == null) {
