@@ -1,8 +1,7 @@
 package com.telvivik.player.data.metadata
 
-import accounts.AccountRepository
 import com.telvivik.player.data.repository.ChannelRepository
-import device.DeviceCapabilities
+import app.device.DeviceCapabilities
 import app.data.model.Channel
 
 /**
@@ -13,7 +12,7 @@ import app.data.model.Channel
  * not a 4K entry and swaps to it before playback starts.
  */
 class ChannelSubstitutor(
-    private val channelRepository: AccountRepository,
+    private val channelRepository: ChannelRepository,
     private val capabilities: DeviceCapabilities,
 ) {
 
@@ -29,7 +28,7 @@ class ChannelSubstitutor(
      *  - Returns the same channel on any error (no crash).
      */
     suspend fun findSubstitute(channel: Channel, playlistId: Long): ChannelChoice {
-        val displaySize = capabilities.imageSize.value ?: return ChannelChoice(channel, false)
+        val displaySize = capabilities.currentSize.value ?: return ChannelChoice(channel, false)
         if (displaySize.width >= 3840 && displaySize.height >= 2160) {
             // The display can show 4K.
             return ChannelChoice(channel, false)
@@ -44,9 +43,9 @@ class ChannelSubstitutor(
         }
 
         val candidates = try {
-            (channelRepository as ChannelRepository).loadFilteredChannels(
+            (channelRepository as ChannelRepository).searchInPlaylist(
                 playlistId = playlistId,
-                groupName = "",
+                kind = "LIVE",
                 query = info.title,
                 limit = SEARCH_LIMIT,
             )
@@ -79,10 +78,8 @@ class ChannelSubstitutor(
     }
 
     private fun isSameTitle(candidateName: String, targetTitle: String): Boolean {
-        val a = s4.m_2.q1(
-                s4.m_2.c1(s4.m_2.l1(candidateName, '-', "").trim(), ""), ' ', '-', '|')
-        val b = s4.m_2.q1(
-                s4.m_2.c1(s4.m_2.l1(targetTitle, '-', "").trim(), ""), ' ', '-', '|')
+        val a = candidateName.substringBefore('-', "").trim().removePrefix("").trim(' ', '-', '|')
+        val b = targetTitle.substringBefore('-', "").trim().removePrefix("").trim(' ', '-', '|')
         return a.isNotEmpty() && a.equals(b, ignoreCase = true)
     }
 
