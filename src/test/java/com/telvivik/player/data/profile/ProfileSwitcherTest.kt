@@ -11,6 +11,7 @@ import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
 import com.telvivik.player.data.home.HomeSnapshotRepository
 import com.telvivik.player.data.local.TelviVikDatabase
+import com.telvivik.player.data.local.entity.CategoryEntity
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.PlaylistEntity
 import com.telvivik.player.data.local.entity.PlaylistProfileViewEntity
@@ -19,6 +20,7 @@ import com.telvivik.player.data.local.entity.ProfileFavoriteEntity
 import com.telvivik.player.data.playlist.PlaylistVersionTracker
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -113,5 +115,19 @@ class ProfileSwitcherTest {
         assertEquals(listOf(2L, 2L, 2L), db.profileDataDao().getAllPlaylistProfileViews().map { it.profileId })
         assertTrue(db.channelDao().findByUid("s1")!!.isFavorite)
         assertEquals(IdleSyncState.INSTANCE, switcher.state.value)
+    }
+
+    @Test
+    fun makingTheWatchingProfileAKidsProfileLocksAdultCategories() = runBlocking {
+        db.markerPairDao().upsertCategories(listOf(CategoryEntity(playlist, "News", "News"), CategoryEntity(playlist, "XXX", "XXX Night")))
+        val repository = ProfileRepository2(db, db.markerStateDao(), db.profileDataDao(), rules, db.baseDao(), db.markerDao(), prefs, holder,
+            switcher, com.telvivik.player.data.settings.SettingsRepository(context, app.device.DeviceInfo2(context)), emptySet())
+
+        repository.updateProfile(1L, "Main", "gold", isKids = true)
+        withTimeout(20_000) { switcher.session.first { it > 0 } }
+
+        val locked = db.markerPairDao().getCategories(playlist, "LIVE").associate { it.id to it.isLocked }
+        assertEquals(mapOf("News" to false, "XXX" to true), locked)
+        assertEquals(listOf(1L, 1L, 1L), db.profileDataDao().getAllPlaylistProfileViews().map { it.profileId })
     }
 }
