@@ -12,7 +12,7 @@ import app.data.model.Playlist
 import app.data.model.PlaylistType
 import app.ui.badge.firstNonBlankString
 import app.ui.layout.Duration
-import app.ui.layout.runInRoomTransaction
+import androidx.room.withTransaction
 import app.xtream.ApiFactory
 import app.xtream.UserInfoMapper
 import app.xtream.XtreamApi
@@ -26,7 +26,7 @@ import com.telvivik.player.data.local.dao.PlaylistDao
 import com.telvivik.player.data.local.entity.CategoryEntity
 import com.telvivik.player.data.profile.ProfileMaterializer
 import com.telvivik.player.data.remote.xtream.XtreamCategory
-import history.HistoryRepository
+import app.data.repository.HistoryRepository
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,11 +43,11 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
 
 class PlaylistImporter(
-    private val context: Context,
+    internal val context: Context,
     private val database: TelviVikDatabase,
-    private val okHttp: OkHttpClient,
+    internal val okHttp: OkHttpClient,
     private val xtreamFactory: ApiFactory,
-    private val json: Json,
+    internal val json: Json,
     private val channelDao: ChannelDao,
     private val categoryDao: CategoryDao,
     private val playlistDao: PlaylistDao,
@@ -71,10 +71,11 @@ class PlaylistImporter(
      * first; otherwise the playlist is downloaded (or read from its local file) and parsed as M3U.
      */
     suspend fun importPlaylist(playlist: Playlist): Outcome {
+        if (playlist.type == PlaylistType.XTREAM) return importXtream(playlist)
         // A URL with embedded credentials is really Xtream Codes: rebuild it as an XTREAM
         // playlist and import through the panel API. Fall through to the M3U parser when that
         // neither succeeds nor reports an account problem.
-        Duration.parseUrl(playlist.url)?.let { (host, user, pass) ->
+        Duration.parseXtreamUrl(playlist.url)?.let { (host, user, pass) ->
             val xt = playlist.copy(type = PlaylistType.XTREAM, url = host, username = user, password = pass)
             val xtOutcome = importXtream(xt)
             // Only a real success or an account problem means the URL is a working panel; any
@@ -126,7 +127,7 @@ class PlaylistImporter(
         // The version bump stays inside the lock so observers never see a new version before this
         // playlist's writes are committed and visible.
         lock.withLock {
-            runInRoomTransaction(database) {
+            database.withTransaction {
                 categoryDao.replaceCategories(id, "LIVE", parsed.categories)
                 channelDao.replaceChannels(id, parsed.channels, manual)
             }
@@ -139,37 +140,44 @@ class PlaylistImporter(
             // keeps running but its finally may remove the newer job's entry.
             bgJobs[key] = bgScope.launch {
                 try {
-                    epgRepository.refresh(id, epgUrl)
+                    epgRepository.refreshEpg(id, epgUrl)
                 } finally {
                     bgJobs.remove(key)
                 }
             }
         }
-        return LoadSuccess(channelCount = parsed.channels.size, categoryCount = parsed.categories.size, account = null)
+        return LoadSuccess(channels = parsed.channels.size, categories = parsed.categories.size, account = null)
     }
 
     /** Imports the VOD catalogue: the panel's category list, then the staged streams under the playlist lock. */
     private suspend fun importVod(api: XtreamApi, urls: XtreamUrlBuilder, id: Long, user: String, pass: String) {
         val cats = api.fetchVodCategories(user, pass, "get_vod_categories")
         val (categories, nameById) = replaceCategories(id, "VOD", cats)
-        val stats = ImportStats("VOD")
+        val stats = PlaylistImportStats("VOD")
         val allocator = SlotAllocator(arranger.hasArrangedRows(id, "VOD"))
         importCatalog(id, "VOD", categories) {
-            StagedCatalog.stageVod(okHttp, json, urls, stats, id, allocator, nameById)
+            vodCatalogImport(urls, stats, id, allocator, nameById)
         }
-        stats.finish(categories.size)
+        stats.logSummary(categories.size)
     }
 
     /** Imports the series catalogue the same way as [importVod]. */
     private suspend fun importSeries(api: XtreamApi, urls: XtreamUrlBuilder, id: Long, user: String, pass: String) {
         val cats = api.fetchSeriesCategories(user, pass, "get_series_categories")
         val (categories, nameById) = replaceCategories(id, "SERIES", cats)
-        val stats = ImportStats("SERIES")
+        val stats = PlaylistImportStats("SERIES")
         val allocator = SlotAllocator(arranger.hasArrangedRows(id, "SERIES"))
         importCatalog(id, "SERIES", categories) {
-            StagedCatalog.stageSeries(okHttp, json, urls, stats, id, allocator, nameById)
+            seriesCatalogImport(urls, stats, id, allocator, nameById)
         }
-        stats.finish(categories.size)
+        stats.logSummary(categories.size)
+    }
+
+    /** Re-imports the playlist's LIVE streams so their catch-up days are filled; throws on failure. */
+    suspend fun prefetchCatchup(playlist: Playlist) {
+        val user = playlist.username.orEmpty()
+        val pass = playlist.password.orEmpty()
+        importLive(xtreamFactory.createApi(playlist.url), XtreamUrlBuilder(playlist.url, user, pass), playlist.id, user, pass) {}
     }
 
     /** Cancels and waits for every background job of the playlist. */
@@ -196,12 +204,12 @@ class PlaylistImporter(
         // The panel's category list is used unless it comes back empty (see replaceCategories).
         val cats = api.fetchLiveCategories(user, pass, "get_live_categories")
         val (categories, nameById) = replaceCategories(id, "LIVE", cats)
-        val stats = ImportStats("LIVE")
+        val stats = PlaylistImportStats("LIVE")
         val allocator = SlotAllocator(arranger.hasArrangedRows(id, "LIVE"))
         val saved = importCatalog(id, "LIVE", categories) {
-            StagedCatalog.stageLive(okHttp, json, urls, stats, id, allocator, nameById, setProgress)
+            CatalogStagingJob(this, id, urls, nameById, allocator, stats, setProgress).run()
         }
-        stats.finish(categories.size)
+        stats.logSummary(categories.size)
         return saved to categories.size
     }
 
@@ -220,7 +228,6 @@ class PlaylistImporter(
                 playlistId = id,
                 id = catId,
                 name = cat.categoryName?.trim()?.ifBlank { catId } ?: catId,
-                sortOrder = 0,
                 kind = kind,
             )
         }
@@ -247,7 +254,7 @@ class PlaylistImporter(
         id: Long,
         kind: String,
         categories: List<CategoryEntity>,
-        block: suspend () -> StagedCatalog,
+        block: suspend () -> CatalogReader,
     ): Int {
         // Same per-playlist lock as the M3U path, so a LIVE, VOD or series write never interleaves
         // with another replacement of the same playlist.
@@ -257,7 +264,7 @@ class PlaylistImporter(
             // inside the lock, so a second import of this playlist waits for the whole
             // stage-and-commit.
             block().use { staged ->
-                runInRoomTransaction(database) {
+                database.withTransaction {
                     categoryDao.replaceCategories(id, kind, categories)
                     staged.commit(channelDao, id, kind)
                 }
@@ -272,7 +279,7 @@ class PlaylistImporter(
     private suspend fun markUpdated(id: Long) {
         val row = playlistDao.getById(id) ?: return
         // Stored in epoch seconds, for example 1700000000123 ms becomes 1700000000.
-        playlistDao.update(row.copy(lastUpdated = System.currentTimeMillis() / 1000))
+        playlistDao.update(row.copy(lastUpdatedEpochSec = System.currentTimeMillis() / 1000))
     }
 
     /** Refreshes one catalogue kind in the background, unless a refresh of it is still running. */
@@ -326,7 +333,7 @@ class PlaylistImporter(
 
         // Remember the account's expiry; failing to store it does not stop the import.
         if (account.state == AccountState.ACTIVE || account.state == AccountState.EXPIRED) {
-            runCatching { playlistDao.setExpiry(id, account.expiresAtSec) }
+            runCatching { playlistDao.setExpiry(id, account.expDate) }
         }
 
         // Any non-active state, expired included, stops here before anything is written.
@@ -371,8 +378,8 @@ class PlaylistImporter(
         }
 
         return LoadSuccess(
-            channelCount = channelCount,
-            categoryCount = categoryCount,
+            channels = channelCount,
+            categories = categoryCount,
             account = account,
         )
     }
