@@ -5,11 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.model.Channel
 import app.data.model.ChannelInfo
-import app.data.repository.AccountRepository
+import com.telvivik.player.data.repository.ChannelRepository
 import com.telvivik.player.data.repository.ConfigRepository
 import app.data.repository.HistoryRepository
 import com.telvivik.player.data.repository.PlaylistRepository
-import app.flow.shareInScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.filter
 import app.player2.QueueState
 import com.telvivik.player.data.catchup.CatchupSummary
 import com.telvivik.player.data.local.LocalChannelStore
@@ -25,7 +27,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -41,7 +45,7 @@ class CatchupViewModel @Inject constructor(
     val savedState: SavedStateHandle,
     settingsRepository: SettingsRepository,
     playlistRepo: PlaylistRepository,
-    private val catalogRepository: AccountRepository,
+    private val catalogRepository: ChannelRepository,
     private val playlistRepository: PlaylistSyncController,
     private val queueState: QueueState,
     configRepo: ConfigRepository,
@@ -58,10 +62,10 @@ class CatchupViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
     val settings =
-        settingsRepository.observeSettings().stateIn(viewModelScope, SharingStarted.Eagerly, null)
+        settingsRepository.getSettings().stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     init {
-        configRepo.getFlow().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+        configRepo.observeRecordings().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
     }
 
     val filterKind = savedState.getStateFlow(KEY_KIND, "LIVE")
@@ -75,7 +79,7 @@ class CatchupViewModel @Inject constructor(
     val selectedPlaylist = savedState.getStateFlow<Long?>(KEY_PLAYLIST, null)
 
     init {
-        filterKind.flatMapLatest { kind -> catalogRepository.observeGroups(kind) }
+        filterKind.flatMapLatest { kind -> catalogRepository.categories(kind) }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
     }
 
@@ -83,7 +87,9 @@ class CatchupViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptySet())
 
     val categories = combine(filterKind, selectedPlaylist) { kind, playlistId -> kind to playlistId }
-        .flatMapLatest { (kind, playlistId) -> catalogRepository.observeCategories(kind, playlistId) }
+        .flatMapLatest { (kind, playlistId) ->
+            catalogRepository.categories(kind).map { all -> all.filter { playlistId == null || it.playlistId == playlistId } }
+        }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     val channels = combine(
@@ -95,14 +101,26 @@ class CatchupViewModel @Inject constructor(
     ) { kind, text, selectedCategory, favorites, playlistId ->
         BrowseFilter(kind, text, selectedCategory, favorites, playlistId)
     }.flatMapLatest { filter ->
-        catalogRepository.observeChannels(
-            filter.kind,
-            filter.query,
-            filter.category,
-            filter.favoritesOnly,
-            filter.playlistId,
-        )
-    }.shareInScope(viewModelScope)
+        pagesFor(filter).map { page -> if (filter.favoritesOnly) page.filter { it.isFavorite } else page }
+    }.cachedIn(viewModelScope)
+
+    /** The repository's pages for [filter]: a search, a category, one playlist's kind or the kind. */
+    private fun pagesFor(filter: BrowseFilter): Flow<PagingData<Channel>> = when {
+        filter.query.isNotBlank() && filter.playlistId != null ->
+            catalogRepository.searchChannels(filter.playlistId, filter.kind, filter.query)
+        filter.query.isNotBlank() -> catalogRepository.searchChannelsByCategory(filter.kind, filter.query)
+        filter.category != null -> catalogRepository.channelPager(filter.kind, filter.category)
+        filter.playlistId != null -> when (filter.kind) {
+            "VOD" -> catalogRepository.vodSourceByCategory(filter.playlistId)
+            "SERIES" -> catalogRepository.seriesSourceByCategory(filter.playlistId)
+            else -> catalogRepository.liveSourceByCategory(filter.playlistId)
+        }
+        else -> when (filter.kind) {
+            "VOD" -> catalogRepository.vodSource()
+            "SERIES" -> catalogRepository.seriesSource()
+            else -> catalogRepository.liveSource()
+        }
+    }
 
     var allPrograms: List<Channel> = emptyList()
 
@@ -121,6 +139,16 @@ class CatchupViewModel @Inject constructor(
         savedState[KEY_FAVORITES_ONLY] = flag
     }
 
+    /** The search text the library filters by (SearchScreen's field). */
+    fun search(text: String) {
+        savedState[KEY_QUERY] = text
+    }
+
+    /** Narrows the library to one playlist; null shows every active one. */
+    fun selectPlaylist(playlistId: Long?) {
+        savedState[KEY_PLAYLIST] = playlistId
+    }
+
     suspend fun loadProgramDetails(item: Channel): ChannelInfo? {
         // The key joins playlist and channel id because the same channel id can appear in more
         // than one playlist.
@@ -131,7 +159,7 @@ class CatchupViewModel @Inject constructor(
         // A cached entry is reused only while under 60 seconds old and, when a program was found,
         // while that program is still airing at the current second; a cached null is reused for
         // the full 60 seconds.
-        if (cached != null && now - cached.first < 60 && (cached.second == null || cached.second!!.isAiringAt(now))) {
+        if (cached != null && now - cached.first < 60 && (cached.second == null || cached.second!!.isValidAt(now))) {
             return cached.second
         }
         // Falls back to the channel id when no EPG id is set.

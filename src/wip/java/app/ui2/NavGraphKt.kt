@@ -48,7 +48,7 @@ import app.navigation.SeriesTab
 import app.navigation.VodPlayer
 import app.navigation.VodTab
 import app.playback.PlaybackViewModel
-import app.player.ui2.PlayerViewModel
+import app.player.ui2.AdViewModel
 import app.ui.icons.getCastIcon
 import app.ui.icons.getFilmIcon
 import app.ui.icons.getHomeIcon
@@ -97,7 +97,7 @@ fun AppContent(viewModel: CatchupViewModel, isHandheld: Boolean) {
             currentRoute == "vod/{uid}" ||
             currentRoute == "dvr/play/{id}"
 
-    val playerViewModel: PlayerViewModel = viewModel()
+    val playerViewModel: AdViewModel = viewModel()
     val playbackViewModel: PlaybackViewModel = viewModel()
     // Keyed on the player flag, not the route, so moving between two player routes does not call
     // onPlayerRouteChanged again.

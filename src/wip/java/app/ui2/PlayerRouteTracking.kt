@@ -1,13 +1,13 @@
 package app.ui2
 
 import app.playback.PlaybackViewModel
-import app.player.ui2.PlayerViewModel
+import app.player.ui2.AdViewModel
 
 /** The handheld twin of PlayerRouteObserver: both holders learn whether a player route is shown. */
-fun PlayerViewModel.onPlayerRouteChanged(isPlayer: Boolean, playback: PlaybackViewModel) {
+fun AdViewModel.onPlayerRouteChanged(isPlayer: Boolean, playback: PlaybackViewModel) {
     postFlag(isPlayer)
     playback.setPlayerVisible(isPlayer)
 }
 
 /** The shell is gone, so no player route is shown any more. */
-fun PlayerViewModel.release(playback: PlaybackViewModel) = onPlayerRouteChanged(false, playback)
+fun AdViewModel.release(playback: PlaybackViewModel) = onPlayerRouteChanged(false, playback)

@@ -46,7 +46,7 @@ import app.data.model.Channel
 import app.data.model.Playlist
 import app.ui.theme.CaptionTextStyle
 import app.ui.theme.TextSecondaryColor
-import app.theme.accent.AccentColor
+import app.ui.theme.Accent as AccentColor
 import app.ui2.components.CategoryPickerContent
 import app.ui2.components.CategoryPickerDialog
 import app.ui2.components.ChannelDetailPane
@@ -125,7 +125,7 @@ fun SearchScreen(
                             icon = if (favoritesOnly.value) FavoriteIcon else FavoriteBorderIcon,
                             contentDescription = stringResource(2131689884),
                             tint = if (favoritesOnly.value) AccentColor else TextSecondaryColor,
-                            onClick = { viewModel.setFavoritesOnly(!favoritesOnly.value) }
+                            onClick = { viewModel.setFavorites(!favoritesOnly.value) }
                         )
                     }
                 } else {
@@ -156,7 +156,7 @@ fun SearchScreen(
                             icon = if (favoritesOnly.value) FavoriteIcon else FavoriteBorderIcon,
                             contentDescription = stringResource(2131689884),
                             tint = if (favoritesOnly.value) AccentColor else TextSecondaryColor,
-                            onClick = { viewModel.setFavoritesOnly(!favoritesOnly.value) }
+                            onClick = { viewModel.setFavorites(!favoritesOnly.value) }
                         )
                     }
                 }
@@ -210,7 +210,7 @@ fun SearchScreen(
                         FilterChipItem(
                             label = category.name,
                             selected = selectedCategoryId.value == category.id,
-                            onClick = { viewModel.selectCategory(category.id) }
+                            onClick = { viewModel.setCategory(category.id) }
                         )
                     }
                 }
@@ -363,7 +363,7 @@ fun SearchScreen(
                     filter = categoryFilter,
                     selectedCategoryId = selectedCategoryId.value,
                     onSelect = { category ->
-                        viewModel.selectCategory(category.id)
+                        viewModel.setCategory(category.id)
                         showCategoryDialog.value = false
                     }
                 )
