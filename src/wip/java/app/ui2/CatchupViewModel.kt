@@ -1,5 +1,9 @@
 package app.ui2
 
+import android.content.Context
+import android.content.Intent
+import android.speech.RecognizerIntent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -142,6 +146,18 @@ class CatchupViewModel @Inject constructor(
     /** The search text the library filters by (SearchScreen's field). */
     fun search(text: String) {
         savedState[KEY_QUERY] = text
+    }
+
+    /** Flips [item]'s favourite mark within the current kind (SearchScreen's heart and long press). */
+    fun toggleFavorite(item: Channel) = launchTask {
+        catalogRepository.setFavorites(contentId = item.id, kind = filterKind.value, favorite = item.id !in favoriteKeys.value)
+    }
+
+    /** Asks the speech recogniser for the search text; the launcher's result goes to [search]. */
+    fun startVoiceSearch(launcher: ActivityResultLauncher<Intent>, context: Context) {
+        val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+            .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+        if (intent.resolveActivity(context.packageManager) != null) launcher.launch(intent)
     }
 
     /** Narrows the library to one playlist; null shows every active one. */

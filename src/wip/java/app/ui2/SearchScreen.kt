@@ -75,7 +75,7 @@ fun SearchScreen(
     contentType: MutableState<String>,
     searchQuery: State<String>,
     isSearchVisible: MutableState<Boolean>,
-    selectedPlaylistId: MutableState<String?>,
+    selectedPlaylistId: MutableState<Long?>,
     playlists: State<List<Playlist>?>,
     selectedCategoryId: MutableState<String?>,
     allCategories: State<List<Category>>,

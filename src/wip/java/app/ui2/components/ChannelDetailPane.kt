@@ -15,7 +15,9 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.R
 import app.data.model.Channel
 import app.data.model.ChannelInfo
 import app.ui2.CatchupViewModel
@@ -32,7 +34,7 @@ fun ChannelDetailPane(item: Channel, viewModel: CatchupViewModel, position: Long
         item.categoryName?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
         program.value?.let { Text(it.title, style = MaterialTheme.typography.titleMedium); it.description?.let { d -> Text(d, maxLines = 4) } }
         Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            Button(onClick = onPlay) { Text("Play") }
+            Button(onClick = onPlay) { Text(stringResource(R.string.play)) }
             OutlinedButton(onClick = onFavorite) { Text(if (item.isFavorite) "\u2605" else "\u2606") }
         }
     }
