@@ -4,8 +4,8 @@ import app.data.model.AppSettings
 import app.data.model.Channel
 import app.data.model.RecordingStatus
 import app.data.model.WatchPosition
-import app.repository.AccountRepository
-import app.repository.FavouritesSource
+import com.telvivik.player.data.repository.ChannelRepository as AccountRepository
+import com.telvivik.player.data.repository.ConfigRepository as FavouritesSource
 import com.telvivik.player.data.repository.PlaylistRepository
 import com.telvivik.player.data.metadata.MovieMetadataEnricher
 import com.telvivik.player.data.repository.ContentRepository

@@ -5,6 +5,8 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.telvivik.player.data.profile.ProfileFetcher
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
 
 /**
@@ -48,6 +50,9 @@ class WatchProgressStore(private val context: Context) : ProfileFetcher {
         }
     }
 
+    fun snapshotFlow(playlistId: Long): Flow<RecordingRef> =
+        context.episodeWatchStore.data.map { prefs -> decodeProgress(prefs[progressKey(playlistId)]) }
+
     /**
      * Never throws: null or malformed JSON both yield an empty RecordingRef.
      */
@@ -58,5 +63,5 @@ class WatchProgressStore(private val context: Context) : ProfileFetcher {
         }.getOrDefault(RecordingRef())
     }
 
-    private fun progressKey(playlistId: Long) = stringPreferencesKey("watch_p$playlistId")
+    fun progressKey(playlistId: Long) = stringPreferencesKey("watch_p$playlistId")
 }
