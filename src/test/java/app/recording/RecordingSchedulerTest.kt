@@ -20,6 +20,16 @@ import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okio.Buffer
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ProgressUpdater
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.telvivik.player.player.recording.DvrRecoveryWorker
+import java.util.UUID
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -146,5 +156,25 @@ class RecordingSchedulerTest {
         assertEquals(RecordingStatus.COMPLETED, done.status)
         assertArrayEquals(stream, File(done.filePath!!).readBytes())
         server.shutdown()
+    }
+
+    @Test
+    fun recoveryWorkReArmsAndRestartsWhatIsOnAir() = runBlocking {
+        val now = System.currentTimeMillis() / 1000
+        val later = repository.saveRecording(programme(now + 3600, now + 5400))
+        val onAir = repository.saveRecording(programme(now - 60, now + 600))
+        val params = WorkerParameters(
+            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            Executors.newSingleThreadExecutor(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
+            WorkerFactory.getDefaultWorkerFactory(), ProgressUpdater { _, _, _ -> error("no progress") }, ForegroundUpdater { _, _, _ -> error("no foreground") },
+        )
+
+        assertEquals(ListenableWorker.Result.success(), DvrRecoveryWorker(context, params, repository, scheduler).doWork())
+
+        assertEquals(later, shadowOf(alarms.scheduledAlarms.single().operation).savedIntent.getLongExtra("recordingId", 0))
+        // started by the re-arm and again by the sweep (the service ignores a recording already running)
+        val started = listOf(shadowOf(context).nextStartedService, shadowOf(context).nextStartedService)
+        assertEquals(listOf(onAir, onAir), started.map { it.getLongExtra(RecordingService.EXTRA_RECORDING_ID, 0) })
+        assertNull(shadowOf(context).nextStartedService)
     }
 }
