@@ -27,6 +27,7 @@ import com.telvivik.player.data.profile.ProfileRepository3
 import app.xtream.ApiFactory
 import com.telvivik.player.data.settings.SettingsRepository
 import com.telvivik.player.data.arrange.ChannelArranger
+import com.telvivik.player.data.catchup.CatchupBackfill
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
 import com.telvivik.player.data.local.TelviVikDatabase
@@ -63,6 +64,8 @@ class PlaylistImportTest {
     private val json = Json { ignoreUnknownKeys = true; isLenient = true }
     private val repository: PlaylistRepository
     private val relabeler: CatalogRelabeler
+    private val importer: PlaylistImporter
+    private val settings = SettingsRepository(context, DeviceInfo2(context))
     private val editService: PlaylistEditService
     private val server = MockWebServer()
 
@@ -78,7 +81,7 @@ class PlaylistImportTest {
             override suspend fun refreshEpg(playlistId: Long, source: String) { epgCalls += playlistId to source }
             override suspend fun getCurrentProgram(playlistId: Long, currentTimeSeconds: Long, iptvChannelId: String) = null
         }
-        val importer = PlaylistImporter(
+        importer = PlaylistImporter(
             context, db, http, ApiFactory(http, json), json, db.channelDao(), db.markerPairDao(), db.contractDao(), epg, bus,
             ProfileMaterializer(db.profileDataDao(), db.markerStateDao(), holder, kids, hidden, arranger), PlaylistVersionTracker(), arranger, files,
         )
@@ -89,7 +92,7 @@ class PlaylistImportTest {
             PlaylistSnapshotBuilder(db.channelDao(), db.favoriteDao(), db.daoMarkerB(), db.baseDao(), db.profileDataDao()),
             PlaylistBuilder(db.channelDao(), db.favoriteDao(), hidden, arranger, favorites), PlaylistAccess(), ErrorReporter(context),
         )
-        relabeler = CatalogRelabeler(repository, db.channelDao(), SettingsRepository(context, DeviceInfo2(context)))
+        relabeler = CatalogRelabeler(repository, db.channelDao(), settings)
         server.dispatcher = Panel()
         server.start()
     }
@@ -242,18 +245,23 @@ class PlaylistImportTest {
     }
 
     @Test
-    fun editFormSeedsFromThePlaylistAndSubmitsTheEdit() = runBlocking {
-        val id = repository.savePlaylist(Playlist(name = "Home", type = PlaylistType.M3U_URL, url = server.url("/list.m3u").toString(), password = "secret"))
-        repository.refreshPlaylist(id)
-        val vm = editor.PlaylistEditorViewModel(editService, repository, androidx.lifecycle.SavedStateHandle(mapOf("id" to "$id")))
+    fun catchupBackfillFillsArchiveDaysOncePerPlaylistAndRetriesAFailure() = runBlocking {
+        val good = repository.savePlaylist(Playlist(name = "Panel", type = PlaylistType.XTREAM, url = server.url("/").toString(), username = "demo", password = "demo", isActive = true))
+        repository.savePlaylist(Playlist(name = "Old", type = PlaylistType.XTREAM, url = server.url("/").toString(), username = "demo", password = "wrong", isActive = true))
+        repository.refreshPlaylist(good)
+        withTimeout(10_000) { bus.updatingKinds.first { it.isEmpty() } }
+        db.openHelper.writableDatabase.execSQL("UPDATE channels SET catchupDays = 0")
+        val backfill = CatchupBackfill(repository, importer, settings)
 
-        val form = withTimeout(10_000) { while (!vm.formState.value.loaded) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); kotlinx.coroutines.delay(20) }; vm.formState.value }
-        assertEquals(listOf("Home", "", "true"), listOf(form.name, form.password, form.hasExistingPassword.toString()))
+        backfill.backfill()
 
-        vm.formState.value = form.copy(url = server.url("/moved.m3u").toString())
-        vm.submit()
-        val state = withTimeout(10_000) { while (vm.submitState.value == null) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); kotlinx.coroutines.delay(20) }; vm.submitState.value }
-        assertEquals("Success(relink=RelinkOutcome(favoritesRelinked=0, hiddenRelinked=0, schedulesRelinked=0, unmatched=[]))", state.toString())
-        assertEquals(server.url("/moved.m3u").toString().trimEnd('/'), repository.findPlaylist(id)!!.url)
+        assertEquals(listOf("$good:101|3", "$good:102|0"), rows("SELECT uid, catchupDays FROM channels WHERE kind = 'LIVE' ORDER BY uid"))
+        assertEquals(setOf(good), settings.getCatchupPositionIds())
+        val before = server.requestCount
+        backfill.backfill()
+        // Only the refused playlist is tried again: one category request, and it stays unrecorded.
+        assertEquals(1, server.requestCount - before)
+        assertEquals(setOf(good), settings.getCatchupPositionIds())
+        assertEquals(false, backfill.running.value)
     }
 }
