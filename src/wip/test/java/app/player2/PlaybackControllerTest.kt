@@ -2,6 +2,7 @@ package app.player2
 
 import android.app.Application
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.ExoPlaybackException
@@ -43,6 +44,7 @@ class PlaybackControllerTest {
         controller.loadUrl(url)
         assertEquals(url, controller.player.currentMediaItem?.localConfiguration?.uri.toString())
         assertTrue(controller.player.playWhenReady)
+        assertEquals(Player.STATE_BUFFERING, controller.player.playbackState)
         assertEquals(url, controller.currentUrl)
         assertNull(controller.playbackState.value.error)
     }
