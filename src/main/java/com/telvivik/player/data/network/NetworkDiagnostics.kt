@@ -6,7 +6,7 @@ import app.data.model.PageStatus
 import app.data.model.Playlist
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import repository.AccountRepository
+import com.telvivik.player.data.repository.ChannelRepository as AccountRepository
 import app.xtream.ApiFactory
 import app.xtream.UserInfoMapper
 
@@ -30,7 +30,7 @@ class NetworkDiagnostics(
         // Any exception here, or in reading the label below, lands in getOrElse and reports FAIL.
         val addrs = appDns.lookup(host)
         val ms = System.currentTimeMillis() - start
-        val via = config.current().dns.label
+        val via = config.profile.dnsProvider.label
         when {
             addrs.isEmpty() -> DiagnosticResult("DNS resolution", CheckStatus.FAIL,
                 "DNS failed — no address for host")
@@ -60,7 +60,7 @@ class NetworkDiagnostics(
 
     /** Verify the configured proxy can reach the internet. */
     fun checkProxy(): DiagnosticResult {
-        val proxy = config.current().proxy
+        val proxy = config.profile.proxy
         // A disabled proxy is SKIPPED before the completeness check, so its host and port are
         // never looked at.
         if (proxy.status == PageStatus.DISABLED)
@@ -112,7 +112,7 @@ class NetworkDiagnostics(
         // Any repository failure, or an empty channel list, becomes SKIPPED rather than FAIL, so
         // only the stream request itself can fail this check.
         val channel = runCatching {
-            runBlocking { channelRepository.getLiveChannels(playlist) }.firstOrNull()
+            runBlocking { channelRepository.channelsInPlaylist(playlist.id, "LIVE", 1) }.firstOrNull()
         }.getOrNull() ?: return DiagnosticResult("Stream reachability", CheckStatus.SKIPPED, "No channel to test")
         return runCatching {
             val start = System.currentTimeMillis()
@@ -142,7 +142,7 @@ class NetworkDiagnostics(
         val api = serviceFactory.createApi(playlist.url)
         val resp = runBlocking {
             // A missing username or password is sent as an empty string instead of being skipped.
-            api.login(playlist.username.orEmpty(), playlist.password.orEmpty())
+            api.authenticate(playlist.username.orEmpty(), playlist.password.orEmpty())
         }
         // Expiry is judged against the current time in epoch seconds.
         val status = UserInfoMapper.toAccountStatus(

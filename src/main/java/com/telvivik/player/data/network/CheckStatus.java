@@ -1,7 +1,7 @@
 package com.telvivik.player.data.network;
 
 import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Outcome of a check; SKIPPED marks a check that did not run.
@@ -12,7 +12,7 @@ public enum CheckStatus {
     FAIL,
     SKIPPED;
 
-    private static final EnumEntries $ENTRIES = new EnumEntriesList(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     CheckStatus() {}
 }
