@@ -264,4 +264,20 @@ class PlaylistImportTest {
         assertEquals(setOf(good), settings.getCatchupPositionIds())
         assertEquals(false, backfill.running.value)
     }
+
+    @Test
+    fun editFormSeedsFromThePlaylistAndSubmitsTheEdit() = runBlocking {
+        val id = repository.savePlaylist(Playlist(name = "Home", type = PlaylistType.M3U_URL, url = server.url("/list.m3u").toString(), password = "secret"))
+        repository.refreshPlaylist(id)
+        val vm = editor.PlaylistEditorViewModel(editService, repository, androidx.lifecycle.SavedStateHandle(mapOf("id" to "$id")))
+
+        val form = withTimeout(10_000) { while (!vm.formState.value.loaded) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); kotlinx.coroutines.delay(20) }; vm.formState.value }
+        assertEquals(listOf("Home", "", "true"), listOf(form.name, form.password, form.hasExistingPassword.toString()))
+
+        vm.formState.value = form.copy(url = server.url("/moved.m3u").toString())
+        vm.submit()
+        val state = withTimeout(10_000) { while (vm.submitState.value == null) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); kotlinx.coroutines.delay(20) }; vm.submitState.value }
+        assertEquals("Success(relink=RelinkOutcome(favoritesRelinked=0, hiddenRelinked=0, schedulesRelinked=0, unmatched=[]))", state.toString())
+        assertEquals(server.url("/moved.m3u").toString().trimEnd('/'), repository.findPlaylist(id)!!.url)
+    }
 }
