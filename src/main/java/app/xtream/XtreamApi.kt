@@ -42,4 +42,12 @@ interface XtreamApi {
         @Query("vod_id") vodId: String,
         @Query("action") action: String,
     ): JsonElement
+
+    @GET("player_api.php")
+    suspend fun getSeriesInfo(
+        @Query("username") username: String,
+        @Query("password") password: String,
+        @Query("series_id") seriesId: String,
+        @Query("action") action: String,
+    ): JsonElement
 }

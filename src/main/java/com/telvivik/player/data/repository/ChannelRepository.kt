@@ -196,6 +196,13 @@ class ChannelRepository(
         return channelDao.findLiveByStreamId(streamId)?.toChannel()
     }
 
+    /** The row with this uid ("playlistId:..."), hidden or not; null when there is none. */
+    suspend fun findChannel(uid: String): Channel? = channelDao.findByUid(uid)?.toChannel()
+
+    /** Visible rows of one provider category id in a playlist, in playlist order. */
+    suspend fun loadChannelsByCategory(playlistId: Long, categoryId: String, limit: Int): List<Channel> =
+        channelDao.findCategoryChannels(playlistId, categoryId, limit).map { it.toChannel() }
+
     suspend fun loadCategory(kind: String, categoryKey: String, limit: Int): List<Channel> {
         val playlistCategory = splitCategoryKey(categoryKey)
         val entities = if (playlistCategory == null) {

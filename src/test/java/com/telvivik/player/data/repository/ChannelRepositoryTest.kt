@@ -74,4 +74,20 @@ class ChannelRepositoryTest {
         assertEquals(listOf("Stub News", "Stub News HD", "Stub News Night"), repository.search("LIVE", "stub news", 10).map { it.name })
         assertEquals(listOf("101"), repository.favoriteChannels("LIVE", 10, id).first().map { it.id })
     }
+
+    @Test
+    fun channelsByUidAndProviderCategory() = runBlocking {
+        val id = playlist()
+        db.channelDao().upsertAll(
+            listOf(
+                ChannelEntity(uid = "$id:7", playlistId = id, streamId = "7", name = "Later", streamUrl = "s", categoryId = "5", sortIndex = 2),
+                ChannelEntity(uid = "$id:8", playlistId = id, streamId = "8", name = "First", streamUrl = "s", categoryId = "5", sortIndex = 1),
+                ChannelEntity(uid = "$id:9", playlistId = id, streamId = "9", name = "Hidden", streamUrl = "s", categoryId = "5", isHidden = true),
+            ),
+            50,
+        )
+        assertEquals(listOf("8", "7"), repository.loadChannelsByCategory(id, "5", 10).map { it.id })
+        assertEquals("Hidden", repository.findChannel("$id:9")?.name)
+        assertEquals(null, repository.findChannel("$id:404"))
+    }
 }

@@ -1,14 +1,14 @@
 package com.telvivik.player.data.repository
 
-import com.telvivik.player.data.local.dao.DaoMarker
-import com.telvivik.player.data.local.dao.DaoMarkerB
-import com.telvivik.player.data.local.dao.MarkerDao
+import com.telvivik.player.data.local.dao.ChannelDao
+import com.telvivik.player.data.local.dao.HideRuleDao
+import com.telvivik.player.data.local.dao.ProgressDao
 import com.telvivik.player.data.local.entity.WatchProgressEntity
 import com.telvivik.player.data.profile.ProfileStateHolder
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -23,44 +23,27 @@ import java.util.Locale
 class ContentRepository(
     private val playlistRepo: PlaylistRepository,
     private val serviceFactory: ApiFactory,
-    private val channelDao: DaoMarker,
-    private val progressDao: MarkerDao,
-    private val hideRuleDao: DaoMarkerB,
+    internal val channelDao: ChannelDao,
+    internal val progressDao: ProgressDao,
+    internal val hideRuleDao: HideRuleDao,
     private val activeProfile: ProfileStateHolder
 ) {
 
-    fun observeCategoryChannels(categoryId: Int) =
+    private val playlistAndProfile =
         combine(playlistRepo.observePlaylists(), activeProfile.id) { playlist, profileId -> playlist to profileId }
-            .flatMapLatest { (playlist, profileId) ->
-                channelDao.observeCategoryOrdered(categoryId).map { rows ->
-                    val hiddenIds = hideRuleDao.hiddenUidsFor(profileId)
-                    // Hidden uids are reread on every emission, so hide-rule changes show up with
-                    // the next row update.
-                    rows.filter { it.playlistId == playlist?.id && it.uid !in hiddenIds }
-                        .map { it.toDomainModel() }
-                }
-            }
 
-    // Recently watched, scoped to one category.
-    fun observeCategoryRecentChannels(categoryId: Int) =
-        combine(playlistRepo.observePlaylists(), activeProfile.id) { playlist, profileId -> playlist to profileId }
-            .flatMapLatest { (playlist, profileId) ->
-                channelDao.observeRecentChannelsHiding(categoryId).map { rows ->
-                    val hiddenIds = hideRuleDao.hiddenUidsFor(profileId)
-                    rows.filter { it.playlistId == playlist?.id && it.uid !in hiddenIds }
-                        .map { it.toDomainModel() }
-                }
-            }
+    // Films in progress (at least a minute, under 95%), newest first, with their visible channel.
+    fun observeCategoryChannels(limit: Int) =
+        playlistAndProfile.transformLatest { (playlist, profileId) ->
+            if (playlist == null) emit(emptyList())
+            else emitAll(combine(progressDao.observeRecentByPlaylist(limit, profileId, playlist.id), hideRuleDao.observeTotalCount(), ContinueWatchingFilter(this@ContentRepository)))
+        }
 
-    fun observeAllChannels() =
-        combine(playlistRepo.observePlaylists(), activeProfile.id) { playlist, profileId -> playlist to profileId }
-            .flatMapLatest { (playlist, profileId) ->
-                channelDao.observeAllHiding().map { rows ->
-                    val hiddenIds = hideRuleDao.hiddenUidsFor(profileId)
-                    rows.filter { it.playlistId == playlist?.id && it.uid !in hiddenIds }
-                        .map { it.toDomainModel() }
-                }
-            }
+    // Series in progress: the latest episode of each series, at most limit series.
+    fun observeCategoryRecentChannels(limit: Int) = playlistAndProfile.transformLatest(LimitedRelatedLoader(limit, this))
+
+    // Watched fraction by uid for the active playlist and profile.
+    fun observeAllChannels() = playlistAndProfile.transformLatest(WatchProgressLoader(this))
 
     suspend fun getProgress(uid: String): Timing? {
         val profileId = activeProfile.awaitProfileId()
@@ -151,10 +134,10 @@ class ContentRepository(
             genre = stringAt("genre"),
             rating = stringAt("rating")?.toDoubleOrNull()?.takeIf { it > 0 }?.let { "%.1f".format(Locale.US, it) },
             year = (stringAt("releasedate") ?: stringAt("year"))?.take(4),
-            durationSecs = durationToSeconds(stringAt("duration_secs"), stringAt("duration")),
+            durationSec = durationToSeconds(stringAt("duration_secs"), stringAt("duration")),
             backdropUrl = firstStringFromArrayField("backdrop_path")?.takeIf { it.startsWith("http") },
             posterUrl = (stringAt("movie_image") ?: stringAt("cover_big"))?.takeIf { it.startsWith("http") },
-            youtubeTrailer = stringAt("youtube_trailer")?.let { v -> if (v.startsWith("http")) v else "https://www.youtube.com/watch?v=$v" },
+            trailerUrl = stringAt("youtube_trailer")?.let { v -> if (v.startsWith("http")) v else "https://www.youtube.com/watch?v=$v" },
             director = stringAt("director"),
             cast = stringAt("cast") ?: stringAt("actors")
         )
