@@ -30,7 +30,7 @@ class ContentRepository(
 ) {
 
     private val playlistAndProfile =
-        combine(playlistRepo.observePlaylists(), activeProfile.id) { playlist, profileId -> playlist to profileId }
+        combine(playlistRepo.observePlaylists(), activeProfile.id, PairWithOffsetMapper())
 
     // Films in progress (at least a minute, under 95%), newest first, with their visible channel.
     fun observeCategoryChannels(limit: Int) =
