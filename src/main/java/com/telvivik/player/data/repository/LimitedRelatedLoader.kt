@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import app.data.model.Channel
 import app.data.model.Playlist
-import model.WatchProgress
+import app.data.model.Timing
 
 /**
  * Loads continue-watching episodes for a playlist and profile, capped at limit series entries.
@@ -15,12 +15,12 @@ import model.WatchProgress
 public class LimitedRelatedLoader(
   private val limit: Int,
   private val repository: ContentRepository,
-) : suspend (FlowCollector<List<Pair<Channel, WatchProgress>>>, Pair<Playlist?, Long>) -> Unit {
-  public override suspend fun invoke(p1: FlowCollector<List<Pair<Channel, WatchProgress>>>,
+) : suspend (FlowCollector<List<Pair<Channel, Timing>>>, Pair<Playlist?, Long>) -> Unit {
+  public override suspend fun invoke(p1: FlowCollector<List<Pair<Channel, Timing>>>,
       playlistAndProfile: Pair<Playlist?, Long>) {
     val playlist = playlistAndProfile.component1()
     val profileId = playlistAndProfile.component2()
-    val flow: Flow<List<Pair<Channel, WatchProgress>>> = when {
+    val flow: Flow<List<Pair<Channel, Timing>>> = when {
       // Without a playlist the caller still gets one empty list instead of no emission.
       playlist == null -> flowOf(emptyList())
       else -> {

@@ -1,6 +1,6 @@
 package com.telvivik.player.data.repository;
 
-import flows.SourceFlow;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,7 +15,7 @@ public final class SwitchedFlow implements Flow {
 
     final Flow upstream;
 
-    public SwitchedFlow(SourceFlow upstream) {
+    public SwitchedFlow(Flow upstream) {
         this.upstream = upstream;
     }
 

@@ -1,9 +1,9 @@
 package com.telvivik.player.data.repository
 
 import com.telvivik.player.data.local.entity.WatchProgressEntity
-import app.ui.layout.CursorUtil
+import app.mapper.toChannel
 import app.data.model.Channel
-import model.WatchProgress
+import app.data.model.Timing
 
 /**
  * Picks in-progress items with a known duration and returns them paired with their visible
@@ -11,10 +11,10 @@ import model.WatchProgress
  */
 public class ContinueWatchingFilter(
   private val repository: ContentRepository,
-) : suspend (List<WatchProgressEntity>, Int) -> List<Pair<Channel, WatchProgress>> {
+) : suspend (List<WatchProgressEntity>, Int) -> List<Pair<Channel, Timing>> {
   public override suspend fun invoke(it: List<WatchProgressEntity>, limit: Int):
-      List<Pair<Channel, WatchProgress>> {
-    val result = mutableListOf<Pair<Channel, WatchProgress>>()
+      List<Pair<Channel, Timing>> {
+    val result = mutableListOf<Pair<Channel, Timing>>()
     for (progress in it) {
       val total = progress.durationMs
       // A zero or negative duration gives no usable finish threshold, so the row is skipped.
@@ -28,7 +28,7 @@ public class ContinueWatchingFilter(
       val channel = channelDao.findByUid(progress.uid)
       // Rows whose channel is gone or hidden are dropped rather than shown.
       if (channel == null || channel.isHidden) continue
-      result.add(CursorUtil.toChannel(channel) to repository.toProgressModel(progress))
+      result.add(channel.toChannel() to with(repository) { progress.toProgressModel() })
     }
     return result
   }

@@ -1,9 +1,9 @@
 package com.telvivik.player.data.repository
 
 import com.telvivik.player.data.local.entity.WatchProgressEntity
-import app.ui.layout.CursorUtil
+import app.mapper.toChannel
 import app.data.model.Channel
-import model.WatchProgress
+import app.data.model.Timing
 
 /**
  * Reduces recent progress rows to one entry per series, keeping the first row seen for each.
@@ -11,11 +11,11 @@ import model.WatchProgress
 public class EpisodeContinueWatchingBuilder(
   private val limit: Int,
   private val repository: ContentRepository,
-) : suspend (List<WatchProgressEntity>, Int) -> List<Pair<Channel, WatchProgress>> {
+) : suspend (List<WatchProgressEntity>, Int) -> List<Pair<Channel, Timing>> {
   public override suspend fun invoke(it: List<WatchProgressEntity>, hideRules: Int):
-      List<Pair<Channel, WatchProgress>> {
+      List<Pair<Channel, Timing>> {
     val seen = HashSet<String>()
-    val result = mutableListOf<Pair<Channel, WatchProgress>>()
+    val result = mutableListOf<Pair<Channel, Timing>>()
     for (progress in it) {
       // Rows without the episode marker are not episodes and are ignored.
       if (!progress.uid.contains(":ep:")) continue
@@ -30,7 +30,7 @@ public class EpisodeContinueWatchingBuilder(
       val channelDao = repository.channelDao
       val channel = channelDao.findByUid(seriesUid)
       if (channel == null || channel.isHidden) continue
-      result.add(CursorUtil.toChannel(channel) to repository.toProgressModel(progress))
+      result.add(channel.toChannel() to with(repository) { progress.toProgressModel() })
     }
     // Trimming happens after filtering, so hidden or missing series do not use up slots.
     return result.take(limit)
