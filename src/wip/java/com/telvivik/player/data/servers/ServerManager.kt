@@ -5,7 +5,7 @@ import com.telvivik.player.data.network.NetworkConfig
 import com.telvivik.player.data.network.NetworkMonitor
 import com.telvivik.player.data.network.RelayController
 import com.telvivik.player.data.network.RelayStateOn
-import com.telvivik.player.data.network.UnavailableState
+import com.telvivik.player.data.network.Unavailable
 import com.telvivik.player.data.playlist.PlaylistHostCache
 import com.telvivik.player.data.playlist.PlaylistStateBus
 import com.telvivik.player.data.playlist.UrlKeys
@@ -150,7 +150,7 @@ class ServerManager(
             // The relay is restarted here only when settings ask for it and it is not already
             // running. A failed start is ignored, and the pass carries on direct.
             if (isRelayActive()) {
-                runCatching { relayController.get().start(null, true) }
+                runCatching { relayController.get().evaluateRelayState(null, true) }
             }
         }
         val routed = isRoutedViaVpn()
@@ -251,13 +251,13 @@ class ServerManager(
                 // Moving to a streaming-only server while not routed starts the relay first.
                 // Moving to a DIRECT server stops the relay so traffic goes direct again.
                 if (route == RouteKind.STREAMING_ONLY && !routed) {
-                    val started = relayController.get().start(null, true)
+                    val started = relayController.get().evaluateRelayState(null, true)
                     if (started !is RelayStateOn) {
-                        return@attempt (started as? UnavailableState)?.reason
+                        return@attempt (started as? Unavailable)?.reason
                             ?: AppStrings.get(2131690646).ifBlank { "The streaming connection could not be started." }
                     }
                 } else if (route == RouteKind.DIRECT && networkConfigStore.isRelayRunning()) {
-                    relayController.get().stop()
+                    relayController.get().connect()
                 }
                 // The playlist is re-read because another switch may have changed its url after
                 // findActivePlaylist ran.
@@ -481,7 +481,7 @@ class ServerManager(
                 // No direct server works: fall back to the relay when streaming-only servers exist.
                 val servers = hostClassifier.servers()
                 if (servers.none { it.route == RouteKind.STREAMING_ONLY }) return false
-                val started = runCatching { relayController.get().start(null, true) }.getOrNull()
+                val started = runCatching { relayController.get().evaluateRelayState(null, true) }.getOrNull()
                 publishState(false)
                 started is RelayStateOn
             }
