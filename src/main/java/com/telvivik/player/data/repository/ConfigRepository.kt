@@ -26,6 +26,11 @@ class ConfigRepository(private val dao: FavoriteDao) : FavouritesSource {
     /** Scheduled recordings whose end passed before [nowSec] become MISSED. */
     suspend fun expireRecordingsBefore(nowSec: Long) = dao.updateBySec(nowSec)
 
+    /** Sets a recording's start and stop (the DAO's setResumePosition runs that statement). */
+    suspend fun updateRecordingWindow(id: Long, startEpochSec: Long, endEpochSec: Long) {
+        dao.setResumePosition(id, startEpochSec, endEpochSec)
+    }
+
     suspend fun deleteRecording(id: Long) = dao.deleteById(id)
 
     /** Deletes the FAILED recordings (the DAO's countAll runs that statement). */

@@ -4,6 +4,7 @@ import android.content.Intent
 import app.data.model.RecordingRef
 import app.data.model.RecordingStatus
 import com.telvivik.player.player.recording.RecordingService
+import recording.startRecordingService
 
 class RecordingStartTask(
     private val environment: RecordingEnvironment,
@@ -18,8 +19,8 @@ class RecordingStartTask(
         if (url.isBlank()) return null
 
         val startNow = System.currentTimeMillis() / 1000L
-        val fallbackTargetEnd = startNow + P1.b_2.x(
-            recording.endEpochSec - recording.startEpochSec,
+        val fallbackTargetEnd = startNow + (
+            recording.endEpochSec - recording.startEpochSec).coerceAtLeast(
             3 * 3600L
         )
 
@@ -40,8 +41,7 @@ class RecordingStartTask(
             status = RecordingStatus.PREPARING,
             sizeBytes = 0L,
             streamUrl = url,
-            errorMessage = null,
-            finishedAtEpochSec = null
+            errorMessage = null
         )
 
         val recordingId = environment.repository.saveRecording(entity)
@@ -49,7 +49,7 @@ class RecordingStartTask(
             .putExtra("recordingId", recordingId)
             .setAction("com.telvivik.player.RECORD_START")
         try {
-            startServiceSafely(environment.context, intent)
+            startRecordingService(environment.context, intent)
         } catch (e: Throwable) {
             // Failure to start the service is ignored; the recording stays saved.
         }
