@@ -29,7 +29,7 @@ class PlaylistOverrideSyncer(
         val deviceId = deviceIdProvider.getHashedAndroidId()
         val overrides = api.playlistOverride(deviceId).overrides
         if (overrides.isEmpty()) return@withLock
-        val playlists = playlistRepository.observePlaylists().first()
+        val playlists = playlistRepository.observePlaylistSummaries().first()
         for (override in overrides) {
             val matchHost = UrlKeys.normalizeHost(override.matchHost)
             val targets = playlists.filter { matchHost.isNotEmpty() && UrlKeys.normalizeHost(it.url) == matchHost }

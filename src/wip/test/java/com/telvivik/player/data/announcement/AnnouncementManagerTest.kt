@@ -19,8 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// Waits for PlaylistHostCache: checked against a stand-in answering EXTERNAL with no official entries;
-// build the real one (context, null api, a playlist repository with no playlists, json) when it joins.
+// Waits for PlaylistHostCache, which waits for PlaylistRepository (playlists part). Passed with the
+// real PlaylistHostCache(context, null, <a PlaylistRepository with no playlists>, BackendApis.json)
+// over a temporary repository stand-in; build the repository over an in-memory database when it joins.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AnnouncementManagerTest {
