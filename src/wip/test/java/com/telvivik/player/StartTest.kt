@@ -6,15 +6,19 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkerParameters
 import androidx.work.Data
+import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.telvivik.player.data.epg.EpgRefreshWorker
 import com.telvivik.player.player.recording.DvrRecoveryWorker
 import java.util.UUID
 import java.util.concurrent.Executors
+import app.di.ConfigPolicyCollector
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +28,15 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+
+    companion object {
+        /** The app's backend addresses point at this machine, where nothing answers. */
+        @JvmStatic
+        @BeforeClass
+        fun pointTheBackendAtThisMachine() {
+            System.setProperty("telvivik.backend.url", "http://127.0.0.1:9")
+        }
+    }
 
     private fun start(tv: Boolean): MainActivity {
         val app = ApplicationProvider.getApplicationContext<TelviVikApp>()
@@ -39,7 +52,7 @@ class StartTest {
     fun tvStartShowsTheRootContent() {
         val activity = start(tv = true)
         assertTrue(activity.isTv)
-        assertTrue(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) is ComposeView)
+        assertTrue(activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) is ComposeView)
         // Injected through MainActivityInjector from the application component.
         assertNotNull(activity.deepLinkRouter)
     }
@@ -48,7 +61,7 @@ class StartTest {
     fun handheldStartShowsTheRootContent() {
         val activity = start(tv = false)
         assertFalse(activity.isTv)
-        assertTrue(activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) is ComposeView)
+        assertTrue(activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) is ComposeView)
     }
 
     @Test
@@ -58,11 +71,24 @@ class StartTest {
         val params = WorkerParameters(
             UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
             Executors.newSingleThreadExecutor(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
-            factory, { _, _, _ -> null }, { _, _, _ -> null },
+            factory, { _, _, _ -> SettableFuture.create<Void>() }, { _, _, _ -> SettableFuture.create<Void>() },
         )
         assertTrue(factory.createWorkerWithDefaultFallback(app, DvrRecoveryWorker::class.java.name, params) is DvrRecoveryWorker)
         assertTrue(factory.createWorkerWithDefaultFallback(app, EpgRefreshWorker::class.java.name, params) is EpgRefreshWorker)
         // A class the component has no factory for falls back to WorkManager's default factory.
         assertNull(app.workerFactory.createWorker(app, "com.example.UnknownWorker", params))
+    }
+
+    @Test
+    fun recordingsInProgressTurnTheAdAndUpdateGatesOn() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<TelviVikApp>()
+        // RecordingStarter hands RecordingManager.state (the ids of recordings in progress) to
+        // this collector.
+        ConfigPolicyCollector(app, 1).emit(setOf(7L))
+        assertTrue(app.accountStore.cacheEnabled.value)
+        assertTrue(app.epgRepository.cacheEnabled.value)
+        ConfigPolicyCollector(app, 1).emit(emptySet<Long>())
+        assertFalse(app.accountStore.cacheEnabled.value)
+        assertFalse(app.epgRepository.cacheEnabled.value)
     }
 }
