@@ -44,13 +44,13 @@ class AnnouncementCenterViewModel @Inject constructor(
                 // A failed reminder lookup is treated as no reminder so one bad event cannot stop
                 // the whole list from loading.
                 val hasReminder = try {
-                    this.accessChecker.hasReminder(event.id)
+                    this.accessChecker.hasReminder(event.eventId)
                 } catch (th: Throwable) {
                     false
                 }
                 // Items without an event keep their existing reminder flag; only event items get
                 // it recomputed.
-                result.add(item.copy(hasReminder = hasReminder))
+                result.add(item.copy(reminderSet = hasReminder))
             }
         }
         return result
