@@ -11,7 +11,9 @@ import com.telvivik.player.data.ads.AdFrequencyTracker
 import com.telvivik.player.data.ads.AdRepository
 import com.telvivik.player.data.ads.AdsApi
 import com.telvivik.player.data.ads.adConfigStore
-import com.telvivik.player.data.playlist.PlaylistHostCache
+import androidx.room.Room
+import com.telvivik.player.data.TestPlaylists
+import com.telvivik.player.data.local.TelviVikDatabase
 import device.DeviceIdProvider
 import device.DeviceTypeProvider
 import kotlinx.coroutines.runBlocking
@@ -26,23 +28,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// Waits for AdRepository (PlaylistHostCache -> PlaylistRepository, playlists part); passed over a
-// temporary PlaylistRepository stand-in with no playlists.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TutorialAdViewModelTest {
     private val server = MockWebServer()
     private val context = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
     private val api = BackendApis.create(server, AdsApi::class.java)
     private val configs = AdConfigRepository(context)
     private val ads = AdRepository(
         api, configs, AdFrequencyTracker(), AdEventQueue(api, configs), AdPolicy(),
         DeviceIdProvider(context), DeviceTypeProvider(context),
-        PlaylistHostCache(context, null, com.telvivik.player.data.repository.PlaylistRepository(), BackendApis.json),
+        TestPlaylists.hostCache(context, db),
     )
 
     @Before fun clear() = runBlocking { context.adConfigStore.edit { it.clear() }; Unit }
-    @After fun stop() = server.shutdown()
+    @After fun stop() { server.shutdown(); db.close() }
 
     @Test
     fun tutorialAdIsLoadedOnceForTheViewModel() = runBlocking {

@@ -3,7 +3,9 @@ package com.telvivik.player.data.announcement
 import android.app.Application
 import androidx.datastore.preferences.core.edit
 import com.telvivik.player.data.BackendApis
-import com.telvivik.player.data.playlist.PlaylistHostCache
+import androidx.room.Room
+import com.telvivik.player.data.TestPlaylists
+import com.telvivik.player.data.local.TelviVikDatabase
 import device.DeviceIdProvider
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -19,22 +21,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// Waits for PlaylistHostCache, which waits for PlaylistRepository (playlists part). Passed with the
-// real PlaylistHostCache(context, null, <a PlaylistRepository with no playlists>, BackendApis.json)
-// over a temporary repository stand-in; build the repository over an in-memory database when it joins.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AnnouncementManagerTest {
     private val server = MockWebServer()
     private val context = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
     private val cache = AnnouncementCache(context)
     private val repository = AnnouncementRepository(
         BackendApis.create(server, AnnouncementApi::class.java), cache,
-        AnnouncementParamsBuilder(DeviceIdProvider(context), PlaylistHostCache()),
+        AnnouncementParamsBuilder(DeviceIdProvider(context), TestPlaylists.hostCache(context, db)),
     )
 
     @Before fun clear() = runBlocking { context.announcementStore.edit { it.clear() }; Unit }
-    @After fun stop() = server.shutdown()
+    @After fun stop() { server.shutdown(); db.close() }
 
     private fun check(vararg items: String) =
         MockResponse().setBody("""{"announcements":[${items.joinToString(",")}]}""")

@@ -5,7 +5,9 @@ import ads.AdPolicy
 import android.app.Application
 import androidx.datastore.preferences.core.edit
 import com.telvivik.player.data.BackendApis
-import com.telvivik.player.data.playlist.PlaylistHostCache
+import androidx.room.Room
+import com.telvivik.player.data.TestPlaylists
+import com.telvivik.player.data.local.TelviVikDatabase
 import device.DeviceIdProvider
 import device.DeviceTypeProvider
 import kotlinx.coroutines.runBlocking
@@ -23,24 +25,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// Waits for PlaylistHostCache, which waits for PlaylistRepository (playlists part). Passed with the
-// real PlaylistHostCache(context, null, <a PlaylistRepository with no playlists>, BackendApis.json)
-// over a temporary repository stand-in; build the repository over an in-memory database when it joins.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AdRepositoryTest {
     private val server = MockWebServer()
     private val context = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
     private val api = BackendApis.create(server, AdsApi::class.java)
     private val configs = AdConfigRepository(context)
     private val policy = AdPolicy()
     private val repository = AdRepository(
         api, configs, AdFrequencyTracker(), AdEventQueue(api, configs), policy,
-        DeviceIdProvider(context), DeviceTypeProvider(context), PlaylistHostCache(),
+        DeviceIdProvider(context), DeviceTypeProvider(context), TestPlaylists.hostCache(context, db),
     )
 
     @Before fun clear() = runBlocking { context.adConfigStore.edit { it.clear() }; Unit }
-    @After fun stop() = server.shutdown()
+    @After fun stop() { server.shutdown(); db.close() }
 
     private fun enableAds() = runBlocking {
         server.enqueue(MockResponse().setBody("""{"enabled":true,"banner1":true,"ttl":900}"""))

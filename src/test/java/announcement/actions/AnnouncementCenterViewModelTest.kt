@@ -14,7 +14,9 @@ import com.telvivik.player.data.announcement.AnnouncementParamsBuilder
 import com.telvivik.player.data.announcement.AnnouncementPrefsStore
 import com.telvivik.player.data.announcement.AnnouncementRepository
 import com.telvivik.player.data.announcement.announcementStore
-import com.telvivik.player.data.playlist.PlaylistHostCache
+import androidx.room.Room
+import com.telvivik.player.data.TestPlaylists
+import com.telvivik.player.data.local.TelviVikDatabase
 import device.DeviceIdProvider
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -29,23 +31,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// Waits for AnnouncementManager (PlaylistHostCache -> PlaylistRepository, playlists part); passed
-// over a temporary PlaylistRepository stand-in with no playlists.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AnnouncementCenterViewModelTest {
     private val server = MockWebServer()
     private val context = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
     private val repository = AnnouncementRepository(
         BackendApis.create(server, AnnouncementApi::class.java), AnnouncementCache(context),
         AnnouncementParamsBuilder(
             DeviceIdProvider(context),
-            PlaylistHostCache(context, null, com.telvivik.player.data.repository.PlaylistRepository(), BackendApis.json),
+            TestPlaylists.hostCache(context, db),
         ),
     )
 
     @Before fun clear() = runBlocking { context.announcementStore.edit { it.clear() }; Unit }
-    @After fun stop() = server.shutdown()
+    @After fun stop() { server.shutdown(); db.close() }
 
     private fun settle(until: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
