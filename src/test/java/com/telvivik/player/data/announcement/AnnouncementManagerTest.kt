@@ -3,7 +3,9 @@ package com.telvivik.player.data.announcement
 import android.app.Application
 import androidx.datastore.preferences.core.edit
 import com.telvivik.player.data.BackendApis
-import com.telvivik.player.data.playlist.PlaylistHostCache
+import androidx.room.Room
+import com.telvivik.player.data.TestPlaylists
+import com.telvivik.player.data.local.TelviVikDatabase
 import device.DeviceIdProvider
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -19,21 +21,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// Waits for PlaylistHostCache: checked against a stand-in answering EXTERNAL with no official entries;
-// build the real one (context, null api, a playlist repository with no playlists, json) when it joins.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AnnouncementManagerTest {
     private val server = MockWebServer()
     private val context = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
     private val cache = AnnouncementCache(context)
     private val repository = AnnouncementRepository(
         BackendApis.create(server, AnnouncementApi::class.java), cache,
-        AnnouncementParamsBuilder(DeviceIdProvider(context), PlaylistHostCache()),
+        AnnouncementParamsBuilder(DeviceIdProvider(context), TestPlaylists.hostCache(context, db)),
     )
 
     @Before fun clear() = runBlocking { context.announcementStore.edit { it.clear() }; Unit }
-    @After fun stop() = server.shutdown()
+    @After fun stop() { server.shutdown(); db.close() }
 
     private fun check(vararg items: String) =
         MockResponse().setBody("""{"announcements":[${items.joinToString(",")}]}""")

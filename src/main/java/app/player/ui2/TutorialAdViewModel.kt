@@ -36,7 +36,7 @@ class TutorialAdViewModel @Inject constructor(
         // A failed config load falls back to 30 seconds, so the timeout is always set before the
         // ad request runs.
         timeoutSeconds = try {
-            adRepository.loadConfig().timeoutSeconds
+            adRepository.loadConfig().maxVideo
         } catch (_: Throwable) { 30 }
         return try {
             adSource.requestAd(placement)
@@ -72,7 +72,7 @@ class TutorialAdViewModel @Inject constructor(
         uiState?.let { return it }
 
         timeoutSeconds = try {
-            adRepository.loadConfig().timeoutSeconds
+            adRepository.loadConfig().maxVideo
         } catch (_: Throwable) { 30 }
 
         val ad = try {
