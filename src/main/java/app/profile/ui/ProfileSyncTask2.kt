@@ -6,7 +6,7 @@ import app.compose.ButtonColors
  * Fills the draft from the stored profile (edit mode) or picks an avatar based on the
  * avatars already in use (create mode), then marks the screen as loaded.
  */
-private suspend fun profileSyncTask2(viewModel: ProfileViewModel2) {
+internal suspend fun profileSyncTask2(viewModel: ProfileViewModel2) {
     if (viewModel.profileId > 0) {
         viewModel.profileRepository.getProfile(viewModel.profileId)?.let { profile ->
             viewModel.draftFlow.value = Draft(

@@ -3,8 +3,6 @@ package app.profile.ui
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.homescreen.FlowWrapper
-import app.navigation.SwitchableFlow
 import com.telvivik.player.data.repository.PlaylistRepository
 import com.telvivik.player.data.profile.ProfileRepository2
 import com.telvivik.player.data.profile.ProfileStateHolder
@@ -48,14 +46,14 @@ class ProfileViewModel2 @Inject constructor(
         if (profileId > 0) profileRepository.observeProfileData(profileId) else kotlinx.coroutines.flow.flowOf(ProfileStats(0, 0, 0))
     ).stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    val profileListState: StateFlow<Any?> = FlowWrapper(playlistRepository.observePlaylistSummaries(), 1).stateIn(
+    val profileListState: StateFlow<Any?> = playlistRepository.observePlaylistSummaries().stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         null,
     )
 
     init {
-        SwitchableFlow(profileRepository.profiles, 17).stateIn(viewModelScope, SharingStarted.Eagerly, 0)
+        profileRepository.profiles.stateIn(viewModelScope, SharingStarted.Eagerly, 0)
         viewModelScope.launch { profileSyncTask2(this@ProfileViewModel2) }
     }
 
