@@ -1,32 +1,55 @@
 package app.navigation
 
+import android.net.Uri
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.source.AccountRepository
-import app.data.source.PlaylistSource
+import com.telvivik.player.data.repository.ChannelRepository as AccountRepository
+import com.telvivik.player.data.repository.PlaylistRepository as PlaylistSource
 import app.deeplink.DeepLinkRouter
 import app.player2.QueueState
+import androidx.navigation.NavBackStackEntry
 import com.telvivik.player.data.repository.ChannelRepository
 import com.telvivik.player.data.repository.PlaylistRepository
 import com.telvivik.player.data.settings.SettingsRepository
 import com.telvivik.player.data.settings.UiSettingsStore
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 @HiltViewModel
 class ContentRouteViewModel @Inject constructor(
-    private val settings: UiSettingsStore,
+    val settings: UiSettingsStore,
     private val preferences: SettingsRepository,
     private val contentSource: AccountRepository,
     private val repositoryProvider: PlaylistSource,
     private val playlist: QueueState,
-    private val pendingRoute: DeepLinkRouter,
+    val pendingRoute: DeepLinkRouter,
 ) : ViewModel() {
+    /** The deep links waiting to be opened. */
+    val deepLinks: DeepLinkRouter get() = pendingRoute
+
+    /** Screens for the handheld shell to open: the resumed screen, then each deep link. */
+    val navigationEvents: Flow<NavigationEvent> = flow {
+        // A pending link wins over the saved screen, even the home link, which opens nothing.
+        val first = if (pendingRoute.navigationRouteFlow.value != null) consumePendingRoute() else loadCurrentRoute()
+        first?.let { emit(it) }
+        pendingRoute.navigationRouteFlow.filterNotNull().collect { consumePendingRoute()?.let { emit(it) } }
+    }
+
+    /** Routes for the handheld shell to open: the page of each event link. */
+    val routes: Flow<String> = pendingRoute.eventIdFlow.filterNotNull().map { eventId ->
+        pendingRoute.pendingEvent.value = null
+        "mobile/event/" + Uri.encode(eventId)
+    }
+
     /**
      * Written from the init coroutine and read from other threads, so it is kept volatile.
      */
@@ -36,6 +59,9 @@ class ContentRouteViewModel @Inject constructor(
     init {
         viewModelScope.launch { initialLoad = hasPlaylists() }
     }
+
+    suspend fun hasLiveChannels(): Boolean = hasPlaylists()
+
 
     /**
      * Starts as true so screens do not treat the playlist set as empty before the first emission
@@ -51,7 +77,7 @@ class ContentRouteViewModel @Inject constructor(
      * A failing repository reads as "no playlists" rather than propagating.
      */
     suspend fun hasPlaylists(): Boolean = runCatching {
-        (repositoryProvider as PlaylistRepository).observeAllPlaylists().first().isNotEmpty()
+        (repositoryProvider as PlaylistRepository).observePlaylistSummaries().first().isNotEmpty()
     }.getOrDefault(false)
 
     /**
@@ -78,9 +104,9 @@ class ContentRouteViewModel @Inject constructor(
                 ).takeIf { queue -> queue.isNotEmpty() }
             }
             // An empty or missing category falls back to the playlist's live channels.
-            queue ?: (contentSource as ChannelRepository).loadChannelsByPlaylist(
+            queue ?: (contentSource as ChannelRepository).channelsInPlaylist(
                 playlistId = playlistId,
-                query = "LIVE",
+                kind = "LIVE",
                 limit = 2000,
             )
         }.getOrNull() ?: listOf(item)
@@ -92,13 +118,13 @@ class ContentRouteViewModel @Inject constructor(
         } else {
             this.playlist.setItems(0, listOf(item))
         }
-        return ProfileResponse(channelId)
+        return LivePlayer(channelId)
     }
 
     suspend fun loadCurrentRoute(): AppRoute? {
         // If settings cannot be read, resuming the last screen stays enabled.
         val resumeLast = runCatching {
-            preferences.getSettings().first().resumeLastScreen
+            preferences.settings.first().resumeLastScreen
         }.getOrDefault(true)
         if (!resumeLast) return null
         val route = runCatching { settings.lastScreen.first() }.getOrNull() ?: return null
@@ -106,31 +132,31 @@ class ContentRouteViewModel @Inject constructor(
     }
 
     suspend fun resolveRoute(route: String): AppRoute? = when {
-        route == "livetv" -> LiveRoute
-        route == "movies" -> MoviesRoute
-        route == "search" -> SearchRoute
-        route == "dvr" -> DvrRoute
-        route == "series" -> SeriesRoute
-        route == "multiview" -> MultiViewRoute
+        route == "livetv" -> LiveTab
+        route == "movies" -> MoviesTab
+        route == "search" -> VodTab
+        route == "dvr" -> RecordingListRoute
+        route == "series" -> SeriesTab
+        route == "multiview" -> MultiviewRoute
         // Detail and VOD routes are only returned when the id still resolves to a channel, so a
         // deleted item never restores a dead screen.
         route.startsWith("seriesdetail:") -> {
             val seriesId = route.substringAfter("seriesdetail:")
             val exists = (contentSource as ChannelRepository).findChannel(seriesId) != null
-            if (exists) SeriesDetailRoute(seriesId) else null
+            if (exists) SeriesDetail(seriesId) else null
         }
         route.startsWith("movie:") -> {
             val movieId = route.substringAfter("movie:")
             val exists = (contentSource as ChannelRepository).findChannel(movieId) != null
-            if (exists) VodDetailRoute(movieId) else null
+            if (exists) MovieDetail(movieId) else null
         }
         route.startsWith("vod:") -> {
             val movieId = route.substringAfter("vod:")
             val exists = (contentSource as ChannelRepository).findChannel(movieId) != null
-            if (exists) VodPlayerRoute(movieId) else null
+            if (exists) VodPlayer(movieId) else null
         }
         // Recording ids are not checked before routing.
-        route.startsWith("rec:") -> DvrPlayerRoute(route.substringAfter("rec:"))
+        route.startsWith("rec:") -> Recording(route.substringAfter("rec:"))
         route.startsWith("live:") -> PlaybackStateReader(route.substringAfter("live:"))
         else -> null
     }
@@ -141,7 +167,7 @@ class ContentRouteViewModel @Inject constructor(
      */
     suspend fun consumePendingRoute(): AppRoute? {
         // Cleared before resolving so a failing or slow resolve never replays the same route.
-        val route = pendingRoute.navigationRoute.value ?: return null
+        val route = pendingRoute.navigationRouteFlow.value ?: return null
         pendingRoute.clearNavigationRoute()
         // An empty pending route counts as consumed but navigates nowhere.
         if (route.isEmpty()) return null
