@@ -11,14 +11,14 @@ import app.data.model.Channel
 import app.data.model.ChannelInfo
 import com.telvivik.player.data.repository.ChannelRepository
 import com.telvivik.player.data.repository.ConfigRepository
-import app.data.repository.HistoryRepository
+import com.telvivik.player.data.repository.EpgRefreshRepository
 import com.telvivik.player.data.repository.PlaylistRepository
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.filter
 import app.player2.QueueState
 import com.telvivik.player.data.catchup.CatchupSummary
-import com.telvivik.player.data.local.LocalChannelStore
+import com.telvivik.player.data.local.RecentSearchesStore
 import com.telvivik.player.data.playlist.PlaylistSyncController
 import com.telvivik.player.data.settings.SettingsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -53,8 +53,8 @@ class CatchupViewModel @Inject constructor(
     private val playlistRepository: PlaylistSyncController,
     private val queueState: QueueState,
     configRepo: ConfigRepository,
-    private val localStore: LocalChannelStore,
-    private val catchupRepository: HistoryRepository,
+    private val localStore: RecentSearchesStore,
+    private val catchupRepository: EpgRefreshRepository,
 ) : ViewModel() {
     /**
      * Maps "playlistId:channelId" to the fetch time in epoch seconds and the program found, which
@@ -87,8 +87,8 @@ class CatchupViewModel @Inject constructor(
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
     }
 
-    val favoriteKeys = filterKind.flatMapLatest { kind -> localStore.observeFavoriteKeys(kind) }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptySet())
+    val favoriteKeys = filterKind.flatMapLatest { kind -> localStore.observeRecents(kind) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     val categories = combine(filterKind, selectedPlaylist) { kind, playlistId -> kind to playlistId }
         .flatMapLatest { (kind, playlistId) ->
@@ -150,7 +150,7 @@ class CatchupViewModel @Inject constructor(
 
     /** Flips [item]'s favourite mark within the current kind (SearchScreen's heart and long press). */
     fun toggleFavorite(item: Channel) = launchTask {
-        catalogRepository.setFavorites(contentId = item.id, kind = filterKind.value, favorite = item.id !in favoriteKeys.value)
+        catalogRepository.updateChannelForActiveProfile(filterKind.value, item.id, !item.isFavorite)
     }
 
     /** Asks the speech recogniser for the search text; the launcher's result goes to [search]. */
@@ -214,7 +214,7 @@ class CatchupViewModel @Inject constructor(
         // Same id fallback as in loadProgramDetails; on any failure the list is empty.
         val epgChannelId = item.streamUrl?.takeUnless { it.isBlank() } ?: item.id
         return try {
-            catchupRepository.getReplayPrograms(item.playlistId, System.currentTimeMillis() / 1000, epgChannelId)
+            catchupRepository.getProgramsByChannel(item.playlistId, System.currentTimeMillis() / 1000, epgChannelId)
         } catch (_: Throwable) {
             emptyList()
         }
