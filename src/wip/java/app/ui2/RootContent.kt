@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
+import kotlinx.coroutines.flow.StateFlow
 import app.channels.container
 import app.multi.panel
 import app.navigation.TvNavHost
@@ -37,7 +38,9 @@ private fun ProfileGate(host: CatchupViewModel) {
     val profileViewModel: ProfileViewModel = hiltViewModel()
     val profileId = profileViewModel.profileState.collectAsState()
     val syncStatus = profileViewModel.settingsState.collectAsState()
-    val kids = profileViewModel.uiState.collectAsState()
+    // The kids flag; ProfileStateHolder hands it on as an untyped flow.
+    @Suppress("UNCHECKED_CAST")
+    val kids = (profileViewModel.uiState as StateFlow<Boolean>).collectAsState()
     val selection = remember { mutableStateOf<ProfileSelection?>(null) }
     val loader = remember(profileViewModel) { ChannelLoader(profileViewModel, selection) }
     LaunchedEffect(Unit) { loader() }

@@ -22,7 +22,7 @@ import com.telvivik.player.data.epg.EpgRefreshWorker;
 import com.telvivik.player.feature.alerts.NewEpisodeWorker;
 import com.telvivik.player.player.recording.DvrRecoveryWorker;
 
-import app.data.source.FavouritesSource;
+import com.telvivik.player.data.repository.ConfigRepository;
 import com.telvivik.player.data.repository.EpgRefreshRepository;
 import com.telvivik.player.data.repository.PlaylistRepository;
 
@@ -63,7 +63,7 @@ public final class CoroutineWorkerFactory extends WorkerFactory {
             case 1:
                 SwitchingProvider switchingProvider2 = solve.value;
                 obj = switchingProvider2.component.favouritesSource.get();
-                downloadWorker = new DvrRecoveryWorker(context, params, (FavouritesSource) obj, (RecordingScheduler) switchingProvider2.component.recordingScheduler.get());
+                downloadWorker = new DvrRecoveryWorker(context, params, (ConfigRepository) obj, (RecordingScheduler) switchingProvider2.component.recordingScheduler.get());
                 break;
             case 2:
                 SwitchingProvider switchingProvider3 = solve.value;

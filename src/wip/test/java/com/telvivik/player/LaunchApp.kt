@@ -47,10 +47,11 @@ abstract class LaunchApp {
             Thread.sleep(20)
         }
         val root = controller.get().window.decorView
-        println("=== $name: text on the first screen ===")
-        screenText(root).forEach { println(it) }
+        // Drawing lays the screen out, so the PNG is made before the text is read.
         val file = File("target/screen-$name.png")
         savePng(root, file)
+        println("=== $name: text on the first screen ===")
+        screenText(root).forEach { println(it) }
         println("=== $name: saved ${file.path} (${root.width}x${root.height}) ===")
         controller.pause().stop().destroy()
     }
