@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.model.Channel
 import app.data.model.ChannelInfo
-import app.data.repository.AccountRepository
+import com.telvivik.player.data.repository.ChannelRepository as AccountRepository
 import com.telvivik.player.data.repository.ConfigRepository
 import app.data.repository.HistoryRepository
 import com.telvivik.player.data.repository.PlaylistRepository
@@ -58,10 +58,10 @@ class CatchupViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
     val settings =
-        settingsRepository.observeSettings().stateIn(viewModelScope, SharingStarted.Eagerly, null)
+        settingsRepository.getSettings().stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     init {
-        configRepo.getFlow().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+        configRepo.observeRecordings().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
     }
 
     val filterKind = savedState.getStateFlow(KEY_KIND, "LIVE")
