@@ -16,7 +16,7 @@ internal class FetchLiveStreamsJob(
             // publishes an empty list.
             analytics as ChannelRepository
             // At most 40 live channels are returned for the trimmed query.
-            val result = analytics.loadChannelsByKind("LIVE", trimmed, 40)
+            val result = analytics.search("LIVE", trimmed, 40)
             sink.value = result
         } catch (_: Throwable) {
             sink.value = emptyList()
