@@ -19,5 +19,5 @@ interface PlaylistDao {
     suspend fun setExpiry(id: Long, expiresAt: Long?)
     suspend fun setOneClick(id: Long)
     suspend fun update(entity: PlaylistEntity)
-    suspend fun updateUrls(id: Long, primaryUrl: String, secondaryUrl: String)
+    suspend fun updateUrls(id: Long, primaryUrl: String, secondaryUrl: String?)
 }

@@ -4,7 +4,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.telvivik.player.data.local.TelviVikDatabase_Impl;
 
-/** | substr(streamUrl, length(?) + 1) WHERE playlistId = ? AND substr(streamUrl, 1, length(?) + 1) = ? || '/'|Rewrites the base of the stream URLs of one playlist's downloads. */
+/** Rewrites the base of the stream URLs of one playlist's downloads. */
 public final class UpdateDownloadStreamUrlStatement extends SharedSQLiteStatement {
     public UpdateDownloadStreamUrlStatement(DownloadDaoImpl dao, TelviVikDatabase_Impl database) {
         super(database);
@@ -12,6 +12,6 @@ public final class UpdateDownloadStreamUrlStatement extends SharedSQLiteStatemen
 
     @Override
     public String createQuery() {
-        return "UPDATE downloads SET streamUrl = ? ";
+        return "UPDATE downloads SET streamUrl = ? || substr(streamUrl, length(?) + 1) WHERE playlistId = ? AND substr(streamUrl, 1, length(?) + 1) = ? || '/'";
     }
 }

@@ -13,7 +13,7 @@ import app.data.model.PageStatus
  * stalls occur inside a short window, the relay isn't already in use and no VPN
  * is active. The nudge is shown at most once per process and can be snoozed.
  */
-internal class RelaySuggestionManager(
+class RelaySuggestionManager(
     private val settings: SettingsRepository,
     private val relayController: RelayController,
     private val vpnStatus: NetworkMonitor,

@@ -1,13 +1,13 @@
 package com.telvivik.player.data.servers;
 
-import A4.IllegalWhen;
-import V2.ErrorInfo;
-import p4.CodeRange;
+import app.errors.ErrorInfo;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ranges.IntRange;
 
 /**
  * Reduce los resultados de las verificaciones al estado guardado de cada servidor.
  */
-public final class ServerStateReducer {
+public class ServerStateReducer {
     /**
      * Desenlace de login según el resultado: online → ACCEPTED; login rechazado con
      * un código fuera del rango de no encontrado → ACCEPTED, si no → NOT_FOUND;
@@ -21,11 +21,11 @@ public final class ServerStateReducer {
             LoginRejected rejected = (LoginRejected) result;
             // A rejection without error info falls through to NOT_FOUND.
             if (rejected.getError() != null) {
-                CodeRange notFoundRange = ServerHealthChecker.getNotFoundCodes();
+                IntRange notFoundRange = ServerHealthChecker.getNotFoundCodes();
                 int code = rejected.getError().code;
                 // Both bounds are inclusive: only codes from first to last, inclusive, give
                 // NOT_FOUND.
-                if (notFoundRange.first > code || code > notFoundRange.last) {
+                if (notFoundRange.getFirst() > code || code > notFoundRange.getLast()) {
                     return ProbeOutcome.ACCEPTED;
                 }
             }
@@ -94,7 +94,7 @@ public final class ServerStateReducer {
      * Maps a ProbeResponse to a status. Only AnswersResult carries a latency, the others store 0,
      * and no login outcome is set here.
      */
-    public final Probed applyFailure(ProbeResponse result, Probed previous) {
+    public final Probed applyFailure(ProbeResult result, Probed previous) {
         Probed changed;
         if (result instanceof AnswersResult) {
             changed = buildState(
@@ -148,7 +148,7 @@ public final class ServerStateReducer {
         } else {
             // Unknown response types throw here; a null result has already failed at the equals
             // call with NullPointerException.
-            throw new IllegalWhen();
+            throw new NoWhenBranchMatchedException();
         }
         return changed;
     }
@@ -196,13 +196,13 @@ public final class ServerStateReducer {
                 null
             );
         } else {
-            throw new IllegalWhen();
+            throw new NoWhenBranchMatchedException();
         }
 
         ProbeOutcome outcome = outcomeOf(result);
         // A second clock read, so the login time can be slightly later than the probe time.
         Probed finalState = outcome != null
-            ? Probed.withLogin(changed, outcome, System.currentTimeMillis())
+            ? changed.withLogin(outcome, System.currentTimeMillis())
             : changed;
         return finalState;
     }

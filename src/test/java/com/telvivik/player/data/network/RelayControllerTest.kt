@@ -4,15 +4,21 @@ import android.app.Application
 import app.data.model.PageStatus
 import app.data.model.Playlist
 import app.data.model.PlaylistType
+import androidx.room.Room
 import app.device.DeviceInfo2
+import com.telvivik.player.data.TestPlaylists
+import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.repository.PlaylistRepository
 import com.telvivik.player.data.servers.ServerManager
+import com.telvivik.player.data.servers.TestServers
 import com.telvivik.player.data.settings.SettingsRepository
 import dagger.Lazy
 import device.DeviceIdProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,8 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// Waits in src/wip/test with RelayController: playlists() is the one place that builds the
-// PlaylistRepository and ServerManager (catalog) once they are in the build.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RelayControllerTest {
@@ -31,6 +35,24 @@ class RelayControllerTest {
     private val networkConfig = NetworkConfig()
     private val settings = SettingsRepository(app, DeviceInfo2(app))
     private val requests = mutableListOf<RelayConfigRequest>()
+    private val db = Room.inMemoryDatabaseBuilder(app, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    // The weather refresh that follows a network change goes to this machine.
+    private val backend = MockWebServer().also { System.setProperty("telvivik.backend.url", it.url("/").toString()) }
+
+    @After fun tearDown() {
+        System.clearProperty("telvivik.backend.url")
+        backend.shutdown()
+        db.close()
+    }
+
+    private fun playlists(active: Playlist?): PlaylistRepository = TestPlaylists.repository(app, db).also { repo ->
+        if (active != null) runBlocking { repo.savePlaylist(active.copy(isActive = true)) }
+    }
+
+    private lateinit var relay: RelayController
+    private fun servers(): ServerManager = TestServers.manager(
+        app, db, playlists(null), TestPlaylists.hostCache(app, db), settings, networkConfig, Lazy { relay },
+    )
 
     private fun api(response: RelayConfigResponse) = object : RelayApi {
         override suspend fun fetchRelayConfig(body: RelayConfigRequest): RelayConfigResponse {
@@ -47,7 +69,7 @@ class RelayControllerTest {
     private fun controller(api: RelayApi?, active: Playlist?) = RelayController(
         api, V2RayRelay(app, networkConfig), settings, DeviceIdProvider(app),
         playlists(active), Lazy { servers() }, OkHttpClient(),
-    )
+    ).also { relay = it }
 
     @Test
     fun withoutAPlaylistOrABackendTheRelayIsUnavailable() = runBlocking {

@@ -11,7 +11,7 @@ data class Probed(
     val fails: Int,
     val okAtMs: Long,
     val okLatencyMs: Int,
-    val login: LoginResult?,
+    val login: ProbeOutcome?,
     val loginAtMs: Long,
 ) {
     /**
@@ -22,7 +22,7 @@ data class Probed(
         get() = when (verdict) {
             ConnectionStatus.ONLINE -> true
             ConnectionStatus.LOGIN_REJECTED ->
-                code !in Prober.notFoundCodes.let { it.first..it.last }
+                code !in ServerHealthChecker.notFoundCodes.let { it.first..it.last }
             else -> false
         }
 
@@ -36,7 +36,7 @@ data class Probed(
     /**
      * Only the login fields change; verdict, failures and timings are kept.
      */
-    fun withLogin(login: LoginResult?, at: Long) = copy(login = login, loginAtMs = at)
+    fun withLogin(login: ProbeOutcome?, at: Long) = copy(login = login, loginAtMs = at)
 
-    companion object
+    companion object : ServerStateReducer()
 }

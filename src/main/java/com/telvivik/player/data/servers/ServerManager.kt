@@ -12,7 +12,7 @@ import com.telvivik.player.data.playlist.UrlKeys
 import com.telvivik.player.data.settings.SettingsRepository
 import com.telvivik.player.data.weather.WeatherProvider
 import dagger.Lazy
-import errors.ProviderError
+import app.errors.ErrorInfo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.channels.Channel
@@ -33,7 +33,8 @@ import app.data.model.Playlist
 import app.data.model.PlaylistType
 import app.data.model.RouteKind
 import com.telvivik.player.data.repository.PlaylistRepository
-import text.AppStrings
+import app.ui.layout.formatStringOrEmpty
+import app.ui.layout.getStringOrEmpty
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -46,7 +47,7 @@ import java.util.concurrent.ConcurrentHashMap
 class ServerManager(
     private val hostClassifier: PlaylistHostCache,
     private val playlistRepository: PlaylistRepository,
-    private val probe: Prober,
+    private val probe: ServerHealthChecker,
     private val switcher: ServerSwitcher,
     // Lazy: resolved only when the relay is actually started or stopped.
     private val relayController: Lazy<RelayController>,
@@ -99,16 +100,16 @@ class ServerManager(
         val p = probed[server.id]?.takeIf { now - it.atMs < PROBE_TTL_MS }
         // A null active host never matches, so with no active playlist no row is marked as
         // playing.
-        val playing = activeHost != null && server.hostKey() == activeHost
+        val playing = activeHost != null && server.urlKey() == activeHost
         // Order matters: route restrictions come first, so a row is flagged as unusable on this
         // route even if it answered, unless it is the one playing. Login rejection and DNS
         // blocking then outrank a recent success, and server errors or interception only count
         // once the recent-success grace has passed.
         val availability = when {
-            server.route == RouteKind.STREAMING_ONLY && !routed && !playing -> ServerAvailability.NEEDS_STREAMING
-            server.route == RouteKind.DIRECT && vpnBlocksDirect && !playing -> ServerAvailability.OFF_ON_VPN
+            server.mode == RouteKind.STREAMING_ONLY && !routed && !playing -> ServerAvailability.NEEDS_STREAMING
+            server.mode == RouteKind.DIRECT && vpnBlocksDirect && !playing -> ServerAvailability.OFF_ON_VPN
             p == null -> if (checking) ServerAvailability.CHECKING else ServerAvailability.UNKNOWN
-            p.isUp -> ServerAvailability.ONLINE
+            p.isUsable -> ServerAvailability.ONLINE
             p.verdict == ConnectionStatus.LOGIN_REJECTED -> ServerAvailability.LOGIN_REJECTED
             p.verdict == ConnectionStatus.DNS_BLOCKED -> ServerAvailability.BLOCKED
             p.isRecentlyOk(now) -> ServerAvailability.ONLINE
@@ -116,14 +117,14 @@ class ServerManager(
             p.verdict == ConnectionStatus.INTERCEPTED -> ServerAvailability.BLOCKED
             // listedOnline is compared to false explicitly, so a null listing is not taken as
             // offline and ends in NOT_REACHABLE.
-            server.listedOnline == false -> ServerAvailability.OFFLINE
+            server.backendUp == false -> ServerAvailability.OFFLINE
             else -> ServerAvailability.NOT_REACHABLE
         }
         // Live latency is preferred. The last good latency is shown only when the row still counts
         // as ONLINE through a recent success. A zero latency is never shown.
         val ping = when {
             p == null -> null
-            p.isUp && p.latencyMs > 0 -> p.latencyMs
+            p.isUsable && p.latencyMs > 0 -> p.latencyMs
             availability == ServerAvailability.ONLINE && p.okLatencyMs > 0 -> p.okLatencyMs
             else -> null
         }
@@ -137,7 +138,7 @@ class ServerManager(
         val p = probed[server.id]?.takeIf { now - it.atMs < PROBE_TTL_MS } ?: return 1
         // A failing probe still ranks 0 while isRecentlyOk holds, so a brief outage does not push
         // a server to the back.
-        return if (!p.isUp && !p.isRecentlyOk(now)) 2 else 0
+        return if (!p.isUsable && !p.isRecentlyOk(now)) 2 else 0
     }
 
     /** Full pass: relay, VPN move, active-server check with failover, login checks, then a server check. */
@@ -166,7 +167,7 @@ class ServerManager(
             // A VPN-driven move takes priority. The health check and failover run only when no
             // such move happened in this pass.
             if (!maybeSwitchForVpn(active)) {
-                val current = hostClassifier.serverForHost(active.url)
+                val current = hostClassifier.findChannel(active.url)
                 if (!probeOne(active, current)) {
                     // lastFailoverAtMs is set under the lock before failing over, so a concurrent
                     // tryFailover sees it and backs off for FAILOVER_MIN_INTERVAL_MS.
@@ -184,13 +185,13 @@ class ServerManager(
     }
 
     fun isXtreamReady(playlist: Playlist): Boolean =
-        playlist.enabled && playlist.type == PlaylistType.XTREAM && !playlist.username.isNullOrBlank()
+        playlist.isActive && playlist.type == PlaylistType.XTREAM && !playlist.username.isNullOrBlank()
 
     /** The server's own name, or "Server N" / "Streaming server N" within its route. */
     fun serverLabel(server: OfficialServer, all: List<OfficialServer>): String {
         if (server.name.isNotBlank()) return server.name
-        val route = server.route
-        val sameRoute = all.filter { it.route == route }.sortedBy { it.order }
+        val route = server.mode
+        val sameRoute = all.filter { it.mode == route }.sortedBy { it.priority }
         // A server missing from its route list gets number 1 through coerceAtLeast(0). Numbering
         // follows order within the route. For example, the third DIRECT server by order gets
         // "Server 3".
@@ -201,7 +202,7 @@ class ServerManager(
         } else {
             R.string.ServerListItem_placeholderServer
         }
-        val localized = AppStrings.format(arrayOf<Any>(number), resName)
+        val localized = formatStringOrEmpty(arrayOf<Any>(number), resName)
         // The English text is used when the localized string comes back blank.
         return localized.ifBlank {
             if (restricted) "Streaming server $number" else "Server $number"
@@ -211,7 +212,7 @@ class ServerManager(
     suspend fun recheckSoon(force: Boolean) {
         // Host list refresh errors are swallowed, so the pass goes on with the cached list.
         runCatching {
-            hostClassifier.refresh(LIST_MAX_AGE_SEC, force)
+            hostClassifier.refresh(force, LIST_MAX_AGE_SEC)
         }
         publishState(false)
     }
@@ -220,9 +221,9 @@ class ServerManager(
      * Any failure while reading settings counts as the relay not being chosen.
      */
     suspend fun isRelayActive(): Boolean =
-        runCatching { settings.settings.first().network.relay.policy }.getOrNull() == PageStatus.RELAY
+        runCatching { settings.settings.first().network.proxy.status }.getOrNull() == PageStatus.RELAY
 
-    suspend fun listServers(): List<OfficialServer> = hostClassifier.servers()
+    suspend fun listServers(): List<OfficialServer> = hostClassifier.loadStoredServers()
 
     /**
      * A running relay counts as routed even when no system VPN is on.
@@ -232,14 +233,14 @@ class ServerManager(
     /** Settings row tap: move the playlist onto [serverId]. Returns a message for the user, or null. */
     suspend fun connectToServer(serverId: String): String? = lock.withLock {
         val active = findActivePlaylist()
-            ?: return@withLock AppStrings.get(2131690626).ifBlank { "Add your 4K IPTV playlist first." }
-        val all = hostClassifier.servers()
+            ?: return@withLock 2131690626.getStringOrEmpty().ifBlank { "Add your 4K IPTV playlist first." }
+        val all = hostClassifier.loadStoredServers()
         val server = all.firstOrNull { it.id == serverId } ?: return@withLock null
-        val route = server.route
+        val route = server.mode
         // DIRECT servers are refused while a VPN is on, unless the relay runs, which lets direct
         // traffic bypass the VPN; checkAll applies the same rule.
         if (route == RouteKind.DIRECT && isVpnOn() && !networkConfigStore.isRelayRunning()) {
-            return@withLock AppStrings.get(2131690629)
+            return@withLock 2131690629.getStringOrEmpty()
                 .ifBlank { "Your VPN is on: use a VPN server, or turn the VPN off to use this one." }
         }
         val routed = isRoutedViaVpn()
@@ -254,32 +255,32 @@ class ServerManager(
                     val started = relayController.get().evaluateRelayState(null, true)
                     if (started !is RelayStateOn) {
                         return@attempt (started as? Unavailable)?.reason
-                            ?: AppStrings.get(2131690646).ifBlank { "The streaming connection could not be started." }
+                            ?: 2131690646.getStringOrEmpty().ifBlank { "The streaming connection could not be started." }
                     }
                 } else if (route == RouteKind.DIRECT && networkConfigStore.isRelayRunning()) {
                     relayController.get().connect()
                 }
                 // The playlist is re-read because another switch may have changed its url after
                 // findActivePlaylist ran.
-                val fresh = playlistRepository.getById(active.id) ?: active
-                if (UrlKeys.hostKey(fresh.url) == server.hostKey()) {
+                val fresh = playlistRepository.findPlaylist(active.id) ?: active
+                if (UrlKeys.hostKey(fresh.url) == server.urlKey()) {
                     // Already on this server.
                     resetVpnBaseline()
                     return@attempt null
                 }
-                val login = probe.probeLogin(false, server.url, fresh.username ?: "", fresh.password ?: "")
+                val login = probe.fetchServers(false, server.url, fresh.username ?: "", fresh.password ?: "")
                 // The login result is recorded even when it is rejected, so filterReachable and
                 // the rows reflect it.
-                probed[server.id] = Probed.withLogin(login, probed[server.id])
-                if (login !is LoginAccepted) {
+                probed[server.id] = Probed.applyResult(login, probed[server.id])
+                if (login !is OnlineResult) {
                     return@attempt if (login is LoginRejected) {
-                        login.error?.userMessage
-                            ?: AppStrings.get(2131690625).ifBlank { "This server does not accept your login." }
+                        login.error?.message
+                            ?: 2131690625.getStringOrEmpty().ifBlank { "This server does not accept your login." }
                     } else {
-                        AppStrings.get(2131690627).ifBlank { "This server is not answering from your network." }
+                        2131690627.getStringOrEmpty().ifBlank { "This server is not answering from your network." }
                     }
                 }
-                val current = hostClassifier.serverForHost(fresh.url)
+                val current = hostClassifier.findChannel(fresh.url)
                 val fromLabel = if (current != null) serverLabel(current, all) else ""
                 switcher.switchTo(fresh, server.url, fromLabel, serverLabel(server, all), "picked in Settings")
                 resetVpnBaseline()
@@ -300,7 +301,7 @@ class ServerManager(
     /**
      * Any error while reading the VPN status counts as the VPN being off.
      */
-    fun isVpnOn(): Boolean = runCatching { vpnStatus.networkStatus.isVpnActive() }.getOrDefault(false)
+    fun isVpnOn(): Boolean = runCatching { vpnStatus.getNetworkStatus().vpnActive }.getOrDefault(false)
 
     /** Probes every server the current route can use, at most [PROBE_PARALLELISM] at a time. */
     suspend fun checkAll(force: Boolean) {
@@ -316,7 +317,7 @@ class ServerManager(
                 publishState(false)
                 return
             }
-            val all = hostClassifier.servers()
+            val all = hostClassifier.loadStoredServers()
             if (all.isEmpty()) {
                 publishState(false)
                 return
@@ -330,9 +331,9 @@ class ServerManager(
             val directUsable = !isVpnOn() || relayRunning
             // The active server is always probed, even when its route is not usable right now.
             val toCheck = filterReachable(activeHost, all).filter {
-                (it.route == RouteKind.DIRECT && directUsable) ||
-                    (it.route == RouteKind.STREAMING_ONLY && routed) ||
-                    it.hostKey() == activeHost
+                (it.mode == RouteKind.DIRECT && directUsable) ||
+                    (it.mode == RouteKind.STREAMING_ONLY && routed) ||
+                    it.urlKey() == activeHost
             }
             coroutineScope {
                 // The semaphore is created per check, so at most PROBE_PARALLELISM (3) probes are
@@ -343,8 +344,8 @@ class ServerManager(
                         gate.withPermit {
                             // With the relay running, DIRECT servers are probed with the bypass
                             // flag so the result reflects the direct path.
-                            val answer = probe.check(server.url, relayRunning && server.route == RouteKind.DIRECT)
-                            probed[server.id] = Probed.withAnswer(answer, probed[server.id])
+                            val answer = probe.check(server.url, relayRunning && server.mode == RouteKind.DIRECT)
+                            probed[server.id] = Probed.applyFailure(answer, probed[server.id])
                         }
                     }
                 }.awaitAll()
@@ -359,7 +360,7 @@ class ServerManager(
 
     /** Checks the login on servers whose membership is unknown or older than [MEMBERSHIP_TTL_MS]. */
     suspend fun probeLogins(playlist: Playlist) {
-        val all = hostClassifier.servers()
+        val all = hostClassifier.loadStoredServers()
         val now = System.currentTimeMillis()
         val unknown = all.filter { server ->
             val p = probed[server.id]
@@ -373,18 +374,18 @@ class ServerManager(
             // An import starting mid-loop stops further login probes; results gathered so far are
             // still saved.
             if (isImporting()) break
-            val result = probe.probeLogin(
-                relayRunning && server.route == RouteKind.DIRECT,
+            val result = probe.fetchServers(
+                relayRunning && server.mode == RouteKind.DIRECT,
                 server.url,
                 playlist.username ?: "",
                 playlist.password ?: "",
             )
             // Results that do not map to an outcome are not recorded, and the previous entry
             // stays.
-            val outcome = Probed.loginOutcomeOf(result) ?: continue
+            val outcome = ServerStateReducer.outcomeOf(result) ?: continue
             val previous = probed[server.id]
-            probed[server.id] = previous?.recordLogin(outcome, System.currentTimeMillis())
-                ?: Probed.withLogin(result, null)
+            probed[server.id] = previous?.withLogin(outcome, System.currentTimeMillis())
+                ?: Probed.applyResult(result, null)
         }
         saveProbes(all)
         publishState(false)
@@ -397,7 +398,7 @@ class ServerManager(
         val target = server?.url ?: playlist.url
         val answer = probe.check(target)
         if (server != null) {
-            probed[server.id] = Probed.withAnswer(answer, probed[server.id])
+            probed[server.id] = Probed.applyFailure(answer, probed[server.id])
         }
         return answer is AnswersResult
     }
@@ -413,10 +414,10 @@ class ServerManager(
             JSON.decodeFromString(ProbeSnapshot.serializer(), raw)
         }.getOrNull() ?: return
         val now = System.currentTimeMillis()
-        for (stored in snap.servers) {
+        for (stored in snap.probes) {
             if (now - stored.atMs >= PROBE_TTL_MS) continue
             // Fresh observations from this session win; disk only fills gaps.
-            if (probed.containsKey(stored.host)) continue
+            if (probed.containsKey(stored.id)) continue
             val verdict = runCatching {
                 ConnectionStatus.valueOf(stored.verdict)
             }.getOrNull() ?: continue
@@ -431,13 +432,13 @@ class ServerManager(
                 ProbeOutcome.valueOf(stored.login)
             }.getOrNull()
             // The answer field is not restored and is stored as null.
-            probed[stored.host] = Probed(
+            probed[stored.id] = Probed(
                 stored.atMs,
                 diskVerdict,
                 stored.latencyMs,
                 stored.code,
                 null,
-                stored.detail,
+                stored.fails,
                 stored.okAtMs,
                 stored.okLatencyMs,
                 login,
@@ -445,10 +446,10 @@ class ServerManager(
             )
         }
         // Restore the check time too, unless a live check already set it.
-        if (snap.checkedAt > 0L && now - snap.checkedAt < PROBE_TTL_MS && lastCheckDoneMs == 0L) {
+        if (snap.checkedAtMs > 0L && now - snap.checkedAtMs < PROBE_TTL_MS && lastCheckDoneMs == 0L) {
             // A restored check time also has to be within PROBE_TTL_MS, or "last checked" would
             // show stale probes.
-            lastCheckDoneMs = snap.checkedAt
+            lastCheckDoneMs = snap.checkedAtMs
         }
     }
 
@@ -475,12 +476,12 @@ class ServerManager(
             is NoServerFound -> {
                 // A login rejection ends the attempt here, because the relay would not help with a
                 // rejected login.
-                if (result.error != null) return false
+                if (result.loginRejected != null) return false
                 // Falling back to the relay only makes sense when traffic currently goes direct.
                 if (routed || networkConfigStore.isRelayRunning()) return false
                 // No direct server works: fall back to the relay when streaming-only servers exist.
-                val servers = hostClassifier.servers()
-                if (servers.none { it.route == RouteKind.STREAMING_ONLY }) return false
+                val servers = hostClassifier.loadStoredServers()
+                if (servers.none { it.mode == RouteKind.STREAMING_ONLY }) return false
                 val started = runCatching { relayController.get().evaluateRelayState(null, true) }.getOrNull()
                 publishState(false)
                 started is RelayStateOn
@@ -497,7 +498,7 @@ class ServerManager(
         if (System.currentTimeMillis() - lastVpnMoveAtMs < VPN_MOVE_MIN_INTERVAL_MS) {
             return false
         }
-        val current = hostClassifier.serverForHost(playlist.url) ?: return false
+        val current = hostClassifier.findChannel(playlist.url) ?: return false
         val vpnOn = isVpnOn()
         val lastState = runCatching { settings.getLastVpnState() }.getOrNull()
         if (lastState != null && lastState.isNotBlank()) {
@@ -508,18 +509,18 @@ class ServerManager(
         }
         val movedForVpn = runCatching { settings.isOnStreamingForVpn() }.getOrDefault(false)
         val target: RouteKind
-        if (vpnOn && current.route == RouteKind.DIRECT) {
+        if (vpnOn && current.mode == RouteKind.DIRECT) {
             target = RouteKind.STREAMING_ONLY
         } else {
             // A move back to direct happens only when the VPN is off, the playlist is on
             // streaming-only because of an earlier VPN move, and the user has not chosen the
             // relay.
-            if (vpnOn || current.route != RouteKind.STREAMING_ONLY || !movedForVpn) return false
+            if (vpnOn || current.mode != RouteKind.STREAMING_ONLY || !movedForVpn) return false
             if (isRelayActive()) return false
             target = RouteKind.DIRECT
         }
-        val candidates = filterReachable(current.hostKey(), hostClassifier.servers())
-        if (candidates.none { it.route == target }) return false
+        val candidates = filterReachable(current.urlKey(), hostClassifier.loadStoredServers())
+        if (candidates.none { it.mode == target }) return false
         // The timestamp is set before switching, so a failed attempt is also throttled.
         lastVpnMoveAtMs = System.currentTimeMillis()
         // Going back to direct prefers the url saved before the VPN move.
@@ -553,9 +554,9 @@ class ServerManager(
 
     /** True while a playlist import is running. */
     fun isImporting(): Boolean {
-        val step = importBus.progress.value.step
+        val step = importBus.state.value.step
         return step == ImportStep.CONNECTING || step == ImportStep.DOWNLOADING || step == ImportStep.PARSING ||
-            step == ImportStep.EPG || importBus.pending.value.isNotEmpty()
+            step == ImportStep.EPG || importBus.updatingKinds.value.isNotEmpty()
     }
 
     /**
@@ -570,10 +571,10 @@ class ServerManager(
         forceMove: Boolean = false,
         reason: String,
     ): SwitchResult {
-        val all = hostClassifier.servers()
+        val all = hostClassifier.loadStoredServers()
         var candidates = filterReachable(UrlKeys.hostKey(playlist.url), all)
-            .filter { it.route == route }
-            .sortedBy { it.order }
+            .filter { it.mode == route }
+            .sortedBy { it.priority }
         if (candidates.isEmpty() && fallbackUrls.isNotEmpty()) {
             // Fallback urls become synthetic servers, with ids such as "fallback-0", ordered as
             // given, used only when the route has no known candidates.
@@ -581,8 +582,8 @@ class ServerManager(
                 OfficialServer(
                     "fallback-$index",
                     "",
-                    ServerSwitcher.normalizeUrl(url),
-                    UrlKeys.host(url),
+                    ServerSwitcher.normalize(url),
+                    UrlKeys.normalizeHost(url),
                     route,
                     index,
                     null,
@@ -591,7 +592,7 @@ class ServerManager(
             }
         }
         val activeHost = UrlKeys.hostKey(playlist.url)
-        val onServer = candidates.firstOrNull { it.hostKey() == activeHost }
+        val onServer = candidates.firstOrNull { it.urlKey() == activeHost }
         // Without forceMove, the current server is kept when it still answers, and no login probes
         // are run.
         if (onServer != null && !forceMove) {
@@ -604,23 +605,23 @@ class ServerManager(
         // always excluded from the others.
         val ordered = buildList {
             if (preferredUrl != null) {
-                val preferred = candidates.firstOrNull { it.hostKey() == UrlKeys.hostKey(preferredUrl) }
+                val preferred = candidates.firstOrNull { it.urlKey() == UrlKeys.hostKey(preferredUrl) }
                 if (preferred != null) add(preferred)
             }
             val picked = this
             val rest = candidates.filter { server ->
-                server.hostKey() != activeHost && picked.none { it.id == server.id }
+                server.urlKey() != activeHost && picked.none { it.id == server.id }
             }
             addAll(rest.sortedWith(compareBy { healthRank(it, now) }))
         }
-        var loginError: ProviderError? = null
+        var loginError: ErrorInfo? = null
         var winner: OfficialServer? = null
         for (server in ordered) {
             // Logins are probed one at a time in order, and the first acceptance wins. The first
             // rejection error is kept for the caller.
-            val result = probe.probeLogin(false, server.url, playlist.username ?: "", playlist.password ?: "")
-            probed[server.id] = Probed.withLogin(result, probed[server.id])
-            if (result is LoginAccepted) {
+            val result = probe.fetchServers(false, server.url, playlist.username ?: "", playlist.password ?: "")
+            probed[server.id] = Probed.applyResult(result, probed[server.id])
+            if (result is OnlineResult) {
                 winner = server
                 break
             }
@@ -633,17 +634,17 @@ class ServerManager(
             publishState(false)
             return NoServerFound(loginError)
         }
-        val fresh = playlistRepository.getById(playlist.id) ?: playlist
+        val fresh = playlistRepository.findPlaylist(playlist.id) ?: playlist
         // The playlist may already be on the winner, if another switch happened meanwhile, so no
         // switch is made.
-        if (UrlKeys.hostKey(fresh.url) == winner.hostKey()) {
+        if (UrlKeys.hostKey(fresh.url) == winner.urlKey()) {
             publishState(false)
             return StillOnServer(serverLabel(winner, all))
         }
         val fromLabel = if (onServer != null) {
             serverLabel(onServer, all)
         } else {
-            hostClassifier.serverForHost(fresh.url)?.let { serverLabel(it, all) } ?: ""
+            hostClassifier.findChannel(fresh.url)?.let { serverLabel(it, all) } ?: ""
         }
         val toLabel = serverLabel(winner, all)
         val switched = switcher.switchTo(fresh, winner.url, fromLabel, toLabel, reason)
@@ -652,7 +653,7 @@ class ServerManager(
         return PlaylistSwitched(switched, toLabel)
     }
 
-    suspend fun labelForServer(server: OfficialServer): String = serverLabel(server, hostClassifier.servers())
+    suspend fun labelForServer(server: OfficialServer): String = serverLabel(server, hostClassifier.loadStoredServers())
 
     /** Fails over playlist [playlistId] unless a failover ran within [FAILOVER_MIN_INTERVAL_MS]. */
     suspend fun tryFailover(playlistId: Long): Boolean {
@@ -662,7 +663,7 @@ class ServerManager(
         if (isImporting()) return false
         return lock.withLock {
             if (System.currentTimeMillis() - lastFailoverAtMs < FAILOVER_MIN_INTERVAL_MS) return@withLock false
-            val playlist = playlistRepository.getById(playlistId)
+            val playlist = playlistRepository.findPlaylist(playlistId)
                 ?.takeIf { isXtreamReady(it) } ?: return@withLock false
             lastFailoverAtMs = System.currentTimeMillis()
             failover(playlist)
@@ -683,13 +684,13 @@ class ServerManager(
 
     suspend fun findActivePlaylist(): Playlist? {
         val active = runCatching {
-            playlistRepository.activePlaylist().first()
+            playlistRepository.observePlaylists().first()
         }.getOrNull()
         // An active playlist that is not Xtream-ready falls back to the first ready playlist in
         // the list.
         if (active != null && isXtreamReady(active)) return active
         val all = runCatching {
-            playlistRepository.allPlaylists().first()
+            playlistRepository.observePlaylistSummaries().first()
         }.getOrNull() ?: emptyList()
         return all.firstOrNull { isXtreamReady(it) }
     }
@@ -700,7 +701,7 @@ class ServerManager(
             // The filter applies only once some server has accepted the login; before that,
             // NOT_FOUND may mean a bad login rather than the server not knowing the account.
             options.filterNot {
-                probed[it.id]?.login == ProbeOutcome.NOT_FOUND && it.hostKey() != activeHost
+                probed[it.id]?.login == ProbeOutcome.NOT_FOUND && it.urlKey() != activeHost
             }
         } else options
 
@@ -716,7 +717,7 @@ class ServerManager(
                 p.verdict.name,
                 p.latencyMs,
                 p.code,
-                p.detail,
+                p.fails,
                 p.okAtMs,
                 p.okLatencyMs,
                 p.login?.name ?: "",
@@ -741,15 +742,15 @@ class ServerManager(
         // before any check runs.
         loadProbesFromDisk()
         val active = findActivePlaylist()
-        val all = hostClassifier.servers()
+        val all = hostClassifier.loadStoredServers()
         val routed = isRoutedViaVpn()
         val activeHost = active?.let { UrlKeys.hostKey(it.url) }
         val now = System.currentTimeMillis()
         val vpnBlocksDirect = isVpnOn() && !networkConfigStore.isRelayRunning()
         val visible = filterReachable(activeHost, all)
-        val normal = visible.filter { it.route == RouteKind.DIRECT }
+        val normal = visible.filter { it.mode == RouteKind.DIRECT }
             .map { row(activeHost, routed, vpnBlocksDirect, checking, now, all, it) }
-        val streamingOnly = visible.filter { it.route == RouteKind.STREAMING_ONLY }
+        val streamingOnly = visible.filter { it.mode == RouteKind.STREAMING_ONLY }
             .map { row(activeHost, routed, vpnBlocksDirect, checking, now, all, it) }
         val vpnOn = isVpnOn()
         // Zero means no completed check and shows as null. Otherwise milliseconds become Unix

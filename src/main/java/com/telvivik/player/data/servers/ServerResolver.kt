@@ -5,14 +5,13 @@ import com.telvivik.player.data.network.NetworkConfig
 import com.telvivik.player.data.network.RelayController
 import com.telvivik.player.data.network.RelayStateOn
 import com.telvivik.player.data.playlist.PlaylistHostCache
-import dbutil.getStringOrEmpty
+import app.ui.layout.getStringOrEmpty
 import app.errors.ErrorInfo
-import app.homescreen.ComparatorByCase
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import app.data.model.RouteKind
-import model.ServerEntry
+import app.data.model.OfficialServer as ServerEntry
 
 /**
  * Pings the managed server list, then authenticates with the user's **4K IPTV** portal
@@ -21,7 +20,7 @@ import model.ServerEntry
  */
 class ServerResolver(
     private val hostClassifier: PlaylistHostCache,
-    private val probe: Prober,
+    private val probe: ServerHealthChecker,
     private val relayController: RelayController,
     private val networkConfigStore: NetworkConfig,
 ) {
@@ -31,14 +30,14 @@ class ServerResolver(
      * when the app relay is running, otherwise the direct group; after a failed direct attempt
      * the streaming group is tried if the relay reports itself on.
      */
-    suspend fun resolveServer(username: String, password: String): ProbeResult {
+    suspend fun resolveServer(username: String, password: String): ServerCallback {
         // Credentials are trimmed before use, so a username or password made only of whitespace is
         // treated as missing and no server is probed.
         val user = username.trim()
         val pass = password.trim()
         if (user.isBlank() || pass.isBlank()) {
-            return ProbeResult.Failed(
-                getStringOrEmpty(R.string.intro_error_missing_credentials).ifBlank {
+            return Failed(
+                R.string.intro_error_missing_credentials.getStringOrEmpty().ifBlank {
                     "Enter your 4K IPTV username and password."
                 },
                 null,
@@ -47,17 +46,17 @@ class ServerResolver(
 
         // Refresh the remote list within its freshness window; tolerate a refresh failure
         // and fall back to the last-known list.
-        runCatching { hostClassifier.refreshHosts(maxAgeSec = LIST_MAX_AGE_SEC) }
+        runCatching { hostClassifier.refresh(ttlSec = LIST_MAX_AGE_SEC) }
         var servers = hostClassifier.loadStoredServers()
         if (servers.isEmpty()) {
             // A forced refresh is tried only when the stored list is still empty after the
             // age-limited refresh; its failure is tolerated the same way.
-            runCatching { hostClassifier.refreshHosts(force = true) }
+            runCatching { hostClassifier.refresh(force = true) }
             servers = hostClassifier.loadStoredServers()
         }
         if (servers.isEmpty()) {
-            return ProbeResult.Failed(
-                getStringOrEmpty(R.string.intro_error_no_server).ifBlank {
+            return Failed(
+                R.string.intro_error_no_server.getStringOrEmpty().ifBlank {
                     "Could not load the 4K IPTV server list. Check the internet connection and try again."
                 },
                 null,
@@ -67,16 +66,12 @@ class ServerResolver(
         val directServers = servers
             .filter { it.mode == RouteKind.DIRECT }
             .sortedWith(
-                ComparatorByCase(
-                    26,
-                ),
+                compareBy { it.priority },
             )
         val streamingServers = servers
             .filter { it.mode == RouteKind.STREAMING_ONLY }
             .sortedWith(
-                ComparatorByCase(
-                    27,
-                ),
+                compareBy { it.priority },
             )
         val relayRunning = networkConfigStore.isRelayRunning()
 
@@ -87,11 +82,11 @@ class ServerResolver(
         // no rejection, which leads on to the fallback below.
         var attempt = loginAcrossGroups(first, user, pass)
         attempt.first?.let {
-            return ProbeResult.Success(it.url, describeServer(it, servers), relayRunning)
+            return Success(it.url, describeServer(it, servers), relayRunning)
         }
         // A rejection from a reachable server ends the search at once, so the streaming fallback
         // runs only when no server in the first group gave a rejection.
-        attempt.second?.let { return ProbeResult.Failed(it.userMessage(), it) }
+        attempt.second?.let { return Failed(it.message, it) }
         // Fall through: if the direct group failed, still try the streaming group once if the
         // relay reports itself on.
         if (!relayRunning && streamingServers.isNotEmpty()) {
@@ -106,17 +101,17 @@ class ServerResolver(
             if (relayLive is RelayStateOn) {
                 attempt = loginAcrossGroups(streamingServers, user, pass)
                 attempt.first?.let {
-                    return ProbeResult.Success(it.url, describeServer(it, servers), true)
+                    return Success(it.url, describeServer(it, servers), true)
                 }
                 // Reached only when the streaming group also failed; the connect attempt runs
                 // before returning, and its failure is ignored.
                 runCatching { relayController.connect() }
-                attempt.second?.let { return ProbeResult.Failed(it.userMessage(), it) }
+                attempt.second?.let { return Failed(it.message, it) }
             }
         }
 
-        return ProbeResult.Failed(
-            getStringOrEmpty(R.string.intro_error_relay_needed).ifBlank {
+        return Failed(
+            R.string.intro_error_relay_needed.getStringOrEmpty().ifBlank {
                 "None of the 4K IPTV servers is answering from this network. Check the internet connection and try again."
             },
             null,
@@ -135,15 +130,15 @@ class ServerResolver(
         var rejection: ErrorInfo? = null
         for (batch in group.chunked(PARALLEL_PROBES)) {
             val outcomes = batch
-                .map { server -> async { server to probe.login(server.url, user, pass) } }
+                .map { server -> async { server to probe.fetchServers(false, server.url, user, pass) } }
                 .awaitAll()
             for ((server, outcome) in outcomes) {
-                // Any outcome that is not Failed counts as success, and within a batch the
+                // Only an accepted login counts as success, and within a batch the
                 // earliest server in list order wins, not the fastest reply.
-                if (outcome !is Failed) return@coroutineScope server to null
+                if (outcome is OnlineResult) return@coroutineScope server to null
                 // Only the first rejection seen is kept, so later rejections never replace the
                 // message shown to the user.
-                if (rejection == null) rejection = outcome.loginRejected
+                if (rejection == null) rejection = (outcome as? LoginRejected)?.error
             }
         }
         null to rejection
@@ -159,9 +154,7 @@ class ServerResolver(
             val sameMode = all
                 .filter { it.mode == server.mode }
                 .sortedWith(
-                    ComparatorByCase(
-                        25,
-                    ),
+                    compareBy { it.priority },
                 )
             // If the id is absent from the list, indexOfFirst gives -1, so the position shown is
             // 0.

@@ -9,9 +9,9 @@ import app.ui.layout.formatStringOrEmpty
 import com.telvivik.player.R
 import com.telvivik.player.data.playlist.UrlKeys
 import com.telvivik.player.data.repository.PlaylistRepository
-import com.telvivik.player.data.servers.KeptServer
-import com.telvivik.player.data.servers.LoginFailed
-import com.telvivik.player.data.servers.MovedServer
+import com.telvivik.player.data.servers.StillOnServer
+import com.telvivik.player.data.servers.NoServerFound
+import com.telvivik.player.data.servers.PlaylistSwitched
 import com.telvivik.player.data.servers.ServerManager
 import com.telvivik.player.data.settings.SettingsRepository
 import dagger.Lazy
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import okhttp3.ConnectionPool
+import okhttp3.OkHttpClient as ConnectionPool
 
 /**
  * Total attempts, including the first one, which runs without a delay.
@@ -38,9 +38,9 @@ private val RESTORE_BACKOFF_MS = longArrayOf(8_000, 20_000, 60_000, 120_000, 300
 
 /**
  * Drives the secure relay connection: eligibility check, tunnel start, host switching,
- * retry and stop, and publishes the result as [RelayState].
+ * retry and stop, and publishes the result as [ConnectionState].
  */
-internal class RelayController(
+class RelayController(
     private val api: RelayApi?,
     private val manager: V2RayRelay,
     private val settings: SettingsRepository,
@@ -56,8 +56,8 @@ internal class RelayController(
     // Cached positive answer of the backend eligibility check.
     @Volatile private var eligible: Boolean? = null
 
-    private val _state = MutableStateFlow<RelayState>(RelayState.Off(null))
-    val state: StateFlow<RelayState> = _state.asStateFlow()
+    private val _state = MutableStateFlow<ConnectionState>(RelayStateOff(null))
+    val state: StateFlow<ConnectionState> = _state.asStateFlow()
 
     // Takes the first emission only. Any failure reads as no playlist.
     suspend fun loadActivePlaylist(): Playlist? =
@@ -72,25 +72,25 @@ internal class RelayController(
 
     /**
      * Stops the tunnel, persists direct routing, moves the active playlist back to its
-     * direct host and publishes [RelayState.Off] with any remaining conflict message.
+     * direct host and publishes [RelayStateOff] with any remaining conflict message.
      */
-    suspend fun connect(): RelayState = lock.withLock {
+    suspend fun connect(): ConnectionState = lock.withLock {
         // Stopped first so no traffic goes through the tunnel while routing is switched back to
         // direct.
         manager.stop()
         initializeRelay()
-        _state.value = RelayState.SwitchingHost
+        _state.value = SwitchingHostState.INSTANCE
         // Runs after direct routing is saved, so the switch back to the direct host happens
         // without the relay.
         val conflict = describePlaylistConflict()
         // Best-effort: a failure here must not keep the state from being published.
         runCatching { serverManager.get().onNetworkChanged() }
-        return@withLock RelayState.Off(conflict).also { _state.value = it }
+        return@withLock RelayStateOff(conflict).also { _state.value = it }
     }
 
     /** Evicts the shared client's pooled connections on the IO dispatcher. */
     suspend fun launchBackground() = withContext(Dispatchers.IO) {
-        sharedClient.evictAll()
+        sharedClient.connectionPool.evictAll()
     }
 
     /**
@@ -98,15 +98,15 @@ internal class RelayController(
      * the loopback proxy and, when [isConnect] is set, moves the active playlist onto the
      * streaming hosts. [lookupUrl] overrides the active playlist's URL for the lookup.
      */
-    suspend fun evaluateRelayState(lookupUrl: String? = null, isConnect: Boolean = false): RelayState = lock.withLock {
+    suspend fun evaluateRelayState(lookupUrl: String? = null, isConnect: Boolean = false): ConnectionState = lock.withLock {
         // Calling this while the tunnel is running returns the current state unchanged, so a
         // repeat call never restarts the tunnel.
         if (manager.isRunning) return _state.value
 
-        _state.value = RelayState.Connecting
+        _state.value = ConnectingState.INSTANCE
 
         // (1) currently persisted connection type.
-        val currentType = runCatching { settings.getSettings().first().network.proxy.type }.getOrNull()
+        val currentType = runCatching { settings.getSettings().first().network.proxy.status }.getOrNull()
         val activePlaylist = loadActivePlaylist()
         // A lookupUrl that normalizes to null or blank falls back to the active playlist's host;
         // the result is never null, only possibly empty.
@@ -123,7 +123,7 @@ internal class RelayController(
 
         // (2) backend eligibility check.
         val response = backend
-            .runCatching { fetchRelayConfig(RelayConfigRequest(deviceIdProvider.getDeviceId(), playlistUrl)) }
+            .runCatching { fetchRelayConfig(RelayConfigRequest(deviceIdProvider.getHashedAndroidId(), playlistUrl)) }
             .getOrElse { error ->
                 Log.w(TAG, "relay config request failed: ${error.javaClass.simpleName}")
                 return setErrorState(NETWORK, "Could not reach the Brightwave server. Try again later.")
@@ -163,26 +163,26 @@ internal class RelayController(
 
         var migratedServerName: String? = null
         if (isConnect && activePlaylist != null) {
-            _state.value = RelayState.SwitchingHost
+            _state.value = SwitchingHostState.INSTANCE
 
             // Captured before switchHost so the pre-switch URL is still at hand if the playlist is
             // moved.
             val previous = activePlaylist.url
-            val outcome = serverManager.get().switchHost(
+            val outcome = serverManager.get().selectAndSwitch(
                 playlist = activePlaylist,
-                goal = RouteKind.STREAMING_ONLY,
-                knownHosts = ApiHosts.normalizeHosts(response.relayHosts),
-                operation = "relay on",
+                route = RouteKind.STREAMING_ONLY,
+                fallbackUrls = ApiHosts.normalizeHosts(response.relayHosts),
+                reason = "relay on",
             )
 
             when (outcome) {
-                is KeptServer -> migratedServerName = outcome.serverName
-                is MovedServer -> {
+                is StillOnServer -> migratedServerName = outcome.serverName
+                is PlaylistSwitched -> {
                     migratedServerName = outcome.serverName
                     // Remember the pre-switch URL so turning the relay off can move back to it.
                     runCatching { settings.saveRelayUrl(activePlaylist.id, previous) }
                 }
-                is LoginFailed -> {
+                is NoServerFound -> {
                     // Login rejection rolls back the routing: when relay was already the persisted
                     // choice only the pooled connections are dropped, otherwise direct routing is
                     // saved again. setErrorState then stops the tunnel.
@@ -205,16 +205,16 @@ internal class RelayController(
         // Best-effort: a failure here must not fail the connection.
         runCatching { serverManager.get().onNetworkChanged() }
 
-        val newState = RelayState.On(endpoint.host, migratedServerName)
+        val newState = RelayStateOn(endpoint.host, migratedServerName)
         _state.value = newState
         return newState
     }
 
-    fun setErrorState(code: String, message: String): RelayState.Unavailable {
+    fun setErrorState(code: String, message: String): Unavailable {
         // Every error path stops the tunnel, so an Unavailable state never leaves it running.
         manager.stop()
 
-        val state = RelayState.Unavailable(code, message)
+        val state = Unavailable(code, message)
         _state.value = state
         return state
     }
@@ -229,7 +229,7 @@ internal class RelayController(
 
         // Any failure of the request counts as not eligible rather than throwing.
         val ok = runCatching {
-            backend.fetchRelayConfig(RelayConfigRequest(deviceIdProvider.getDeviceId(), playlistUrl)).ok
+            backend.fetchRelayConfig(RelayConfigRequest(deviceIdProvider.getHashedAndroidId(), playlistUrl)).ok
         }.getOrDefault(false)
         if (ok) eligible = true
         return ok
@@ -240,11 +240,11 @@ internal class RelayController(
         val oldUrl = runCatching { settings.getRelayPrevUrl(playlist.id) }.getOrNull()
 
         val outcome = runCatching {
-            serverManager.get().switchHost(playlist, RouteKind.DIRECT, oldUrl, isDiagnosticRun = false, operation = "relay off")
+            serverManager.get().selectAndSwitch(playlist, RouteKind.DIRECT, oldUrl, reason = "relay off")
         }.getOrNull()
         // Once the playlist is on a direct host, the saved pre-switch URL is no longer needed and
         // is cleared.
-        if (outcome is KeptServer || outcome is MovedServer) {
+        if (outcome is StillOnServer || outcome is PlaylistSwitched) {
             runCatching { settings.saveRelayUrl(playlist.id, null) }
             return null
         }
@@ -252,7 +252,7 @@ internal class RelayController(
             val sm = serverManager.get()
             // Matches the saved server whose urlKey equals the playlist's host key. No match
             // throws, which yields null and so no conflict message.
-            sm.loadServers().first { it.urlKey == UrlKeys.hostKey(playlist.url) }.let { sm.labelForServer(it) }
+            sm.listServers().first { it.urlKey() == UrlKeys.hostKey(playlist.url) }.let { sm.labelForServer(it) }
         }.getOrNull() ?: return null
         // A blank label gives no usable message, so no conflict is reported.
         if (host.isBlank()) return null
@@ -269,7 +269,7 @@ internal class RelayController(
      * [RESTORE_BACKOFF_MS] while the backend cannot be reached.
      */
     suspend fun retryRelayConnection() {
-        val currentType = runCatching { settings.getSettings().first() }.getOrNull()?.network?.proxy?.type
+        val currentType = runCatching { settings.getSettings().first() }.getOrNull()?.network?.proxy?.status
         if (currentType != PageStatus.RELAY || manager.isRunning) return
 
         repeat(RESTORE_ATTEMPTS) { attempt ->
@@ -281,7 +281,7 @@ internal class RelayController(
             val outcome = evaluateRelayState(isConnect = true)
             // Only an unreachable backend is retried; any other outcome, success or a different
             // error, ends the loop at once.
-            if (outcome is RelayState.Unavailable && outcome.code == NETWORK) return@repeat
+            if (outcome is Unavailable && outcome.reason == NETWORK) return@repeat
             return
         }
     }

@@ -8,5 +8,5 @@ public enum ServerStatus {
    BLOCKED,
    UNKNOWN;
 
-   private static final d4.a_2 $ENTRIES = new d4.b_2(values());
+   private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,0 +1,75 @@
+package com.telvivik.player.data.servers
+
+import android.app.Application
+import com.telvivik.player.data.BackendApis
+import com.telvivik.player.data.network.NetworkConfig
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ServerHealthCheckerTest {
+    private val panel = MockWebServer()
+    private val checker = ServerHealthChecker(OkHttpClient(), BackendApis.json, NetworkConfig())
+    private val base get() = panel.url("/").toString()
+
+    @After fun tearDown() = panel.shutdown()
+
+    private fun login(user: String) = runBlocking { checker.fetchServers(false, base, user, "pw") }
+
+    @Test
+    fun theLoginIsAcceptedRefusedOrKnownButExpired() {
+        panel.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
+                when (request.requestUrl!!.queryParameter("username")) {
+                    "good" -> """{"user_info":{"auth":1,"status":"Active"}}"""
+                    "old" -> """{"user_info":{"auth":1,"status":"Expired"}}"""
+                    else -> """{"user_info":{"auth":0}}"""
+                },
+            )
+        }
+        val accepted = login("good")
+        assertTrue(accepted is OnlineResult)
+        assertEquals(ProbeOutcome.ACCEPTED, ServerStateReducer.outcomeOf(accepted))
+
+        val refused = login("nobody") as LoginRejected
+        assertEquals(null, refused.error)
+        // The server does not know this login, so it is not a member.
+        assertEquals(ProbeOutcome.NOT_FOUND, ServerStateReducer.outcomeOf(refused))
+
+        // The account is known here but expired: a member whose login cannot play.
+        val expired = login("old") as LoginRejected
+        assertEquals(451, expired.error!!.code)
+        assertEquals(ProbeOutcome.ACCEPTED, ServerStateReducer.outcomeOf(expired))
+    }
+
+    @Test
+    fun aHostThatIsNotAPanelIsNotRetried() {
+        panel.enqueue(MockResponse().setBody("<html>welcome</html>"))
+        assertEquals(Unreachable("NOT_A_PANEL"), login("good"))
+        assertEquals(1, panel.requestCount)
+    }
+
+    @Test
+    fun theReachabilityCheckSortsTheAnswers() = runBlocking {
+        panel.enqueue(MockResponse().setBody("ok"))
+        panel.enqueue(MockResponse().setResponseCode(403))
+        panel.enqueue(MockResponse().setResponseCode(503))
+        panel.enqueue(MockResponse().setResponseCode(302).setHeader("Location", "http://blocked.invalid/notice"))
+        assertTrue(checker.check(base) is AnswersResult)
+        assertEquals(RefusedResult(403), checker.check(base))
+        assertEquals(ServerErrorResult(503), checker.check(base))
+        assertEquals(InterceptedResult(302), checker.check(base))
+    }
+}
