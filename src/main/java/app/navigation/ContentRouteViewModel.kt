@@ -17,6 +17,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -61,6 +62,9 @@ class ContentRouteViewModel @Inject constructor(
     }
 
     suspend fun hasLiveChannels(): Boolean = hasPlaylists()
+
+    /** Whether the onboarding is done (the TV setup redirect reads it): the setting, or a playlist exists. */
+    val onboardingDone: Flow<Boolean> = combine(preferences.settings, (repositoryProvider as PlaylistRepository).observePlaylistSummaries()) { s, p -> s.onboarded || p.isNotEmpty() }
 
 
     /**

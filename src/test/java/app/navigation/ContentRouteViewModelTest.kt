@@ -27,6 +27,7 @@ import com.telvivik.player.data.repository.ChannelRepository
 import com.telvivik.player.data.repository.PlaylistRepository
 import com.telvivik.player.data.settings.SettingsRepository
 import com.telvivik.player.data.settings.UiSettingsStore
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
@@ -78,7 +79,10 @@ class ContentRouteViewModelTest {
     fun splashLeadsToSetupWithoutPlaylistsElseHome() = runBlocking {
         val viewModel = viewModel()
         assertFalse(viewModel.hasPlaylists())
+        // Until a playlist exists (or the onboarded setting is on) the setup redirect stays on.
+        assertFalse(viewModel.onboardingDone.first())
         db.contractDao().insert(PlaylistEntity(name = "A", type = "M3U", url = "u", isActive = true))
         assertTrue(viewModel.hasPlaylists())
+        assertTrue(viewModel.onboardingDone.first())
     }
 }
