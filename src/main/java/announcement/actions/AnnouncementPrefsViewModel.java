@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import com.telvivik.player.data.announcement.AnnouncementManager;
 import com.telvivik.player.data.announcement.AnnouncementPrefsStore;
 
@@ -12,7 +12,7 @@ import com.telvivik.player.data.announcement.AnnouncementPrefsStore;
  * Exposes the stored announcement preferences as a Flow.
  */
 @HiltViewModel
-public final class ChannelViewModel extends ViewModel {
+public final class AnnouncementPrefsViewModel extends ViewModel {
 
     public final AnnouncementPrefsStore repository;
 
@@ -20,7 +20,7 @@ public final class ChannelViewModel extends ViewModel {
 
     public final Flow state;
 
-    public ChannelViewModel(AnnouncementPrefsStore repository,
+    public AnnouncementPrefsViewModel(AnnouncementPrefsStore repository,
                             AnnouncementManager preferences) {
         super();
         this.repository = repository;

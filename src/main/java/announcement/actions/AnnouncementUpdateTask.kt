@@ -1,7 +1,7 @@
 package announcement.actions
 
 internal class AnnouncementUpdateTask(
-    private val owner: ChannelViewModel,
+    private val owner: AnnouncementPrefsViewModel,
     private val force: Boolean,
 ) {
     /**
