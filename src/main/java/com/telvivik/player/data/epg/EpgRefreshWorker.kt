@@ -2,7 +2,12 @@ package com.telvivik.player.data.epg
 
 import android.content.Context
 import androidx.hilt.work.HiltWorker
+import androidx.work.Constraints
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
@@ -10,6 +15,7 @@ import com.telvivik.player.data.repository.EpgRefreshRepository
 import com.telvivik.player.data.repository.PlaylistRepository
 import kotlinx.coroutines.flow.first
 import util.m3uEpgUrl
+import java.util.concurrent.TimeUnit
 
 /**
  * Atualiza em segundo plano o EPG de todas as playlists salvas.
@@ -47,5 +53,18 @@ class EpgRefreshWorker @AssistedInject constructor(
 
     companion object {
         private const val UNIQUE = "epg_auto_refresh"
+
+        /** Runs the refresh every [hours] hours (replacing the previous schedule); 0 or less stops it. */
+        fun schedule(context: Context, hours: Int) {
+            val workManager = WorkManager.getInstance(context)
+            if (hours <= 0) {
+                workManager.cancelUniqueWork(UNIQUE)
+                return
+            }
+            val request = PeriodicWorkRequestBuilder<EpgRefreshWorker>(hours.toLong(), TimeUnit.HOURS)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .build()
+            workManager.enqueueUniquePeriodicWork(UNIQUE, ExistingPeriodicWorkPolicy.UPDATE, request)
+        }
     }
 }

@@ -6,6 +6,7 @@ import device.DeviceTypeProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -44,6 +45,9 @@ class UpdateChecker(
      * scope.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** Follows the app configuration (set at start from the config policies). */
+    val cacheEnabled = MutableStateFlow(false)
     private val mutex = Mutex()
 
     private val currentCode: Int

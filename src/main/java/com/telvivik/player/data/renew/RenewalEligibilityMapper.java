@@ -35,7 +35,7 @@ public final class RenewalEligibilityMapper implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Playlist it = (Playlist) obj;
-        Long valueOf = it.expiresAtEpochSec;
+        Long valueOf = it.getExpiresAtEpochSec();
         if (valueOf != null) {
             // Zero or negative expiry is treated as no expiry.
             if (valueOf.longValue() <= 0L) {
@@ -43,7 +43,7 @@ public final class RenewalEligibilityMapper implements Function1 {
             }
             if (valueOf != null) {
                 long expSec = valueOf;
-                List list = renewConfig.getReminderDays();
+                List list = renewConfig.getDays();
                 // Expiry is stored in seconds; compare in milliseconds.
                 long expMs = 1000 * expSec;
                 long nowMs = this.nowMs;
@@ -77,21 +77,21 @@ public final class RenewalEligibilityMapper implements Function1 {
                 }
                 if (threshold != null) {
                     int intValue = threshold;
-                    Long key = it.id;
+                    Long key = it.getId();
                     RenewDismissal dismissal = (RenewDismissal) dismissals.get(key);
                     // A dismissal only counts for the expiry it was made for.
-                    if (dismissal == null || dismissal.getExpiresAtEpochSec() != expSec) {
+                    if (dismissal == null || dismissal.getForEndEpochSec() != expSec) {
                         dismissal = null;
                     }
-                    if (dismissal != null && dismissal.getSnoozedUntil() != null) {
-                        long snoozedUntil = dismissal.getSnoozedUntil();
+                    if (dismissal != null && dismissal.getSnoozeUntilEpochDay() != null) {
+                        long snoozedUntil = dismissal.getSnoozeUntilEpochDay();
                         // Snooze is checked against the session time, not nowMs.
                         if (sessionMs < snoozedUntil) {
                             return null;
                         }
                     }
-                    if (dismissal != null && dismissal.getDismissedThreshold() != null) {
-                        Integer dismissedThreshold = dismissal.getDismissedThreshold();
+                    if (dismissal != null && dismissal.getStep() != null) {
+                        Integer dismissedThreshold = dismissal.getStep();
                         // Dismissing the ended state never hides it; other thresholds hide only
                         // while unchanged.
                         if (dismissedThreshold != null && dismissedThreshold.intValue() == intValue && intValue != -1) {
@@ -100,7 +100,7 @@ public final class RenewalEligibilityMapper implements Function1 {
                     }
                     int daysLeft = (int) (RenewalDateUtil.toEpochDay(expMs, timeZone) - RenewalDateUtil.toEpochDay(nowMs, timeZone));
                     // daysLeft is 0 or negative once expired.
-                    return new ExpiringRenewItem(daysLeft, intValue, it.id, expSec, it.name);
+                    return new ExpiringRenewItem(daysLeft, intValue, it.getId(), expSec, it.getName());
                 }
             }
         }

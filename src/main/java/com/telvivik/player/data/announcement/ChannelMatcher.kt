@@ -4,7 +4,6 @@ import app.announcement.AnnouncementBroadcastChannel
 import app.announcement.ResolvedBroadcastChannel
 import com.telvivik.player.data.repository.ChannelRepository
 import com.telvivik.player.data.settings.SettingsRepository
-import domain.AccountRepository
 import java.util.Locale
 import kotlinx.coroutines.flow.first
 import app.data.model.Channel
@@ -23,7 +22,7 @@ import app.data.model.Channel
  * instead of crashing the caller.
  */
 class ChannelMatcher(
-    private val channelRepository: AccountRepository,
+    private val channelRepository: ChannelRepository,
     private val settingsRepository: SettingsRepository,
 ) {
 
@@ -45,9 +44,9 @@ class ChannelMatcher(
             val rows =
                 try {
                     if (cachedOnly) {
-                        (channelRepository as ChannelRepository).loadLiveChannels("LIVE", like, CANDIDATE_LIMIT)
+                        channelRepository.related("LIVE", like, CANDIDATE_LIMIT)
                     } else {
-                        (channelRepository as ChannelRepository).loadPlaylistChannels("LIVE", like, CANDIDATE_LIMIT)
+                        channelRepository.similar("LIVE", like, CANDIDATE_LIMIT)
                     }
                 } catch (t: Throwable) {
                     emptyList<Channel>()
@@ -95,7 +94,7 @@ class ChannelMatcher(
      * fuzzy name match. A match in a category from [blockedKeys] is reported as locked
      * when [checkLocks] is set.
      */
-    suspend fun matchOne(
+    internal suspend fun matchOne(
         broadcast: AnnouncementBroadcastChannel,
         blockedKeys: Set<String>,
         checkLocks: Boolean,
@@ -109,7 +108,7 @@ class ChannelMatcher(
         var channel: Channel? =
             if (key != null) {
                 try {
-                    (channelRepository as ChannelRepository).findChannelByKey(key)
+                    channelRepository.findChannel(key)
                 } catch (t: Throwable) {
                     null
                 }
@@ -118,16 +117,16 @@ class ChannelMatcher(
             }
         // The fallback searches cached live channels only; the wider playlist search further down
         // is used just to tell status 3 from 4.
-        if (channel == null) channel = findChannel(broadcast.name, true)
+        if (channel == null) channel = findChannel(broadcast.channelName, true)
 
         if (channel != null) {
             val playlistId: Long = channel.playlistId
             val channelKey = "$playlistId:${channel.id}"
             // The channel's own logo wins, and a blank broadcast logo becomes null.
-            val logo = channel.logo ?: broadcast.logo.takeUnless { it.isBlank() }
+            val logo = channel.logoUrl ?: broadcast.channelLogo.takeUnless { it.isBlank() }
             var resolved = ResolvedBroadcastChannel(broadcast, 1, channelKey, playlistId, channel.id, logo)
             if (checkLocks) {
-                val category = channel.category
+                val category = channel.categoryName
                 if (category != null) {
                     // Category names are compared trimmed and lowercased with Locale.ROOT, the
                     // same way blockedKeys is built in matchAll.
@@ -142,7 +141,7 @@ class ChannelMatcher(
         }
 
         // This second lookup returns no channel, only status 3 or 4.
-        return if (findChannel(broadcast.name, false) != null) {
+        return if (findChannel(broadcast.channelName, false) != null) {
             ResolvedBroadcastChannel(broadcast, 3)
         } else {
             ResolvedBroadcastChannel(broadcast, 4)
@@ -153,7 +152,7 @@ class ChannelMatcher(
      * Resolves the locked-category set once, then matches every broadcast entry.
      * The set is empty unless parental control and hiding locked content are both on.
      */
-    suspend fun matchAll(channels: List<AnnouncementBroadcastChannel>): List<ResolvedBroadcastChannel> {
+    internal suspend fun matchAll(channels: List<AnnouncementBroadcastChannel>): List<ResolvedBroadcastChannel> {
         // A settings-Flow failure falls back to the permissive defaults.
         val settings =
             try {
@@ -171,7 +170,7 @@ class ChannelMatcher(
                 else -> {
                     val names =
                         try {
-                            (channelRepository as ChannelRepository).observeCategories().first()
+                            channelRepository.allCategories().first()
                         } catch (t: Throwable) {
                             emptyList<String>()
                         }

@@ -3,14 +3,14 @@ package com.telvivik.player.data.renew
 import java.util.TimeZone
 
 // Snoozes the notice until tomorrow, keeping the step already recorded for the same end date.
-internal fun RenewReminderRepository.snoozeNotice(notice: RenewNotice): (RenewDismissal?) -> RenewDismissal =
+internal fun RenewDismissalRepository.snoozeNotice(notice: RenewNotice): (RenewDismissal?) -> RenewDismissal =
     { dismissal ->
         val step = dismissal?.takeIf { it.forEndEpochSec == notice.endEpochSec }?.step
         RenewDismissal(notice.endEpochSec, step, todayEpochDay() + 1L)
     }
 
 // Records the notice's step and snoozes it until tomorrow.
-internal fun RenewReminderRepository.acknowledgeNotice(notice: RenewNotice): (RenewDismissal?) -> RenewDismissal =
+internal fun RenewDismissalRepository.acknowledgeNotice(notice: RenewNotice): (RenewDismissal?) -> RenewDismissal =
     {
         RenewDismissal(notice.endEpochSec, notice.step, todayEpochDay() + 1L)
     }
@@ -19,5 +19,5 @@ internal fun RenewReminderRepository.acknowledgeNotice(notice: RenewNotice): (Re
  * Counted in the device's current time zone, so a snooze set to today + 1 ends at the next local
  * midnight.
  */
-private fun RenewReminderRepository.todayEpochDay(): Long =
-    RenewCalendar.epochDay(System.currentTimeMillis(), TimeZone.getDefault())
+private fun RenewDismissalRepository.todayEpochDay(): Long =
+    RenewalDateUtil.toEpochDay(System.currentTimeMillis(), TimeZone.getDefault())

@@ -12,7 +12,7 @@ internal class HomeRedirectCheck(
         val destination = currentEntry.value?.destination
         // Only an exact "home" route triggers the check; a null entry or destination never does.
         if (destination?.route == "home") {
-            updateViewModel.checkForUpdates(false)
+            updateViewModel.refresh(false)
         }
     }
 }
