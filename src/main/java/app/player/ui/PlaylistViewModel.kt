@@ -5,38 +5,43 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.model.Playlist
 import app.data.model.PlaylistType
-import app.data.repository.PlaylistRepository
+import com.telvivik.player.data.repository.PlaylistRepository
 import com.telvivik.player.data.playlist.InvalidPlaylistResult
-import com.telvivik.player.data.playlist.M3uFileReader
-import com.telvivik.player.data.playlist.PlaylistFetcher
+import com.telvivik.player.data.playlist.PlaylistFiles
+import com.telvivik.player.data.playlist.HostResolver
 import com.telvivik.player.data.playlist.PlaylistParseException
-import com.telvivik.player.data.playlist.PlaylistScheduler
-import com.telvivik.player.data.playlist.PlaylistSyncer
+import com.telvivik.player.data.playlist.PlaylistSyncController
+import com.telvivik.player.data.playlist.PlaylistHostCache
 import com.telvivik.player.data.playlist.ValidState
 import com.telvivik.player.data.servers.Failed
-import com.telvivik.player.data.servers.ServerRepository
+import com.telvivik.player.data.servers.ServerResolver
 import com.telvivik.player.data.servers.Success
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
+import app.data.model.ImportProgress
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 @HiltViewModel
 class PlaylistViewModel @Inject constructor(
     private val settingsStore: PlaylistRepository,
-    private val playlistScheduler: PlaylistScheduler,
-    private val playlistRepository: PlaylistFetcher,
-    private val playlistSyncer: PlaylistSyncer,
-    private val serverRepository: ServerRepository,
-    private val m3uFileReader: M3uFileReader,
+    private val playlistScheduler: PlaylistSyncController,
+    private val playlistRepository: HostResolver,
+    private val playlistSyncer: PlaylistHostCache,
+    private val serverRepository: ServerResolver,
+    private val m3uFileReader: PlaylistFiles,
 ) : ViewModel() {
     /**
      * Starts idle; every load moves it to loading, then to success or error.
      */
-    private val uiState = MutableStateFlow<PlaylistUiState>(IdleState)
+    val uiState = MutableStateFlow<PlaylistUiState>(IdleState)
     val uiEvents = uiState.asStateFlow()
+
+    /** The progress of the import that adding a playlist starts (the setup/loading route). */
+    val importProgress: StateFlow<ImportProgress> get() = playlistScheduler.progress as StateFlow<ImportProgress>
 
     /**
      * Saves the playlist, enables it by its new id, then schedules a refresh; the id from the save
@@ -46,12 +51,12 @@ class PlaylistViewModel @Inject constructor(
         val id = settingsStore.savePlaylist(playlist)
 
         settingsStore.setEnabled(id, true)
-        playlistScheduler.refreshPlaylist(id)
+        playlistScheduler.refresh(id)
 
         // The sync runs in its own coroutine so callers can report success without waiting for it,
         // and any sync failure is swallowed.
         viewModelScope.launch {
-            runCatching { playlistSyncer.sync(timeoutMs = 300L) }
+            runCatching { playlistSyncer.refresh(ttlSec = 300L) }
         }
     }
 
@@ -68,7 +73,7 @@ class PlaylistViewModel @Inject constructor(
             uiState.value = LoadingState
             // The URL is fetched and parsed before anything is saved, so a bad playlist is never
             // stored.
-            when (val result = playlistRepository.fetchAndParse(url)) {
+            when (val result = playlistRepository.fetchHosts(url)) {
                 is ValidState -> {
                     // A blank name falls back to a fixed default label.
                     val playlist = Playlist(
@@ -98,7 +103,7 @@ class PlaylistViewModel @Inject constructor(
                     val playlist = Playlist(
                         name = name.ifBlank { "4K IPTV" },
                         type = PlaylistType.XTREAM,
-                        url = resolution.serverUrl,
+                        url = resolution.url,
                         username = url.trim(),
                         password = username.trim(),
                         autoUpdate = true,
@@ -117,7 +122,7 @@ class PlaylistViewModel @Inject constructor(
         viewModelScope.launch {
             uiState.value = LoadingState
             // The credentials are checked against the server before the playlist is stored.
-            when (val result = playlistRepository.fetchServersForCustomer(url, username, password)) {
+            when (val result = playlistRepository.fetchServersFor(url, username, password)) {
                 is ValidState -> {
                     val playlist = Playlist(
                         name = name.ifBlank { "My IPTV" },
