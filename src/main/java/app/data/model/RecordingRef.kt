@@ -27,12 +27,14 @@ data class RecordingRef(
     val filePath: String? = null,
     val sizeBytes: Long = 0,
     val errorMessage: String? = null,
+    val resumeMs: Long = 0,
 ) {
     fun toEntity() = RecordingEntity(
         id = id, channelUid = key, channelName = name, title = title, startEpochSec = startEpochSec,
         stopEpochSec = endEpochSec, filePath = filePath, status = status.name, sizeBytes = sizeBytes,
         streamUrl = streamUrl, logoUrl = logoUrl, recordingType = type.name, epgProgramId = channelId,
         prePaddingSec = paddingBeforeSec, postPaddingSec = paddingAfterSec, errorReason = errorMessage,
+        resumePositionMs = resumeMs,
     )
 }
 
@@ -42,7 +44,7 @@ fun RecordingEntity.toRecording() = RecordingRef(
     streamUrl = streamUrl, logoUrl = logoUrl,
     type = runCatching { RecordingType.valueOf(recordingType) }.getOrDefault(RecordingType.INSTANT),
     title = title, paddingBeforeSec = prePaddingSec, paddingAfterSec = postPaddingSec, filePath = filePath,
-    sizeBytes = sizeBytes, errorMessage = errorReason,
+    sizeBytes = sizeBytes, errorMessage = errorReason, resumeMs = resumePositionMs,
 )
 
 /** The name the scheduler and storage use for a recording. */

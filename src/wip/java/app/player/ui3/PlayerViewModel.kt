@@ -7,9 +7,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import app.data.local.AppRepository
+import com.telvivik.player.data.repository.ChannelRepository
 import app.data.model.Episode
-import app.data.model.ResizeMode
+import app.data.model.AspectRatio as ResizeMode
 import app.player2.Countdown
 import app.player2.Ended
 import app.player2.FinishedCounts
@@ -45,13 +45,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 @HiltViewModel
 class VodPlayerViewModel @Inject constructor(
     playbackFactory: PlaybackFactory,
     savedStateHandle: SavedStateHandle,
-    private val accountRepository: AppRepository,
+    private val accountRepository: ChannelRepository,
     private val episodeRepository: ContentRepository,
     private val libraryRepository: EpisodeRepository,
     private val downloadRepository: DownloadManager,
@@ -173,7 +174,7 @@ class VodPlayerViewModel @Inject constructor(
 
         // Start the requested item, preferring a downloaded copy.
         viewModelScope.launch {
-            val requested = libraryRepository.getEpisode(uid)
+            val requested = findPlayable(accountRepository, libraryRepository, uid)
             _episode.value = requested
             val resumeAt = resumePositionFor(uid)
             // Seek only once playback has actually started and a resume point exists; the call
@@ -185,26 +186,26 @@ class VodPlayerViewModel @Inject constructor(
 
         viewModelScope.launch {
             if (uid.contains(":ep:")) {
-                val episodes = libraryRepository.getEpisodes(episodeIdFromUid())
+                val episodes = libraryRepository.loadEpisodes(uid.substringBefore(":ep:"), false)
                 playlist = episodes
                 _playlist.value = episodes
                 // indexOfFirst gives -1 when the uid is not in the list, making currentPosition 0
                 // and disabling next-episode lookup.
-                currentIndex = episodes.indexOfFirst { it.downloadKey() == uid }
+                currentIndex = episodes.indexOfFirst { it.episodeKey() == uid }
                 currentPosition = currentIndex + 1
             }
         }
 
         viewModelScope.launch {
-            settingsRepository.autoPlayNext.collect { autoPlayNext = it }
+            settingsRepository.settings.map { it.autoplayNextEpisode }.collect { autoPlayNext = it }
         }
 
         viewModelScope.launch {
-            settingsRepository.completionThreshold.collect { completionThreshold = it }
+            settingsRepository.settings.map { it.watchedThresholdPct / 100f }.collect { completionThreshold = it }
         }
 
         viewModelScope.launch {
-            settingsRepository.resizeMode.collect { _resizeMode.value = it }
+            settingsRepository.settings.map { it.aspectRatio }.collect { _resizeMode.value = it }
         }
 
         viewModelScope.launch {
@@ -213,16 +214,14 @@ class VodPlayerViewModel @Inject constructor(
             playbackState.collect { _durationMs.value = controller.getDuration() }
         }
 
-        viewModelScope.launch {
-            stateHolder.sleepTimerEndMs.collect { _sleepTimerEndMs.value = it }
-        }
     }
 
     private suspend fun onPlaybackEnded() {
         val endedUid = uid
         // The uid is captured first because playEpisode may replace it before the write runs; the
         // write happens even when the item has no playlist.
-        backgroundScope.launch { episodeRepository.markWatched(endedUid) }
+        val endedMs = controller.getDuration()
+        backgroundScope.launch { episodeRepository.saveProgress(endedMs, endedMs, null, endedUid) }
         // Only items whose uid contains ":ep:" and that were found in the playlist can advance to
         // a next episode.
         if (!uid.contains(":ep:") || currentIndex < 0) return
@@ -283,7 +282,7 @@ class VodPlayerViewModel @Inject constructor(
 
     private suspend fun playDownloadOrStream(id: String, url: String): Boolean {
         // A failing lookup falls back to streaming instead of aborting playback.
-        val download = runCatching { downloadRepository.getDownloadedFile(id) }.getOrNull()
+        val download = runCatching { downloadRepository.getPlayableSource(id) }.getOrNull()
         if (download != null) {
             _playingOffline.value = true
             streamUrl = null
@@ -329,11 +328,11 @@ class VodPlayerViewModel @Inject constructor(
         // as the base on the new one.
         pendingSeekPositionMs = -1L
         viewModelScope.launch {
-            uid = episode.downloadKey()
+            uid = episode.episodeKey()
             _episode.value = episode
             currentIndex = playlist.indexOf(episode)
             currentPosition = currentIndex + 1
-            playDownloadOrStream(episode.downloadKey(), episode.streamUrl)
+            playDownloadOrStream(episode.episodeKey(), episode.streamUrl)
         }
     }
 
@@ -356,11 +355,11 @@ class VodPlayerViewModel @Inject constructor(
         }
         // A streamable candidate is used only while connected; otherwise it needs a downloaded
         // copy.
-        if (!candidate.streamUrl.isBlank() && networkClient.isConnected()) {
+        if (!candidate.streamUrl.isBlank() && networkClient.isOnline()) {
             nextEpisode = candidate
             return
         }
-        val download = runCatching { downloadRepository.getDownloadedFile(candidate.downloadKey()) }.getOrNull()
+        val download = runCatching { downloadRepository.getPlayableSource(candidate.episodeKey()) }.getOrNull()
         // A failing download lookup counts as no download, leaving no next episode.
         nextEpisode = if (download != null) candidate else null
     }
@@ -395,7 +394,7 @@ class VodPlayerViewModel @Inject constructor(
         // Uses the same one-minute floor as resumePositionFor, so shorter viewing saves nothing.
         if (duration > 0L && position >= 60_000L) {
             backgroundScope.launch {
-                episodeRepository.saveProgress(id, position, duration)
+                episodeRepository.saveProgress(position, duration, null, id)
             }
         }
     }

@@ -12,7 +12,11 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import app.data.source.FavouritesSource
 import app.media.ts.CustomRenderersFactory
 import app.media.ts.TsExtractorsFactory
+import com.telvivik.player.data.repository.ConfigRepository
 import com.telvivik.player.data.settings.SettingsRepository
+import androidx.media3.common.MediaItem
+import java.io.File
+import kotlinx.coroutines.flow.map
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -74,7 +78,7 @@ class ChannelPlayerViewModel @Inject constructor(
             _uiState.update {
                 it.copy(
                     isBuffering = state == Player.STATE_BUFFERING,
-                    isEnded = state == Player.STATE_ENDED
+                    durationMs = player.duration.coerceAtLeast(0L)
                 )
             }
         }
@@ -84,7 +88,7 @@ class ChannelPlayerViewModel @Inject constructor(
         }
 
         override fun onPlayerError(error: PlaybackException) {
-            _uiState.update { it.copy(errorMessage = error.message) }
+            _uiState.update { it.copy(error = error.message) }
         }
     }
 
@@ -94,14 +98,17 @@ class ChannelPlayerViewModel @Inject constructor(
 
         // load the recording
         viewModelScope.launch {
-            val recording = repository.getRecording(contentId)
-            _uiState.update { it.copy(recording = recording) }
+            val recording = (repository as ConfigRepository).getRecording(contentId)
+            val file = recording?.filePath?.let { File(it) }
+            val missing = file == null || !file.exists() || file.length() == 0L
+            _uiState.update { it.copy(recording = recording, isBuffering = !missing, fileMissing = missing) }
+            if (!missing) { player.setMediaItem(MediaItem.fromUri(file!!.toURI().toString())); player.prepare() }
         }
 
         // Each autoPlay value sets both playWhenReady and pauseAtEndOfMediaItems, so turning it
         // off also stops pausing at item boundaries.
         viewModelScope.launch {
-            settings.autoPlay.collect { enabled ->
+            settings.settings.map { it.autoplayNextEpisode }.collect { enabled ->
                 player.pauseAtEndOfMediaItems = enabled
                 player.playWhenReady = enabled
             }
@@ -132,8 +139,8 @@ class ChannelPlayerViewModel @Inject constructor(
                 // and is not retried.
                 val recording = _uiState.value.recording ?: return@launch
 
-                if (recording.lastPosition > 0L) {
-                    player.seekTo(recording.lastPosition)
+                if (recording.resumeMs > 0L) {
+                    player.seekTo(recording.resumeMs)
                 }
             }
         }
@@ -160,7 +167,7 @@ class ChannelPlayerViewModel @Inject constructor(
         val recording = uiState.recording ?: return
 
         viewModelScope.launch {
-            repository.updatePosition(recording.id, position)
+            (repository as ConfigRepository).updateRecording(recording.copy(resumeMs = position))
         }
     }
 
