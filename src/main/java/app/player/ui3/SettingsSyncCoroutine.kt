@@ -2,7 +2,6 @@ package app.player.ui3
 
 import app.data.model.Channel
 import app.player.ui3.VodDetailViewModel
-import com.telvivik.player.data.repository.AccountRepositoryImpl
 
 class SettingsSyncCoroutine(
     private val owner: VodDetailViewModel,
@@ -15,8 +14,8 @@ class SettingsSyncCoroutine(
     suspend fun invokeSuspend() {
         val prefs = owner.prefs
         val becomeFavorite = !item.isFavorite
-        (prefs as AccountRepositoryImpl).updateFavorite(owner.contentId, becomeFavorite)
+        prefs.updateCategoryLock(owner.contentId, becomeFavorite)
         val state = owner.playRequest
-        state.value = (owner.prefs as AccountRepositoryImpl).getPlayRequest(owner.contentId)
+        state.value = owner.prefs.findChannel(owner.contentId)
     }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.telvivik.player.data.metadata.MovieMetadataEnricher
 import com.telvivik.player.data.repository.ChannelRepository
-import app.data.repository.AccountRepository
 import app.data.model.Channel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.net.URLDecoder
@@ -19,7 +18,7 @@ import kotlinx.coroutines.sync.withLock
 
 @HiltViewModel
 class DetailViewModel @Inject constructor(
-    private val repository: AccountRepository,
+    private val repository: ChannelRepository,
     val metadata: MovieMetadataEnricher,
     private val savedState: SavedStateHandle,
 ) : ViewModel() {
@@ -50,7 +49,7 @@ class DetailViewModel @Inject constructor(
         viewModelScope.launch {
             // The item count comes first (0 if it can't be fetched); then the first page.
             countState.value = runCatching {
-                (repository as ChannelRepository).countChannels(kind, contentId)
+                (repository as ChannelRepository).countInCategory(kind, contentId)
             }.getOrDefault(0)
             // Called after the count is stored, so the first page can be checked against it.
             loadMore()
@@ -84,7 +83,7 @@ class DetailViewModel @Inject constructor(
                 }
                 loadingState.value = true
                 val next = try {
-                    (repository as ChannelRepository).searchChannels(kind, contentId, PAGE_SIZE, offset)
+                    (repository as ChannelRepository).loadCategoryPage(kind, contentId, PAGE_SIZE, offset)
                 } catch (_: Throwable) {
                     // A failed fetch is treated as an empty page and stops further paging.
                     emptyList()
