@@ -147,6 +147,17 @@ class VodDetailViewModelTest {
     }
 
     @Test
+    fun panelWithoutInfoLeavesDetailsEmptyButTheMovieAndRelatedStillLoad() {
+        val pid = seed()
+        // The panel answers 404 for movie 43.
+        val vm = viewModel("$pid:vod:43", ImageSize(1920, 1080))
+        assertEquals("Getaway", await { vm.playRequest.value as Channel? }.name)
+        val related = await { (vm.selection.value as List<*>).takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Heist", "Vault"), related.map { (it as Channel).name })
+        assertEquals(null, vm.seasonRequest.value)
+    }
+
+    @Test
     fun unknownDisplaySizeCountsAsUltraHdAndUnknownMovieLoadsNothing() {
         val pid = seed()
         val vm = viewModel("$pid:vod:999", null)

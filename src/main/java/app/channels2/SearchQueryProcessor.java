@@ -9,7 +9,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 
 // Pairs the trimmed query with the current item list.
-public final class SearchQueryProcessor extends SuspendLambda implements Function3 {
+public final class SearchQueryProcessor extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     /**
      * Arity values 0 to 2 and default all act the same. The value only carries through to the copy
      * made in invoke.
@@ -63,7 +63,7 @@ public final class SearchQueryProcessor extends SuspendLambda implements Functio
             case 0: {
                 // Checks the incoming result before doing any work. This runs first in every
                 // branch.
-                P.I_2.B(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 String query = this.query;
                 List items = this.items;
                 // Leading and trailing whitespace is removed, e.g. "  news " becomes "news". A
@@ -73,21 +73,21 @@ public final class SearchQueryProcessor extends SuspendLambda implements Functio
                 return new Pair(trimmed, items);
             }
             case 1: {
-                P.I_2.B(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 String query = this.query;
                 List items = this.items;
                 String trimmed = StringsKt.trim(query).toString();
                 return new Pair(trimmed, items);
             }
             case 2: {
-                P.I_2.B(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 String query = this.query;
                 List items = this.items;
                 String trimmed = StringsKt.trim(query).toString();
                 return new Pair(trimmed, items);
             }
             default: {
-                P.I_2.B(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 String query = this.query;
                 List items = this.items;
                 String trimmed = StringsKt.trim(query).toString();
