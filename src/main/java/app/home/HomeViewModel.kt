@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.announcement.HomeAnnouncementSummary
 import com.telvivik.player.R
-import com.telvivik.player.data.account.AccountRepository
-import com.telvivik.player.data.account.PlaylistProblem
+import com.telvivik.player.data.account.AccountCache as AccountRepository
+import com.telvivik.player.data.account.Problem as PlaylistProblem
 import com.telvivik.player.data.announcement.AnnouncementManager
 import com.telvivik.player.data.announcement.AnnouncementPrefsStore
 import com.telvivik.player.data.config.RenewConfig
 import com.telvivik.player.data.download.DownloadManager
-import com.telvivik.player.data.download.DownloadState
+import app.data.model.DownloadStatus as DownloadState
 import com.telvivik.player.data.home.HomeSnapshotRepository
 import com.telvivik.player.data.network.NetworkStateMonitor
 import com.telvivik.player.data.playlist.PlaylistStateBus
@@ -21,11 +21,12 @@ import com.telvivik.player.data.renew.ExpiringRenewItem
 import com.telvivik.player.data.renew.RenewDismissalRepository
 import com.telvivik.player.data.repository.PlaylistRepository
 import com.telvivik.player.data.settings.SettingsRepository
-import com.telvivik.player.data.weather.WeatherRepository
+import com.telvivik.player.data.weather.WeatherProvider as WeatherRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import domain.RepositoryProvider
-import domain.SettingsProvider
+import com.telvivik.player.data.repository.PlaylistRepository as RepositoryProvider
+import com.telvivik.player.data.repository.ChannelRepository as SettingsProvider
+import kotlinx.coroutines.flow.first
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.SharingStarted
@@ -79,7 +80,7 @@ class HomeViewModel @Inject constructor(
         announcementManager.homeSummary,
         prefsStore.prefs,
     ) { summary, prefs ->
-        if (prefs.hideHomeAnnouncementBanner) HomeAnnouncementSummary.NO_UPDATES else summary
+        if (!prefs.homeBadgeEnabled) HomeAnnouncementSummary.NO_UPDATES else summary
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), HomeAnnouncementSummary.NO_UPDATES)
     var announcements: List<Playlist> = emptyList()
 
@@ -89,14 +90,14 @@ class HomeViewModel @Inject constructor(
 
     init {
         // The notice is loaded once when the model is created and is not refreshed afterwards.
-        viewModelScope.launch { _accountState.value = accountRepository.problemForHome() }
+        viewModelScope.launch { _accountState.value = accountRepository.findActiveAccount(repositoryProvider.observeSettings().first()) }
     }
 
     /**
      * The initial value is the opposite of the monitor's current reading until the flow emits.
      */
     val connectivity: StateFlow<Boolean> = networkMonitor.state
-        .map { it.isOnline }
+        .map { it.online }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
@@ -104,13 +105,13 @@ class HomeViewModel @Inject constructor(
         )
 
     /**
-     * Queued and downloading items both count as active; a failed item counts only as failed.
+     * Queued and downloading items both count as active; finished ones as ready.
      */
     val downloadStatus: StateFlow<HomeDownloadSummary> = downloadManager.observeItems()
         .map { items ->
             HomeDownloadSummary(
-                active = items.count { it.state == DownloadState.QUEUED || it.state == DownloadState.DOWNLOADING },
-                failed = items.count { it.state == DownloadState.FAILED },
+                items.count { it.status == DownloadState.READY },
+                items.count { it.status == DownloadState.QUEUED || it.status == DownloadState.DOWNLOADING },
             )
         }
         .stateIn(
@@ -136,14 +137,14 @@ class HomeViewModel @Inject constructor(
         playlists
     }.mapLatest { playlists ->
         // Content counts come from the stored per-playlist snapshots.
-        val playlistSnapshots = homeRepository.getPlaylistListSnapshot()
+        val playlistSnapshots = listOfNotNull(homeRepository.getSnapshot())
         // mapLatest cancels a snapshot read still running when any source emits again, so only the
         // newest playlists list is turned into state.
         buildUiState(
             playlists,
-            playlistSnapshots.sumOf { it.liveCount },
-            playlistSnapshots.sumOf { it.movieCount },
-            playlistSnapshots.sumOf { it.seriesCount },
+            playlistSnapshots.sumOf { it.live },
+            playlistSnapshots.sumOf { it.vod },
+            playlistSnapshots.sumOf { it.series },
         )
     }.stateIn(
         scope = viewModelScope,
