@@ -33,4 +33,9 @@ class ApiFactory(
             .build()
             .create(XtreamApi::class.java)
     }
+
+    /** Empties the shared client's HTTP response cache, if it has one. */
+    fun clearHttpCache() {
+        client.cache?.evictAll()
+    }
 }

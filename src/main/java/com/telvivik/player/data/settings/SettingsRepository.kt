@@ -10,6 +10,7 @@ import app.data.model.AspectRatio
 import app.data.model.BufferProfile
 import app.data.model.Category2
 import app.data.model.DnsProvider
+import app.data.model.NetworkProfile
 import app.data.model.ProxyConfig
 import app.device.DeviceInfo2
 import kotlinx.coroutines.flow.Flow
@@ -55,6 +56,14 @@ class SettingsRepository(private val context: Context, val deviceClassifier: Dev
     suspend fun saveCategory(sections: Category2) = edit(syncPrefsAction(sections))
 
     suspend fun saveProxyConfig(proxy: ProxyConfig) = edit { SaveProxySettings(proxy)(it) }
+
+    /** Writes every field of the network profile (DNS, DoH URL, proxy, retries, format, prefetch) in one edit. */
+    suspend fun saveNetwork(n: NetworkProfile) = edit {
+        setProviderSetting(it, n.dnsProvider); setUrlSetting(it, n.customDohUrl); SaveProxySettings(n.proxy)(it)
+        SaveEnabledSetting(n.excludeMediaFromProxy)(it); it.setBoolSettingH(n.autoRetry); it.setIntSettingU(n.retryCount)
+        it.setIntSettingV(n.retryDelayMs); it.setBoolSettingT(n.reconnectOnDrop); it.setBoolSettingL(n.lowRamNetwork)
+        it.setBoolSettingI(n.disableMetadataPrefetch); it[SettingsKeys2.getNetPreferFormat()] = n.preferredFormat.name
+    }
 
     /** True sends media requests around the proxy. */
     suspend fun saveDirectFlag(enabled: Boolean) = edit { SaveEnabledSetting(enabled)(it) }

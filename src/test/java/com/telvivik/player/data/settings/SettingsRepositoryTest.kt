@@ -8,8 +8,10 @@ import app.data.model.AspectRatio
 import app.data.model.BufferProfile
 import app.data.model.Category2
 import app.data.model.DnsProvider
+import app.data.model.NetworkProfile
 import app.data.model.PageStatus
 import app.data.model.ProxyConfig
+import app.data.model.StreamFormat
 import app.device.DeviceInfo2
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -74,6 +76,20 @@ class SettingsRepositoryTest {
         val cleared = repository().settings.first()
         assertNull(cleared.parentalPinHash)
         assertNull(cleared.preferredAudioLang)
+    }
+
+    @Test
+    fun networkProfileIsStoredWholeAndABlankDohUrlClearsIt() = runBlocking {
+        val profile = NetworkProfile(
+            DnsProvider.CUSTOM, " https://doh.local/dns-query ", ProxyConfig(PageStatus.SOCKS, "socks.local", 1080),
+            excludeMediaFromProxy = false, autoRetry = false, retryCount = 5, retryDelayMs = 3000,
+            reconnectOnDrop = false, preferredFormat = StreamFormat.HLS, lowRamNetwork = true, disableMetadataPrefetch = true,
+        )
+        repository().saveNetwork(profile)
+        assertEquals(profile.copy(customDohUrl = "https://doh.local/dns-query"), repository().settings.first().network)
+
+        repository().saveNetwork(profile.copy(customDohUrl = "  "))
+        assertNull(repository().settings.first().network.customDohUrl)
     }
 
     @Test
