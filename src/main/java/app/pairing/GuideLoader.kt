@@ -12,12 +12,13 @@ internal suspend fun PairingViewModel.validate(next: QrSubmission): QrValidation
     }
     // Xtream input is checked with its credentials; any other kind is treated as an M3U URL.
     val validation = if (next.kind == "xtream") guideRepository.fetchServersFor(
-        rawServerInput = next.server,
-        username = next.username,
-        password = next.password
+        next.server,
+        next.username,
+        next.password
     ) else guideRepository.fetchHosts(next.server)
     return when (validation) {
         is ValidState -> QrValidation()
         is InvalidPlaylistResult -> QrValidation(ok = false, error = validation.message)
+        else -> QrValidation(ok = false)
     }
 }

@@ -5,11 +5,9 @@ import android.os.Build
 import android.provider.Settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.channels.UiUtils
 import app.data.model.Playlist
 import app.data.model.PlaylistType
-import app.data.repository.PlaylistDataSource
-import app.settings.ActionHandler
+import com.telvivik.player.data.repository.PlaylistRepository as PlaylistDataSource
 import com.telvivik.player.data.playlist.HostResolver
 import com.telvivik.player.data.playlist.PlaylistSyncController
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -22,6 +20,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import app.pairing.QrLoginUi as QrLoginState
 
 @HiltViewModel
 class PairingViewModel @Inject constructor(
@@ -78,13 +78,13 @@ class PairingViewModel @Inject constructor(
         }
         // The new playlist is saved active and then selected, so pairing switches to it straight
         // away.
-        val id = appSettings.insertPlaylist(playlist.copy(isActive = true))
-        playlistStore.selectPlaylist(id)
+        val id = appSettings.savePlaylist(playlist.copy(isActive = true))
+        playlistStore.refresh(id)
     }
 
     fun startPairingServer() {
         stopServer()
-        val ip = UiUtils.getLocalIpAddress()
+        val ip = LocalAddress.get()
         if (ip == null) {
             mutable.value = QrLoginState(LoginResult.NO_NETWORK, deviceName = deviceName)
             return
@@ -95,17 +95,17 @@ class PairingViewModel @Inject constructor(
         val prepared = PairingSession(
             tokenBytes.joinToString("") { "%02x".format(it) },
             String.format(Locale.ROOT, "%06d", SecureRandom().nextInt(1_000_000)),
-            { System.currentTimeMillis() }
+            { System.nanoTime() }
         )
         session = prepared
         // Try the fixed ports first, then let the system pick a free one (0).
         val bound = listOf(8080, 8088, 8181, 0).firstNotNullOfOrNull { candidate ->
             PairingRouter(
-                ip = ip,
+                bindAddress = ip,
                 port = candidate,
                 session = prepared,
-                onAccepted = ::onPhoneViewing,
-                actionHandler = ActionHandler(this, prepared)
+                onPaired = ::onPhoneViewing,
+                submitHandler = { submission -> validateAndSave(prepared, submission) }
             ).takeIf { runCatching { it.start(10000) }.isSuccess }
                 ?.let { runningServer -> runningServer to runningServer.listeningPort }
         }
@@ -148,7 +148,34 @@ class PairingViewModel @Inject constructor(
     }
 
     private fun onPhoneViewing() {
-        mutable.value = mutable.value.copy(phoneViewing = true)
+        if (mutable.value.state == LoginResult.READY) mutable.value = mutable.value.copy(state = LoginResult.PHONE_VIEWING)
+    }
+
+    /**
+     * Checks a phone submission and saves it; runs on the pairing server's thread. A session that
+     * was replaced or ran out before or during the check is refused.
+     */
+    private fun validateAndSave(prepared: PairingSession, submission: QrSubmission): QrValidation {
+        if (session !== prepared || prepared.remainingSeconds() <= 0) return QrValidation(false, "Pairing expired")
+        mutable.value = mutable.value.copy(state = LoginResult.VALIDATING, error = null)
+        val result = try {
+            runBlocking { validate(submission) }
+        } catch (e: Exception) {
+            QrValidation(false, "Could not validate the playlist. Please try again.")
+        }
+        if (session !== prepared || prepared.remainingSeconds() <= 0) return QrValidation(false, "Pairing expired")
+        if (!result.ok) {
+            mutable.value = mutable.value.copy(state = LoginResult.FAILED, error = result.error)
+            return result
+        }
+        try {
+            runBlocking { submit(submission) }
+        } catch (e: Exception) {
+            mutable.value = mutable.value.copy(state = LoginResult.FAILED, error = "Could not save the playlist")
+            return QrValidation(false, "Could not save the playlist. Please try again.")
+        }
+        mutable.value = mutable.value.copy(state = LoginResult.SUCCESS, error = null)
+        return QrValidation()
     }
 
     private fun stopServer() {
