@@ -289,7 +289,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
 
   public final ValueProvider<com.telvivik.player.data.renew.RenewDismissalRepository> renewDismissalRepository;
 
-  public final ValueProvider<com.telvivik.player.data.local.LocalChannelStore> localChannelStore;
+  public final ValueProvider<com.telvivik.player.data.local.RecentSearchesStore> localChannelStore;
 
   public final ValueProvider<com.telvivik.player.data.servers.ServerResolver> serverResolver;
 

@@ -73,7 +73,7 @@ import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.HideRepository
 import com.telvivik.player.data.hide.KidsDataLoader
 import com.telvivik.player.data.home.HomeSnapshotRepository
-import com.telvivik.player.data.local.LocalChannelStore
+import com.telvivik.player.data.local.RecentSearchesStore
 import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.ImportRepository
 import com.telvivik.player.data.metadata.ChannelSubstitutor
@@ -477,7 +477,7 @@ class SwitchingProvider<T>(@JvmField val component: ApplicationComponent, val id
             123 -> HomeSnapshotRepository(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
             124 -> PlaylistSyncController(component.playlistRepository.get(), component.playlistStateBus.get())
             125 -> RenewDismissalRepository(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.playlistRepository.get(), component.appConfigRepository.get(), component.json.get())
-            126 -> LocalChannelStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.profileStateHolder.get())
+            126 -> RecentSearchesStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule), component.profileStateHolder.get())
             127 -> ServerResolver(component.playlistHostCache.get(), component.serverHealthChecker.get(), component.relayController.get(), component.networkConfig.get())
             128 -> ScheduleRelinker(ApplicationComponent.scheduleDao(component), ApplicationComponent.channelDao(component))
             129 -> ProfileRepository2(component.databaseProvider.get(), ApplicationComponent.profileDao(component), ApplicationComponent.profileDataDao(component), ApplicationComponent.hideDao(component), ApplicationComponent.arrangeDao(component), ApplicationComponent.contentDao(component), component.profileRepository.get(), component.profileStateHolder.get(), component.profileSwitcher.get(), component.settingsRepository.get(), setOf(component.homeScreenRepository.get(), component.localChannelStore.get(), component.uiSettingsStore.get(), component.watchProgressStore.get()))
