@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.data.model.AppSettings
 import app.ui.compose3.AppComposables
+import app.profile.ui.renderProfileScreen
 import com.telvivik.player.data.profile.DirectProfileSelection
 import com.telvivik.player.data.profile.ProfileSelection
 import com.telvivik.player.data.profile.ProfileSyncState
@@ -38,9 +39,9 @@ class PinGateContent(
         if (config != null && channelsConfig != null && profileConfig != null) {
             // With channels to show, only the header is drawn; the PIN gate is skipped.
             if (showChannels && channelsConfig.isNotEmpty()) {
-                AppComposables.renderProfileHeader(
+                // The profile picker ("who is watching"); choosing a profile ends the gate.
+                renderProfileScreen({}, {}, {},
                     (profileConfig as? DirectProfileSelection)?.profileId,
-                    null,
                 )
             } else if (pinConfigState.value!!.parentalEnabled &&
                 pinConfigState.value!!.parentalPinHash != null &&
