@@ -60,7 +60,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         b0.put("reminder.AlertsViewModel", bool);
         b0.put("alerts.reminder.SettingsHolder", bool);
         b0.put("announcement.actions.AnnouncementCenterViewModel", bool);
-        b0.put("announcement.actions.ChannelViewModel", bool);
+        b0.put("announcement.actions.AnnouncementPrefsViewModel", bool);
         b0.put("announcement.actions.CatchupRepository", bool);
         b0.put("app.catchup.CatchupViewModel2", bool);
         b0.put("app.catchup.CatchupViewModel3", bool);

@@ -1,6 +1,7 @@
 package app.di;
 
 import announcement.actions.AnnouncementCenterViewModel;
+import announcement.actions.AnnouncementPrefsViewModel;
 import announcement.actions.AnnouncementViewModel;
 import announcement.actions.CatchupRepository;
 
@@ -133,7 +134,7 @@ public final class SwitchingProvider2 implements Provider {
       return new AnnouncementCenterViewModel(component.announcementManager.get(), component.reminderScheduler.get());
 
       case 5:
-      return new announcement.actions.ChannelViewModel(component.announcementPrefsStore.get(), component.announcementManager.get());
+      return new AnnouncementPrefsViewModel(component.announcementPrefsStore.get(), component.announcementManager.get());
 
       case 6:
       // Returns a CatchupRepository even though its dependencies are announcement and reminder

@@ -200,7 +200,7 @@ public final class ViewModelFactories
     builder.put("reminder.AlertsViewModel", viewModelProvider2);
     builder.put("alerts.reminder.SettingsHolder", viewModelProvider3);
     builder.put("announcement.actions.AnnouncementCenterViewModel", viewModelProvider4);
-    builder.put("announcement.actions.ChannelViewModel", viewModelProvider5);
+    builder.put("announcement.actions.AnnouncementPrefsViewModel", viewModelProvider5);
     builder.put("announcement.actions.CatchupRepository", viewModelProvider6);
     builder.put("app.catchup.CatchupViewModel2", viewModelProvider7);
     builder.put("app.catchup.CatchupViewModel3", viewModelProvider8);
