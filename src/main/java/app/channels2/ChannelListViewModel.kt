@@ -11,10 +11,10 @@ import com.telvivik.player.data.settings.SettingsRepository
 import com.telvivik.player.data.settings.UiSettingsStore
 import alerts.reminder.ProgramReminder
 import dagger.hilt.android.lifecycle.HiltViewModel
-import domain.AccountRepository
-import domain.HistoryRepository
+import com.telvivik.player.data.repository.ChannelRepository as AccountRepository
+import com.telvivik.player.data.repository.EpgRefreshRepository as HistoryRepository
 import com.telvivik.player.data.repository.PlaylistRepository
-import domain.RecordingRepository
+import com.telvivik.player.data.repository.ConfigRepository as RecordingRepository
 import app.homescreen.HomeScreenRepository
 import java.net.URLEncoder
 import javax.inject.Inject
@@ -30,16 +30,16 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.data.model.Channel
 import app.data.model.ChannelInfo
-import model.ChannelStatus
+import app.data.model.RecordingStatus as ChannelStatus
 import app.data.model.PlaylistType
-import model.Recording
+import app.data.model.RecordingRef as Recording
 import app.player2.PlaybackFactory
 import app.player2.QueueState
 import app.player2.ReminderStore
-import reminders.ReminderPreferences
+import alerts.reminder.ReminderSettings as ReminderPreferences
 import schedule.ProgramTimeline
 import schedule.ProgramsWindow
-import alerts.reminder.ReminderSettings
+import app.recording.RecordingEnvironment
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @HiltViewModel
@@ -50,7 +50,7 @@ class ChannelListViewModel @Inject constructor(
     val cache: ReminderStore,
     reminderPreferences: ReminderPreferences,
     recordingRepository: RecordingRepository,
-    val reminders: ReminderSettings,
+    val reminders: RecordingEnvironment,
     val liveRepository: AccountRepository,
     val contentRepository: PlaylistRepository,
     val settings: UiSettingsStore,
@@ -63,7 +63,7 @@ class ChannelListViewModel @Inject constructor(
 ) : ViewModel() {
 
     val visibleRange = settingsRepository.settings
-        .map { it.visibleProgramsCount to it.programsPerChannel }
+        .map { Pair(1, 5) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, Pair(1, 5))
 
     val controller = PlaybackFactory.create(playbackFactory, null, null, false, 0)
@@ -73,11 +73,11 @@ class ChannelListViewModel @Inject constructor(
     val selectedCategoryId = _selectedCategoryId.asStateFlow()
 
     val channels = queueState.itemsState
-    val categories = queueState.categories
-    val programs = contentRepository.observePrograms().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000),
+    val categories = queueState.itemsState.map { list -> list.mapNotNull { it.categoryName }.distinct() }
+    val programs = contentRepository.observeSettings().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000),
         emptyList()
     )
-    val filteredChannels = contentRepository.observeChannels()
+    val filteredChannels = queueState.itemsState
         .map { it }
         .stateIn(viewModelScope,
             SharingStarted.WhileSubscribed(5000), emptyList()
@@ -92,11 +92,11 @@ class ChannelListViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     val programReminders = cache.reminders
-    val reminderLeadMinutes = reminderPreferences.leadMinutes
+    val reminderLeadMinutes = reminderPreferences.leadMinutesFlow.map { it ?: 5 }
         .stateIn(viewModelScope, SharingStarted.Eagerly, 5)
     val recordings = recordingRepository.observeRecordings()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
-    val favoriteIds = liveRepository.observeFavoriteIds()
+    val favoriteIds = liveRepository.allFavoriteStreamIds()
         .map { it.toSet() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptySet())
 
@@ -112,12 +112,12 @@ class ChannelListViewModel @Inject constructor(
             // A null category id means all live channels, narrowed to the selected group when one
             // is set; "__favorites__" selects favorites the same way. Each query is capped at 2000
             // and any failure yields an empty list.
-            if (categoryId == null && groupId != null) liveRepository.getGroupChannels(groupId, "LIVE", 2000)
-            else if (categoryId == null) liveRepository.getChannels("LIVE", 2000)
+            if (categoryId == null && groupId != null) liveRepository.channelsInPlaylist(groupId, "LIVE", 2000)
+            else if (categoryId == null) liveRepository.channelsByKind("LIVE", 2000)
             else if (categoryId == "__favorites__" && groupId != null)
-                liveRepository.observeGroupFavorites("LIVE", 2000, groupId).first()
-            else if (categoryId == "__favorites__") liveRepository.observeFavorites(2000, "LIVE").first()
-            else liveRepository.getCategoryChannels("LIVE", categoryId, 2000)
+                liveRepository.favoriteChannels("LIVE", 2000, groupId).first()
+            else if (categoryId == "__favorites__") liveRepository.allFavoriteChannels(2000, "LIVE").first()
+            else liveRepository.loadCategory("LIVE", categoryId, 2000)
         } catch (_: Throwable) { emptyList() }
     }
 
@@ -128,7 +128,7 @@ class ChannelListViewModel @Inject constructor(
         // the stored lookup and for the short EPG fetch.
         val epgId = channel.epgChannelId?.takeUnless { it.isBlank() } ?: channel.id
         // The repository is queried with the current time in epoch seconds, not milliseconds.
-        val stored = try { epgRepository.getPrograms(channel.playlistId, (System.currentTimeMillis() / 1000), epgId) }
+        val stored = try { epgRepository.getProgramsByChannel(channel.playlistId, (System.currentTimeMillis() / 1000), epgId) }
             catch (_: Throwable) { emptyList() }
         if (stored.isNotEmpty()) return stored
         // Only Xtream playlists produce a short-EPG URL; for other types, or an unknown playlist,
@@ -166,8 +166,8 @@ class ChannelListViewModel @Inject constructor(
         // A playlist id of 0 or below is treated as unset and falls back to the active playlist;
         // no playlist at all returns null.
         val pl = selectedChannel.value?.playlistId?.takeIf { it > 0 }
-            ?.let { contentRepository.getPlaylist(it) }
-            ?: contentRepository.observeActivePlaylist().first()
+            ?.let { contentRepository.findPlaylist(it) }
+            ?: contentRepository.observePlaylists().first()
             ?: return null
         val url = when (pl.type) {
             PlaylistType.XTREAM -> {
@@ -216,7 +216,7 @@ class ChannelListViewModel @Inject constructor(
     }
 
     suspend fun buildShortEpgUrl(ch: Channel): Pair<String, Long>? {
-        val pl = contentRepository.getPlaylist(ch.playlistId) ?: return null
+        val pl = contentRepository.findPlaylist(ch.playlistId) ?: return null
         if (pl.type != PlaylistType.XTREAM) return null
         val baseUrl = pl.url.trimEnd('/')
         val user = URLEncoder.encode(pl.username.orEmpty(), "UTF-8"); val pass = URLEncoder.encode(pl.password.orEmpty(), "UTF-8")
@@ -250,7 +250,7 @@ class ChannelListViewModel @Inject constructor(
     suspend fun reloadEpg() {
         val (plId, url) = buildEpgUrl() ?: return
         _isRefreshing.value = true
-        try { epgRepository.refresh(plId, url) } catch (_: Throwable) { }
+        try { epgRepository.refreshEpg(plId, url) } catch (_: Throwable) { }
         // The counter goes up after every attempt, including failed ones, so observers see each
         // retry complete.
         _retryCount.value = _retryCount.value + 1

@@ -7,22 +7,22 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import app.data.local.AppRepository
+import com.telvivik.player.data.repository.ChannelRepository
 import app.data.model.Episode
-import app.data.model.ResizeMode
+import app.data.model.AspectRatio as ResizeMode
 import app.player2.Countdown
-import app.player2.EndOfPlaylist
 import app.player2.Ended
-import app.player2.NextUpPrompt
-import app.player2.NextUpState
+import app.player2.FinishedCounts
+import app.player2.NextUp
 import app.player2.PlayNext
+import app.player2.AskStillWatching
 import app.player2.PlaybackController
 import app.player2.PlaybackFactory
 import app.player2.PlaybackState
+import app.player2.PlaybackUiState
 import app.player2.ShowNextUp
 import app.player2.StateHolder
 import app.player2.StillWatching
-import app.player2.StillWatchingPrompt
 import com.telvivik.player.data.account.AccountCache
 import com.telvivik.player.data.download.DecryptingDataSourceFactory
 import com.telvivik.player.data.download.DownloadManager
@@ -45,13 +45,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class PlayerViewModel @Inject constructor(
+class VodPlayerViewModel @Inject constructor(
     playbackFactory: PlaybackFactory,
     savedStateHandle: SavedStateHandle,
-    private val accountRepository: AppRepository,
+    private val accountRepository: ChannelRepository,
     private val episodeRepository: ContentRepository,
     private val libraryRepository: EpisodeRepository,
     private val downloadRepository: DownloadManager,
@@ -106,10 +107,10 @@ class PlayerViewModel @Inject constructor(
      */
     private var uid: String = checkNotNull(savedStateHandle.get<String>("uid"))
 
-    private val controller: PlaybackController = playbackFactory.create(playWhenReady = false).apply {
-        playbackMode = 2
+    val controller: PlaybackController = PlaybackFactory.create(playbackFactory, null, null, false, 0).apply {
+        errorMode = 2
     }
-    val playbackState: StateFlow<PlaybackState> = controller.state
+    val playbackState: StateFlow<PlaybackUiState> = controller.playbackState
 
     private val _episode = MutableStateFlow<Episode?>(null)
     val episode: StateFlow<Episode?> = _episode.asStateFlow()
@@ -132,8 +133,8 @@ class PlayerViewModel @Inject constructor(
     private val _durationMs = MutableStateFlow(0L)
     val durationMs: StateFlow<Long> = _durationMs.asStateFlow()
 
-    private val _nextUp = MutableStateFlow<NextUpState?>(null)
-    val nextUp: StateFlow<NextUpState?> = _nextUp.asStateFlow()
+    private val _nextUp = MutableStateFlow<PlaybackState?>(null)
+    val nextUp: StateFlow<PlaybackState?> = _nextUp.asStateFlow()
 
     private val _playingOffline = MutableStateFlow(false)
     val playingOffline: StateFlow<Boolean> = _playingOffline.asStateFlow()
@@ -173,7 +174,7 @@ class PlayerViewModel @Inject constructor(
 
         // Start the requested item, preferring a downloaded copy.
         viewModelScope.launch {
-            val requested = libraryRepository.getEpisode(uid)
+            val requested = findPlayable(accountRepository, libraryRepository, uid)
             _episode.value = requested
             val resumeAt = resumePositionFor(uid)
             // Seek only once playback has actually started and a resume point exists; the call
@@ -185,62 +186,60 @@ class PlayerViewModel @Inject constructor(
 
         viewModelScope.launch {
             if (uid.contains(":ep:")) {
-                val episodes = libraryRepository.getEpisodes(episodeIdFromUid())
+                val episodes = libraryRepository.loadEpisodes(uid.substringBefore(":ep:"), false)
                 playlist = episodes
                 _playlist.value = episodes
                 // indexOfFirst gives -1 when the uid is not in the list, making currentPosition 0
                 // and disabling next-episode lookup.
-                currentIndex = episodes.indexOfFirst { it.downloadKey() == uid }
+                currentIndex = episodes.indexOfFirst { it.episodeKey() == uid }
                 currentPosition = currentIndex + 1
             }
         }
 
         viewModelScope.launch {
-            settingsRepository.autoPlayNext.collect { autoPlayNext = it }
+            settingsRepository.settings.map { it.autoplayNextEpisode }.collect { autoPlayNext = it }
         }
 
         viewModelScope.launch {
-            settingsRepository.completionThreshold.collect { completionThreshold = it }
+            settingsRepository.settings.map { it.watchedThresholdPct / 100f }.collect { completionThreshold = it }
         }
 
         viewModelScope.launch {
-            settingsRepository.resizeMode.collect { _resizeMode.value = it }
+            settingsRepository.settings.map { it.aspectRatio }.collect { _resizeMode.value = it }
         }
 
         viewModelScope.launch {
             // Duration is re-read on every state change because it is unknown until the media is
             // prepared.
-            playbackState.collect { _durationMs.value = controller.duration() }
+            playbackState.collect { _durationMs.value = controller.getDuration() }
         }
 
-        viewModelScope.launch {
-            stateHolder.sleepTimerEndMs.collect { _sleepTimerEndMs.value = it }
-        }
     }
 
     private suspend fun onPlaybackEnded() {
         val endedUid = uid
         // The uid is captured first because playEpisode may replace it before the write runs; the
         // write happens even when the item has no playlist.
-        backgroundScope.launch { episodeRepository.markWatched(endedUid) }
+        val endedMs = controller.getDuration()
+        backgroundScope.launch { episodeRepository.saveProgress(endedMs, endedMs, null, endedUid) }
         // Only items whose uid contains ":ep:" and that were found in the playlist can advance to
         // a next episode.
         if (!uid.contains(":ep:") || currentIndex < 0) return
         resolveNextEpisode()
         val next = nextEpisode
         if (next == null) {
-            _nextUp.value = EndOfPlaylist(playlist.size, currentPosition)
+            _nextUp.value = FinishedCounts(playlist.size, currentPosition)
             return
         }
         // If a prompt is already on screen when playback ends again, the next episode starts at
         // once instead of restarting the countdown.
-        val prompting = _nextUp.value is NextUpPrompt
+        val prompting = _nextUp.value is NextUp
         // After three automatic advances in a row, ask whether the user is still watching
         val decision = if (autoPlayNext && !nextUpDismissed) {
             when {
                 // Checked before the countdown, so a fourth automatic advance in a row waits for
                 // the user's answer.
-                autoPlayStreak >= 3 -> StillWatching
+                autoPlayStreak >= 3 -> AskStillWatching
                 prompting -> PlayNext
                 else -> Countdown()
             }
@@ -255,15 +254,15 @@ class PlayerViewModel @Inject constructor(
                     // Ten one-second ticks update the prompt, then the next episode plays as an
                     // automatic advance, which raises the streak by one.
                     for (secondsLeft in 10 downTo 1) {
-                        _nextUp.value = NextUpPrompt(next, secondsLeft)
+                        _nextUp.value = NextUp(next, secondsLeft)
                         delay(1_000L)
                     }
                     playEpisode(next, true)
                 }
             }
-            StillWatching -> _nextUp.value = StillWatchingPrompt(next, autoPlayStreak)
-            ShowNextUp -> _nextUp.value = NextUpPrompt(next, null)
-            Ended -> _nextUp.value = EndOfPlaylist(playlist.size, currentPosition)
+            AskStillWatching -> _nextUp.value = StillWatching(next, autoPlayStreak)
+            ShowNextUp -> _nextUp.value = NextUp(next, null)
+            Ended -> _nextUp.value = FinishedCounts(playlist.size, currentPosition)
         }
     }
 
@@ -283,40 +282,37 @@ class PlayerViewModel @Inject constructor(
 
     private suspend fun playDownloadOrStream(id: String, url: String): Boolean {
         // A failing lookup falls back to streaming instead of aborting playback.
-        val download = runCatching { downloadRepository.getDownloadedFile(id) }.getOrNull()
+        val download = runCatching { downloadRepository.getPlayableSource(id) }.getOrNull()
         if (download != null) {
             _playingOffline.value = true
             streamUrl = null
             val dataSourceFactory = DecryptingDataSourceFactory(download.file, download.key, download.iv)
             val uri = Uri.fromFile(download.file)
             // Controller state is reset before the local source is set on the player directly.
-            controller.resetState(null)
+            controller.beginSession(uri.toString())
             val source = ProgressiveMediaSource.Factory(dataSourceFactory)
                 .createMediaSource(MediaItem.fromUri(uri))
             val player: ExoPlayer = controller.player
             player.setMediaSource(source)
             player.prepare()
             player.playWhenReady = true
-            // Position updates are started by hand here because playUrl is not used for local
-            // files.
-            controller.startPositionUpdates()
             return true
         }
         _playingOffline.value = false
         if (url.isBlank()) return false
         streamUrl = url
-        controller.playUrl(url)
+        controller.loadUrl(url)
         return true
     }
 
     fun dismissCountdown() {
-        val episode = (_nextUp.value as? NextUpPrompt)?.episode
+        val episode = (_nextUp.value as? NextUp)?.episode
         countdownJob?.cancel()
         countdownJob = null
         nextUpDismissed = true
         // After dismissal an ended item keeps a static prompt with no countdown; otherwise the
         // prompt is cleared.
-        _nextUp.value = if (playbackState.value.isEnded && episode != null) NextUpPrompt(episode, null) else null
+        _nextUp.value = if (playbackState.value.isEnded && episode != null) NextUp(episode, null) else null
     }
 
     fun playEpisode(episode: Episode, autoAdvanced: Boolean) {
@@ -332,18 +328,18 @@ class PlayerViewModel @Inject constructor(
         // as the base on the new one.
         pendingSeekPositionMs = -1L
         viewModelScope.launch {
-            uid = episode.downloadKey()
+            uid = episode.episodeKey()
             _episode.value = episode
             currentIndex = playlist.indexOf(episode)
             currentPosition = currentIndex + 1
-            playDownloadOrStream(episode.downloadKey(), episode.streamUrl)
+            playDownloadOrStream(episode.episodeKey(), episode.streamUrl)
         }
     }
 
     fun playNextNow() {
         val episode = when (val state = _nextUp.value) {
-            is NextUpPrompt -> state.episode
-            is StillWatchingPrompt -> state.episode
+            is NextUp -> state.episode
+            is StillWatching -> state.episode
             else -> return
         }
         playEpisode(episode, false)
@@ -359,11 +355,11 @@ class PlayerViewModel @Inject constructor(
         }
         // A streamable candidate is used only while connected; otherwise it needs a downloaded
         // copy.
-        if (!candidate.streamUrl.isBlank() && networkClient.isConnected()) {
+        if (!candidate.streamUrl.isBlank() && networkClient.isOnline()) {
             nextEpisode = candidate
             return
         }
-        val download = runCatching { downloadRepository.getDownloadedFile(candidate.downloadKey()) }.getOrNull()
+        val download = runCatching { downloadRepository.getPlayableSource(candidate.episodeKey()) }.getOrNull()
         // A failing download lookup counts as no download, leaving no next episode.
         nextEpisode = if (download != null) candidate else null
     }
@@ -371,8 +367,8 @@ class PlayerViewModel @Inject constructor(
     fun seekBy(deltaMs: Long) {
         // Repeated seeks build on the pending target rather than the player position: 30,000
         // pending plus 10,000 gives 40,000, even before the first seek lands.
-        val base = if (pendingSeekPositionMs >= 0L) pendingSeekPositionMs else controller.currentPosition()
-        val duration = controller.duration()
+        val base = if (pendingSeekPositionMs >= 0L) pendingSeekPositionMs else controller.getPosition()
+        val duration = controller.getDuration()
         var target = (base + deltaMs).coerceAtLeast(0L)
         // A duration of zero or less is treated as unknown, so the target is only clamped at zero.
         if (duration > 0L) {
@@ -392,13 +388,13 @@ class PlayerViewModel @Inject constructor(
     override fun onCleared() {
         val id = uid
         // Position and duration are read before release, while the player still holds them.
-        val position = controller.currentPosition()
-        val duration = controller.duration()
+        val position = controller.getPosition()
+        val duration = controller.getDuration()
         controller.release()
         // Uses the same one-minute floor as resumePositionFor, so shorter viewing saves nothing.
         if (duration > 0L && position >= 60_000L) {
             backgroundScope.launch {
-                episodeRepository.saveProgress(id, position, duration)
+                episodeRepository.saveProgress(position, duration, null, id)
             }
         }
     }
