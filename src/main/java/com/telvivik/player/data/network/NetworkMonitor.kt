@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import java.net.NetworkInterface
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 
 /**
  * NetworkMonitor — Detects internet availability and VPN status.
@@ -15,6 +17,9 @@ import java.net.NetworkInterface
 class NetworkMonitor(private val context: Context) {
     val connectivityManager: ConnectivityManager?
         get() = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+
+    /** The VPN state now and again on every network change (NetworkStatusCollector). */
+    fun observeOnline(): Flow<Boolean> = callbackFlow { with(NetworkStatusCollector(this@NetworkMonitor)) { collect() } }
 
     /**
      * Returns the current network status including VPN detection.

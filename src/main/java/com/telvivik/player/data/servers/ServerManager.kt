@@ -52,7 +52,7 @@ class ServerManager(
     // Lazy: resolved only when the relay is actually started or stopped.
     private val relayController: Lazy<RelayController>,
     private val networkConfigStore: NetworkConfig,
-    private val vpnStatus: NetworkMonitor,
+    internal val vpnStatus: NetworkMonitor,
     private val settings: SettingsRepository,
     private val weather: WeatherProvider,
     private val importBus: PlaylistStateBus,

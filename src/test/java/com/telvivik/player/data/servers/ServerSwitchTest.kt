@@ -46,9 +46,10 @@ class ServerSwitchTest {
         db.close()
     }
 
-    @Test
-    fun failoverMovesThePlaylistAndItsChannelsToTheNextServerThatAcceptsTheLogin() = runBlocking {
-        val next = working.url("/").toString().trimEnd('/')
+    private val next = working.url("/").toString().trimEnd('/')
+    private val playlists = TestPlaylists.repository(app, db)
+
+    private fun setUp(): Pair<ServerManager, Long> = runBlocking {
         working.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse().setBody("""{"user_info":{"auth":1,"status":"Active"}}""")
         }
@@ -61,14 +62,18 @@ class ServerSwitchTest {
             } else MockResponse().setResponseCode(404)
         }
         System.setProperty("telvivik.backend.url", backend.url("/").toString())
-        val playlists = TestPlaylists.repository(app, db)
         val id = playlists.savePlaylist(
             Playlist(name = "Panel", type = PlaylistType.XTREAM, url = dead, username = "u", password = "p", isActive = true),
         )
         db.channelDao().upsertAll(listOf(ChannelEntity(uid = "$id:1", playlistId = id, streamId = "1", name = "One", streamUrl = "$dead/live/u/p/1.ts")), 10)
         val hosts = PlaylistHostCache(app, BackendApis.create(backend, OfficialHostsApi::class.java), playlists, BackendApis.json)
-        val manager = TestServers.manager(app, db, playlists, hosts, settings, NetworkConfig(), Lazy { error("relay not used") })
         hosts.refresh(true)
+        TestServers.manager(app, db, playlists, hosts, settings, NetworkConfig(), Lazy { error("relay not used") }) to id
+    }
+
+    @Test
+    fun failoverMovesThePlaylistAndItsChannelsToTheNextServerThatAcceptsTheLogin() = runBlocking {
+        val (manager, id) = setUp()
 
         assertTrue(manager.tryFailover(id))
 
@@ -80,5 +85,17 @@ class ServerSwitchTest {
         val record = settings.getLastSwitch()!!
         assertEquals("Alpha" to "Beta", record.fromName to record.toName)
         assertEquals("/player_api.php?username=u&password=p", working.takeRequest().path)
+    }
+
+    @Test
+    fun thePeriodicPassLeavesADeadServerAndListsWhatAnswers() = runBlocking {
+        val (manager, id) = setUp()
+
+        assertTrue(manager.reconcile(true))
+
+        assertEquals(next, playlists.findPlaylist(id)!!.url)
+        val rows = manager.state.value.direct.associate { it.name to (it.status to it.inUse) }
+        assertEquals(ServerAvailability.NOT_REACHABLE to false, rows["Alpha"])
+        assertEquals(ServerAvailability.ONLINE to true, rows["Beta"])
     }
 }

@@ -25,7 +25,7 @@ internal class NetworkStatusCollector(private val monitor: NetworkMonitor) {
         val callback = NetworkChangeCallback(this, monitor)
         // Sent before registration, so collectors get a value even if registering the callback
         // fails.
-        trySend(monitor.getNetworkStatus().isVPNActive)
+        trySend(monitor.getNetworkStatus().vpnActive)
 
         // Default requests carry NOT_VPN, which would exclude VPN networks. Removing it lets this
         // request match them.
@@ -53,12 +53,13 @@ internal class NetworkStatusCollector(private val monitor: NetworkMonitor) {
          * Sends immediately and once more after 1500 ms. If the channel has closed by then,
          * trySend fails without throwing.
          */
+        @JvmStatic
         fun emitInitialAndRecheck(scope: ProducerScope<Boolean>, monitor: NetworkMonitor) {
-            scope.trySend(monitor.getNetworkStatus().isVPNActive)
+            scope.trySend(monitor.getNetworkStatus().vpnActive)
             scope.launch {
                 // Re-check once the network state has settled.
                 delay(1500L)
-                scope.trySend(monitor.getNetworkStatus().isVPNActive)
+                scope.trySend(monitor.getNetworkStatus().vpnActive)
             }
         }
     }

@@ -12,7 +12,7 @@ internal suspend fun ServerManager.probeLoop(scope: CoroutineScope) {
     // esperar pelo próximo ciclo. O estado inicial é ignorado; só contam as mudanças.
     scope.launch {
         runCatching {
-            networkMonitor.observeOnline().distinctUntilChanged().drop(1).collect {
+            vpnStatus.observeOnline().distinctUntilChanged().drop(1).collect {
                 // Caught per change so one failure doesn't stop collecting.
                 runCatching { onNetworkChanged() }
             }
@@ -24,7 +24,7 @@ internal suspend fun ServerManager.probeLoop(scope: CoroutineScope) {
     var woken = false
     while (true) {
         // Ciclo bem-sucedido (ou sondagem que falhou): ~15 min; caso contrário ~2 min.
-        val healthy = runCatching { runProbeCycle(woken) }.getOrDefault(true)
+        val healthy = runCatching { reconcile(woken) }.getOrDefault(true)
         val waitMs = if (healthy) 900_000L else 120_000L
         // A wakeup cuts the wait short and flags the next cycle; a timeout yields null, leaving it
         // unflagged.
