@@ -3,6 +3,7 @@ package app.pairing
 import android.app.Application
 import androidx.lifecycle.ViewModelStore
 import androidx.room.Room
+import app.data.model.ImportStep
 import app.data.model.PlaylistType
 import app.errors.ErrorReporter
 import app.xtream.ApiFactory
@@ -13,10 +14,13 @@ import com.telvivik.player.data.playlist.PlaylistStateBus
 import com.telvivik.player.data.playlist.PlaylistSyncController
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,12 +35,15 @@ import org.robolectric.annotation.Config
 class PairingViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
-    private val panel = MockWebServer().apply { repeat(4) { enqueue(MockResponse().setBody("{}")) } }
+    private val panel = MockWebServer().apply {
+        dispatcher = object : Dispatcher() { override fun dispatch(request: RecordedRequest) = MockResponse().setBody("{}") }
+    }
+    private val bus = PlaylistStateBus()
     private val store = ViewModelStore()
     private val playlists = TestPlaylists.repository(context, db)
     private val http = OkHttpClient()
     private val viewModel = PairingViewModel(
-        context, playlists, PlaylistSyncController(playlists, PlaylistStateBus()),
+        context, playlists, PlaylistSyncController(playlists, bus),
         HostResolver(ApiFactory(http, Json), http, ErrorReporter(context)),
     ).also { store.put("pairing", it) }
 
@@ -54,7 +61,9 @@ class PairingViewModelTest {
 
         // An Xtream server typed without a scheme gets http:// and loses its trailing slash.
         viewModel.submit(QrSubmission("xtream", "", "127.0.0.1:${panel.port}/", "demo", "pw", ""))
+        refreshEnded()
         viewModel.submit(QrSubmission("m3u", "", " http://127.0.0.1:${panel.port}/list.m3u ", "", "", " "))
+        refreshEnded()
 
         val added = playlists.observePlaylistSummaries().first().sortedBy { it.id }
         assertEquals(listOf("My IPTV", "My Playlist"), added.map { it.name })
@@ -65,4 +74,7 @@ class PairingViewModelTest {
         assertEquals(null, added[1].epgUrl)
         assertTrue(added.all { it.isActive })
     }
+
+    // Each submission starts a refresh in the background; it must end before the panel stops.
+    private suspend fun refreshEnded() = withTimeout(10_000) { bus.state.first { it.step == ImportStep.DONE || it.step == ImportStep.ERROR } }
 }
