@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import app.data.model.Channel
+import app.data.model.ItemTag
 import app.device.DeviceInfo2
 import app.player.ui3.VodListViewModel
 import app.xtream.ApiFactory
@@ -12,7 +13,7 @@ import com.telvivik.player.data.TestPlaylists
 import com.telvivik.player.data.arrange.ArrangeRepository
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
-import com.telvivik.player.data.local.LocalChannelStore
+import com.telvivik.player.data.local.RecentSearchesStore
 import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.PlaylistEntity
@@ -101,7 +102,7 @@ class SearchViewModelsTest {
     @Test
     fun filmSearchFindsOnlyFilmsAndSeriesSearchOnlySeries() {
         val pid = seed()
-        val films = VodListViewModel(playlists, channels, enricher, content, LocalChannelStore())
+        val films = VodListViewModel(playlists, channels, enricher, content, RecentSearchesStore(context, holder))
         films.searchQueryState.value = "  heist "
         @Suppress("UNCHECKED_CAST")
         val found = settle(films.searchNativeResults as StateFlow<List<Channel>>) { it.isNotEmpty() }
@@ -109,10 +110,16 @@ class SearchViewModelsTest {
         assertFalse(films.loading.value as Boolean)
         assertEquals("$pid:vod:1", films.vodKey(found.first { it.id == "1" }))
 
-        val series = SeriesViewModel2(playlists, channels, enricher, content, LocalChannelStore())
+        val series = SeriesViewModel2(playlists, channels, enricher, content, RecentSearchesStore(context, holder))
         series.queryState.value = "heist"
         @Suppress("UNCHECKED_CAST")
         assertEquals(listOf("Heist Files"), settle(series.seriesResults as StateFlow<List<Channel>>) { it.isNotEmpty() }.map { it.name })
+        // Recent searches are kept per kind: a series search shows on the series screen only.
+        runBlocking { series.localStore.addRecent("SERIES", "heist", null) }
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf("heist"), settle(series.seriesCategories as StateFlow<List<ItemTag>>) { it.isNotEmpty() }.map { it.q })
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(emptyList<ItemTag>(), (films.vodItems as StateFlow<List<ItemTag>>).value)
         // A blank query clears the results.
         series.queryState.value = " "
         @Suppress("UNCHECKED_CAST")

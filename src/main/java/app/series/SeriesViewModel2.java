@@ -3,6 +3,7 @@ package app.series;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import com.telvivik.player.data.repository.ContentRepository;
+import com.telvivik.player.data.local.RecentSearchesStore;
 import com.telvivik.player.data.repository.ChannelRepository;
 import com.telvivik.player.data.repository.PlaylistRepository;
 
@@ -30,7 +31,7 @@ public final class SeriesViewModel2 extends ViewModel {
     public final StateFlow seriesCategories;
     public final StateFlow queryFlow;
     public final MutableStateFlow queryState;
-    public final com.telvivik.player.data.local.LocalChannelStore localStore;
+    public final RecentSearchesStore localStore;
     public final StateFlow seriesFlow;
     public final StateFlow searchingFlow;
     public final MutableStateFlow searchingState;
@@ -38,7 +39,7 @@ public final class SeriesViewModel2 extends ViewModel {
     public final ChannelRepository metadataRepository;
     public final com.telvivik.player.data.metadata.MovieMetadataEnricher metadataSource;
 
-    public SeriesViewModel2(PlaylistRepository playlistRepository, ChannelRepository accountRepository, com.telvivik.player.data.metadata.MovieMetadataEnricher movieMetadataEnricher, ContentRepository contentRepository, com.telvivik.player.data.local.LocalChannelStore localChannelStore) {
+    public SeriesViewModel2(PlaylistRepository playlistRepository, ChannelRepository accountRepository, com.telvivik.player.data.metadata.MovieMetadataEnricher movieMetadataEnricher, ContentRepository contentRepository, RecentSearchesStore localChannelStore) {
         this.metadataRepository = accountRepository;
         this.metadataSource = movieMetadataEnricher;
         this.localStore = localChannelStore;
@@ -59,7 +60,7 @@ public final class SeriesViewModel2 extends ViewModel {
         this.channelsFlow = FlowKt.stateIn(contentRepository.observeAllChannels(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), MapsKt.emptyMap());
         // Uses the same sharing policy as seriesFlow rather than the 5000 ms timeout used for
         // results.
-        this.seriesCategories = FlowKt.stateIn(localChannelStore.observeCategories("SERIES"), ViewModelKt.getViewModelScope(this), sharingStarted, emptyList);
+        this.seriesCategories = FlowKt.stateIn(localChannelStore.observeRecents("SERIES"), ViewModelKt.getViewModelScope(this), sharingStarted, emptyList);
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import app.channels2.SearchQueryProcessor;
 import app.data.model.Channel;
-import com.telvivik.player.data.local.LocalChannelStore;
+import com.telvivik.player.data.local.RecentSearchesStore;
 import com.telvivik.player.data.metadata.MovieMetadataEnricher;
 import com.telvivik.player.data.repository.ContentRepository;
 import com.telvivik.player.data.repository.ChannelRepository;
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  */
 @HiltViewModel
 public final class VodListViewModel extends ViewModel {
-    public final LocalChannelStore localSource;
+    public final RecentSearchesStore localSource;
     public final MovieMetadataEnricher metadataRepo;
     public final StateFlow playlists;
     public final ChannelRepository preferences;
@@ -44,7 +44,7 @@ public final class VodListViewModel extends ViewModel {
                             ChannelRepository accountRepository,
                             MovieMetadataEnricher movieMetadataEnricher,
                             ContentRepository contentRepository,
-                            LocalChannelStore localChannelStore) {
+                            RecentSearchesStore localChannelStore) {
         this.preferences = accountRepository;
         this.metadataRepo = movieMetadataEnricher;
         this.localSource = localChannelStore;
@@ -66,7 +66,7 @@ public final class VodListViewModel extends ViewModel {
         this.searchNativeResults = FlowKt.stateIn(FlowKt.mapLatest(seriesFlow, (input, c) -> new VodListFetchJob(this).invoke((Pair) input, c)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), EmptyList.INSTANCE);
         this.playlists = FlowKt.stateIn(contentRepository.observeAllChannels(), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), MapsKt.emptyMap());
         // Only channels stored with type "VOD" are included.
-        this.vodItems = FlowKt.stateIn(localChannelStore.observeByType("VOD"), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), EmptyList.INSTANCE);
+        this.vodItems = FlowKt.stateIn(localChannelStore.observeRecents("VOD"), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), EmptyList.INSTANCE);
     }
 
     // Falls back to the first known playlist when the item has no playlist of its own.
