@@ -5,10 +5,11 @@ import com.telvivik.player.data.metadata.MovieMetadataEnricher;
 import dagger.hilt.android.lifecycle.HiltViewModel;
 import icons.IconsSource;
 import app.data.model.Channel;
-import store.MetadataStore;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Reads and stores metadata for channel items.
@@ -21,14 +22,14 @@ public final class MetadataViewModel extends ViewModel {
         this.repository = repository;
     }
 
-    public final y4.h_2 observeMetadata(final String parentLabel, List<Channel> items) {
+    public final Flow observeMetadata(final String parentLabel, List<Channel> items) {
         // The list is presized from the item count; keys keep the same order as the items.
-        final List<String> keyList = new ArrayList<String>(X3.n_2.w0(items, 10));
+        final List<String> keyList = new ArrayList<String>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (final Channel item : items) {
             keyList.add(IconsSource.metadataKey(item, parentLabel));
         }
         // An empty item list gives an empty key list, which is passed on as is.
-        return this.repository.observe(keyList);
+        return this.repository.queryEntitiesByIds(keyList);
     }
     
     /**
@@ -40,7 +41,7 @@ public final class MetadataViewModel extends ViewModel {
             String streamId = IconsSource.metadataKey(item, categoryName);
             // The stored value is the item's name, kept under the key built from the item and
             // category.
-            MetadataStore.save(repository, streamId, item.name);
+            repository.enqueue(item.getName(), streamId, false);
         }
     }
 }
