@@ -63,7 +63,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 @HiltViewModel
 class DashboardViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val playerSettings: SettingsRepository,
+    val playerSettings: SettingsRepository,
     private val contentRepository: PlaylistRepository,
     private val accountRepository: AccountRepository,
     private val historyRepository: HistoryRepository,
@@ -143,6 +143,7 @@ class DashboardViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyMap())
 
     // Recent items
+    // No recent-items source is handed to this view model, and no screen reads this state.
     val recentItemsState = MutableStateFlow(emptyList<Playlist>()).asStateFlow()
 
     private val pendingAction = MutableStateFlow<Any?>(null)
@@ -201,8 +202,8 @@ class DashboardViewModel @Inject constructor(
 
     fun reconnect() {
         val msg = context.getString(R.string.content_sync_running_toast)
-        // The message is shown only if both refreshes finish without throwing; a failure ends
-        // silently.
+        // The message is shown only if the active playlist's refresh finishes without throwing; a
+        // failure ends silently.
         runWithMessage({
             contentRepository.observePlaylists().first()?.let { contentRepository.refreshPlaylist(it.id) }
         }, msg)
@@ -214,8 +215,7 @@ class DashboardViewModel @Inject constructor(
 
     fun clearCache() {
         runWithMessage({
-            // The HTTP cache clear runs on the IO dispatcher, while the other two calls run on the
-            // view model's dispatcher.
+            // The HTTP cache clear runs on the IO dispatcher, and so do the image caches (runInIo).
             withContext(Dispatchers.IO) { playlistStore.clearHttpCache() }
             parentalSettings.runInIo()
         }, context.getString(R.string.cache_cleared))
@@ -338,7 +338,7 @@ class DashboardViewModel @Inject constructor(
         // neither one, nothing happens.
         val playlistId = item.playlistId.takeIf { it > 0 } ?: currentPlaylistState.value?.id ?: return
         viewModelScope.launch {
-            runCatching { accountRepository.updateCategoryLock(playlistId, item.name, isFavorite) }
+            runCatching { accountRepository.updateChannelForActiveProfile("LIVE", "$playlistId\u001f${item.name}", isFavorite) }
         }
     }
 
@@ -359,6 +359,9 @@ class DashboardViewModel @Inject constructor(
         // actually been written.
         messageChannel.tryEmit(context.getString(R.string.backup_saved_toast))
     }
+
+    /** Stores the SHA-256 hex of a new settings PIN (the PIN set and confirmed in the PIN dialogs). */
+    suspend fun savePin(pin: String) = PinSaver(this, pin)()
 
     fun checkPassword(input: String): Boolean {
         // No stored hash means any input is rejected.
