@@ -13,7 +13,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.telvivik.player.R
 
 /** Posts the actual notifications. Missing channels are created before posting. */
-internal class ReminderNotifier(private val context: Context) {
+class ReminderNotifier(val context: Context) {
 
     fun showNotification(id: Int, icon: Int, channelId: String, title: String, body: String, uri: String) {
         val manager = NotificationManagerCompat.from(context)

@@ -13,6 +13,10 @@ import com.telvivik.player.data.playlist.PlaylistStateBus
 import com.telvivik.player.data.playlist.PlaylistSyncController
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import app.data.model.ImportStep
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.MockResponse
@@ -31,12 +35,20 @@ import org.robolectric.annotation.Config
 class PairingViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
-    private val panel = MockWebServer().apply { repeat(4) { enqueue(MockResponse().setBody("{}")) } }
+    private val panel = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
+                // The playlists added are refreshed: the M3U list is empty and the panel refuses the login.
+                if (request.path!!.startsWith("/list.m3u")) "#EXTM3U\n" else """{"user_info":{"auth":0}}""",
+            )
+        }
+    }
+    private val bus = PlaylistStateBus()
     private val store = ViewModelStore()
     private val playlists = TestPlaylists.repository(context, db)
     private val http = OkHttpClient()
     private val viewModel = PairingViewModel(
-        context, playlists, PlaylistSyncController(playlists, PlaylistStateBus()),
+        context, playlists, PlaylistSyncController(playlists, bus),
         HostResolver(ApiFactory(http, Json), http, ErrorReporter(context)),
     ).also { store.put("pairing", it) }
 
@@ -47,6 +59,11 @@ class PairingViewModelTest {
         db.close()
     }
 
+    // Each added playlist is refreshed in the background; it ends in DONE or ERROR on the bus.
+    private suspend fun awaitRefresh() {
+        withTimeout(20_000) { bus.state.first { it.step == ImportStep.DONE || it.step == ImportStep.ERROR } }
+    }
+
     @Test
     fun phoneSubmissionsAreAddedAsActivePlaylists() = runBlocking {
         // The screen shows either the address to scan or that there is no network.
@@ -54,7 +71,9 @@ class PairingViewModelTest {
 
         // An Xtream server typed without a scheme gets http:// and loses its trailing slash.
         viewModel.submit(QrSubmission("xtream", "", "127.0.0.1:${panel.port}/", "demo", "pw", ""))
+        awaitRefresh()
         viewModel.submit(QrSubmission("m3u", "", " http://127.0.0.1:${panel.port}/list.m3u ", "", "", " "))
+        awaitRefresh()
 
         val added = playlists.observePlaylistSummaries().first().sortedBy { it.id }
         assertEquals(listOf("My IPTV", "My Playlist"), added.map { it.name })

@@ -1,11 +1,11 @@
 package alerts.reminder
 
-data class EpisodeItem(val episode: Episode) : EpisodeSelection {
+data class EpisodeItem(val episode: NewEpisode) : EpisodeSelection {
 
     /**
      * The "e:" prefix keeps episode keys from colliding with reminder keys.
      */
-    override val key: String get() = "e:${episode.seriesId}:${episode.number}"
+    override val key: String get() = "e:${episode.key}:${episode.newestEpisode}"
 
     override fun toString(): String = "Episode(episode=$episode)"
 }

@@ -15,9 +15,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import model.Series
-import util.AppState
-import util.pickNavigationEntries
+import app.data.model.Channel as Series
+import app.ui.layout.Duration as AppState
 
 /**
  * Watches followed series and raises a "new episode" notification when something newer appears.
@@ -47,7 +46,7 @@ class SeriesSync(
     val hasFollowedSeries = followedSeriesFlow().map { it.isNotEmpty() }
     val pendingNewEpisodes =
         profileStore
-            .observeProfileId()
+            .id
             .flatMapLatest { pid -> seriesDao.snapshotFlow(pid) }
             .map { it.lastPlayedOrOpenedByKey.values.toList() }
 
@@ -58,8 +57,8 @@ class SeriesSync(
     /** The series currently followed, built from the recent and the series lists. */
     fun followedSeriesFlow() =
         combine(
-            settingsRepository.observeCategoryRecentChannels(30),
-            database.channelPagerByKind(30, "SERIES"),
+            settingsRepository.observeCategoryRecentChannels(30).map { rows -> rows.map { it.second.uid } },
+            database.allFavoriteChannels(30, "SERIES"),
         ) { recent, series ->
             series.mapNotNull { item ->
                 seriesKey(item)?.let { key ->
@@ -86,7 +85,7 @@ class SeriesSync(
      * Drops the stored new-episode record of [seriesKey], if there is one.
      */
     suspend fun resolveSeriesTimestamp(seriesKey: String) {
-        val pid = profileStore.getProfileId()
+        val pid = profileStore.awaitProfileId()
         // Reads one snapshot and writes only when the key exists, avoiding a store write for a
         // record that isn't there.
         val snapshot = seriesDao.snapshotFlow(pid).first()
@@ -105,8 +104,8 @@ class SeriesSync(
         syncMutex.withLock {
             // Returning inside withLock still releases the mutex.
             if (!isTvDevice()) return
-            if (!seriesApi.enabled.first()) return
-            val pid = profileStore.getProfileId()
+            if (seriesApi.newEpisodeAlertsFlow.first() == false) return
+            val pid = profileStore.awaitProfileId()
             // Seconds, not milliseconds, despite the DurationMs field names it is stored into.
             val now = System.currentTimeMillis() / 1000
             val series = followedSeriesFlow().first()
@@ -120,17 +119,16 @@ class SeriesSync(
                 // A failed fetch counts as no episodes, so one broken series skips only itself and
                 // its cached entry stays.
                 val episodes =
-                    runCatching { episodeRepository.fetchEpisodes(s.key, true) }
+                    runCatching { episodeRepository.loadEpisodes(s.key, true) }
                         .getOrDefault(emptyList())
-                        .flatMap { it.episodes }
                 val navEntry =
                     pickNavigationEntries(
                         newEpisodeByKey[s.key],
                         episodes.map { EpisodeRef(it.id, it.season, it.number, it.addedSec) },
                         now,
                     )
-                navEntry.cached?.let { newEpisodeByKey[s.key] = it }
-                val nextNewest = navEntry.entries.firstOrNull()
+                navEntry.snapshot?.let { newEpisodeByKey[s.key] = it }
+                val nextNewest = navEntry.newOnes.firstOrNull()
                 if (nextNewest != null) {
                     val seen = lastPlayedByKey[s.key]
                     // Notifies once per newest episode: the same id as the stored record means it
@@ -194,15 +192,15 @@ class SeriesSync(
         // At most three notifications per run; the rest stay recorded but silent.
         for (row in newReminders.take(3)) {
             // Hand the episode to the in-app notifier when the app state allows it.
-            if (AppState.isReady && AppState.isForeground) {
-                notifier.post(NewEpisodeMessage(row))
+            if (AppState.isForeground) {
+                notifier.addItem(EpisodeItem(row))
                 // Foreground posts replace the system notification for that row.
                 continue
             }
-            val title = notificationConfig.context.getString(lib.view.R.string.notification_new_episode_title)
+            val title = notificationConfig.context.getString(com.telvivik.player.R.string.notification_new_episode_title)
             val text =
                 notificationConfig.context.getString(
-                    lib.view.R.string.notification_new_episode_text,
+                    com.telvivik.player.R.string.notification_new_episode_text,
                     row.title.ifBlank { "…" },
                     row.newestSeason,
                     row.newestEpisode,

@@ -5,7 +5,7 @@ package alerts.reminder
  */
 internal data class DiffResult(
     val snapshot: CachedSeries?,
-    val newOnes: List<Episode>,
+    val newOnes: List<EpisodeRef>,
 ) {
 
     override fun toString(): String = "Result(snapshot=$snapshot, newOnes=$newOnes)"
