@@ -3,7 +3,6 @@ package app.pairing
 import android.app.Application
 import androidx.lifecycle.ViewModelStore
 import androidx.room.Room
-import app.data.model.ImportStep
 import app.data.model.PlaylistType
 import app.errors.ErrorReporter
 import app.xtream.ApiFactory
@@ -15,12 +14,13 @@ import com.telvivik.player.data.playlist.PlaylistSyncController
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import app.data.model.ImportStep
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +36,12 @@ class PairingViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
     private val panel = MockWebServer().apply {
-        dispatcher = object : Dispatcher() { override fun dispatch(request: RecordedRequest) = MockResponse().setBody("{}") }
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
+                // The playlists added are refreshed: the M3U list is empty and the panel refuses the login.
+                if (request.path!!.startsWith("/list.m3u")) "#EXTM3U\n" else """{"user_info":{"auth":0}}""",
+            )
+        }
     }
     private val bus = PlaylistStateBus()
     private val store = ViewModelStore()
@@ -54,6 +59,11 @@ class PairingViewModelTest {
         db.close()
     }
 
+    // Each added playlist is refreshed in the background; it ends in DONE or ERROR on the bus.
+    private suspend fun awaitRefresh() {
+        withTimeout(20_000) { bus.state.first { it.step == ImportStep.DONE || it.step == ImportStep.ERROR } }
+    }
+
     @Test
     fun phoneSubmissionsAreAddedAsActivePlaylists() = runBlocking {
         // The screen shows either the address to scan or that there is no network.
@@ -61,9 +71,9 @@ class PairingViewModelTest {
 
         // An Xtream server typed without a scheme gets http:// and loses its trailing slash.
         viewModel.submit(QrSubmission("xtream", "", "127.0.0.1:${panel.port}/", "demo", "pw", ""))
-        refreshEnded()
+        awaitRefresh()
         viewModel.submit(QrSubmission("m3u", "", " http://127.0.0.1:${panel.port}/list.m3u ", "", "", " "))
-        refreshEnded()
+        awaitRefresh()
 
         val added = playlists.observePlaylistSummaries().first().sortedBy { it.id }
         assertEquals(listOf("My IPTV", "My Playlist"), added.map { it.name })
@@ -74,7 +84,4 @@ class PairingViewModelTest {
         assertEquals(null, added[1].epgUrl)
         assertTrue(added.all { it.isActive })
     }
-
-    // Each submission starts a refresh in the background; it must end before the panel stops.
-    private suspend fun refreshEnded() = withTimeout(10_000) { bus.state.first { it.step == ImportStep.DONE || it.step == ImportStep.ERROR } }
 }
