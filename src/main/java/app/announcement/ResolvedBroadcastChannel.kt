@@ -6,7 +6,7 @@ package app.announcement
  * @property availability 1 available, 2 locked by parental control, 3 playlist disabled,
  *   4 not found, any other value none.
  */
-internal class ResolvedBroadcastChannel(
+class ResolvedBroadcastChannel(
     val declared: AnnouncementBroadcastChannel,
     val availability: Int,
     val matchedUid: String?,

@@ -94,7 +94,7 @@ class ChannelMatcher(
      * fuzzy name match. A match in a category from [blockedKeys] is reported as locked
      * when [checkLocks] is set.
      */
-    internal suspend fun matchOne(
+    suspend fun matchOne(
         broadcast: AnnouncementBroadcastChannel,
         blockedKeys: Set<String>,
         checkLocks: Boolean,
@@ -152,7 +152,7 @@ class ChannelMatcher(
      * Resolves the locked-category set once, then matches every broadcast entry.
      * The set is empty unless parental control and hiding locked content are both on.
      */
-    internal suspend fun matchAll(channels: List<AnnouncementBroadcastChannel>): List<ResolvedBroadcastChannel> {
+    suspend fun matchAll(channels: List<AnnouncementBroadcastChannel>): List<ResolvedBroadcastChannel> {
         // A settings-Flow failure falls back to the permissive defaults.
         val settings =
             try {

@@ -1,6 +1,6 @@
 package announcement.actions
 
-internal suspend fun PpvDetailsViewModel.loadDetails() {
+internal suspend fun AnnouncementViewModel.loadDetails() {
     // A missing item or missing event both show the not-found state.
     val item = repository.fetchById(eventId)
     val event = item?.event
@@ -11,7 +11,7 @@ internal suspend fun PpvDetailsViewModel.loadDetails() {
 
     // A failed channel match falls back to an empty list so the details still load.
     val channels = runCatching { settingsRepository.matchAll(event.broadcastChannels) }.getOrDefault(emptyList())
-    val reminderExists = runCatching { actionRouter.hasReminder(event.id) }.getOrDefault(false)
+    val reminderExists = runCatching { actionRouter.hasReminder(event.eventId) }.getOrDefault(false)
 
     uiState.value = PpvDetailsState(
         announcement = item,

@@ -1,6 +1,6 @@
 package announcement.actions
 
-private suspend fun PpvDetailsViewModel.trackWatchAndChannelClicks(id: String) {
+internal suspend fun AnnouncementViewModel.trackWatchAndChannelClicks(id: String) {
     // Sent in order; if the first send throws, the second is skipped and the error reaches the
     // caller.
     repository.sendAcknowledgement(id, "WATCH_NOW_CLICKED")

@@ -1,10 +1,10 @@
 package announcement.actions
 
-import app.announcement.ChannelMatch
-import app.announcement.EventData
-import app.announcement.PpvItem
+import app.announcement.ReminderOffset as ChannelMatch
+import app.announcement.AnnouncementEvent as EventData
+import app.announcement.Announcement as PpvItem
 
-private suspend fun PpvDetailsViewModel.scheduleReminderFor(
+internal suspend fun AnnouncementViewModel.scheduleReminderFor(
     item: PpvItem,
     event: EventData,
     relatedChannel: ChannelMatch,

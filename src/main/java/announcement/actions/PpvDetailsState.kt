@@ -1,7 +1,7 @@
 package announcement.actions
 
 import app.announcement.Announcement
-import app.announcement.ChannelItem
+import app.announcement.ResolvedBroadcastChannel as ChannelItem
 
 /**
  * Defaults describe the initial loading screen: no announcement, no channels, no reminder and not

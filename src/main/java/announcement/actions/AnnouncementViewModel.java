@@ -6,16 +6,17 @@ import androidx.lifecycle.ViewModelKt;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
-import app.account.AccountRepository;
 import app.announcement.Announcement;
 import app.announcement.AnnouncementEvent;
-import app.announcement.ChannelItem;
-import app.coroutines.CoroutineLauncher;
-import app.flow.FlowBuilders;
-import app.flow.MutableStateFlow2;
-import app.flow.PlaybackStateReader;
-import app.functions.Function1;
-import app.reminders.ReminderScheduler;
+import app.announcement.ReminderOffset;
+import app.reminder.ReminderScheduler;
+import com.telvivik.player.data.repository.ChannelRepository;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import com.telvivik.player.data.announcement.AnnouncementRepository;
 import com.telvivik.player.data.announcement.ChannelMatcher;
 
@@ -29,19 +30,19 @@ public final class AnnouncementViewModel extends ViewModel {
     public final AnnouncementRepository repository;
     public final ChannelMatcher settingsRepository;
     public final ReminderScheduler actionRouter;
-    public final AccountRepository playerRepository;
+    public final ChannelRepository playerRepository;
 
     public final String eventId;
 
-    public final MutableStateFlow2 uiState;
+    public final MutableStateFlow<PpvDetailsState> uiState;
 
-    public final PlaybackStateReader uiStateFlow;
+    public final StateFlow<PpvDetailsState> uiStateFlow;
 
     public AnnouncementViewModel(SavedStateHandle savedStateHandle,
                                  AnnouncementRepository repository,
                                  ChannelMatcher settingsRepository,
                                  ReminderScheduler actionRouter,
-                                 AccountRepository playerRepository) {
+                                 ChannelRepository playerRepository) {
         super();
 
         this.repository = repository;
@@ -55,28 +56,27 @@ public final class AnnouncementViewModel extends ViewModel {
 
         // The final argument is a defaults mask. 31 is binary 11111, so all five fields use their
         // default values.
-        PpvDetailsState initialState = new PpvDetailsState(null, null, false, false, 31);
-        this.uiState = FlowBuilders.mutableStateFlow(initialState);
+        PpvDetailsState initialState = new PpvDetailsState();
+        this.uiState = StateFlowKt.MutableStateFlow(initialState);
 
         // Read-only view of uiState for observers.
-        this.uiStateFlow = new PlaybackStateReader(uiState);
+        this.uiStateFlow = FlowKt.asStateFlow(uiState);
 
         // The loader starts as soon as the model is constructed, in viewModelScope, so it is
         // cancelled when the ViewModel is cleared.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this),
-                null, 0,
-                new AnnouncementDetailsLoader(this, null),
-                3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> AnnouncementDetailsLoaderKt.loadDetails(this, continuation));
     }
 
     public final void playCurrent() {
         // Reads a snapshot of the state. If nothing is loaded yet, the call does nothing.
         PpvDetailsState details = (PpvDetailsState) this.uiState.getValue();
-        Announcement announcement = details.announcement;
+        Announcement announcement = details.getAnnouncement();
         if (announcement != null) {
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this),
-                    null, 0,
-                    new AnnouncementActionTracker(this, announcement, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    (scope, continuation) -> AnnouncementActionTrackerKt.trackWatchAndChannelClicks(this, announcement.getId(), continuation));
         }
     }
 
@@ -84,24 +84,23 @@ public final class AnnouncementViewModel extends ViewModel {
      * onResult receives FALSE right away if either the announcement or its event is missing.
      * Otherwise the task decides the result asynchronously.
      */
-    public final void handleSelection(ChannelItem event,
+    public final void handleSelection(ReminderOffset event,
                                       Function1 onResult) {
         PpvDetailsState state = (PpvDetailsState) this.uiState.getValue();
-        Announcement announcement = state.announcement;
+        Announcement announcement = state.getAnnouncement();
         if (announcement == null) {
             onResult.invoke(Boolean.FALSE);
             return;
         }
 
-        AnnouncementEvent announcementEvent = announcement.event;
+        AnnouncementEvent announcementEvent = announcement.getEvent();
         if (announcementEvent == null) {
             onResult.invoke(Boolean.FALSE);
             return;
         }
 
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this),
-                null, 0,
-                new AnnouncementSelectionTask(this, announcement, onResult, announcementEvent, event, null),
-                3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> ReminderSchedulerKt.scheduleReminderFor(this, announcement, announcementEvent, event, onResult, continuation));
     }
 }
