@@ -25,6 +25,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 @UnstableApi
 @HiltViewModel
@@ -175,7 +177,9 @@ class ChannelPlayerViewModel @Inject constructor(
     override fun onCleared() {
         // currentPosition is read before release, and a negative value is stored as 0.
         val position = player.currentPosition.coerceAtLeast(0L)
-        savePosition(position)
+        // viewModelScope is already cancelled here, so the write gets a scope of its own.
+        val recording = _uiState.value.recording
+        if (recording != null) CoroutineScope(Dispatchers.IO).launch { (repository as ConfigRepository).updateRecording(recording.copy(resumeMs = position)) }
 
         player.removeListener(listener)
         player.release()
