@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ApplySettingKey(private val viewModel: PlayerViewModel, private val key: String) {
     suspend operator fun CoroutineScope.invoke() {
-        (viewModel).appSettings.save(key)
+        (viewModel).appSettings.setMultiviewUids(key)
     }
 }

@@ -6,9 +6,9 @@ import androidx.media3.common.util.UnstableApi
 import com.telvivik.player.data.settings.SettingsRepository
 import com.telvivik.player.data.settings.UiSettingsStore
 import dagger.hilt.android.lifecycle.HiltViewModel
-import domain.AccountRepository
-import domain.HistoryRepository
-import domain.PlaylistRepository
+import com.telvivik.player.data.repository.PlaylistRepository as AccountRepository
+import com.telvivik.player.data.repository.EpgRefreshRepository as HistoryRepository
+import com.telvivik.player.data.repository.ChannelRepository as PlaylistRepository
 import java.security.MessageDigest
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,7 +21,6 @@ import kotlinx.coroutines.launch
 import app.data.model.BufferProfile
 import app.data.model.Channel
 import app.player2.PlaybackFactory
-import app.ui.hide.SummaryBuilder
 
 @UnstableApi
 @HiltViewModel
@@ -61,18 +60,10 @@ class PlayerViewModel @Inject constructor(
         null
     )
 
-    val loadingState = MutableStateFlow(X3.w_2.d)
+    val loadingState = MutableStateFlow(emptySet<String>())
 
     val channelsState = run {
-        val livePager = playlistRepository.observeKindChannels("LIVE")
-        val categories = playlistRepository.categoryPagingSource("LIVE")
-        combine(
-            livePager,
-            categories,
-            repository.observeAll(),
-            userSession.getSettings(),
-            SummaryBuilder(5, null, 2)
-        ).stateIn(
+        repository.observeSettings().stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
             emptyList()
@@ -80,8 +71,8 @@ class PlayerViewModel @Inject constructor(
     }
 
     init {
-        viewModelScope.launch(block = StartupLoadTask(this, null))
-        viewModelScope.launch(block = StartupWatchTask(this, null))
+        viewModelScope.launch { with(CommaListPreloader(this@PlayerViewModel)) { invoke() } }
+        viewModelScope.launch { with(TileRefreshLoop(this@PlayerViewModel)) { invoke() } }
     }
 
     /**
@@ -90,10 +81,10 @@ class PlayerViewModel @Inject constructor(
     suspend fun loadChannels(selectedPlaylistId: String?): List<Channel> =
         runCatching {
             when (selectedPlaylistId) {
-                null -> playlistRepository.loadChannelsByQuery("LIVE", 400)
+                null -> playlistRepository.channelsByKind("LIVE", 400)
                 // the favourites entry is read from its own flow instead of a category
-                "__favorites__" -> playlistRepository.channelPagerByKind(400, "LIVE").first()
-                else -> playlistRepository.loadLiveChannels("LIVE", selectedPlaylistId, 400)
+                "__favorites__" -> playlistRepository.allFavoriteChannels(400, "LIVE").first()
+                else -> playlistRepository.loadCategory("LIVE", selectedPlaylistId, 400)
             }
         }.getOrElse { emptyList() }
 
@@ -132,13 +123,13 @@ class PlayerViewModel @Inject constructor(
         val current = slots[slotIndex]
         // Reusing the slot's controller avoids building a second player; a new one is created only
         // for an empty slot.
-        val controller = current?.controller ?: playerFactory.create(BufferProfile.LOW, embedded = true)
+        val controller = current?.controller ?: PlaybackFactory.create(playerFactory, BufferProfile.LOW, null, true, 0)
         controller.loadUrl(channel.streamUrl)
         val tile = Tile(
             channel = channel,
-            channelKey = "$playlistId:${channel.id}",
+            uid = "$playlistId:${channel.id}",
             controller = controller,
-            systemStatus = null
+            nowPlaying = null
         )
         slots[slotIndex] = tile
         // A new list is published because StateFlow emits only when the value changes.
@@ -146,13 +137,13 @@ class PlayerViewModel @Inject constructor(
         // Must follow publishing, since updateVolumes reads playerSlots.value.
         updateVolumes()
         persistSlots()
-        viewModelScope.launch(block = UpdateTileNowPlaying(this, slotIndex, null))
+        viewModelScope.launch { with(UpdateTileNowPlaying(this@PlayerViewModel, slotIndex)) { invoke() } }
     }
 
     fun persistSlots() {
         // Empty slots become empty strings so positions survive; for example, "7:42,,,3:9".
-        val keys = playerSlots.value.joinToString(",") { it?.channelKey.orEmpty() }
-        viewModelScope.launch(block = ApplySettingKey(this, keys, null))
+        val keys = playerSlots.value.joinToString(",") { it?.uid.orEmpty() }
+        viewModelScope.launch { with(ApplySettingKey(this@PlayerViewModel, keys)) { invoke() } }
     }
 
     fun removeSlot(slotIndex: Int) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.first
 class CommaListPreloader(private val viewModel: PlayerViewModel) {
     suspend operator fun CoroutineScope.invoke() {
         // resolve each to a channel
-    val list = (viewModel).appSettings.slotChannelIds
+    val list = (viewModel).appSettings.multiviewUids
         .first()
         .orEmpty()
         .split(",")
@@ -16,7 +16,7 @@ class CommaListPreloader(private val viewModel: PlayerViewModel) {
     list.take(4).forEachIndexed { i, uid ->
         if (uid.isNotEmpty()) {
             // An id with no matching channel is skipped silently.
-            viewModel.repository.findChannel(uid)?.let { viewModel.assignChannel(i, it) }
+            viewModel.playlistRepository.findChannel(uid)?.let { viewModel.assignChannel(i, it) }
         }
         }
     }
