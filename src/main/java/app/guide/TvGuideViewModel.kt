@@ -4,19 +4,25 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.domain.AccountRepository
-import app.domain.FavouritesSource
-import app.domain.HistoryRepository
-import app.domain.PlaylistRepository
+import com.telvivik.player.data.repository.ChannelRepository as AccountRepository
+import com.telvivik.player.data.repository.ConfigRepository as FavouritesSource
+import com.telvivik.player.data.repository.EpgRefreshRepository as HistoryRepository
+import com.telvivik.player.data.repository.PlaylistRepository
 import app.data.model.Channel
-import app.model.Programme
-import app.model.Recording
-import app.model.RecordingStatus
+import app.data.model.ChannelInfo as Programme
+import app.data.model.RecordingRef as Recording
+import app.data.model.RecordingStatus
+import app.data.model.RecordingType
+import alerts.reminder.ProgramReminder
 import alerts.reminder.ReminderSettings
 import app.player2.QueueState
 import app.player2.ReminderStore
 import app.recording.RecordingEnvironment
-import app.reminder.planReminder
+import app.recording.RecordingStartTask
+import app.recording.ScheduleProgramTask
+import android.content.Intent
+import com.telvivik.player.data.parental.ScopedKeyMatcher
+import com.telvivik.player.player.recording.RecordingService
 import com.telvivik.player.data.catchup.CatchupProgramme
 import com.telvivik.player.data.catchup.CatchupRequest
 import com.telvivik.player.data.catchup.CurrentCatchupHolder
@@ -51,21 +57,21 @@ class TvGuideViewModel @Inject constructor(
     private val catchupScheduler: CurrentCatchupHolder,
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(ChannelListState(emptyList(), true, false, 0L, 0L))
-    val uiStateFlow: StateFlow<ChannelListState> = _uiState.asStateFlow()
-    private val _nowSeconds = MutableStateFlow(System.currentTimeMillis() / 1000)
+    private val _uiState = MutableStateFlow(GuideUiState(emptyList(), true, false, 0L, 0L))
+    val uiStateFlow: StateFlow<GuideUiState> = _uiState.asStateFlow()
+    internal val _nowSeconds = MutableStateFlow(System.currentTimeMillis() / 1000)
     val nowSecondsFlow = _nowSeconds.asStateFlow()
 
-    /** Идущие записи по ключу [recordingKey]. */
-    val pendingRequests = cacheStore.activeRecordings
+    /** Напоминания: ключ [recordingKey] → минуты до начала. */
+    val pendingRequests = cacheStore.remindersByIdFlow
 
-    val favouritesFlow = favouritesSource.flow.stateIn(
+    val favouritesFlow = favouritesSource.observeRecordings().stateIn(
         viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList()
     )
 
     /** Пара минут из настроек для записи и напоминаний. */
-    val visibleRange = settings.settingsFlow
-        .map { it.recordingPaddingMinutes to it.reminderLeadMinutes }
+    val visibleRange = settings.settings
+        .map { it.recPadStartMin to it.recPadEndMin }
         .stateIn(viewModelScope, SharingStarted.Eagerly, 1 to 5)
 
     /** Окно EPG: сутки от начала предыдущего получасового слота. */
@@ -80,6 +86,7 @@ class TvGuideViewModel @Inject constructor(
     init {
         viewModelScope.launch { loadGuide() }
         viewModelScope.launch { refreshAround(0, emptyList()) }
+        viewModelScope.launch { TickerLoop(this@TvGuideViewModel)() }
     }
 
     /** Id плейлистов, из которых строится гид. */
@@ -106,13 +113,13 @@ class TvGuideViewModel @Inject constructor(
         windowEnd = windowStart + 86_400L
         val t0 = SystemClock.elapsedRealtime()
         val favourites = runCatching {
-            scheduleRepository.channelPagerByKind(5000, "LIVE").first()
+            scheduleRepository.allFavoriteChannels(5000, "LIVE").first()
         }.getOrDefault(emptyList())
         val favouriteKeys = HashSet<String>()
         for (channel in favourites) {
             favouriteKeys.add(channelId(channel))
         }
-        val locked = parentalControl.getLockedLive()
+        val locked = parentalControl.awaitLockedKeys()
         var published = false
         var firstCount = 0
         var firstAt = t0
@@ -125,8 +132,8 @@ class TvGuideViewModel @Inject constructor(
                 if (favourites.isEmpty() && batch.isEmpty() && more) return
                 published = true
                 firstCount = favourites.size + batch.size
-                val rows = (favourites + batch).map { ChannelInfo(it) }
-                _uiState.value = ChannelListState(rows, false, more, windowStart, windowEnd)
+                val rows = (favourites + batch).map { GuideRow(it) }
+                _uiState.value = GuideUiState(rows, false, more, windowStart, windowEnd)
                 firstAt = SystemClock.elapsedRealtime()
                 // The first publish replaces the rows wholesale, so lanes are fetched from row 0,
                 // which is where the list starts.
@@ -135,7 +142,7 @@ class TvGuideViewModel @Inject constructor(
             }
             if (batch.isNotEmpty()) {
                 val sizeBefore = _uiState.value.rows.size
-                _uiState.update { state -> state.copy(rows = state.rows + batch.map { ChannelInfo(it) }) }
+                _uiState.update { state -> state.copy(rows = state.rows + batch.map { GuideRow(it) }) }
                 val row = scrollRow
                 // Lanes are fetched again only when the appended rows fall within 40 rows of the
                 // current scroll position; rows further down wait for refreshAround.
@@ -148,10 +155,10 @@ class TvGuideViewModel @Inject constructor(
         var anyLoaded = false
         for ((index, playlistId) in playlists.withIndex()) {
             val firstPage = runCatching {
-                scheduleRepository.channelsPage(playlistId, now, 200)
+                scheduleRepository.channelsBetween(playlistId, now, 200)
             }.getOrDefault(emptyList())
             if (firstPage.isNotEmpty()) anyLoaded = true
-            var cursor: Long? = firstPage.lastOrNull()?.sortKey
+            var cursor: Long? = firstPage.lastOrNull()?.sortIndex
             // A short first page means the playlist is exhausted; otherwise paging continues after
             // the last sortKey, in pages of 1000.
             if (firstPage.size < 200) cursor = null
@@ -161,19 +168,19 @@ class TvGuideViewModel @Inject constructor(
             )
             while (cursor != null) {
                 val page = runCatching {
-                    scheduleRepository.channelsPageAfter(playlistId, now, cursor, 1000)
+                    scheduleRepository.channelsBetween(playlistId, now, cursor, 1000)
                 }.getOrDefault(emptyList())
                 publish(filterAllowed(favouriteKeys, locked, page), true)
                 // Paging stops at the first page shorter than 1000. An empty page, including one
                 // from a failed call, also ends the loop.
-                cursor = if (page.size >= 1000) page.last().sortKey else null
+                cursor = if (page.size >= 1000) page.last().sortIndex else null
             }
         }
         // Recent channels are a fallback, used only when every playlist came back empty and fewer
         // than 200 favourites exist.
         if (!anyLoaded && favourites.size < 200) {
             val recent = runCatching {
-                scheduleRepository.recentChannels("LIVE", 200)
+                scheduleRepository.channelsByKind("LIVE", 200)
             }.getOrDefault(emptyList())
             publish(recent.filter { channelId(it) !in favouriteKeys }, false)
         }
@@ -229,12 +236,7 @@ class TvGuideViewModel @Inject constructor(
         }
         for ((playlistId, channelIds) in byPlaylist) {
             val byChannel = runCatching {
-                programmeRepository.getProgramsForChannels(
-                    playlistId = playlistId,
-                    epgChannelIds = channelIds,
-                    fromSec = windowStart,
-                    toSec = windowEnd,
-                )
+                programmeRepository.getProgramsForChannels(playlistId, channelIds, windowStart, windowEnd)
             }.getOrElse { e ->
                 if (e is CancellationException) throw e
                 emptyMap()
@@ -245,10 +247,10 @@ class TvGuideViewModel @Inject constructor(
         }
         val lanes = wantedKeys.associateWith { key ->
             val programmes = (result[key] ?: emptyList())
-                .filter { it.end > windowStart }
-                .filter { it.end > it.start }
-                .distinctBy { Triple(it.start, it.end, it.title) }
-                .sortedWith(compareBy<Programme>({ it.start }, { it.end }))
+                .filter { it.endTime > windowStart }
+                .filter { it.endTime > it.startTime }
+                .distinctBy { Triple(it.startTime, it.endTime, it.title) }
+                .sortedWith(compareBy<Programme>({ it.startTime }, { it.endTime }))
             // Перекрывающиеся передачи: предыдущая обрезается по началу следующей.
             val lane = ArrayList<Programme>(programmes.size)
             for (programme in programmes) {
@@ -256,12 +258,12 @@ class TvGuideViewModel @Inject constructor(
                 if (previous != null) {
                     // A programme starting at the same second as the lane's last entry is dropped;
                     // since the list is sorted by start then end, the kept one is the shorter.
-                    if (programme.start == previous.start) continue
+                    if (programme.startTime == previous.startTime) continue
                     // An overlap trims the previous programme to end where this one starts, e.g.
                     // 20:00–21:30 followed by 21:00–22:00 leaves 20:00–21:00 and 21:00–22:00.
-                    if (programme.start < previous.end) {
-                        val trimmed = previous.copy(end = programme.start)
-                        if (programme.start > previous.start) {
+                    if (programme.startTime < previous.endTime) {
+                        val trimmed = previous.copy(endTime = programme.startTime)
+                        if (programme.startTime > previous.startTime) {
                             lane[lane.lastIndex] = trimmed
                         } else {
                             // Unreachable for sorted input once equal starts are skipped; it would
@@ -282,9 +284,9 @@ class TvGuideViewModel @Inject constructor(
             val updated = state.rows.mapIndexed { index, row ->
                 val key = channelKey(row.channel)
                 if (lanes.containsKey(key)) {
-                    ChannelInfo(row.channel, lanes.getValue(key), true)
+                    GuideRow(row.channel, lanes.getValue(key), true)
                 } else if (row.loaded && (index < keepFrom || index > keepTo) && key !in extraKeys) {
-                    ChannelInfo(row.channel, emptyList(), false)
+                    GuideRow(row.channel, emptyList(), false)
                 } else {
                     row
                 }
@@ -307,17 +309,23 @@ class TvGuideViewModel @Inject constructor(
         )
     }
 
-    fun setReminder(channel: Channel, onResult: (Boolean) -> Unit) {
+    /** Records [channel] now, until the end of the programme on air (or three hours). */
+    fun recordNow(channel: Channel, onResult: (Boolean) -> Unit) {
         val programmes = _uiState.value.rows.firstOrNull {
             it.channel.id == channel.id && it.channel.playlistId == channel.playlistId
-        }?.programmes ?: emptyList()
+        }?.programs ?: emptyList()
         val now = System.currentTimeMillis() / 1000
-        // The second value of visibleRange is the reminder lead in minutes; it defaults to 5 until
-        // settings arrive.
-        val leadMinutes = visibleRange.value.second
-        val plan = planReminder(channel.id, programmes, now, leadMinutes)
+        val onAir = programmes.firstOrNull { it.isValidAt(now) }
         viewModelScope.launch {
-            onResult(recordingEnvironment.schedule(channel, plan))
+            val id = runCatching {
+                val resolved = recordingEnvironment.resolver.resolvePlayback(channel)
+                val recording = Recording(key = "${resolved.playlistId}:${channel.id}", name = channel.name,
+                    channelId = onAir?.let { recordingKey(channel, it) }, startEpochSec = now,
+                    endEpochSec = onAir?.endTime ?: now, status = RecordingStatus.PREPARING, streamUrl = resolved.url,
+                    logoUrl = channel.logoUrl, type = RecordingType.INSTANT, title = onAir?.title ?: channel.name)
+                RecordingStartTask(recordingEnvironment, recording).startRecording()
+            }.getOrNull()
+            onResult(id != null)
         }
     }
 
@@ -328,11 +336,29 @@ class TvGuideViewModel @Inject constructor(
         val before = margins.first
         val after = margins.second
         viewModelScope.launch {
-            onResult(prefsStore.schedule(channel, programme, before, after))
+            onResult(runCatching {
+                recordingEnvironment.schedule(ScheduleProgramTask(recordingEnvironment, channel, programme.startTime, before,
+                    programme.endTime, after, recordingKey(channel, programme), programme.title))
+            }.isSuccess)
         }
     }
 
-    /** Останавливает идущую запись передачи или запускает новую; true — запись запущена. */
+    /** Stops a running recording through the recording service; any other is cancelled and deleted. */
+    fun stopRecording(recording: Recording, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch {
+            onResult(runCatching {
+                if (!recording.isActive) {
+                    RecordingStartTask(recordingEnvironment, recording).cancelAndDelete()
+                } else {
+                    val intent = Intent(recordingEnvironment.context, RecordingService::class.java)
+                        .setAction(RecordingService.ACTION_RECORD_STOP_ITEM).putExtra("recordingId", recording.id)
+                    try { recordingEnvironment.context.startService(intent) } catch (ignored: Throwable) { }
+                }
+            }.isSuccess)
+        }
+    }
+
+    /** Снимает напоминание о передаче или ставит новое; true — напоминание поставлено. */
     fun scheduleIfAbsent(
         channel: Channel,
         programme: Programme,
@@ -340,11 +366,14 @@ class TvGuideViewModel @Inject constructor(
         val key = recordingKey(channel, programme)
         // Acts as a toggle: an existing recording with this key is stopped, and false is returned.
         if (pendingRequests.value.containsKey(key)) {
-            cacheStore.stop(key, "Guide")
+            cacheStore.remove(key, "Guide")
             return false
         }
         viewModelScope.launch {
-            cacheStore.start(channel, programme)
+            // Falls back to 5 when the setting cannot be read.
+            val minutes = runCatching { prefsStore.leadMinutesFlow.first() }.getOrNull() ?: 5
+            cacheStore.add(ProgramReminder(key, channel.id, programme.startTime, minutes, channel.playlistId,
+                channel.name, channel.logoUrl, programme.title, programme.endTime))
         }
         return true
     }
@@ -356,8 +385,8 @@ class TvGuideViewModel @Inject constructor(
         val catchupProgramme = CatchupProgramme(
             programme.title,
             programme.description,
-            programme.start,
-            programme.end,
+            programme.startTime,
+            programme.endTime,
             null,
             null,
         )
@@ -386,7 +415,7 @@ class TvGuideViewModel @Inject constructor(
         channel: Channel,
         recordings: List<Recording>,
     ): Recording? {
-        return recordings.firstOrNull { it.channelId == channel.id && it.isActive }
+        return recordings.firstOrNull { it.key.substringAfter(':') == channel.id && it.isActive }
     }
 
     fun findScheduledRecording(
@@ -396,12 +425,12 @@ class TvGuideViewModel @Inject constructor(
     ): Recording? {
         val channelId = channel.id
         // This must match recordingKey. A recording without a key is matched by title instead.
-        val key = channelId + "|" + programme.start
+        val key = channelId + "|" + programme.startTime
         return recordings.firstOrNull { recording ->
             (recording.status == RecordingStatus.SCHEDULED || recording.isActive) &&
-                recording.channelId == channelId &&
-                (recording.key == key ||
-                    (recording.key == null && recording.title == programme.title))
+                recording.key.substringAfter(':') == channelId &&
+                (recording.channelId == key ||
+                    (recording.channelId == null && recording.title == programme.title))
         }
     }
 
@@ -409,7 +438,7 @@ class TvGuideViewModel @Inject constructor(
         channel: Channel,
         programme: Programme,
     ): String {
-        return channel.id + "|" + programme.start
+        return channel.id + "|" + programme.startTime
     }
 
     companion object {
@@ -418,7 +447,7 @@ class TvGuideViewModel @Inject constructor(
             val days = channel.catchupDays
             // The archive covers the last catchupDays × 86400 seconds up to now. Programmes
             // starting in the future never qualify.
-            return days > 0 && programme.start <= now && programme.start >= now - days * 86400L
+            return days > 0 && programme.startTime <= now && programme.startTime >= now - days * 86400L
         }
 
         /** Ключ лейна EPG: плейлист + epgChannelId, а при пустом epgChannelId — id канала. */
@@ -441,7 +470,7 @@ class TvGuideViewModel @Inject constructor(
             // avoid duplicate rows.
             if (channelId(channel) in excluded) continue
             if (lockedCategories.isNotEmpty() &&
-                ParentalLockRepository.containsCompositeKey(
+                ScopedKeyMatcher.containsCompositeKey(
                     lockedCategories,
                     channel.playlistId,
                     channel.categoryName,

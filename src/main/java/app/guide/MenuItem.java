@@ -1,6 +1,6 @@
 package app.guide;
 
-import j4.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class MenuItem {
     public final Function0 action;

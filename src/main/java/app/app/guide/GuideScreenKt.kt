@@ -84,7 +84,7 @@ import app.ui.theme.textMuted
 import app.ui.theme.textPrimary
 import app.ui.theme.textSecondary
 import app.ui.theme.textStrong
-import ui.ScreenContainer
+import app.ui.ScreenContainer
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -116,8 +116,8 @@ fun GuideScreen(
     // time is in epoch seconds, as formatTime and the 86400-per-day catch-up check assume.
     val uiState = vm.uiStateFlow.collectAsState()
     val now = vm.nowSecondsFlow.collectAsState()
-    val reminders = vm.reminders.collectAsState()
-    val recordings = vm.recordings.collectAsState()
+    val reminders = vm.pendingRequests.collectAsState()
+    val recordings = vm.favouritesFlow.collectAsState()
     val requestPermission = rememberPermissionRequest()
     val rows = uiState.value.rows
 
@@ -227,7 +227,7 @@ fun GuideScreen(
         val channel = currentRow.channel
         val recording = vm.findScheduledRecording(channel, focusedProgram, recordings.value)
             ?: if (live) vm.findActiveRecording(channel, recordings.value) else null
-        val reminderSet = reminders.value.containsKey(vm.reminderKey(channel, focusedProgram))
+        val reminderSet = reminders.value.containsKey(vm.recordingKey(channel, focusedProgram))
         buildList {
             if (ended) {
                 if (TvGuideViewModel.hasCatchup(channel, focusedProgram, now.value)) {
@@ -255,12 +255,12 @@ fun GuideScreen(
                 if (recording != null) {
                     add(MenuItem(stringResource(2131689896), destructive = true, onClick = {
                         setFlag(menuOpen, false)
-                        toast.value = vm.stopRecording(recording, resources)
+                        vm.stopRecording(recording) { toast.value = Tag(resources.getString(if (it) 2131690061 else 2131690034), it) }
                     }))
                 } else {
                     add(MenuItem(stringResource(2131689892), onClick = {
                         setFlag(menuOpen, false)
-                        toast.value = vm.recordNow(channel, resources)
+                        vm.recordNow(channel) { toast.value = Tag(resources.getString(if (it) 2131690063 else 2131690035), it) }
                     }))
                 }
                 add(MenuItem(stringResource(2131689623), onClick = { setFlag(menuOpen, false) }))
@@ -270,17 +270,17 @@ fun GuideScreen(
                 add(MenuItem(stringResource(if (reminderSet) 2131689893 else 2131690078), primary = !reminderSet, onClick = {
                     requestPermission()
                     setFlag(menuOpen, false)
-                    toast.value = vm.toggleReminder(channel, focusedProgram, resources)
+                    toast.value = Tag(resources.getString(if (vm.scheduleIfAbsent(channel, focusedProgram)) 2131690078 else 2131689893), true)
                 }))
                 if (recording != null) {
                     add(MenuItem(stringResource(2131689890), destructive = true, onClick = {
                         setFlag(menuOpen, false)
-                        toast.value = vm.cancelRecording(recording, resources)
+                        vm.stopRecording(recording) { toast.value = Tag(resources.getString(if (it) 2131689746 else 2131690034), it) }
                     }))
                 } else {
                     add(MenuItem(stringResource(2131689894), onClick = {
                         setFlag(menuOpen, false)
-                        toast.value = vm.scheduleRecording(channel, focusedProgram, resources)
+                        vm.scheduleRecording(channel, focusedProgram) { toast.value = Tag(resources.getString(if (it) 2131690063 else 2131690035), it) }
                     }))
                 }
                 add(MenuItem(stringResource(2131689623), onClick = { setFlag(menuOpen, false) }))
@@ -322,7 +322,7 @@ fun GuideScreen(
                                 true
                             }
                             Key.DirectionCenter, Key.Enter -> {
-                                actions.getOrNull(actionIndex.intValue)?.onClick?.invoke()
+                                actions.getOrNull(actionIndex.intValue)?.action?.invoke()
                                 true
                             }
                             else -> false
@@ -472,11 +472,11 @@ fun ChannelSection(
                     .border(1.dp, borderColor, RoundedCornerShape(12.dp)),
                 contentAlignment = Alignment.Center,
             ) {
-                AsyncImage(model = row.channel.logo, contentDescription = null, modifier = Modifier.size(44.dp))
+                AsyncImage(model = row.channel.logoUrl, contentDescription = null, modifier = Modifier.size(44.dp))
             }
             Text(
                 text = row.channel.name,
-                color = if (row.channel.isCurrent) accentColor else textPrimary,
+                color = if (row.channel.isFavorite) accentColor else textPrimary,
                 fontSize = 17.sp,
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = bodyFont,
@@ -602,7 +602,7 @@ fun ProgramItem(
                 )
                 if (reminderSet) {
                     Icon(
-                        imageVector = android.support.v4.media.session.b_2.R0(),
+                        imageVector = app.ui.icons.AppIcons.Notifications,
                         contentDescription = null,
                         modifier = Modifier.size(14.dp),
                         tint = accentColor,
@@ -700,7 +700,7 @@ fun ChannelDetails(
             }
             Spacer(modifier = Modifier.height(10.dp))
             actions.forEachIndexed { index, action ->
-                StatusChip(action.label, index == selectedActionIndex, action.primary, action.destructive)
+                StatusChip(action.title, index == selectedActionIndex, action.selected, action.enabled)
             }
         }
     }
@@ -794,7 +794,7 @@ fun OptionRow(
                 .background(panelColor)
                 .border(
                     1.dp,
-                    if (option.success) Color(0x4D34CFB1) else errorColor.copy(alpha = 0.45f),
+                    if (option.highlighted) Color(0x4D34CFB1) else errorColor.copy(alpha = 0.45f),
                     RoundedCornerShape(14.dp),
                 )
                 .padding(horizontal = 26.dp, vertical = 16.dp),
@@ -802,13 +802,13 @@ fun OptionRow(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                imageVector = if (option.success) c2.u_2.r() else r0.c_2.K(),
+                imageVector = if (option.highlighted) app.ui.icons.CompletedIcon else app.ui.icons.IconFactory.getAlertIcon(),
                 contentDescription = null,
                 modifier = Modifier.size(22.dp),
-                tint = if (option.success) successColor else errorColor,
+                tint = if (option.highlighted) successColor else errorColor,
             )
             Text(
-                text = option.message,
+                text = option.label,
                 color = textStrong,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.SemiBold,
