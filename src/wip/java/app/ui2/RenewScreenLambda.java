@@ -929,7 +929,7 @@ public final class RenewScreenLambda implements Function4 {
                 BackHandlerKt.BackHandler(false, backAction, composer, 0, 1);
                 State flagHolder = SnapshotStateKt.collectAsState(homeViewModel.getFlagState(), null, composer, 0, 1);
                 State downloadSummaryHolder = SnapshotStateKt.collectAsState(homeViewModel.getDownloadSummary(), null, composer, 0, 1);
-                State renewNoticeHolder = SnapshotStateKt.collectAsState(homeViewModel.getRenewNotice(), null, composer, 0, 1);
+                State renewNoticeHolder = SnapshotStateKt.collectAsState(homeViewModel.getRenewStatus(), null, composer, 0, 1);
                 State renewConfigHolder = SnapshotStateKt.collectAsState(homeViewModel.getRenewConfig(), null, composer, 0, 1);
                 composer.startReplaceableGroup(1890788296);
                 // Same lookup as above, now for ProfileHolder; the same no-owner rule applies.
@@ -1162,7 +1162,7 @@ public final class RenewScreenLambda implements Function4 {
                 composer.endReplaceGroup();
                 // The effect restarts whenever the message changes, including back to null.
                 androidx.compose.runtime.EffectsKt.LaunchedEffect(message, messageEffect, composer, 0);
-                State playlistProblemHolder = SnapshotStateKt.collectAsState(homeViewModel.getPlaylistProblem(), null, composer, 0, 1);
+                State playlistProblemHolder = SnapshotStateKt.collectAsState(homeViewModel.getAccountState(), null, composer, 0, 1);
                 RenewNotice currentNotice = (RenewNotice) renewNoticeHolder.getValue();
                 // The renew dialog is shown only when a notice exists, says it should show, renew
                 // config is enabled, and a playlist problem exists for the same playlist id; all
