@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.telvivik.player.data.repository.ChannelRepository as AccountRepository
 import com.telvivik.player.data.repository.PlaylistRepository as PlaylistSource
 import app.deeplink.DeepLinkRouter
+import app.ui2.ScreenNameResolver
 import app.player2.QueueState
 import androidx.navigation.NavBackStackEntry
 import com.telvivik.player.data.repository.ChannelRepository
@@ -62,6 +63,14 @@ class ContentRouteViewModel @Inject constructor(
     }
 
     suspend fun hasLiveChannels(): Boolean = hasPlaylists()
+
+    /** Saves the screen shown, for the next start (see [ScreenNameResolver]); not behind a PIN. */
+    fun onScreenChanged(route: String?, tab: String, pinRequired: Boolean, entry: NavBackStackEntry?) {
+        if (route == null) return
+        viewModelScope.launch {
+            ScreenNameResolver(route, this@ContentRouteViewModel, mutableStateOf(!pinRequired), mutableStateOf(tab), mutableStateOf(entry)).run()
+        }
+    }
 
     /** Whether the onboarding is done (the TV setup redirect reads it): the setting, or a playlist exists. */
     val onboardingDone: Flow<Boolean> = combine(preferences.settings, (repositoryProvider as PlaylistRepository).observePlaylistSummaries()) { s, p -> s.onboarded || p.isNotEmpty() }

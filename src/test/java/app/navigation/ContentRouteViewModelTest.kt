@@ -32,7 +32,10 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import org.junit.After
+import android.os.Looper
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,5 +87,21 @@ class ContentRouteViewModelTest {
         db.contractDao().insert(PlaylistEntity(name = "A", type = "M3U", url = "u", isActive = true))
         assertTrue(viewModel.hasPlaylists())
         assertTrue(viewModel.onboardingDone.first())
+    }
+
+    // The screen shown is saved for the next start, unless it sits behind a PIN.
+    @Test
+    fun theScreenShownIsResumedAtTheNextStart() {
+        val viewModel = viewModel()
+        fun resumed(): Any? {
+            repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            return runBlocking { viewModel.loadCurrentRoute() }
+        }
+        viewModel.onScreenChanged("library", "LIVE", false, null)
+        assertEquals(LiveTab, resumed())
+        viewModel.onScreenChanged("dvr", "LIVE", true, null)
+        assertEquals(LiveTab, resumed())
+        viewModel.onScreenChanged("dvr", "LIVE", false, null)
+        assertEquals(RecordingListRoute, resumed())
     }
 }

@@ -8,7 +8,6 @@ import kotlinx.coroutines.launch
 class ScreenNameResolver(private val route: String, private val appState: ContentRouteViewModel, private val enabledState: androidx.compose.runtime.MutableState<Boolean>, private val contentTypeState: androidx.compose.runtime.MutableState<String>, private val backStackEntryState: androidx.compose.runtime.MutableState<androidx.navigation.NavBackStackEntry?>) {
     suspend fun run() {
         if (!enabledState.value) return
-        val current = screens
         // Maps the current route to a saved screen name; null means nothing is saved for this
         // route.
         val screen = when (route) {
