@@ -6,9 +6,9 @@ import com.telvivik.player.data.playlist.PlaylistStateBus
 import com.telvivik.player.data.playlist.PlaylistVersionTracker
 import com.telvivik.player.data.repository.ContentRepository
 import com.telvivik.player.data.settings.SettingsRepository
-import domain.AccountRepository
-import domain.FavouritesSource
-import domain.PlaylistRepository as PlaylistRepo
+import com.telvivik.player.data.repository.ChannelRepository as AccountRepository
+import com.telvivik.player.data.repository.ConfigRepository as FavouritesSource
+import com.telvivik.player.data.repository.PlaylistRepository as PlaylistRepo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -31,7 +31,7 @@ class HomeScreenIntegration(
     private val loader: HomeContentLoader,
     private val preview: PreviewChannelHelper,
     private val watchNext: WatchNextSync,
-    private val publishOptions: CommandResult,
+    private val publishOptions: HomeScreenReceiver,
     private val repository: ContentRepository,
     private val favorites: AccountRepository,
     private val catalog: FavouritesSource,
@@ -72,7 +72,7 @@ class HomeScreenIntegration(
         // Serialized with clearLibrary so rows are never cleared and rewritten at once.
         mutex.withLock {
             val appSettings = settings.settings.first()
-            val curatedSources = appSettings.curatedSources
+            val curatedSources = appSettings.homeScreen
             // Disabled sources empty both the rows and the resume list.
             if (!curatedSources.enabled) {
                 preview.deleteAllRows()
@@ -82,7 +82,7 @@ class HomeScreenIntegration(
             val builder = loader.loadHomeSections(appSettings)
             // Categories missing from the loaded rows lose their row, so stale rows vanish.
             for (c in Category.entries) {
-                val programs = builder.rows[c]
+                val programs = builder.rows[c.id]
                 if (programs == null) {
                     preview.deleteRow(c)
                 } else {
@@ -91,10 +91,10 @@ class HomeScreenIntegration(
             }
             // Resume items are deduplicated by id, and the list is emptied when that option is
             // off.
-            val resumeItems = if (curatedSources.continueWatching) builder.watchNextItems.distinctBy { h3 -> h3.id } else emptyList()
+            val resumeItems = if (curatedSources.continueWatching) builder.watchNext.distinctBy { h3 -> h3.key } else emptyList()
             watchNext.sync(resumeItems)
             builder.rows.entries.joinToString { (category, programs) -> "$category=${programs.size}" }
-            builder.watchNextItems.size
+            builder.watchNext.size
         }
     }
 
@@ -105,12 +105,12 @@ class HomeScreenIntegration(
         // Any of these sources changing schedules a new publish
         val changes = merge(
             refreshSignal,
-            settings.settings.map { it.curatedSources }.distinctUntilChanged().map { },
-            repository.observeCategoryChannels(20).map { channels -> channels.map { it.id } }.distinctUntilChanged().map { },
-            repository.observeCategoryRecentChannels(20).map { channels -> channels.map { it.id } }.distinctUntilChanged().map { },
-            favorites.observeChannelCount().distinctUntilChanged().map { },
-            featuredSource.updatingKinds.distinctUntilChanged().map { },
-            catalog.observeFavourites().map { favourites -> favourites.map { it.id } }.distinctUntilChanged().map { },
+            settings.settings.map { it.homeScreen }.distinctUntilChanged().map { },
+            repository.observeCategoryChannels(20).map { channels -> channels.map { it.first.id } }.distinctUntilChanged().map { },
+            repository.observeCategoryRecentChannels(20).map { channels -> channels.map { it.first.id } }.distinctUntilChanged().map { },
+            favorites.allFavoriteStreamIds().distinctUntilChanged().map { },
+            featuredSource.liveUidFlow.distinctUntilChanged().map { },
+            catalog.observeRecordings().map { favourites -> favourites.map { it.id } }.distinctUntilChanged().map { },
             continueWatching.observePlaylists().distinctUntilChanged().map { },
             playlistRepository.state.map { },
             playlistManager.version.map { },

@@ -3,10 +3,10 @@ package app.homescreen
 import app.data.model.AppSettings
 import app.data.model.Channel
 import app.data.model.RecordingStatus
-import app.data.model.WatchPosition
-import app.repository.AccountRepository
-import app.repository.FavouritesSource
-import app.repository.PlaylistRepository
+import app.data.model.Timing as WatchPosition
+import com.telvivik.player.data.repository.ChannelRepository as AccountRepository
+import com.telvivik.player.data.repository.ConfigRepository as FavouritesSource
+import com.telvivik.player.data.repository.PlaylistRepository
 import com.telvivik.player.data.metadata.MovieMetadataEnricher
 import com.telvivik.player.data.repository.ContentRepository
 import javax.inject.Inject
@@ -36,13 +36,13 @@ class HomeContentLoader @Inject constructor(
             .toSet()
         if (activePlaylistIds.isEmpty()) return HomeRows(emptyMap(), emptyList())
 
-        val hiddenCategoryKeys: Set<String> = if (prefs.excludeHidden) {
+        val hiddenCategoryKeys: Set<String> = if (prefs.hideLockedContent) {
             // Union of hidden category keys across all three types.
             buildSet {
                 for (type in listOf("LIVE", "VOD", "SERIES")) {
                     // A failure for one type does not stop the other types from loading.
                     try {
-                        addAll(contentRepository.observeHiddenCategoryKeys(type).first())
+                        addAll(contentRepository.lockedCategories(type).first().map { "${it.playlistId}\u001F${it.name}" })
                     } catch (_: Throwable) {
                         // A type that fails to load contributes no keys
                     }
@@ -72,16 +72,16 @@ class HomeContentLoader @Inject constructor(
             rows[Category.CONTINUE_WATCHING] = cw
             watchNext += cw
         }
-        if (prefs.latestMovies) {
+        if (prefs.movies) {
             rows[Category.LATEST_MOVIES] = loadNewContent("VOD", visible)
         }
-        if (prefs.latestSeries) {
+        if (prefs.tvShows) {
             rows[Category.LATEST_SERIES] = loadNewContent("SERIES", visible)
         }
-        if (prefs.favoriteChannels) {
+        if (prefs.favorites) {
             // A failing favourites load shows an empty row instead of failing the whole screen.
             val favorites = try {
-                contentRepository.pagedChannelsWithProgramme(
+                contentRepository.allFavoriteChannels(
                     20, "LIVE"
                 ).first()
             } catch (_: Throwable) {
@@ -91,10 +91,10 @@ class HomeContentLoader @Inject constructor(
                 .filter(visible)
                 .map { ch -> toLiveItem(ch) }
         }
-        if (prefs.recentChannels) {
+        if (prefs.recentlyAdded) {
             // Ids arrive in stored order; ids that fail to resolve, or resolve to null, are
             // dropped, and the first 20 visible channels are kept.
-            val orderedLiveIds = homeScreenRepository.liveUid.first()
+            val orderedLiveIds = listOfNotNull(homeScreenRepository.liveUidFlow.first())
             val byId = orderedLiveIds.mapNotNull { id ->
                 try {
                     contentRepository.findChannel(id)
@@ -107,7 +107,7 @@ class HomeContentLoader @Inject constructor(
                 .take(20)
                 .map { ch -> toLiveItem(ch) }
         }
-        if (prefs.dvr) {
+        if (prefs.dvrRecordings) {
             val (dvr, resumable) = loadRecordings(inProgressFraction)
             rows[Category.DVR] = dvr
             // Resumable recordings join the watch-next list only when the Continue Watching row is
@@ -119,7 +119,7 @@ class HomeContentLoader @Inject constructor(
         val deduped = rows.mapValues { (_, list) ->
             list.distinctBy { it.key }.take(20)
         }
-        return HomeRows(deduped, watchNext)
+        return HomeRows(deduped.mapKeys { it.key.id }, watchNext)
     }
 
     /**
@@ -143,12 +143,12 @@ class HomeContentLoader @Inject constructor(
         visible: (Channel) -> Boolean
     ): List<HomeProgram> {
         val movies: List<Pair<Channel, WatchPosition>> = try {
-            hdUpgrader.continueWatchingMovies(20).first()
+            hdUpgrader.observeCategoryChannels(20).first()
         } catch (_: Throwable) {
             emptyList()
         }
         val episodes: List<Pair<Channel, WatchPosition>> = try {
-            hdUpgrader.continueWatchingEpisodes(20).first()
+            hdUpgrader.observeCategoryRecentChannels(20).first()
         } catch (_: Throwable) {
             emptyList()
         }
@@ -169,75 +169,75 @@ class HomeContentLoader @Inject constructor(
             // An item of unknown length (duration 0 or less) is always kept; otherwise one at or
             // past the threshold counts as finished. With a 0.9 fraction, 54 of 60 minutes is
             // dropped.
-            if (pos.durationMs > 0 && pos.progress() >= resumeThresholdFraction) continue
+            if (pos.durationMs > 0 && pos.positionMs.toFloat() / pos.durationMs >= resumeThresholdFraction) continue
             val entityId = "${ch.playlistId}:vod:${ch.id}"
             out += HomeProgram(
                 type = 0,
-                channelType = 5,
+                posterAspect = 5,
                 key = "cw:$entityId",
                 title = ch.name,
                 description = "Continue watching",
                 // Prefer the stored poster URL over the channel logo.
-                imageUrl = entityplacements[entityId] ?: ch.logoUrl,
-                watchNextTimestamp = pos.lastEngagedSec * 1000L,
+                posterUri = entityplacements[entityId] ?: ch.logoUrl,
+                lastEngagedMs = pos.updatedAtSec * 1000L,
                 durationMs = pos.durationMs,
-                resumeMs = pos.positionMs,
-                intentUri = "fourkiptv://vod/${ch.playlistId}/${ch.id}"
+                positionMs = pos.positionMs,
+                deepLink = "fourkiptv://vod/${ch.playlistId}/${ch.id}"
             )
         }
         for ((ch, pos) in episodes) {
             if (!visible(ch)) continue
             if (pos.positionMs < 120000L) continue
-            if (pos.durationMs > 0 && pos.progress() >= resumeThresholdFraction) continue
+            if (pos.durationMs > 0 && pos.positionMs.toFloat() / pos.durationMs >= resumeThresholdFraction) continue
             out += HomeProgram(
                 type = 1,
-                channelType = 5,
+                posterAspect = 5,
                 key = "cw:${ch.playlistId}:series:${ch.id}",
                 title = ch.name,
                 description = "Continue watching",
-                imageUrl = ch.logoUrl,
-                watchNextTimestamp = pos.lastEngagedSec * 1000L,
+                posterUri = ch.logoUrl,
+                lastEngagedMs = pos.updatedAtSec * 1000L,
                 durationMs = pos.durationMs,
-                resumeMs = pos.positionMs,
-                intentUri = "fourkiptv://series/${ch.playlistId}/${ch.id}"
+                positionMs = pos.positionMs,
+                deepLink = "fourkiptv://series/${ch.playlistId}/${ch.id}"
             )
         }
         // Order movies and episodes together, newest first.
-        return out.sortedByDescending { it.watchNextTimestamp }
+        return out.sortedByDescending { it.lastEngagedMs }
     }
 
     private suspend fun loadRecordings(
         resumeThresholdFraction: Float
     ): Pair<List<HomeProgram>, List<HomeProgram>> {
         val all = try {
-            recordingRepository.allRecordings().first()
+            recordingRepository.observeRecordings().first()
         } catch (_: Throwable) {
             emptyList()
         }
         val completed = all
             .filter { it.status == RecordingStatus.COMPLETED && it.filePath != null }
             // Newest recordings first.
-            .sortedByDescending { it.startSec }
+            .sortedByDescending { it.startEpochSec }
             .take(20)
         val dvr = completed.map { rec ->
             HomeProgram(
                 type = 4,
-                channelType = 0,
+                posterAspect = 0,
                 key = "rec:${rec.id}",
                 title = rec.title,
-                description = "Recorded from ${rec.channelName}",
-                imageUrl = rec.poster,
-                watchNextTimestamp = rec.endSec * 1000L,
-                durationMs = (rec.endSec - rec.startSec).coerceAtLeast(0L) * 1000L,
-                resumeMs = rec.positionMs,
-                intentUri = "fourkiptv://recording/${rec.id}",
+                description = "Recorded from ${rec.name}",
+                posterUri = rec.logoUrl,
+                lastEngagedMs = rec.endEpochSec * 1000L,
+                durationMs = (rec.endEpochSec - rec.startEpochSec).coerceAtLeast(0L) * 1000L,
+                positionMs = rec.resumeMs,
+                deepLink = "fourkiptv://recording/${rec.id}",
             )
         }
         // Subset that "looks resumable", using the same threshold as the CW row.
         val resumable = completed.zip(dvr).filter { (rec, prog) ->
-            rec.positionMs >= 120000L &&
+            rec.resumeMs >= 120000L &&
                 (prog.durationMs <= 0L ||
-                    rec.positionMs.toFloat() / prog.durationMs < resumeThresholdFraction)
+                    rec.resumeMs.toFloat() / prog.durationMs < resumeThresholdFraction)
         }.map { (_, prog) -> prog }
         return dvr to resumable
     }
@@ -247,7 +247,7 @@ class HomeContentLoader @Inject constructor(
         visible: (Channel) -> Boolean
     ): List<HomeProgram> {
         val items = try {
-            contentRepository.channelsByType(kind, 20)
+            contentRepository.channelsByKind(kind, 20)
         } catch (_: Throwable) {
             emptyList()
         }.filter(visible)
@@ -263,12 +263,12 @@ class HomeContentLoader @Inject constructor(
             val entityId = "${ch.playlistId}:$typeTag:${ch.id}"
             HomeProgram(
                 type = if (kind != "VOD") 1 else 0,
-                channelType = 5,
+                posterAspect = 5,
                 key = "new:$entityId",
                 title = ch.name,
                 description = ch.categoryName,
-                imageUrl = entityplacements[entityId] ?: ch.logoUrl,
-                intentUri = if (kind == "VOD") {
+                posterUri = entityplacements[entityId] ?: ch.logoUrl,
+                deepLink = if (kind == "VOD") {
                     "fourkiptv://movie/${ch.playlistId}/${ch.id}"
                 } else {
                     "fourkiptv://series/${ch.playlistId}/${ch.id}"
@@ -280,12 +280,12 @@ class HomeContentLoader @Inject constructor(
     companion object {
         private fun toLiveItem(ch: Channel): HomeProgram = HomeProgram(
             type = 6,
-            channelType = 0,
+            posterAspect = 0,
             key = "live:${ch.playlistId}:${ch.id}",
             title = ch.name,
             description = ch.categoryName ?: "Live TV",
-            imageUrl = ch.logoUrl,
-            intentUri = "fourkiptv://live/${ch.playlistId}/${ch.id}"
+            posterUri = ch.logoUrl,
+            deepLink = "fourkiptv://live/${ch.playlistId}/${ch.id}"
         )
     }
 }
