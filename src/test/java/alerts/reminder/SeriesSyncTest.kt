@@ -18,7 +18,6 @@ import com.telvivik.player.data.parental.ParentalLockRepository
 import com.telvivik.player.data.playlist.LeftoverCleaner
 import com.telvivik.player.data.playlist.PlaylistFiles
 import com.telvivik.player.data.playlist.PlaylistImporter
-import com.telvivik.player.data.playlist.PlaylistStateBus
 import com.telvivik.player.data.playlist.PlaylistVersionTracker
 import com.telvivik.player.data.profile.ProfileMaterializer
 import com.telvivik.player.data.profile.ProfileRepository
@@ -29,7 +28,13 @@ import com.telvivik.player.data.repository.ContentRepository
 import com.telvivik.player.data.repository.EpisodeRepository
 import com.telvivik.player.data.repository.PlaylistRepository
 import com.telvivik.player.data.settings.SettingsRepository
+import com.telvivik.player.data.playlist.PlaylistStateBus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import okhttp3.mockwebserver.Dispatcher
@@ -142,5 +147,22 @@ class SeriesSyncTest {
         content.saveProgress(600_000, 1_200_000, null, "$id:series:77:ep:903")
         sync.refreshSeries()
         assertEquals(0, notifications.size)
+    }
+
+    @Test
+    fun aFinishedPlaylistSyncStartsACheck() = runBlocking {
+        followSeries()
+        sync.refreshSeries()
+        episodes = """"1":[{"id":"901","episode_num":1,"season":1},{"id":"902","episode_num":2,"season":1},{"id":"903","episode_num":3,"season":1}]"""
+        val bus = PlaylistStateBus()
+        val scope = CoroutineScope(Dispatchers.IO)
+        PlaylistSyncJob(bus, sync)(scope)
+        delay(300)
+        bus.setKindUpdating("LIVE", true)
+        delay(300)
+        assertEquals(0, notifications.size)
+        bus.setKindUpdating("LIVE", false)
+        withTimeout(10_000) { while (notifications.isEmpty()) delay(50) }
+        scope.cancel()
     }
 }

@@ -17,7 +17,7 @@ class PlaylistSyncJob(
      */
     operator fun invoke(scope: CoroutineScope) {
         scope.launch {
-            var wasUpdating: Set<PlaylistStateBus.UpdateKind>? = null
+            var wasUpdating: Set<String>? = null
             source.updatingKinds.collect { updatingKinds ->
                 val previous = wasUpdating
                 wasUpdating = updatingKinds
