@@ -203,7 +203,7 @@ public final class SwitchingProvider2 implements Provider {
       return new PlaylistViewModel(component.hostResolver.get(), component.playlistRepository.get(), component.playlistSyncController.get(), component.serverResolver.get());
 
       case 25:
-      return new VodDetailViewModel(owner.lifecycleOwner, component.accountRepository.get(), component.contentRepository.get(), component.movieMetadataEnricher.get(), component.downloadManager.get(), component.settingsRepository.get(), component.deviceInfo.get());
+      return new VodDetailViewModel(owner.lifecycleOwner, component.accountRepository.get(), component.contentRepository.get(), component.movieMetadataEnricher.get(), component.downloadManager.get(), component.settingsRepository.get(), component.deviceCapabilities.get());
 
       case 26:
       return new VodListViewModel(component.playlistRepository.get(), component.accountRepository.get(), component.movieMetadataEnricher.get(), component.contentRepository.get(), component.localChannelStore.get());
@@ -298,7 +298,7 @@ public final class SwitchingProvider2 implements Provider {
       return new UpdateViewModel(component.updateChecker.get(), component.updateManager.get(), component.updateInstaller.get(), component.updateRepository.get());
 
       case 50:
-      return new VodPlayerViewModel(component.playbackFactory.get(), owner.lifecycleOwner, component.accountRepository.get(), component.contentRepository.get(), component.episodeRepository.get(), component.downloadManager.get(), component.networkStateMonitor.get(), component.stateHolder.get(), component.settingsRepository.get(), component.accountCache.get(), component.serverManager.get(), component.serverSwitcher.get(), component.channelSubstitutor.get(), component.profileStateHolder.get());
+      return new VodPlayerViewModel(component.playbackFactory.get(), owner.lifecycleOwner, component.accountRepository.get(), component.contentRepository.get(), component.episodeRepository.get(), component.downloadManager.get(), component.networkStateMonitor.get(), component.stateHolder.get(), component.settingsRepository.get(), component.accountCache.get(), component.serverSwitcher.get(), component.serverManager.get(), component.channelSubstitutor.get(), component.profileStateHolder.get());
 
       // Reached only for ids outside 0 to 50; AssertionError is an Error, so ordinary catch blocks
       // for Exception will not swallow it.

@@ -13,6 +13,7 @@ import app.channels.UiUtils
 import app.channels.WindowInsetsControllerApi30
 import app.deeplink.DeepLinkRouter
 import app.di.playlistAdWarmup
+import app.di.startedLifecycleLauncher
 import app.sync.ComposeContentHost
 import app.ui.EdgeToEdgeHelper
 import app.ui.SystemBarStyles
@@ -51,6 +52,8 @@ class MainActivity : Hilt_MainActivity() {
         lifecycleScope.launch {
             playlistAdWarmup(this@MainActivity)
         }
+        // Server probing runs while the activity is started.
+        lifecycleScope.launch { startedLifecycleLauncher(this@MainActivity) }
 
         // Handles the deep link from the launch intent. Links arriving while the activity exists
         // come through onNewIntent.
