@@ -64,7 +64,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.common.base.Strings
 import com.google.common.util.concurrent.FutureCallback
-import com.google.common.util.concurrent.ImmediateFuture
+import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import com.telvivik.player.R
 import com.telvivik.player.data.local.entity.ChannelEntity
@@ -79,6 +79,18 @@ import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
+import ads.Ad
+import ads.AdPlacement
+import ads.AdResponseDto
+import ads.AdType
+import ads.MediaType
+import app.ui.ScreenContainer
+import app.ui.theme.AppColors
+import app.ui.theme.AppFonts
+import app.channels.ui.RecordingViewModel
+import app.player.ui2.PlayPreviewVideo
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 
 abstract class UiUtils {
     companion object {
@@ -161,7 +173,7 @@ abstract class UiUtils {
             drawable.setTint(color)
         }
 
-        fun parseMediaItem(body: AdResponseBody): Ad? {
+        fun parseMediaItem(body: AdResponseDto): Ad? {
             // An ad with a blank campaign id or placement is rejected before any other field is
             // parsed.
             if (body.campaignId.isBlank()) return null
@@ -212,7 +224,7 @@ abstract class UiUtils {
         fun applyScrollable(modifier: Modifier, state: ScrollState): Modifier = modifier.verticalScroll(state)
 
         fun withChannelTimestamp(entity: ChannelEntity, timestamp: Long, updated: Boolean): ChannelEntity =
-            entity.copy(lastWatched = timestamp, lastUpdated = timestamp.takeIf { updated } ?: -1L)
+            entity.copy(sortIndex = timestamp, providerSort = timestamp.takeIf { updated } ?: -1L)
 
         @Composable
         fun textSelectorRow(text: String, onClick: () -> Unit) {
@@ -468,7 +480,7 @@ abstract class UiUtils {
                         .height(68.dp)
                         .onFocusChanged { focused.value = it.isFocused }
                         .clip(shape)
-                        .background(if (focused.value) AppColors.focusedSurface() else Color(0x0DFFFFFF), RectangleShape)
+                        .background(if (focused.value) AppColors.focusedBackground else Color(0x0DFFFFFF), RectangleShape)
                         .border(
                             if (focused.value) 2.dp else 1.dp,
                             if (focused.value) AppColors.accent() else AppColors.border,
@@ -501,7 +513,7 @@ abstract class UiUtils {
                         .onFocusChanged { focused.value = it.isFocused }
                         .clip(shape)
                         .background(
-                            if (!focused.value && !selected) Color(0x0DFFFFFF) else AppColors.focusedSurface(),
+                            if (!focused.value && !selected) Color(0x0DFFFFFF) else AppColors.focusedBackground,
                             RectangleShape
                         )
                         .border(
@@ -637,7 +649,7 @@ abstract class UiUtils {
         }
 
         fun newCoreExecutor(forTasks: Boolean): ExecutorService {
-            val threadFactory = b2.d_2(forTasks)
+            val threadFactory = CoreThreadFactory(forTasks)
             val cores = Runtime.getRuntime().availableProcessors()
             // Uses one fewer thread than there are cores, capped at 4 and never below 2. For
             // example, 8 cores give min(7, 4) = 4 threads, 2 cores give 1, which is raised to 2,
@@ -647,14 +659,14 @@ abstract class UiUtils {
         }
 
         fun addFutureCallback(future: ListenableFuture<*>, callback: FutureCallback<*>, executor: Executor) {
-            future.addListener(com.google.common.util.concurrent.t_2(future, callback, 0), executor)
+            @Suppress("UNCHECKED_CAST") Futures.addCallback(future as ListenableFuture<Any?>, callback as FutureCallback<Any?>, executor)
         }
 
-        fun findEmojiFontProvider(context: Context): u1.n_2? {
+        fun findEmojiFontProvider(context: Context): FontRequestEmojiCompatConfig? {
             val provider = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                u1.b_2(19)
+                DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28()
             } else {
-                androidx.lifecycle.P_2(19)
+                DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API19()
             }
 
             val packageManager = context.packageManager
@@ -681,7 +693,7 @@ abstract class UiUtils {
                         emojiProviderInfo.authority,
                         emojiProviderInfo.packageName,
                         "emojicompat-emoji-font",
-                        listOf(provider.i(packageManager, emojiProviderInfo.packageName).map { it.toByteArray() })
+                        listOf(provider.getSigningSignatures(packageManager, emojiProviderInfo.packageName).map { it.toByteArray() })
                     )
                 } catch (e: PackageManager.NameNotFoundException) {
                     Log.wtf("emoji2.text.DefaultEmojiConfig", e)
@@ -689,7 +701,7 @@ abstract class UiUtils {
                 }
             }
 
-            return query?.let { request -> u1.n_2(u1.m_2(context, request)) }
+            return query?.let { request -> FontRequestEmojiCompatConfig(context, request) }
         }
 
         fun createDefaultSpec(): PreferencesStore = PreferencesStore(true)
@@ -726,10 +738,10 @@ abstract class UiUtils {
         fun applyNonScrollable(modifier: Modifier, state: ScrollState): Modifier = modifier.horizontalScroll(state)
 
         infix fun immediateFuture(value: Any?): ListenableFuture<*> =
-            if (value == null) ImmediateFuture.NULL else ImmediateFuture(value)
+            Futures.immediateFuture(value)
 
         fun withResolvedName(entity: ChannelEntity): ChannelEntity =
-            entity.copy(displayName = combineNames(entity.name, entity.customName))
+            entity.copy(searchName = combineNames(entity.name, entity.customName))
 
         fun isHttpUrl(value: String?): Boolean {
             val raw = value?.trim().orEmpty()

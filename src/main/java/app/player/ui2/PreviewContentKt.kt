@@ -27,8 +27,8 @@ import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import theme.ColorProvider
-import theme.TypographyValues
+import app.ui.theme.ColorProvider
+import app.ui.theme.TypographyValues
 
 @Composable
 fun RenderPreviewSurface(
@@ -103,12 +103,12 @@ fun PlayPreviewVideo(
 ) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
-    // Keyed on ad.id so a new ad starts with fresh ended and ratio state and a new player.
-    var ended by remember(ad.id) { mutableStateOf(false) }
+    // Keyed on ad.campaignId so a new ad starts with fresh ended and ratio state and a new player.
+    var ended by remember(ad.campaignId) { mutableStateOf(false) }
     // Used as width/height until the video reports its size, e.g. a 400dp width gives a 100dp tall
     // view.
-    var videoRatio by remember(ad.id) { mutableStateOf(4.0f) }
-    val player = remember(ad.id) {
+    var videoRatio by remember(ad.campaignId) { mutableStateOf(4.0f) }
+    val player = remember(ad.campaignId) {
         // A failure while building or preparing yields null, which ends the preview at once.
         runCatching {
             ExoPlayer.Builder(context)
@@ -134,7 +134,7 @@ fun PlayPreviewVideo(
     }
 
     // Forwards player events to the callbacks and releases the player when it is replaced.
-    DisposableEffect(chosen, ad.id) {
+    DisposableEffect(chosen, ad.campaignId) {
         val listener = object : Player.Listener {
             override fun onVideoSizeChanged(videoSize: VideoSize) {
                 // A zero width or height is skipped, so the ratio is never divided by zero.
@@ -164,7 +164,7 @@ fun PlayPreviewVideo(
         }
         chosen.addListener(listener)
         lifecycleOwner.lifecycle.addObserver(observer)
-        // The player is released here, so it is never reused after ad.id or the player changes.
+        // The player is released here, so it is never reused after ad.campaignId or the player changes.
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)
             chosen.removeListener(listener)
