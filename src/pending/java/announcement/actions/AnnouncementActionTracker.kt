@@ -1,8 +1,0 @@
-package announcement.actions
-
-private suspend fun PpvDetailsViewModel.trackWatchAndChannelClicks(id: String) {
-    // Sent in order; if the first send throws, the second is skipped and the error reaches the
-    // caller.
-    repository.sendAcknowledgement(id, "WATCH_NOW_CLICKED")
-    repository.sendAcknowledgement(id, "CHANNEL_CLICKED")
-}
