@@ -147,7 +147,7 @@ fun renderServerItem(
         if (!isSwitching) {
             // The current server gets a badge instead of the switch hint; nothing shows on its
             // right while it is switching.
-            if (s.isCurrent) {
+            if (s.inUse) {
                 Box(
                     Modifier
                         .clip(RoundedCornerShape(8.dp))
