@@ -1,3 +1,5 @@
+@file:JvmName("NavGraphKt")
+
 package app.ui2
 
 import androidx.compose.foundation.layout.Arrangement
