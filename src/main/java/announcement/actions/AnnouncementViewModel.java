@@ -54,8 +54,7 @@ public final class AnnouncementViewModel extends ViewModel {
         // A missing argument becomes an empty id rather than null.
         this.eventId = id == null ? "" : id;
 
-        // The final argument is a defaults mask. 31 is binary 11111, so all five fields use their
-        // default values.
+        // All five fields use their default values.
         PpvDetailsState initialState = new PpvDetailsState();
         this.uiState = StateFlowKt.MutableStateFlow(initialState);
 
