@@ -19,6 +19,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 
 class MovieMetadataEnricher(
     private val api: ImdbApi,
@@ -55,6 +59,12 @@ class MovieMetadataEnricher(
     private val queue = ArrayDeque<MetadataRequest>()
     private val queued = HashSet<String>()
     private val wake = Channel<Unit>(Channel.CONFLATED)
+    // Last request seen for each uid, so refresh can queue it again by uid alone.
+    private val lastRequest = HashMap<String, MetadataRequest>()
+    private val pendingUids = MutableStateFlow<Set<String>>(emptySet())
+
+    /** Uids waiting in the queue or being enriched now. */
+    val pending: StateFlow<Set<String>> = pendingUids.asStateFlow()
 
     @Volatile private var enrichmentEnabled = true
 
@@ -64,7 +74,7 @@ class MovieMetadataEnricher(
             settings.enableMetadataEnrichment.collect { enabled ->
                 enrichmentEnabled = enabled
                 if (!enabled) {
-                    lock.withLock { queue.clear(); queued.clear() }
+                    lock.withLock { queue.clear(); queued.clear(); pendingUids.value = emptySet() }
                 }
             }
         }
@@ -77,10 +87,23 @@ class MovieMetadataEnricher(
                 // The uid set makes enqueue idempotent: a uid already waiting or being processed
                 // is not queued twice. It is removed only after processing, so a repeat request
                 // during enrichment is dropped.
+                lastRequest[uid] = MetadataRequest(rawName, uid, isSeries)
                 if (queued.add(uid)) queue.addLast(MetadataRequest(rawName, uid, isSeries))
+                pendingUids.value = queued.toSet()
             }
             wake.trySend(Unit)
         }
+    }
+
+    /** Suspends until [uid] is neither queued nor being enriched. */
+    suspend fun awaitJob(uid: String) {
+        pendingUids.first { uid !in it }
+    }
+
+    /** Queues [uid] again with the name it was last requested under; an unknown uid is ignored. */
+    suspend fun refresh(uid: String) {
+        val req = lock.withLock { lastRequest[uid] } ?: return
+        enqueue(req.rawName, uid, req.isSeries)
     }
 
     suspend fun fetchBackdropUrl(uid: String): String? {
@@ -123,11 +146,11 @@ class MovieMetadataEnricher(
             if (req == null) { wake.receive(); continue }
             // Requests still queued when enrichment was turned off are discarded, but their uid is
             // released so they can be queued again later.
-            if (!enrichmentEnabled) { lock.withLock { queued.remove(req.uid) }; continue }
+            if (!enrichmentEnabled) { lock.withLock { queued.remove(req.uid); pendingUids.value = queued.toSet() }; continue }
             runCatching { enrichTitle(req) }.onFailure { Log.w(TAG, "enrich ${req.uid} failed", it) }
             // Released after the attempt whether it succeeded or failed, so a thrown enrichment
             // never leaves the uid stuck in the set.
-            lock.withLock { queued.remove(req.uid) }
+            lock.withLock { queued.remove(req.uid); pendingUids.value = queued.toSet() }
             // Spaces out consecutive titles; each title makes up to three API calls before this
             // pause.
             delay(MIN_CALL_SPACING_MS)

@@ -19,6 +19,12 @@ import app.data.model.Timing
 import com.telvivik.player.data.repository.PlaylistRepository
 import app.xtream.ApiFactory
 import java.util.Locale
+import app.data.model.Category
+import app.data.model.Channel
+import app.mapper.toChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 class ContentRepository(
     private val playlistRepo: PlaylistRepository,
@@ -143,6 +149,28 @@ class ContentRepository(
         )
     }
 
+    // ── Films by playlist and category ───────────────────────────────────────
+    // Visible films of the given playlists, in their sort order; a null category means all.
+    fun observeVod(playlistIds: List<Long>, category: String?): Flow<List<Channel>> = flow {
+        emit(playlistIds.flatMap { id -> vodOf(id, category, VOD_LIMIT) })
+    }
+
+    // Film categories of the given playlists with their counts.
+    fun observeGroups(playlistIds: List<Long>, category: String?): Flow<List<Category>> =
+        channelDao.observeActiveCategories("VOD").map { rows ->
+            rows.filter { it.playlistId in playlistIds && (category == null || it.name == category) }
+                .map { Category(id = "${it.playlistId}\u001f${it.name}", name = it.name, channelCount = it.count, playlistId = it.playlistId, playlistName = it.playlistName) }
+        }
+
+    // One row of films per category (only the chosen one when a category is set); empty rows are left out.
+    suspend fun loadSections(playlistIds: List<Long>, category: String?): List<Pair<Category, List<Channel>>> =
+        observeGroups(playlistIds, category).first().map { c -> c to vodOf(c.playlistId, c.name, SECTION_LIMIT) }
+            .filter { it.second.isNotEmpty() }
+
+    private suspend fun vodOf(playlistId: Long, category: String?, limit: Int): List<Channel> =
+        (if (category == null) channelDao.findVisibleChannels(playlistId, "VOD", limit)
+        else channelDao.findVisibleInCategory(playlistId, "VOD", category, limit)).map { it.toChannel() }
+
     fun WatchProgressEntity.toProgressModel(): Timing =
         Timing(
             uid = uid,
@@ -153,6 +181,8 @@ class ContentRepository(
 
     companion object {
         const val FINISHED_FRACTION = 0.95f
+        private const val VOD_LIMIT = 500
+        private const val SECTION_LIMIT = 20
         // Progress under one minute is left out of the resume map.
         const val MIN_RESUME_MS = 60_000L
 

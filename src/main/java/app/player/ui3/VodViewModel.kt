@@ -2,21 +2,17 @@ package app.player.ui3
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.data.model.AccountRepository
 import app.data.model.Channel
 import app.data.model.MovieDetails
 import com.telvivik.player.data.repository.PlaylistRepository
-import app.flow.wrapFlow
 import com.telvivik.player.data.metadata.MovieMetadataEnricher
 import com.telvivik.player.data.playlist.PlaylistStateBus
 import com.telvivik.player.data.playlist.PlaylistVersionTracker
-import com.telvivik.player.data.repository.AccountRepositoryImpl
+import com.telvivik.player.data.repository.ChannelRepository
 import com.telvivik.player.data.repository.ContentRepository
-import com.telvivik.player.data.repository.PlaylistRepositoryImpl
 import com.telvivik.player.data.settings.SettingsRepository
 import com.telvivik.player.data.settings.UiSettingsStore
 import dagger.hilt.android.lifecycle.HiltViewModel
-import enrichment.enqueueBackground
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,7 +33,7 @@ import kotlinx.coroutines.sync.withLock
 @HiltViewModel
 class VodViewModel @Inject constructor(
     playlists: PlaylistRepository,
-    private val repository: AccountRepository,
+    private val repository: ChannelRepository,
     private val contentRepository: ContentRepository,
     private val metadataRepository: MovieMetadataEnricher,
     private val settingsStore: UiSettingsStore,
@@ -52,7 +48,7 @@ class VodViewModel @Inject constructor(
      * Starts as true until the settings flow emits.
      */
     val defaultQuality: StateFlow<Boolean> = settings.getSettings()
-        .map { it.defaultMovieQuality }
+        .map { it.metadataEnrichment }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), true)
 
     private val lastKeyState = MutableStateFlow<String?>(null)
@@ -70,19 +66,17 @@ class VodViewModel @Inject constructor(
                 }
                 // lastKeyState only moves to the new key when enqueue returns non-null; otherwise
                 // it keeps the previous key.
-                val posted = metadataRepository.enqueue(key, item.name, priority = true)
-                if (posted != null) {
-                    lastKeyState.value = key
-                }
+                metadataRepository.enqueue(item.name, key, false)
+                lastKeyState.value = key
             }
         }
         viewModelScope.launch {
             metadataRepository.pending.collect { pending ->
                 val key = lastKeyState.value ?: return@collect
                 // No pending work for the current key; nothing to do.
-                val match = pending.firstOrNull { it.key == key } ?: return@collect
+                if (key !in pending) return@collect
                 // Runs inside collect, so later pending updates wait until this job finishes.
-                metadataRepository.awaitJob(match.id)
+                metadataRepository.awaitJob(key)
             }
         }
     }
@@ -91,11 +85,10 @@ class VodViewModel @Inject constructor(
      * Eagerly started so that buildVodKey and fetchPage can read the playlist ids synchronously
      * even with no subscribers.
      */
-    private val playlistIdsFlow: StateFlow<List<Long>> = (playlists as PlaylistRepositoryImpl).observeAll()
+    private val playlistIdsFlow: StateFlow<List<Long>> = playlists.observeAll()
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    val playlistInfo = (playlists as PlaylistRepositoryImpl).observeSettings()
-        .map { it.playlists }
+    val playlistInfo = playlists.observeSettings()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     val selectedCategoryState = MutableStateFlow<String?>(null)
@@ -116,7 +109,7 @@ class VodViewModel @Inject constructor(
         if (ids.isEmpty()) null else updatingKinds.isNotEmpty()
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
-    val categories = combine(wrapFlow(contentRepository.getCategories(12)), selectedCategoryState) { categories, _ ->
+    val categories = combine(contentRepository.observeCategoryChannels(12), selectedCategoryState) { categories, _ ->
         categories
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
@@ -136,7 +129,7 @@ class VodViewModel @Inject constructor(
         contentRepository.loadSections(ids, category)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    val selection = contentRepository.observeGroupedVod()
+    val selection = contentRepository.observeAllChannels()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyMap())
 
     val selectedDetails: StateFlow<MovieDetails?> = selectedItemState.flatMapLatest { item ->
@@ -176,7 +169,7 @@ class VodViewModel @Inject constructor(
     fun ensureVisibleEnrichment(items: List<Channel>) {
         items.forEach { channel ->
             buildVodKey(channel)?.let { key ->
-                metadataRepository.enqueueBackground(key, channel.name)
+                metadataRepository.enqueue(channel.name, key, false)
             }
         }
     }
@@ -208,7 +201,7 @@ class VodViewModel @Inject constructor(
             }
 
             // One result beyond the 20 shown tells callers that more exist.
-            val list = runCatching { (repository as AccountRepositoryImpl).loadSearchResults("VOD", query, 21) }
+            val list = runCatching { repository.search("VOD", query, 21) }
                 .getOrDefault(emptyList())
             // A failed search is cached as an empty list, so repeating the query returns empty
             // until the playlist version changes.
@@ -226,7 +219,7 @@ class VodViewModel @Inject constructor(
         currentKey = buildVodKey(item)
         val key = buildVodKey(item)
         if (key != null) {
-            metadataRepository.enqueue(key, item.name, priority = true)
+            metadataRepository.enqueue(item.name, key, false)
             lastKeyState.value = key
         }
     }
