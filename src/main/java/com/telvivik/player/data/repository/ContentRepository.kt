@@ -21,6 +21,7 @@ import app.xtream.ApiFactory
 import java.util.Locale
 import app.data.model.Category
 import app.data.model.Channel
+import app.data.model.Episode
 import app.mapper.toChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -156,20 +157,34 @@ class ContentRepository(
     }
 
     // Film categories of the given playlists with their counts.
-    fun observeGroups(playlistIds: List<Long>, category: String?): Flow<List<Category>> =
-        channelDao.observeActiveCategories("VOD").map { rows ->
+    fun observeGroups(playlistIds: List<Long>, category: String?, kind: String = "VOD"): Flow<List<Category>> =
+        channelDao.observeActiveCategories(kind).map { rows ->
             rows.filter { it.playlistId in playlistIds && (category == null || it.name == category) }
                 .map { Category(id = "${it.playlistId}\u001f${it.name}", name = it.name, channelCount = it.count, playlistId = it.playlistId, playlistName = it.playlistName) }
         }
 
     // One row of films per category (only the chosen one when a category is set); empty rows are left out.
-    suspend fun loadSections(playlistIds: List<Long>, category: String?): List<Pair<Category, List<Channel>>> =
-        observeGroups(playlistIds, category).first().map { c -> c to vodOf(c.playlistId, c.name, SECTION_LIMIT) }
+    suspend fun loadSections(playlistIds: List<Long>, category: String?, kind: String = "VOD"): List<Pair<Category, List<Channel>>> =
+        observeGroups(playlistIds, category, kind).first().map { c -> c to vodOf(c.playlistId, c.name, SECTION_LIMIT, kind) }
             .filter { it.second.isNotEmpty() }
 
-    private suspend fun vodOf(playlistId: Long, category: String?, limit: Int): List<Channel> =
-        (if (category == null) channelDao.findVisibleChannels(playlistId, "VOD", limit)
-        else channelDao.findVisibleInCategory(playlistId, "VOD", category, limit)).map { it.toChannel() }
+    private suspend fun vodOf(playlistId: Long, category: String?, limit: Int, kind: String = "VOD"): List<Channel> =
+        (if (category == null) channelDao.findVisibleChannels(playlistId, kind, limit)
+        else channelDao.findVisibleInCategory(playlistId, kind, category, limit)).map { it.toChannel() }
+
+    // Series of the given playlists, optionally of one category, and their categories.
+    suspend fun seriesList(playlistIds: List<Long>, category: String?): List<Channel> =
+        playlistIds.flatMap { id -> vodOf(id, category, VOD_LIMIT, "SERIES") }
+
+    suspend fun seriesCategories(playlistIds: List<Long>): List<Category> = observeGroups(playlistIds, null, "SERIES").first()
+
+    // Series in progress (see observeCategoryRecentChannels), as the series' latest episodes' channels.
+    fun recentlyWatched(limit: Int): Flow<List<Channel>> = observeCategoryRecentChannels(limit).map { rows -> rows.map { it.first } }
+
+    private val episodes by lazy { EpisodeRepository(playlistRepo, serviceFactory) }
+
+    // Episodes of a series key "<playlistId>:series:<id>", sorted by season and number.
+    suspend fun loadEpisodes(seriesKey: String): List<Episode> = episodes.loadEpisodes(seriesKey, false)
 
     fun WatchProgressEntity.toProgressModel(): Timing =
         Timing(

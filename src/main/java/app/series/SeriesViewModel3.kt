@@ -5,8 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.LruMap
 import app.data.model.Channel
 import app.data.model.Episode
-import app.metadata.queueEnrichment
-import app.settings.AccountRepository
+import com.telvivik.player.data.repository.ChannelRepository
 import com.telvivik.player.data.repository.PlaylistRepository
 import alerts.reminder.SeriesSync
 import com.telvivik.player.data.metadata.MovieMetadataEnricher
@@ -39,9 +38,9 @@ import kotlinx.coroutines.sync.withLock
 @HiltViewModel
 class SeriesViewModel3 @Inject constructor(
     playlistRepo: PlaylistRepository,
-    private val accountRepository: AccountRepository,
-    contentRepo: ContentRepository,
-    private val metadataEnricher: MovieMetadataEnricher,
+    private val accountRepository: ChannelRepository,
+    private val contentRepo: ContentRepository,
+    internal val metadataEnricher: MovieMetadataEnricher,
     private val uiSettings: UiSettingsStore,
     settingsRepo: SettingsRepository,
     playlistState: PlaylistStateBus,
@@ -52,19 +51,18 @@ class SeriesViewModel3 @Inject constructor(
     /** Key of the series most recently passed to [selectSeries]. */
     var currentSeriesKey: String? = null
 
-    val liveOnlyMode = settingsRepo.settings()
-        .map { it.liveOnlyMode }
+    val liveOnlyMode = settingsRepo.getSettings()
+        .map { it.metadataEnrichment }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), true)
 
     /**
      * Eager, not WhileSubscribed, because seriesSeriesId and fetchSeasons read its current value
      * even when nothing collects it.
      */
-    val activePlaylistIds = playlistRepo.activePlaylistIds()
+    val activePlaylistIds = playlistRepo.observeAll()
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    val playlists = playlistRepo.playlists()
-        .map { it.toList() }
+    val playlists = playlistRepo.observeSettings()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     val categoryFilter = MutableStateFlow<String?>(null)
@@ -86,17 +84,17 @@ class SeriesViewModel3 @Inject constructor(
      * never overwrite a newer one.
      */
     val series = combine(activePlaylistIds, categoryFilter) { ids, category -> ids to category }
-        .mapLatest { (ids, category) -> accountRepository.seriesList(ids, category) }
+        .mapLatest { (ids, category) -> contentRepo.seriesList(ids, category) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     /**
      * Plain map, unlike the lists: every combined emission runs its query to completion in order,
      * even when a newer one is pending.
      */
-    val seriesPage = combine(activePlaylistIds, categoryFilter, playlistState.state()) { ids, category, state ->
+    val seriesPage = combine(activePlaylistIds, categoryFilter, playlistState.state) { ids, category, state ->
         Triple(ids, category, state)
     }
-        .map { (ids, category, state) -> accountRepository.seriesPage(ids, category, state) }
+        .map { (ids, category, state) -> contentRepo.loadSections(ids, category, "SERIES") }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     /**
@@ -111,7 +109,7 @@ class SeriesViewModel3 @Inject constructor(
      * Every filtered emission queues enrichment for each favorite that yields a key, so repeated
      * emissions queue the same keys again.
      */
-    val favoriteSeries = combine(seriesSync.favorites, categoryFilter) { items, category ->
+    val favoriteSeries = combine(accountRepository.allFavoriteChannels(30, "SERIES"), categoryFilter) { items, category ->
         items.filter { category == null || it.categoryId == category }
     }
         .onEach { prefetchMetadata(it) }
@@ -122,7 +120,7 @@ class SeriesViewModel3 @Inject constructor(
      * playlist ids alone.
      */
     val categories = combine(activePlaylistIds, categoryFilter) { ids, category -> ids to category }
-        .mapLatest { (ids, _) -> accountRepository.seriesCategories(ids) }
+        .mapLatest { (ids, _) -> contentRepo.seriesCategories(ids) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     /**
@@ -142,7 +140,7 @@ class SeriesViewModel3 @Inject constructor(
     private val seasonCacheMutex = Mutex()
 
     // Playlist version the cache content belongs to; a change clears the cache.
-    private var cachedPlaylistVersion: Long = playlistVersionTracker.version().value
+    private var cachedPlaylistVersion: Long = playlistVersionTracker.version.value
 
     /**
      * Items without a key, because they have no playlist id and no playlist is active, are
@@ -151,7 +149,7 @@ class SeriesViewModel3 @Inject constructor(
     fun prefetchMetadata(series: List<Channel>) {
         for (item in series) {
             val key = seriesSeriesId(item) ?: continue
-            metadataEnricher.queueEnrichment(key, item.name)
+            metadataEnricher.enqueue(item.name, key, true)
         }
     }
 
@@ -164,7 +162,7 @@ class SeriesViewModel3 @Inject constructor(
     }
 
     suspend fun fetchSeasons(key: String): List<Episode> = seasonCacheMutex.withLock {
-        val version = playlistVersionTracker.version().value
+        val version = playlistVersionTracker.version.value
         if (version != cachedPlaylistVersion) {
             seasonCache.clear()
             cachedPlaylistVersion = version
@@ -177,7 +175,7 @@ class SeriesViewModel3 @Inject constructor(
             emptyList()
         } else {
             // Any exception becomes an empty list, which is then cached like a real result.
-            runCatching { accountRepository.fetchByType("SERIES", key, 21) }.getOrDefault(emptyList())
+            runCatching { contentRepo.loadEpisodes(key) }.getOrDefault(emptyList())
         }
         seasonCache[key] = episodes
         episodes
@@ -190,7 +188,7 @@ class SeriesViewModel3 @Inject constructor(
         currentSeriesKey = seriesSeriesId(series)
         val key = seriesSeriesId(series)
         if (key != null) {
-            metadataEnricher.enrich(key, series.name, true)
+            metadataEnricher.enqueue(series.name, key, true)
             selectedSeriesKey.value = key
         }
     }
