@@ -44,6 +44,8 @@ import com.telvivik.player.data.profile.ProfileRepository3
 import com.telvivik.player.data.profile.ProfileStateHolder
 import com.telvivik.player.data.profile.ProfileSwitcher
 import com.telvivik.player.data.repository.ChannelRepository
+import com.telvivik.player.data.servers.ServerManager
+import device.DeviceIdProvider
 import com.telvivik.player.data.repository.EpgRefreshRepository
 import com.telvivik.player.data.settings.SettingsRepository
 import com.telvivik.player.data.settings.SettingsRepository2
@@ -76,7 +78,7 @@ class DashboardViewModelTest {
     private val settings = SettingsRepository(context, DeviceInfo2(context))
 
     @Before fun clear() = runBlocking<Unit> { context.dataStore.edit { it.clear() } }
-    @After fun close() = db.close()
+    @After fun close() { runBlocking { context.dataStore.edit { it.clear() } }; db.close() }
 
     /** The view model with the collaborators the DI gives it (SwitchingProvider2 case 44). */
     private fun viewModel(): DashboardViewModel {
@@ -96,8 +98,9 @@ class DashboardViewModelTest {
             ProfileMaterializer(db.profileDataDao(), db.markerStateDao(), holder, kids, hidden, arranger), hidden,
             PlaylistVersionTracker(), HomeSnapshotRepository(context), QueueState(), StateHolder(), CurrentCatchupHolder())
         val api = ApiFactory(http, json)
+        val playlists = TestPlaylists.repository(context, db)
         return DashboardViewModel(
-            context, settings, TestPlaylists.repository(context, db), channels,
+            context, settings, playlists, channels,
             EpgRefreshRepository(db.markerBatchDao(), db.channelDao(), http, db,
                 EpgSourceManager(context, null, dagger.Lazy<PlaylistHostCache> { error("no host cache") })),
             SettingsRepository2(context, db.markerBatchDao(), db.daoMarker4(), db.markerDao(), db.favoriteDao(), db.channelDao(),
@@ -106,9 +109,12 @@ class DashboardViewModelTest {
                 db.profileDataDao(), prefs, switcher),
             UiSettingsStore(context, holder), api, RecordingStorage(context),
             NetworkDiagnostics(http, config, AppDnsResolver(config), api, channels), NetworkMonitor(context),
-            // The two below are to be built with their constructors once they are in the build
-            // (HomeScreenIntegration: services part; RelayController: net part).
-            HomeScreenIntegration(), ErrorReporter(context), RelayController(), V2RayRelay(context, config),
+            // HomeScreenIntegration is to be built with its constructor once it is in the build
+            // (services part).
+            HomeScreenIntegration(), ErrorReporter(context),
+            RelayController(null, V2RayRelay(context, config), settings, DeviceIdProvider(context), playlists,
+                dagger.Lazy<ServerManager> { error("no server switch in these tests") }, http),
+            V2RayRelay(context, config),
             DownloadManager(context, db.daoMarkerA(), DownloadStorage(context), KeystoreKeyProvider(), http, config, settings,
                 NetworkStateMonitor(context)),
             HideRepository(hidden, rules, db.channelDao(), db.contractDao(), PlaylistVersionTracker(), HomeSnapshotRepository(context),

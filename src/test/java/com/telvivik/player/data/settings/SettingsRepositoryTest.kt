@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,10 @@ class SettingsRepositoryTest {
 
     @Before
     fun clearStore() = runBlocking<Unit> { context.dataStore.edit { it.clear() } }
+
+    // The store outlives the test class; later tests start from the defaults.
+    @After
+    fun clearAfter() = runBlocking<Unit> { context.dataStore.edit { it.clear() } }
 
     @Test
     fun settingsWrittenAreReadBackByANewRepository() = runBlocking {
