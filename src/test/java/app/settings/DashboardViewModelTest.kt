@@ -9,7 +9,12 @@ import app.data.model.Category2
 import app.data.model.DnsProvider
 import app.device.DeviceInfo2
 import app.errors.ErrorReporter
+import app.homescreen.HomeContentLoader
 import app.homescreen.HomeScreenIntegration
+import app.homescreen.HomeScreenReceiver
+import app.homescreen.HomeScreenRepository
+import app.homescreen.PreviewChannelHelper
+import app.homescreen.WatchNextSync
 import app.player2.QueueState
 import app.player2.StateHolder
 import app.recording.RecordingStorage
@@ -43,7 +48,12 @@ import com.telvivik.player.data.profile.ProfileRepository
 import com.telvivik.player.data.profile.ProfileRepository3
 import com.telvivik.player.data.profile.ProfileStateHolder
 import com.telvivik.player.data.profile.ProfileSwitcher
+import com.telvivik.player.data.metadata.ImdbApi
+import com.telvivik.player.data.metadata.MovieMetadataEnricher
+import com.telvivik.player.data.playlist.PlaylistStateBus
 import com.telvivik.player.data.repository.ChannelRepository
+import com.telvivik.player.data.repository.ConfigRepository
+import com.telvivik.player.data.repository.ContentRepository
 import com.telvivik.player.data.servers.ServerManager
 import device.DeviceIdProvider
 import com.telvivik.player.data.repository.EpgRefreshRepository
@@ -57,7 +67,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,6 +112,14 @@ class DashboardViewModelTest {
             PlaylistVersionTracker(), HomeSnapshotRepository(context), QueueState(), StateHolder(), CurrentCatchupHolder())
         val api = ApiFactory(http, json)
         val playlists = TestPlaylists.repository(context, db)
+        val content = ContentRepository(playlists, api, db.channelDao(), db.markerDao(), db.daoMarkerB(), holder)
+        val recordings = ConfigRepository(db.favoriteDao())
+        val recent = HomeScreenRepository(context, holder)
+        val metadata = MovieMetadataEnricher(
+            Retrofit.Builder().baseUrl("http://127.0.0.1/").addConverterFactory(Json.asConverterFactory("application/json".toMediaType()))
+                .build().create(ImdbApi::class.java),
+            db.daoMarker4(), settings,
+        )
         return DashboardViewModel(
             context, settings, playlists, channels,
             EpgRefreshRepository(db.markerBatchDao(), db.channelDao(), http, db,
@@ -109,9 +130,12 @@ class DashboardViewModelTest {
                 db.profileDataDao(), prefs, switcher),
             UiSettingsStore(context, holder), api, RecordingStorage(context),
             NetworkDiagnostics(http, config, AppDnsResolver(config), api, channels), NetworkMonitor(context),
-            // HomeScreenIntegration is to be built with its constructor once it is in the build
-            // (services part).
-            HomeScreenIntegration(), ErrorReporter(context),
+            HomeScreenIntegration(
+                context, settings, HomeContentLoader(playlists, channels, content, recordings, metadata, recent),
+                PreviewChannelHelper(context), WatchNextSync(context), HomeScreenReceiver(), content, channels, recordings, playlists,
+                recent, PlaylistStateBus(), PlaylistVersionTracker(),
+            ),
+            ErrorReporter(context),
             RelayController(null, V2RayRelay(context, config), settings, DeviceIdProvider(context), playlists,
                 dagger.Lazy<ServerManager> { error("no server switch in these tests") }, http),
             V2RayRelay(context, config),
