@@ -9,7 +9,12 @@ import app.data.model.Category2
 import app.data.model.DnsProvider
 import app.device.DeviceInfo2
 import app.errors.ErrorReporter
+import app.homescreen.HomeContentLoader
 import app.homescreen.HomeScreenIntegration
+import app.homescreen.HomeScreenReceiver
+import app.homescreen.HomeScreenRepository
+import app.homescreen.PreviewChannelHelper
+import app.homescreen.WatchNextSync
 import app.player2.QueueState
 import app.player2.StateHolder
 import app.recording.RecordingStorage
@@ -43,7 +48,14 @@ import com.telvivik.player.data.profile.ProfileRepository
 import com.telvivik.player.data.profile.ProfileRepository3
 import com.telvivik.player.data.profile.ProfileStateHolder
 import com.telvivik.player.data.profile.ProfileSwitcher
+import com.telvivik.player.data.metadata.ImdbApi
+import com.telvivik.player.data.metadata.MovieMetadataEnricher
+import com.telvivik.player.data.playlist.PlaylistStateBus
 import com.telvivik.player.data.repository.ChannelRepository
+import com.telvivik.player.data.repository.ConfigRepository
+import com.telvivik.player.data.repository.ContentRepository
+import com.telvivik.player.data.servers.ServerManager
+import device.DeviceIdProvider
 import com.telvivik.player.data.repository.EpgRefreshRepository
 import com.telvivik.player.data.settings.SettingsRepository
 import com.telvivik.player.data.settings.SettingsRepository2
@@ -55,7 +67,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,7 +91,7 @@ class DashboardViewModelTest {
     private val settings = SettingsRepository(context, DeviceInfo2(context))
 
     @Before fun clear() = runBlocking<Unit> { context.dataStore.edit { it.clear() } }
-    @After fun close() = db.close()
+    @After fun close() { runBlocking { context.dataStore.edit { it.clear() } }; db.close() }
 
     /** The view model with the collaborators the DI gives it (SwitchingProvider2 case 44). */
     private fun viewModel(): DashboardViewModel {
@@ -96,8 +111,17 @@ class DashboardViewModelTest {
             ProfileMaterializer(db.profileDataDao(), db.markerStateDao(), holder, kids, hidden, arranger), hidden,
             PlaylistVersionTracker(), HomeSnapshotRepository(context), QueueState(), StateHolder(), CurrentCatchupHolder())
         val api = ApiFactory(http, json)
+        val playlists = TestPlaylists.repository(context, db)
+        val content = ContentRepository(playlists, api, db.channelDao(), db.markerDao(), db.daoMarkerB(), holder)
+        val recordings = ConfigRepository(db.favoriteDao())
+        val recent = HomeScreenRepository(context, holder)
+        val metadata = MovieMetadataEnricher(
+            Retrofit.Builder().baseUrl("http://127.0.0.1/").addConverterFactory(Json.asConverterFactory("application/json".toMediaType()))
+                .build().create(ImdbApi::class.java),
+            db.daoMarker4(), settings,
+        )
         return DashboardViewModel(
-            context, settings, TestPlaylists.repository(context, db), channels,
+            context, settings, playlists, channels,
             EpgRefreshRepository(db.markerBatchDao(), db.channelDao(), http, db,
                 EpgSourceManager(context, null, dagger.Lazy<PlaylistHostCache> { error("no host cache") })),
             SettingsRepository2(context, db.markerBatchDao(), db.daoMarker4(), db.markerDao(), db.favoriteDao(), db.channelDao(),
@@ -106,9 +130,15 @@ class DashboardViewModelTest {
                 db.profileDataDao(), prefs, switcher),
             UiSettingsStore(context, holder), api, RecordingStorage(context),
             NetworkDiagnostics(http, config, AppDnsResolver(config), api, channels), NetworkMonitor(context),
-            // The two below are to be built with their constructors once they are in the build
-            // (HomeScreenIntegration: services part; RelayController: net part).
-            HomeScreenIntegration(), ErrorReporter(context), RelayController(), V2RayRelay(context, config),
+            HomeScreenIntegration(
+                context, settings, HomeContentLoader(playlists, channels, content, recordings, metadata, recent),
+                PreviewChannelHelper(context), WatchNextSync(context), HomeScreenReceiver(), content, channels, recordings, playlists,
+                recent, PlaylistStateBus(), PlaylistVersionTracker(),
+            ),
+            ErrorReporter(context),
+            RelayController(null, V2RayRelay(context, config), settings, DeviceIdProvider(context), playlists,
+                dagger.Lazy<ServerManager> { error("no server switch in these tests") }, http),
+            V2RayRelay(context, config),
             DownloadManager(context, db.daoMarkerA(), DownloadStorage(context), KeystoreKeyProvider(), http, config, settings,
                 NetworkStateMonitor(context)),
             HideRepository(hidden, rules, db.channelDao(), db.contractDao(), PlaylistVersionTracker(), HomeSnapshotRepository(context),
