@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.platform.ComposeView
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.Data
 import androidx.work.impl.utils.futures.SettableFuture
@@ -14,6 +15,7 @@ import java.util.UUID
 import java.util.concurrent.Executors
 import app.di.ConfigPolicyCollector
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -62,6 +64,20 @@ class StartTest {
         val activity = start(tv = false)
         assertFalse(activity.isTv)
         assertTrue(activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) is ComposeView)
+    }
+
+    @Test
+    fun startSchedulesTheDvrRecoveryAndTheEpgRefresh() {
+        val app = ApplicationProvider.getApplicationContext<TelviVikApp>()
+        val work = WorkManager.getInstance(app)
+        assertEquals(1, work.getWorkInfosForUniqueWork("dvr_recovery").get().size)
+        // EpgRefreshJob reads the settings on a background coroutine, then schedules the refresh
+        // every epgRefreshHours (12 by default).
+        val deadline = System.currentTimeMillis() + 5_000
+        while (work.getWorkInfosForUniqueWork("epg_auto_refresh").get().isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+        }
+        assertEquals(1, work.getWorkInfosForUniqueWork("epg_auto_refresh").get().size)
     }
 
     @Test
