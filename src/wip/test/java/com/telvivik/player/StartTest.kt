@@ -20,6 +20,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,10 @@ class StartTest {
             System.setProperty("telvivik.backend.url", "http://127.0.0.1:9")
         }
     }
+
+    /** WorkManager keeps its instance in a static; the next test class starts without it. */
+    @After
+    fun forgetWorkManager() = androidx.work.impl.WorkManagerImpl.setDelegate(null)
 
     private fun start(tv: Boolean): MainActivity {
         val app = ApplicationProvider.getApplicationContext<TelviVikApp>()
