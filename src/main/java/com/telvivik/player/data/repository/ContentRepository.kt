@@ -19,6 +19,13 @@ import app.data.model.Timing
 import com.telvivik.player.data.repository.PlaylistRepository
 import app.xtream.ApiFactory
 import java.util.Locale
+import app.data.model.Category
+import app.data.model.Channel
+import app.data.model.Episode
+import app.mapper.toChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 
 class ContentRepository(
     private val playlistRepo: PlaylistRepository,
@@ -143,6 +150,42 @@ class ContentRepository(
         )
     }
 
+    // ── Films by playlist and category ───────────────────────────────────────
+    // Visible films of the given playlists, in their sort order; a null category means all.
+    fun observeVod(playlistIds: List<Long>, category: String?): Flow<List<Channel>> = flow {
+        emit(playlistIds.flatMap { id -> vodOf(id, category, VOD_LIMIT) })
+    }
+
+    // Film categories of the given playlists with their counts.
+    fun observeGroups(playlistIds: List<Long>, category: String?, kind: String = "VOD"): Flow<List<Category>> =
+        channelDao.observeActiveCategories(kind).map { rows ->
+            rows.filter { it.playlistId in playlistIds && (category == null || it.name == category) }
+                .map { Category(id = "${it.playlistId}\u001f${it.name}", name = it.name, channelCount = it.count, playlistId = it.playlistId, playlistName = it.playlistName) }
+        }
+
+    // One row of films per category (only the chosen one when a category is set); empty rows are left out.
+    suspend fun loadSections(playlistIds: List<Long>, category: String?, kind: String = "VOD"): List<Pair<Category, List<Channel>>> =
+        observeGroups(playlistIds, category, kind).first().map { c -> c to vodOf(c.playlistId, c.name, SECTION_LIMIT, kind) }
+            .filter { it.second.isNotEmpty() }
+
+    private suspend fun vodOf(playlistId: Long, category: String?, limit: Int, kind: String = "VOD"): List<Channel> =
+        (if (category == null) channelDao.findVisibleChannels(playlistId, kind, limit)
+        else channelDao.findVisibleInCategory(playlistId, kind, category, limit)).map { it.toChannel() }
+
+    // Series of the given playlists, optionally of one category, and their categories.
+    suspend fun seriesList(playlistIds: List<Long>, category: String?): List<Channel> =
+        playlistIds.flatMap { id -> vodOf(id, category, VOD_LIMIT, "SERIES") }
+
+    suspend fun seriesCategories(playlistIds: List<Long>): List<Category> = observeGroups(playlistIds, null, "SERIES").first()
+
+    // Series in progress (see observeCategoryRecentChannels), as the series' latest episodes' channels.
+    fun recentlyWatched(limit: Int): Flow<List<Channel>> = observeCategoryRecentChannels(limit).map { rows -> rows.map { it.first } }
+
+    private val episodes by lazy { EpisodeRepository(playlistRepo, serviceFactory) }
+
+    // Episodes of a series key "<playlistId>:series:<id>", sorted by season and number.
+    suspend fun loadEpisodes(seriesKey: String): List<Episode> = episodes.loadEpisodes(seriesKey, false)
+
     fun WatchProgressEntity.toProgressModel(): Timing =
         Timing(
             uid = uid,
@@ -153,6 +196,8 @@ class ContentRepository(
 
     companion object {
         const val FINISHED_FRACTION = 0.95f
+        private const val VOD_LIMIT = 500
+        private const val SECTION_LIMIT = 20
         // Progress under one minute is left out of the resume map.
         const val MIN_RESUME_MS = 60_000L
 
