@@ -7,7 +7,9 @@ import androidx.room.Room
 import app.data.model.Channel
 import app.data.model.ItemTag
 import app.device.DeviceInfo2
+import app.channels2.ChannelViewModel
 import app.player.ui3.VodListViewModel
+import app.player2.QueueState
 import app.xtream.ApiFactory
 import com.telvivik.player.data.TestPlaylists
 import com.telvivik.player.data.arrange.ArrangeRepository
@@ -124,5 +126,15 @@ class SearchViewModelsTest {
         series.queryState.value = " "
         @Suppress("UNCHECKED_CAST")
         assertEquals(emptyList<Channel>(), settle(series.seriesResults as StateFlow<List<Channel>>) { it.isEmpty() })
+    }
+
+    @Test
+    fun liveSearchFindsOnlyLiveChannels() {
+        seed()
+        val live = ChannelViewModel(playlists, channels, QueueState(), RecentSearchesStore(context, holder))
+        live.searchQuery.value = " heist "
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf("Heist TV"), settle(live.favorites as StateFlow<List<Channel>>) { it.isNotEmpty() }.map { it.name })
+        assertFalse(live.loadingState.value as Boolean)
     }
 }

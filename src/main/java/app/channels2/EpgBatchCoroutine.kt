@@ -16,7 +16,7 @@ internal suspend fun ChannelViewModel.fetchBatch(pair: Pair<String, List<Channel
     // Errors are caught below, so this is always reset to false after the call.
     loading.value = true
     val result = runCatching {
-        repository.loadChannelsByKind("LIVE", serverId, 60)
+        repository.search("LIVE", serverId, 60)
     }.getOrDefault(emptyList())
     
     loading.value = false

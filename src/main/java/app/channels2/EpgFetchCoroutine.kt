@@ -3,5 +3,5 @@ package app.channels2
 /** Hands [serverId] and [streamId] to the local store as a LIVE entry. */
 internal suspend fun ChannelViewModel.fetchEpg(serverId: String, streamId: String) {
     // Only the two ids and the fixed LIVE kind are passed on.
-    api.saveEntry("LIVE", serverId, streamId)
+    api.addRecent("LIVE", serverId, streamId)
 }
