@@ -67,7 +67,8 @@ class UpdatePromptTest {
         // The check has answered once the verdict is stored; the view model takes it on the main looper.
         val deadline = System.currentTimeMillis() + 10_000
         while (runBlocking { store.readUpdateState().latestCode } == 0 && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        // An offer reaches the prompt's flow soon after; without one it stays empty (waits 1 s).
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); if (vm.downloadStateFlow.value != null) return vm; Thread.sleep(20) }
         return vm
     }
 
