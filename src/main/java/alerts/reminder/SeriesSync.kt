@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.net.Uri
+import app.series.PlaybackEntry
 import com.telvivik.player.data.profile.ProfileStateHolder
 import com.telvivik.player.data.repository.ContentRepository
 import com.telvivik.player.data.repository.EpisodeRepository
@@ -53,6 +54,25 @@ class SeriesSync(
     /** Key of a series, or null when it has no playlist. */
     private fun seriesKey(series: Series): String? =
         series.playlistId.takeIf { it > 0L }?.let { "$it:series:${series.id}" }
+
+    /**
+     * Saved episode positions of the series [seriesKey] ("playlistId:series:id") for the active
+     * profile; each is matched to its episode's season and number.
+     */
+    fun observeSessionsBySeriesKey(seriesKey: String) =
+        profileStore.id
+            .flatMapLatest { pid ->
+                settingsRepository.progressDao.observeByProfilePlaylist(pid, seriesKey.substringBefore(':').toLongOrNull() ?: 0L)
+            }
+            .map { rows ->
+                val mine = rows.filter { it.uid.startsWith("$seriesKey:ep:") }
+                val episodes = if (mine.isEmpty()) emptyMap() else
+                    runCatching { episodeRepository.loadEpisodes(seriesKey, false) }.getOrDefault(emptyList()).associateBy { it.episodeKey() }
+                mine.map { row ->
+                    val episode = episodes[row.uid]
+                    PlaybackEntry(episode?.season, episode?.number, row.positionMs, row.updatedAtSec)
+                }
+            }
 
     /** The series currently followed, built from the recent and the series lists. */
     fun followedSeriesFlow() =

@@ -1,5 +1,7 @@
 package com.telvivik.player.data.metadata
 
+import app.data.model.MovieMetadata
+
 import android.util.Log
 import retrofit2.HttpException
 import com.telvivik.player.data.local.dao.MovieMetadataDao
@@ -136,6 +138,16 @@ class MovieMetadataEnricher(
         val combined = if (parts.size == 1) parts.single() else combine(parts) { it.flatMap { m -> m.entries }.associate { e -> e.key to e.value } }
         return combined.distinctUntilChanged()
     }
+
+    /** The stored metadata of a series among [rows] (from [queryEntitiesByIds]), or null when none was found. */
+    fun enrichSeries(rows: Map<String, MovieMetadataEntity>): MovieMetadata? =
+        rows.values.firstOrNull { it.status == MovieMetadataEntity.STATUS_OK }?.let { e ->
+            MovieMetadata(
+                e.uid, e.imdbId, e.title, e.year, e.runtimeSec, e.rating, e.voteCount, e.genres.splitPipeList(),
+                e.plot, e.posterUrl, e.backdropUrl, e.directors.splitPipeList(), e.writers.splitPipeList(),
+                e.castNames.splitPipeList(), e.countries.splitPipeList(), e.languages.splitPipeList(),
+            )
+        }
 
     private suspend fun processQueue() {
         while (true) {

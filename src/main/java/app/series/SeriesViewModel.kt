@@ -4,17 +4,18 @@ import alerts.reminder.SeriesSync
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.account.AccountRepository
+import com.telvivik.player.data.repository.ChannelRepository as AccountRepository
 import app.data.model.Channel
 import app.data.model.ChannelGroup
+import app.data.model.Download
 import app.data.model.Episode
 import app.data.model.MovieMetadata
 import app.player2.StateHolder
 import com.telvivik.player.data.download.DownloadManager
 import com.telvivik.player.data.download.DownloadSettings
-import com.telvivik.player.data.metadata.MovieMetadataRepository
+import com.telvivik.player.data.metadata.MovieMetadataEnricher as MovieMetadataRepository
 import com.telvivik.player.data.repository.ContentRepository
-import com.telvivik.player.data.repository.SeriesRepository
+import com.telvivik.player.data.repository.EpisodeRepository as SeriesRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -57,7 +58,7 @@ class SeriesViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            val channel = repo.getSeries(seriesId)
+            val channel = config.findChannel(seriesId)
             _seriesChannel.value = channel
         }
     }
@@ -80,7 +81,7 @@ class SeriesViewModel @Inject constructor(
     val selectedSeasonIndex: StateFlow<Int> = _selectedSeasonIndex.asStateFlow()
 
     // More Like Series
-    val moreLikeSeries: StateFlow<Map<String, List<Channel>>> =
+    val moreLikeSeries: StateFlow<Map<String, Float>> =
         channelRepo.observeAllChannels()
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
 
@@ -94,14 +95,14 @@ class SeriesViewModel @Inject constructor(
                 ChannelGroup(
                     seasonNum = season.seasonNum,
                     episodes = season.episodes.map { episode ->
-                        if (episode.logoUrl == null) {
+                        if (episode.imageUrl == null) {
                             // Only episodes without their own logo borrow one, from the first
                             // recent channel whose name contains the episode title; a blank title
                             // matches any channel.
-                            images.values.flatten()
+                            images.toMap().keys
                                 .find { ch -> ch.name.contains(episode.title, ignoreCase = true) }
                                 ?.let { matched ->
-                                    episode.copy(logoUrl = matched.logoUrl)
+                                    episode.copy(imageUrl = matched.logoUrl)
                                 } ?: episode
                         } else {
                             episode
@@ -112,13 +113,11 @@ class SeriesViewModel @Inject constructor(
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
     // Download status per season+episode
-    val downloadStatus: StateFlow<Map<String, DownloadStatus>> =
+    val downloadStatus: StateFlow<Map<String, Download>> =
         downloadsRepo.observeEpisodes(seriesId)
             .map { downloads ->
                 downloads.associate { dl ->
-                    "${dl.season}:${dl.episode}" to DownloadStatus(
-                        state = dl.state, progress = dl.progress, error = dl.error,
-                    )
+                    "${dl.season}:${dl.episode}" to dl
                 }
             }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyMap())
@@ -195,7 +194,7 @@ class SeriesViewModel @Inject constructor(
     private suspend fun loadEpisodes(): List<ChannelGroup> {
         // A failed downloads query yields an empty season list instead of throwing.
         val downloads = runCatching {
-            downloadsRepo.getEpisodeDownloads(seriesId)
+            downloadsRepo.getEpisodes(seriesId)
         }.getOrDefault(emptyList())
         val episodes = downloads.map { dl ->
             Episode(
@@ -204,8 +203,8 @@ class SeriesViewModel @Inject constructor(
                 season = dl.season ?: 0,
                 number = dl.episode ?: 0,
                 title = dl.title,
-                streamUrl = dl.streamUrl,
-                logoUrl = dl.imageUrl,
+                durationSec = dl.durationSec,
+                imageUrl = dl.imageUrl,
             )
         }
         // toSortedMap orders seasons ascending; missing season numbers were mapped to 0 and so
@@ -289,7 +288,7 @@ class SeriesViewModel @Inject constructor(
 
     fun requestDownload(episode: app.data.model.Episode, force: Boolean, onResult: (DownloadResult) -> Unit) {
         viewModelScope.launch {
-            onResult(downloadsRepo.requestEpisode(episode, force))
+            onResult(downloadsRepo.requestEpisode(episode, getSeriesDescription().orEmpty(), seriesDetails.value?.posterUrl ?: _seriesChannel.value?.logoUrl, force))
         }
     }
 
