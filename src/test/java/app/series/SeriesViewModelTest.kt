@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Retrofit
@@ -139,8 +140,8 @@ class SeriesViewModelTest {
         return flow.value
     }
 
-    @Test
-    fun seriesDetailShowsDownloadedEpisodesBySeason() {
+    /** A series "Show" (S1E1 901, S1E2 902, S2E1 905) with all three episodes downloaded. */
+    private fun seriesViewModel(panelUrl: String): SeriesViewModel {
         AndroidKeyStoreStandIn.install()
         val storage = DownloadStorage(context)
         ShadowStatFs.registerStats(storage.getDownloadsDirectory(), 2_000_000, 1_000_000, 1_000_000)
@@ -149,7 +150,7 @@ class SeriesViewModelTest {
         )
         val seriesUid = runBlocking {
             val id = db.contractDao().insert(
-                PlaylistEntity(name = "X", type = "XTREAM", url = "http://localhost:1/", username = "u", password = "pw", isActive = true),
+                PlaylistEntity(name = "X", type = "XTREAM", url = panelUrl, username = "u", password = "pw", isActive = true),
             )
             db.channelDao().upsertAll(
                 listOf(ChannelEntity(uid = "$id:series:77", playlistId = id, streamId = "77", name = "Show", streamUrl = "s", kind = "SERIES", categoryName = "Drama")),
@@ -166,7 +167,12 @@ class SeriesViewModelTest {
             uid
         }
         val episodes = EpisodeRepository(playlists, ApiFactory(http, json))
-        val vm = SeriesViewModel(SavedStateHandle(mapOf("id" to seriesUid)), channels, episodes, enricher, content, StateHolder(), downloads, sync)
+        return SeriesViewModel(SavedStateHandle(mapOf("id" to seriesUid)), channels, episodes, enricher, content, StateHolder(), downloads, sync)
+    }
+
+    @Test
+    fun seriesDetailShowsDownloadedEpisodesBySeason() {
+        val vm = seriesViewModel("http://localhost:1/")
 
         assertEquals("Show", settle(vm.seriesChannel) { it != null }!!.name)
         val seasons = settle(vm.seasons) { !it.isNullOrEmpty() }!!
@@ -175,5 +181,27 @@ class SeriesViewModelTest {
             seasons.map { season -> season.seasonNum to season.episodes.map { it.id } },
         )
         assertEquals("901", vm.getFirstEpisode()!!.id)
+    }
+
+    @Test
+    fun savedPositionOfAnEpisodeGivesResumeAndNextEpisode() {
+        panel.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
+                """{"info":{"name":"Show"},"episodes":{"2":[{"id":"905","episode_num":1,"season":2}],"1":[{"id":"902","episode_num":2,"season":1},{"id":"901","episode_num":1,"season":1}]}}""",
+            )
+        }
+        panel.start()
+        val vm = seriesViewModel(panel.url("/").toString())
+        val channel = settle(vm.seriesChannel) { it != null }!!
+        runBlocking {
+            content.saveProgress(5_000, 60_000, holder.id.first(), "${vm.buildSeriesKey(channel)}:ep:901")
+        }
+
+        val stats = settle(vm.progressStats) { it != null }!!
+        assertEquals(1, stats.watchedCount)
+        assertEquals(3, stats.totalEpisodes)
+        assertEquals("901", stats.resumeEpisode!!.id)
+        assertEquals(5_000L, stats.resumePositionMs)
+        assertEquals("902", stats.nextEpisode!!.id)
     }
 }
