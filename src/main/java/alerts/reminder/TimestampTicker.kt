@@ -3,7 +3,7 @@ package alerts.reminder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
-private class TimestampTicker(private val scope: FlowCollector<Long>) {
+class TimestampTicker(private val scope: FlowCollector<Long>) {
     suspend fun run() {
         // Emits the current time in seconds every 30 seconds.
         while (true) {

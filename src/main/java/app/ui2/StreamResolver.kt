@@ -31,7 +31,7 @@ internal class StreamResolver (
                 val p = runCatching {
                     repository.preferences.getCurrentProgram(stream.playlistId, now, epgId)
                 }.getOrNull()
-                rows.add(OnNowItem(stream = stream, program = p))
+                rows.add(OnNowItem(channel = stream, program = p))
             }
             emit(rows)
             // One-minute refresh keeps the current programme from going stale.

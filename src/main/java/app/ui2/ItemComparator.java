@@ -9,6 +9,6 @@ public final class ItemComparator implements Comparator {
     // Most recent progress first
     @Override
     public final int compare(Object obj, Object obj2) {
-        return P.I_2.k(((ContinueItem) obj2).progress.timestamp, ((ContinueItem) obj).progress.timestamp);
+        return Long.compare(((ContinueItem) obj2).getProgress().getUpdatedAtSec(), ((ContinueItem) obj).getProgress().getUpdatedAtSec());
     }
 }
