@@ -5,21 +5,17 @@ import app.data.model.Category;
 import app.data.model.Channel;
 import app.data.model.ChannelInfo;
 import app.data.model.Playlist;
-import app.homescreen.HomeCategory;
-import app.state2.ActionBlock;
-import app.state2.ActionProperties;
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope;
+import androidx.compose.ui.focus.FocusProperties;
+import androidx.compose.ui.focus.FocusRequester;
 import app.channels.UiUtils;
 import com.telvivik.player.data.playlist.edit.RepairSchedule;
-import functions.Function1;
-import grid.GridLayoutParams;
-import grid.SpanSizeLookup;
-import navigation.PlayerConfigBuilder;
-import navigation.PlayerDefaults;
-import navigation.PlayerSettingKey;
-import navigation.PlayerWrapper;
-import runtime.LocalValue;
-import util.Pair;
-import util.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.navigation.NavArgumentBuilder;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.NavType;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.Arrays;
 import java.util.List;
@@ -45,27 +41,25 @@ public final class MappingFunction implements Function1 {
 
     @Override
     public final Object invoke(final Object param0) {
-        // The default key is read for every kind, though only kinds 13 to 19 use it.
-        final PlayerSettingKey defaultKey = PlayerDefaults.defaultKey;
+        // The argument type is read for every kind, though only kinds 13 to 19 use it.
+        final NavType defaultKey = NavType.StringType;
         final Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                return ActionBlock.DEFAULT;
+                return FocusRequester.Companion.getDefault();
             }
             case 1: {
-                ((ActionProperties) param0).setHandler(new MappingFunction(0));
+                ((FocusProperties) param0).setEnter(new MappingFunction(0));
                 return unit;
             }
             case 2: {
-                final LocalValue localState = SettingsRowsKt.localState;
                 return unit;
             }
             case 3: {
-                final LocalValue localState = SettingsRowsKt.localState;
                 return unit;
             }
             case 4: {
-                return ((PlaylistSection) param0).name();
+                return ((Enum) param0).name();
             }
             case 5: {
                 return ((RepairSchedule) param0).getId();
@@ -74,7 +68,7 @@ public final class MappingFunction implements Function1 {
                 final var it = (Channel) param0;
                 // Joins the playlist id and channel id with a colon, so playlist 3 and channel 42
                 // give "3:42".
-                return it.playlistId + ":" + it.id;
+                return it.getPlaylistId() + ":" + it.getId();
             }
             case 7: {
                 final var it = (Byte) param0;
@@ -84,100 +78,87 @@ public final class MappingFunction implements Function1 {
             case 8: {
                 final var entry = (Map.Entry) param0;
                 // Produces "key=count", so a category with three entries gives "key=3".
-                return ((HomeCategory) entry.getKey()).key + "=" + ((List) entry.getValue()).size();
+                return entry.getKey() + "=" + ((List) entry.getValue()).size();
             }
             case 9: {
-                return UiUtils.createLoadingImageLoader();
+                return UiUtils.Companion.createDefaultSpec();
             }
             case 10: {
                 return unit;
             }
             case 11: {
-                final var config = (PlayerConfigBuilder) param0;
-                config.popUpToId(0);
-                config.inclusive = true;
-                config.saveState = false;
+                final var config = (NavOptionsBuilder) param0;
+                config.popUpTo(0, popUp -> { popUp.setInclusive(true); popUp.setSaveState(false); return unit; });
                 // This is the only builder kind that also sets singleTop.
-                config.singleTop = true;
+                config.setLaunchSingleTop(true);
                 return unit;
             }
             case 12: {
-                final var config = (PlayerConfigBuilder) param0;
-                config.popUpToId(0);
-                config.inclusive = true;
-                config.saveState = false;
+                final var config = (NavOptionsBuilder) param0;
+                config.popUpTo(0, popUp -> { popUp.setInclusive(true); popUp.setSaveState(false); return unit; });
                 return unit;
             }
             case 13: {
-                ((PlayerWrapper) param0).options.key = defaultKey;
+                ((NavArgumentBuilder) param0).setType(defaultKey);
                 return unit;
             }
             case 14: {
-                ((PlayerWrapper) param0).options.key = defaultKey;
+                ((NavArgumentBuilder) param0).setType(defaultKey);
                 return unit;
             }
             case 15: {
-                ((PlayerWrapper) param0).options.key = defaultKey;
+                ((NavArgumentBuilder) param0).setType(defaultKey);
                 return unit;
             }
             case 16: {
-                ((PlayerWrapper) param0).options.key = defaultKey;
+                ((NavArgumentBuilder) param0).setType(defaultKey);
                 return unit;
             }
             case 17: {
-                ((PlayerWrapper) param0).options.key = defaultKey;
+                ((NavArgumentBuilder) param0).setType(defaultKey);
                 return unit;
             }
             case 18: {
-                ((PlayerWrapper) param0).options.key = defaultKey;
+                ((NavArgumentBuilder) param0).setType(defaultKey);
                 return unit;
             }
             case 19: {
-                ((PlayerWrapper) param0).options.key = defaultKey;
+                ((NavArgumentBuilder) param0).setType(defaultKey);
                 return unit;
             }
             case 20: {
-                final var config = (PlayerConfigBuilder) param0;
-                config.popUpToRoute("catchup/play");
-                // The route is set first and then replaced by the id -1 target, so the order of
-                // these two calls matters.
-                config.popUpToId(-1);
-                config.inclusive = true;
-                config.saveState = false;
+                final var config = (NavOptionsBuilder) param0;
+                config.popUpTo("catchup/play", popUp -> { popUp.setInclusive(true); popUp.setSaveState(false); return unit; });
                 return unit;
             }
             case 21: {
                 return ((ChannelInfo) param0).title;
             }
             case 22: {
-                return ((Playlist) param0).id;
+                return ((Playlist) param0).getId();
             }
             case 23: {
-                final int span = GridLayoutParams.spanCount;
-                // A span of zero or less throws instead of building the lookup.
-                if (span <= 0) {
-                    throw new IllegalArgumentException("The span value should be higher than 0");
-                }
-                return new SpanSizeLookup(span);
+                // The footer spans the whole line.
+                return GridSpans.fullLine((LazyGridItemSpanScope) param0);
             }
             case 24: {
-                return ((Category) param0).id;
+                return ((Category) param0).getId();
             }
             case 25: {
-                return ((Category) param0).id;
+                return ((Category) param0).getId();
             }
             case 26: {
                 ((PlayerView) param0).setPlayer(null);
                 return unit;
             }
             case 27: {
-                return ((Category) param0).id;
+                return ((Category) param0).getId();
             }
             case 28: {
-                return ((Pair) param0).first;
+                return ((Pair) param0).getFirst();
             }
             default: {
-                return ((Category) param0).id;
+                return ((Category) param0).getId();
             }
         }
     }
