@@ -1,8 +1,6 @@
 package app.ui2
 
-import android.support.v4.media.session.channelCard
-import android.support.v4.media.session.controls
-import android.support.v4.media.session.settingsBar
+import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -14,14 +12,9 @@ import androidx.navigation.NavHostController
 import androidx.paging.compose.LazyPagingItems
 import app.data.model.Channel
 import app.data.model.MovieMetadata
-import app.player.ui.ActionRunnable
-import app.player.ui.PlaylistActionHandler
-import app.settings.ActionHandler
-import app.settings.ScreenActionHandler
-import app.settings.StateSetterAction
 import app.ui3.ArrowIcons
 import app.ui3.IconFactory
-import app.util.IconsSource
+import icons.IconsSource
 
 /**
  * Returns the content lambda for a navigation destination; what it draws depends only on
@@ -37,26 +30,28 @@ fun screenContent(
     if (screenRoute.value == "home") {
         // Each handler is remembered against the states it captures, so recomposition reuses it
         // until one of those inputs changes.
-        val homeLeft = remember(screenRoute, navigator) { ScreenActionHandler(navigator, screenRoute, 9) }
-        val homeRight = remember(screenRoute, client) { ScreenActionHandler(client, screenRoute, 10) }
-        val moveLeft = remember(navigator, client) { ViewModelNavAction(navigator, client, 0) }
-        val moveRight = remember(screenRoute, navigator, isPressed, isSelectedContainerFocused) {
-            ActionRunnable(navigator, screenRoute, isPressed, isSelectedContainerFocused, 1)
+        val homeLeft: (String) -> Unit = remember(screenRoute, navigator) { { kind -> screenRoute.value = kind; navigator.setKind(kind) } }
+        val homeRight: (String) -> Unit = remember(screenRoute, client) {
+            { route -> if (route == "settings") screenRoute.value = "settings" else client.navigate(route) }
+        }
+        val moveLeft: () -> Unit = remember(navigator, client) { { navigator.setKind("LIVE"); client.navigate("guide") } }
+        val moveRight: () -> Unit = remember(screenRoute, navigator, isPressed, isSelectedContainerFocused) {
+            { screenRoute.value = "LIVE"; navigator.setKind("LIVE"); isPressed.value = true; isSelectedContainerFocused.value = true }
         }
         ArrowIcons(homeLeft, homeRight, moveLeft, moveRight, null, null)
     } else if (screenRoute.value == "settings") {
-        val backAction = remember(screenRoute) { StateSetterAction(2, screenRoute) }
-        val saveAction = remember(client) { NavControllerAction(client, 1) }
+        val backAction: () -> Unit = remember(screenRoute) { { screenRoute.value = "home" } }
+        val saveAction: (String) -> Unit = remember(client) { { route -> client.navigate(route) } }
         settingsBar(backAction, saveAction, null)
     } else {
-        val playlistActions = remember(screenRoute, navigator, client) { ActionHandler(3, screenRoute, navigator, client) }
+        val playlistActions: (Channel) -> Unit = remember(screenRoute, navigator, client) { { channel -> openItem(channel, screenRoute.value, navigator, client) } }
         // A category screen is drawn only when the route is not "LIVE" and the container lacks
         // focus; otherwise the controls below are drawn.
         if (screenRoute.value != "LIVE" && !isSelectedContainerFocused.value) {
             val categoryId = screenRoute.value
-            val homeAction = remember(client) { NavControllerAction(client, 2) }
-            val isPad = remember(isPressed, isSelectedContainerFocused) {
-                StatePairAction(isPressed, isSelectedContainerFocused, 1)
+            val homeAction: (String) -> Unit = remember(client) { { route -> client.navigate(route) } }
+            val isPad: () -> Unit = remember(isPressed, isSelectedContainerFocused) {
+                { isPressed.value = true; isSelectedContainerFocused.value = true }
             }
             IconFactory.make(categoryId, navigator, playlistActions, homeAction, isPad)
         } else {
@@ -66,7 +61,7 @@ fun screenContent(
             // action.
             if (screenRoute.value != "LIVE" || isSelectedContainerFocused.value) {
                 onTogglePlay = remember(isSelectedContainerFocused, isPressed, navigator) {
-                    PlaylistActionHandler(navigator, isSelectedContainerFocused, isPressed, 4)
+                    { isSelectedContainerFocused.value = false; isPressed.value = false; navigator.search("") }
                 }
             }
             // isPressed is read here, so a change to it recomposes the controls.
@@ -87,14 +82,27 @@ fun channelItemContent(
     if (channel != null) {
         // The metadata key depends on the current route as well as the channel, so the same
         // channel can map to different entries per screen.
-        val key: String = IconsSource.keyFor(channel, screenRoute.value)
+        val key: String = IconsSource.metadataKey(channel, screenRoute.value)
         // The poster from metadata wins; when there is no entry or its poster is null, the channel
         // logo is used.
         val posterUrl: String? = metadataByKey.value[key]?.posterUrl ?: channel.logoUrl
         val rating: String? = metadataByKey.value[key]?.formatRating()
-        val click = remember(navigator, channel, onChannelSelected) {
-            PlaylistActionHandler(navigator, channel, onChannelSelected, 6)
-        }
+        val click: () -> Unit = remember(navigator, channel, onChannelSelected) { { onChannelSelected(channel) } }
         channelCard(channel.name, posterUrl, rating, click, description = null)
+    }
+}
+
+/**
+ * The library's item click: a channel plays with the library's items as its queue; a movie or
+ * series opens its detail route by its uid ("playlist:id").
+ */
+internal fun openItem(channel: Channel, section: String?, navigator: CatchupViewModel, nav: NavHostController) {
+    when (section) {
+        "LIVE" -> {
+            navigator.scrollToProgram(channel, null)
+            nav.navigate("player")
+        }
+        "VOD" -> nav.navigate("movie/" + Uri.encode("${channel.playlistId}:${channel.id}"))
+        else -> nav.navigate("series/" + Uri.encode("${channel.playlistId}:${channel.id}"))
     }
 }

@@ -1,0 +1,130 @@
+package app.ui2
+
+import android.app.Application
+import androidx.compose.material3.Text
+import androidx.compose.runtime.mutableStateOf
+import android.os.Looper
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.room.Room
+import app.device.DeviceInfo2
+import app.player2.QueueState
+import app.xtream.ApiFactory
+import com.telvivik.player.data.arrange.ArrangeRepository
+import com.telvivik.player.data.arrange.ChannelArranger
+import com.telvivik.player.data.epg.EpgSourceManager
+import com.telvivik.player.data.hide.HiddenChannelRepository
+import com.telvivik.player.data.hide.KidsDataLoader
+import com.telvivik.player.data.local.RecentSearchesStore
+import com.telvivik.player.data.local.TelviVikDatabase
+import com.telvivik.player.data.local.entity.ChannelEntity
+import com.telvivik.player.data.local.entity.PlaylistEntity
+import com.telvivik.player.data.parental.ParentalLockRepository
+import com.telvivik.player.data.playlist.LeftoverCleaner
+import com.telvivik.player.data.playlist.PlaylistFiles
+import com.telvivik.player.data.playlist.PlaylistHostCache
+import com.telvivik.player.data.playlist.PlaylistImporter
+import com.telvivik.player.data.playlist.PlaylistStateBus
+import com.telvivik.player.data.playlist.PlaylistSyncController
+import com.telvivik.player.data.playlist.PlaylistVersionTracker
+import com.telvivik.player.data.profile.ProfileMaterializer
+import com.telvivik.player.data.profile.ProfileRepository
+import com.telvivik.player.data.profile.ProfileRepository3
+import com.telvivik.player.data.profile.ProfileStateHolder
+import com.telvivik.player.data.repository.ChannelRepository
+import com.telvivik.player.data.repository.ConfigRepository
+import com.telvivik.player.data.repository.EpgRefreshRepository
+import com.telvivik.player.data.repository.PlaylistRepository
+import com.telvivik.player.data.settings.SettingsRepository
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The handheld library route (screenContent) on a plain NavHost, with the view model built by hand. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LibraryRouteTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+
+    @After
+    fun close() = db.close()
+
+    private fun viewModel(): CatchupViewModel {
+        val http = OkHttpClient()
+        val holder = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())
+        val settings = SettingsRepository(context, DeviceInfo2(context))
+        val kids = KidsDataLoader(db.daoMarkerB(), db.markerStateDao(), db.profileDataDao())
+        val hidden = HiddenChannelRepository(db, db.channelDao(), db.daoMarkerB(), db.profileDataDao(), kids)
+        val arranger = ChannelArranger(db, db.channelDao(), db.baseDao(), db.profileDataDao(), hidden, holder)
+        val epg = EpgRefreshRepository(db.markerBatchDao(), db.channelDao(), http, db,
+            EpgSourceManager(context, null, dagger.Lazy<PlaylistHostCache> { error("no host cache") }))
+        val files = PlaylistFiles(context)
+        val importer = PlaylistImporter(
+            context, db, http, ApiFactory(http, Json), Json, db.channelDao(), db.markerPairDao(), db.contractDao(), epg, PlaylistStateBus(),
+            ProfileMaterializer(db.profileDataDao(), db.markerStateDao(), holder, kids, hidden, arranger), PlaylistVersionTracker(), arranger, files,
+        )
+        val playlists = PlaylistRepository(db.contractDao(), importer, hidden, arranger, db.profileDataDao(), LeftoverCleaner(context, db), files)
+        val channels = ChannelRepository(
+            db.channelDao(), db.markerPairDao(), ProfileRepository3(db, db.profileDataDao(), db.markerStateDao(), holder, hidden),
+            ArrangeRepository(holder, db.baseDao()), ParentalLockRepository(settings, db.markerPairDao()),
+        )
+        return CatchupViewModel(
+            SavedStateHandle(), settings, playlists, channels, PlaylistSyncController(playlists, PlaylistStateBus()), QueueState(),
+            ConfigRepository(db.favoriteDao()), RecentSearchesStore(context, holder), epg,
+        )
+    }
+
+    @Test
+    fun homeOpensTheLiveListAndAChannelPlaysFromIt() {
+        runBlocking {
+            val a = db.contractDao().insert(PlaylistEntity(name = "A", type = "M3U", url = "u", isActive = true))
+            db.channelDao().upsertAll(
+                listOf(
+                    ChannelEntity(uid = "$a:1", playlistId = a, streamId = "1", name = "News One", streamUrl = "s1",
+                        categoryName = "News", kind = "LIVE", sortIndex = 1),
+                ),
+                50,
+            )
+        }
+        val vm = viewModel()
+        val tab = mutableStateOf("home")
+        lateinit var nav: NavHostController
+        compose.setContent {
+            nav = rememberNavController()
+            NavHost(nav, "library") {
+                composable("library", content = screenContent(tab, vm, nav, mutableStateOf(false), mutableStateOf(false)))
+                composable("player") { Text("now playing") }
+            }
+        }
+        compose.onNodeWithText("Live").performClick()
+        assertEquals("LIVE", tab.value)
+        // The library's query is debounced on the main looper's clock, which only moves when idled.
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            compose.onAllNodes(hasText("News One")).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText("News One").performClick()
+        compose.onNodeWithText("now playing").assertExists()
+    }
+}
