@@ -1,8 +1,7 @@
 package app.ui2
 
-import android.support.v4.media.session.SelectableOption
-import android.support.v4.media.session.isSelectionActive
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.BottomNavigationItem
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
@@ -12,6 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.ui.theme.ColorProvider
+import com.telvivik.player.R
 
 /**
  * Composable content bound to a view model and a selection state; index 0 draws the bottom
@@ -62,19 +62,19 @@ class ScheduleLambda(val viewModel: CatchupViewModel,
                  }
            }
            1 -> {
-               val c = scope as CatchupPagerScope
+               val c = scope as LazyItemScope
                SelectableOption(
                    text = stringResource(R.string.all_channels),
                    selected = (selection.value == null),
-                   onClick = remember(viewModel) { CatchupAction(viewModel, 2) },
+                   onClick = remember(viewModel) { { viewModel.setCategory(null) } },
                )
            }
            else -> {
-               val c = scope as CatchupPagerScope
+               val c = scope as LazyItemScope
                SelectableOption(
                    text = stringResource(R.string.group_show_documentary),
                    selected = isSelectionActive(selection),
-                   onClick = remember(viewModel, selection) { SelectionAction(viewModel, selection, 3) },
+                   onClick = remember(viewModel, selection) { { (selection as MutableState<Boolean>).value = !isSelectionActive(selection) } },
                    trailing = OptionLambdas.trailing,
                    )
            }

@@ -1,11 +1,10 @@
 package app.ui2;
 
-import G1.ApiClient;
 import android.net.Uri;
+import androidx.navigation.NavHostController;
 import app.deeplink.HideContentRoute;
-import app.ui.badge.ComposerStringHelpers;
-import j4.Function1;
-import util.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a value to a route and navigates to it; each kind picks the route format. Kinds 3, 18, 20,
@@ -13,9 +12,9 @@ import util.Unit;
  */
 public final class RouteNavigationAction implements Function1 {
     public final int kind;
-    public final ApiClient navigator;
+    public final NavHostController navigator;
 
-    public RouteNavigationAction(ApiClient apiClient, int kind) {
+    public RouteNavigationAction(NavHostController apiClient, int kind) {
         this.kind = kind;
         this.navigator = apiClient;
     }
@@ -28,7 +27,7 @@ public final class RouteNavigationAction implements Function1 {
             case 0:
                 // Event ids are URI-encoded because the id becomes one path segment. Other string
                 // routes are concatenated without encoding.
-                route = ComposerStringHelpers.concat("mobile/event/", Uri.encode((String) value));
+                route = "mobile/event/" + Uri.encode((String) value);
                 break;
             case 1:
                 // Kind 1 uses the value as a complete route.
@@ -38,13 +37,13 @@ public final class RouteNavigationAction implements Function1 {
                 route = "vod/".concat((String) value);
                 break;
             case 3:
-                route = ComposerStringHelpers.withPrefix((Long) value, "dvr/play/");
+                route = "dvr/play/" + (Long) value;
                 break;
             case 4:
                 route = "vod/".concat((String) value);
                 break;
             case 5:
-                route = ComposerStringHelpers.concat("mobile/event/", Uri.encode((String) value));
+                route = "mobile/event/" + Uri.encode((String) value);
                 break;
             case 6:
                 route = "vod/".concat((String) value);
@@ -83,7 +82,7 @@ public final class RouteNavigationAction implements Function1 {
                 route = "series/".concat((String) value);
                 break;
             case 18:
-                route = ComposerStringHelpers.withPrefix((Long) value, "dvr/play/");
+                route = "dvr/play/" + (Long) value;
                 break;
             case 19:
                 route = "vod/".concat((String) value);
@@ -102,14 +101,14 @@ public final class RouteNavigationAction implements Function1 {
                 route = HideContentRoute.buildHideContentRoute((Long) value, null, null, null);
                 break;
             case 24:
-                route = ComposerStringHelpers.withPrefix((Long) value, "profiles/edit/");
+                route = "profiles/edit/" + (Long) value;
                 break;
             default:
-                route = ComposerStringHelpers.withPrefix((Long) value, "settings/playlist/edit/");
+                route = "settings/playlist/edit/" + (Long) value;
                 break;
         }
         // Every kind goes through the same navigate call, with no navigation options.
-        ApiClient.navigate(this.navigator, route, null, 6);
+        this.navigator.navigate(route);
         return unit;
     }
 }
