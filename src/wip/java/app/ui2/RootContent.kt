@@ -12,7 +12,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.flow.StateFlow
 import app.channels.container
 import app.multi.panel
-import app.navigation.TvNavHost
+import app.di.ComposeLambdas
 import app.profile.ui.ProfileViewModel
 import com.telvivik.player.MainActivity
 import com.telvivik.player.data.profile.DirectProfileSelection
@@ -78,9 +78,10 @@ private fun ProfileGate(host: CatchupViewModel) {
 @Composable
 fun renderChannelCard(host: CatchupViewModel, hasPlaylists: Boolean) {
     val activity = LocalContext.current as MainActivity
+    // ComposeLambdas.SECOND/FOURTH: ContentFrame around TvNavHost / MainScreen (ComposeContent).
     if (activity.isTv) {
-        TvNavHost()
+        ComposeLambdas.SECOND()
     } else {
-        MainScreen(host)
+        ComposeLambdas.FOURTH()
     }
 }

@@ -5,21 +5,17 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.WindowManager
-import androidx.activity.viewModels
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.lifecycle.lifecycleScope
 import app.channels.UiUtils
 import app.channels.WindowInsetsControllerApi30
 import app.deeplink.DeepLinkRouter
+import app.di.Keys
 import app.di.playlistAdWarmup
 import app.di.startedLifecycleLauncher
 import app.sync.ComposeContentHost
 import app.ui.EdgeToEdgeHelper
 import app.ui.SystemBarStyles
 import app.ui.layout.Duration
-import app.ui2.CatchupViewModel
-import app.ui2.RootContent
 import com.telvivik.player.data.ads.AdRepository
 import com.telvivik.player.data.playlist.PlaylistHostCache
 import com.telvivik.player.data.servers.ServerManager
@@ -40,9 +36,6 @@ class MainActivity : Hilt_MainActivity() {
     @Inject lateinit var draroVio: app.drarovio.DraroVioServer
 
     var isTv: Boolean = false
-
-    /** The root host: settings, playlists and the parental PIN check behind the profile gate. */
-    private val host: CatchupViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,8 +79,8 @@ class MainActivity : Hilt_MainActivity() {
             WindowInsetsControllerApi30(window, window.decorView).hideBars()
             EdgeToEdgeHelper.enable(this, SystemBarStyles.handset)
         }
-        val content: @Composable () -> Unit = { RootContent(host) }
-        ComposeContentHost.setComposeContent(this, content as ComposableLambda)
+        // The root screen (app.screens.RootScreen): the profile/PIN gate and the app behind it.
+        ComposeContentHost.setComposeContent(this, Keys.keyOne)
 
 
 
