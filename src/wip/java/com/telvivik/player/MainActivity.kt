@@ -61,6 +61,9 @@ class MainActivity : Hilt_MainActivity() {
         // remote or D-pad, so it gets the TV path.
         isTv = isTelevision || hasLeanback || !hasTouchscreen
 
+        // UiUtils.setLightStatusBars reads window.insetsController, which is the decor view's: make
+        // the decor before it (PhoneWindow has none until getDecorView or setContentView).
+        window.decorView
         if (isTv) {
             // Lock landscape on TV.
             @Suppress("SourceLockedOrientationActivity")
