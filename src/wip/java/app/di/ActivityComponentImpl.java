@@ -50,9 +50,9 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
     @Override
     public Map getViewModelKeys() {
-        // 51 is the expected size and matches the number of put calls below. Adding or removing a
+        // 53 is the expected size and matches the number of put calls below. Adding or removing a
         // key should keep the two in step.
-        MapBuilder b0 = MapBuilder.newMapBuilder(51);
+        MapBuilder b0 = MapBuilder.newMapBuilder(53);
         // Every value is Boolean.TRUE, so entries differ only by key.
         Boolean bool = Boolean.TRUE;
         b0.put("app.player.ui2.AdViewModel", bool);
@@ -106,6 +106,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
         b0.put("app.player.UpdateConfigViewModel", bool);
         b0.put("app.player.UpdateViewModel", bool);
         b0.put("app.player.ui3.VodPlayerViewModel", bool);
+        b0.put("app.channels.AdViewModel", bool);
+        b0.put("app.channels.SelectionViewModel", bool);
         Map a = b0.build();
         // The frozen map is returned wrapped in a KeyMap.
         return LazyClassKeyMap.of(a);

@@ -300,7 +300,14 @@ public final class SwitchingProvider2 implements Provider {
       case 50:
       return new VodPlayerViewModel(component.playbackFactory.get(), owner.lifecycleOwner, component.accountRepository.get(), component.contentRepository.get(), component.episodeRepository.get(), component.downloadManager.get(), component.networkStateMonitor.get(), component.stateHolder.get(), component.settingsRepository.get(), component.accountCache.get(), component.serverSwitcher.get(), component.serverManager.get(), component.channelSubstitutor.get(), component.profileStateHolder.get());
 
-      // Reached only for ids outside 0 to 50; AssertionError is an Error, so ordinary catch blocks
+      // UiUtils' banner and selection view models (hiltViewModel in adBannerContent / observeSetContent).
+      case 51:
+      return new app.channels.AdViewModel(component.adRepository.get());
+
+      case 52:
+      return new app.channels.SelectionViewModel();
+
+      // Reached only for ids outside 0 to 52; AssertionError is an Error, so ordinary catch blocks
       // for Exception will not swallow it.
       default: throw new AssertionError(switchId);
     }

@@ -116,6 +116,8 @@ public final class ViewModelFactories
   public final SwitchingProvider2 viewModelProvider49;
 
   public final SwitchingProvider2 viewModelProvider50;
+  public final SwitchingProvider2 viewModelProvider51;
+  public final SwitchingProvider2 viewModelProvider52;
 
   public final SavedStateHandle lifecycleOwner;
 
@@ -183,6 +185,8 @@ public final class ViewModelFactories
     this.viewModelProvider48 = new SwitchingProvider2(applicationComponent, this, 48);
     this.viewModelProvider49 = new SwitchingProvider2(applicationComponent, this, 49);
     this.viewModelProvider50 = new SwitchingProvider2(applicationComponent, this, 50);
+    this.viewModelProvider51 = new SwitchingProvider2(applicationComponent, this, 51);
+    this.viewModelProvider52 = new SwitchingProvider2(applicationComponent, this, 52);
   }
 
   /**
@@ -190,11 +194,11 @@ public final class ViewModelFactories
    */
   @Override
   public final Map getHiltViewModelMap() {
-    // 51 is the provider count: fields 0 through 50. It is repeated on the next line, and both
+    // 53 is the provider count: fields 0 through 52. It is repeated on the next line, and both
     // must change together when a provider is added or removed.
-    MapBuilder builder = MapBuilder.newMapBuilder(51);
+    MapBuilder builder = MapBuilder.newMapBuilder(53);
     // Keys are strings, paired with providers in field order. Adding an entry means adding a
-    // field, a constructor line and raising both 51s.
+    // field, a constructor line and raising both 53s.
     builder.put("app.player.ui2.AdViewModel", viewModelProvider0);
     builder.put("app.player.ui2.TutorialAdViewModel", viewModelProvider1);
     builder.put("reminder.AlertsViewModel", viewModelProvider2);
@@ -246,6 +250,8 @@ public final class ViewModelFactories
     builder.put("app.player.UpdateConfigViewModel", viewModelProvider48);
     builder.put("app.player.UpdateViewModel", viewModelProvider49);
     builder.put("app.player.ui3.VodPlayerViewModel", viewModelProvider50);
+    builder.put("app.channels.AdViewModel", viewModelProvider51);
+    builder.put("app.channels.SelectionViewModel", viewModelProvider52);
     // The true argument is passed on every call; the result is wrapped before it is returned.
     Map map = builder.build();
     return LazyClassKeyMap.of(map);
