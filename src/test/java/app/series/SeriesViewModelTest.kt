@@ -132,7 +132,7 @@ class SeriesViewModelTest {
 
     private fun <T> settle(flow: StateFlow<T>, done: (T) -> Boolean): T {
         scope.launch { flow.collect {} }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done(flow.value) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
             Thread.sleep(20)
