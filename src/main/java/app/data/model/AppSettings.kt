@@ -49,4 +49,10 @@ data class AppSettings(
     val homeWallpaper: String? = null,
     val network: NetworkProfile = NetworkProfile(),
     val homeScreen: app.data.model.Category2 = app.data.model.Category2(true, true, true, true, false, false, false, true),
+    // Live channels screen (ChannelsViewModel): muted preview, clock and weather overlay; no
+    // settings key stores them yet, so they keep these defaults.
+    val previewEnabled: Boolean = true,
+    val showClock: Boolean = false,
+    val weatherCity: String? = null,
+    val showWeather: Boolean = false,
 )

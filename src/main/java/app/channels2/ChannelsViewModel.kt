@@ -4,12 +4,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import app.data.model.Channel
-import app.data.model.EpgProgram
+import app.data.model.ChannelInfo as EpgProgram
+import app.data.model.Playlist
+import com.telvivik.player.data.local.entity.ChannelEntity
 import app.data.model.PlaylistType
-import app.data.repository.AccountRepository
-import app.data.repository.FavouritesSource
-import app.data.repository.HistoryRepository
-import app.data.repository.PlaylistRepository
+import com.telvivik.player.data.repository.ChannelRepository as AccountRepository
+import app.data.source.FavouritesSource
+import com.telvivik.player.data.repository.EpgRefreshRepository as HistoryRepository
+import com.telvivik.player.data.repository.PlaylistRepository
 import app.flow.ConnectionEvictTask
 import app.player2.PlaybackController
 import app.player2.PlaybackFactory
@@ -30,7 +32,11 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import androidx.paging.PagingData
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -47,7 +53,7 @@ class ChannelsViewModel @Inject constructor(
     private val channelRepository: QueueState,
     favouritesSource: FavouritesSource,
     private val settingsStore: UiSettingsStore,
-    settings: SettingsRepository,
+    private val settings: SettingsRepository,
     weatherProvider: WeatherProvider,
     playbackFactory: PlaybackFactory,
     private val hiddenStore: HideRepository
@@ -63,9 +69,9 @@ class ChannelsViewModel @Inject constructor(
     val renameEventFlow: SharedFlow<ChannelChangeType> = renameEvents
 
     /**
-     * playHls is false and it is built as an audio player for the preview.
+     * The preview player, built with the factory's default buffer and reconnect settings.
      */
-    val mediaPlayer: PlaybackController = playbackFactory.create(playHls = false, isAudioPlayer = true)
+    val mediaPlayer: PlaybackController = PlaybackFactory.create(playbackFactory, null, null, false, 0)
 
     init {
         // The preview player starts muted.
@@ -79,19 +85,19 @@ class ChannelsViewModel @Inject constructor(
         viewModelScope.launch { launchInitialLoad() }
     }
 
-    val weather = weatherProvider.weatherFlow()
+    val weather = weatherProvider.weather
 
-    val previewEnabled: StateFlow<Boolean> = settings.observe()
+    val previewEnabled: StateFlow<Boolean> = settings.settings
         .map { it.previewEnabled }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), true)
 
-    val overlayOptions: StateFlow<Triple<Boolean, String?, Boolean>> = settings.observe()
+    val overlayOptions: StateFlow<Triple<Boolean, String?, Boolean>> = settings.settings
         .map { Triple(it.showClock, it.weatherCity, it.showWeather) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), Triple(false, null, false))
 
     val requestedKeys = HashSet<String>()
 
-    private val playlists = liveSource.observePlaylists()
+    private val playlists = liveSource.observeSettings()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     internal val playlistChips = liveSource.observePlaylistSummaries()
@@ -101,7 +107,7 @@ class ChannelsViewModel @Inject constructor(
     private val selectedPlaylistId = MutableStateFlow<Long?>(null)
     val selectedPlaylist: StateFlow<Long?> = selectedPlaylistId.asStateFlow()
 
-    val favoriteKeys: StateFlow<Set<String>> = favouritesSource.observeFavorites()
+    val favoriteKeys: StateFlow<Set<String>> = streamRepository.allFavoriteStreamIds()
         .map { it.toSet() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptySet())
 
@@ -131,8 +137,8 @@ class ChannelsViewModel @Inject constructor(
     }
 
     /** Parses the entry's composite "serverId\u001fstreamId" key. */
-    private fun parseChannelKey(entry: ChannelEntry): Pair<Long, String>? {
-        val key = entry.key ?: return null
+    private fun parseChannelKey(entry: CategoryUi): Pair<Long, String>? {
+        val key = entry.id ?: return null
         val idx = key.indexOf('\u001F')
         // Zero means an empty server id and -1 means no separator; both give null.
         if (idx <= 0) return null
@@ -147,10 +153,10 @@ class ChannelsViewModel @Inject constructor(
         // Epoch seconds, matching what the programme start times are compared against.
         val now = System.currentTimeMillis() / 1000
         val programs = epgFor(channel)
-        val current = programs.firstOrNull { it.isAiringAt(now) }
+        val current = programs.firstOrNull { it.isValidAt(now) }
         // Takes the first later start in list order, so this is the next programme only if the
         // list is sorted by start.
-        val next = programs.firstOrNull { it.start > now }
+        val next = programs.firstOrNull { it.startTime > now }
         return current to next
     }
 
@@ -163,11 +169,11 @@ class ChannelsViewModel @Inject constructor(
         val epgKey = channel.epgChannelId?.takeUnless { it.isBlank() } ?: channel.id
         val now = System.currentTimeMillis() / 1000
         val cached = runCatching {
-            categoryRepository.loadEpg(channel.playlistId, now, epgKey)
+            categoryRepository.getProgramsByChannel(channel.playlistId, now, epgKey)
         }.getOrDefault(emptyList())
         if (cached.isNotEmpty()) return cached
 
-        val playlist = liveSource.getPlaylist(channel.playlistId) ?: return emptyList()
+        val playlist = liveSource.findPlaylist(channel.playlistId) ?: return emptyList()
         if (playlist.type != PlaylistType.XTREAM) return emptyList()
         // Trimming trailing slashes avoids a double slash before player_api.php.
         val base = playlist.url.trimEnd('/')
@@ -190,7 +196,7 @@ class ChannelsViewModel @Inject constructor(
         ) { renameChannelEntry(stream, newName) }
     }
 
-    fun applyRename(entry: ChannelEntry, newName: String?) {
+    fun applyRename(entry: CategoryUi, newName: String?) {
         // Entries without a parsable key are ignored and emit no event.
         val key = parseChannelKey(entry) ?: return
         // Here the stream id parsed from the key stands in as the name being compared against.
@@ -256,9 +262,87 @@ class ChannelsViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Follows the preview player: a started stream is Ready once it plays, and Idle again after an
+     * error, so selecting the same channel tries it again.
+     */
+    private suspend fun launchInitialLoad() {
+        mediaPlayer.playbackState.collect { state ->
+            if (currentStreamKey == null) return@collect
+            if (state.error != null) nowPlaying.value = Idle
+            else if (state.isPlaying) nowPlaying.value = Ready
+        }
+    }
+
+    /** The browser shows the playlist chosen in the settings (-1 means none, i.e. all playlists). */
+    private suspend fun launchPlaylistLoad() {
+        settings.settings.collect { selectedPlaylistId.value = it.activePlaylistId.takeIf { id -> id != -1L } }
+    }
+
+    /** Keeps the favourite ids loaded while the screen lives, so a toggle shows at once. */
+    private suspend fun launchFavoritesLoad() {
+        favoriteKeys.collect { }
+    }
+
+    /** The live channels of the selected playlist, or of every active playlist when none is selected. */
+    private fun observeChannels(selection: Pair<List<Playlist>, Long?>): Flow<List<Channel>> = flow {
+        val (active, playlistId) = selection
+        emit(
+            if (active.isEmpty()) emptyList()
+            else runCatching {
+                if (playlistId == null) streamRepository.channelsByKind("LIVE", CHANNEL_LIMIT)
+                else streamRepository.channelsInPlaylist(playlistId, "LIVE", CHANNEL_LIMIT)
+            }.getOrDefault(emptyList())
+        )
+    }
+
+    /** Paged live channels: the whole list, or the name matches of a non-blank query. */
+    private fun searchPager(selection: Triple<List<Playlist>, String?, Long?>): Flow<PagingData<Channel>> {
+        val (_, query, playlistId) = selection
+        val text = query?.trim().orEmpty()
+        return when {
+            text.isEmpty() && playlistId == null -> streamRepository.liveSource()
+            text.isEmpty() -> streamRepository.liveSourceByCategory(playlistId!!)
+            playlistId == null -> streamRepository.searchChannelsByCategory("LIVE", text)
+            else -> streamRepository.searchChannels(playlistId, "LIVE", text)
+        }
+    }
+
+    private fun startPlayer(stream: Channel, key: String) {
+        currentStreamKey = key
+        nowPlaying.value = Loading
+        mediaPlayer.loadUrl(stream.streamUrl)
+    }
+
+    /** A blank name clears the channel's rename (the arranger treats an empty name so). */
+    private suspend fun renameChannelEntry(stream: Channel, newName: String?) {
+        val row = ChannelEntity(
+            uid = "${stream.playlistId}:${stream.id}", playlistId = stream.playlistId, streamId = stream.id,
+            number = stream.number, name = stream.originalName, logoUrl = stream.logoUrl,
+            streamUrl = stream.streamUrl, categoryId = stream.categoryId, categoryName = stream.categoryName,
+            epgChannelId = stream.epgChannelId, isFavorite = stream.isFavorite, isHidden = stream.isHidden,
+            sortIndex = stream.sortIndex, categoryLabel = stream.categoryLabel, catchupDays = stream.catchupDays,
+        )
+        hiddenStore.replaceChannel(stream.playlistId, "LIVE", row, newName.orEmpty())
+    }
+
+    /** Renames the category [categoryName] of the playlist; a blank name clears the rename. */
+    private suspend fun applyRenameEntry(playlistId: Long, categoryName: String, newName: String?) {
+        hiddenStore.updateChannelEdit(playlistId, "LIVE", categoryName, newName.orEmpty())
+    }
+
+    /** The last live search of the active profile. */
+    private suspend fun saveSearch(query: String) {
+        settingsStore.saveProfileValue("live_search", query.trim())
+    }
+
     override fun onCleared() {
         // Release happens here because the player lives as long as the view model.
         mediaPlayer.release()
         super.onCleared()
+    }
+
+    private companion object {
+        const val CHANNEL_LIMIT = 2000
     }
 }
