@@ -56,7 +56,7 @@ class ChannelsViewModel @Inject constructor(
     private val settings: SettingsRepository,
     weatherProvider: WeatherProvider,
     playbackFactory: PlaybackFactory,
-    private val hiddenStore: HideRepository
+    internal val hiddenStore: HideRepository
 ) : ViewModel() {
 
     private var playbackJob: Job? = null
@@ -204,7 +204,7 @@ class ChannelsViewModel @Inject constructor(
         runRenameAction(
             changeType = if (wasRenamed) ChannelChangeType.RENAMED else ChannelChangeType.NAME_BACK
         ) {
-            applyRenameEntry(key.first, key.second, newName)
+            ToggleRecordingTask(this, key.first, key.second, newName.orEmpty())()
         }
     }
 
@@ -324,11 +324,6 @@ class ChannelsViewModel @Inject constructor(
             sortIndex = stream.sortIndex, categoryLabel = stream.categoryLabel, catchupDays = stream.catchupDays,
         )
         hiddenStore.replaceChannel(stream.playlistId, "LIVE", row, newName.orEmpty())
-    }
-
-    /** Renames the category [categoryName] of the playlist; a blank name clears the rename. */
-    private suspend fun applyRenameEntry(playlistId: Long, categoryName: String, newName: String?) {
-        hiddenStore.updateChannelEdit(playlistId, "LIVE", categoryName, newName.orEmpty())
     }
 
     /** The last live search of the active profile. */
