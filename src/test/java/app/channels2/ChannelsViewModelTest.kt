@@ -25,6 +25,7 @@ import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.PlaylistEntity
 import com.telvivik.player.data.local.entity.ProfileEntity
+import com.telvivik.player.data.local.entity.ProgramEntity
 import com.telvivik.player.data.network.NetworkConfig
 import com.telvivik.player.data.network.NetworkMonitor
 import com.telvivik.player.data.parental.ParentalLockRepository
@@ -45,6 +46,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -204,5 +208,40 @@ class ChannelsViewModelTest {
         // No channel stops the preview.
         vm.selectChannel(null)
         assertEquals(Idle, vm.nowPlayingState.value)
+    }
+
+    private fun live(id: String, playlistId: Long, epgId: String? = null) =
+        Channel(id, playlistId, null, "Chan $id", null, "http://127.0.0.1:9/$id.ts", null, "News", epgId, false, false, 0, "Chan $id", null, 0)
+
+    @Test
+    fun nowAndNextComeFromTheStoredGuideElseFromAnXtreamServersShortEpg() = runBlocking {
+        fill()
+        val vm = viewModel()
+        val now = System.currentTimeMillis() / 1000
+        db.markerBatchDao().upsertPrograms(listOf(
+            ProgramEntity(playlistId = playlist, epgChannelId = "news.tv", title = "Later", startEpochSec = now + 600, stopEpochSec = now + 1200),
+            ProgramEntity(playlistId = playlist, epgChannelId = "news.tv", title = "On now", startEpochSec = now - 600, stopEpochSec = now + 600),
+        ))
+        // A blank EPG id falls back to the channel id; the stored guide is matched on it.
+        val stored = vm.nowAndNext(live("news.tv", playlist, epgId = " "))
+        assertEquals("On now" to "Later", stored.first?.title to stored.second?.title)
+        // An M3U playlist has no server to ask.
+        assertEquals(emptyList<Any>(), vm.epgFor(live("n2", playlist)))
+
+        MockWebServer().use { server ->
+            val b64 = { t: String -> Base64.getEncoder().encodeToString(t.toByteArray()) }
+            server.enqueue(MockResponse().setBody(
+                """{"epg_listings":[{"start_timestamp":"${now - 60}","stop_timestamp":"${now + 60}","title":"${b64("Live match")}","description":""}]}"""))
+            server.enqueue(MockResponse().setResponseCode(500))
+            val xtream = db.contractDao().insert(PlaylistEntity(name = "X", type = "XTREAM", url = server.url("/").toString(),
+                username = "u s", password = "p&w", isActive = true))
+
+            // Nothing stored: the server's short EPG for the stream, credentials encoded in the query.
+            assertEquals(listOf("Live match"), vm.epgFor(live("7", xtream)).map { it.title })
+            val path = server.takeRequest().path!!
+            assertEquals("/player_api.php?username=u+s&password=p%26w&action=get_short_epg&stream_id=7&limit=12", path)
+            // A failing server gives an empty guide rather than an error.
+            assertEquals(null to null, vm.nowAndNext(live("7", xtream)))
+        }
     }
 }
