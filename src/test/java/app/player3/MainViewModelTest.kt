@@ -66,7 +66,7 @@ class MainViewModelTest {
     private val playlists = TestPlaylists.repository(context, db)
 
     private fun channel(pid: Long, id: String, name: String, category: String, favourite: Boolean, kind: String = "LIVE") =
-        ChannelEntity(uid = "$pid:${kind.lowercase()}:$id", playlistId = pid, streamId = id, name = name, streamUrl = "s",
+        ChannelEntity(uid = if (kind == "LIVE") "$pid:$id" else "$pid:${kind.lowercase()}:$id", playlistId = pid, streamId = id, name = name, streamUrl = "s",
             categoryName = category, isFavorite = favourite, kind = kind, sortIndex = id.toLong())
 
     /** An active panel with live News (favourite) and Sports, and a disabled one; returns the active panel's id. */
@@ -137,5 +137,21 @@ class MainViewModelTest {
         } finally {
             runBlocking { settings.save(AppSettings()) }
         }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun longPressTakesAChannelAndACategoryOffTheFavourites() {
+        seed()
+        val vm = MainViewModel(channels, QueueState(), settings, playlists)
+        val favourites = vm.liveState as StateFlow<List<Channel>?>
+        val categories = vm.liveItems as StateFlow<List<Category>?>
+        val bbc = settle(favourites) { it != null }!!.first { it.name == "BBC News" }
+        val news = settle(categories) { it != null }!!.single()
+
+        runBlocking { ChannelSelectTask(vm, bbc, null).invoke(scope) }
+        assertEquals(listOf("Euronews"), settle(favourites) { it?.size == 1 }!!.map { it.name })
+        runBlocking { CategorySelectTask(vm, news, null).invoke(scope) }
+        assertEquals(emptyList<Category>(), settle(categories) { it?.isEmpty() == true })
     }
 }
