@@ -45,7 +45,7 @@ fun TvNavHost() {
     val entry = navController.currentBackStackEntryAsState()
     val route = entry.value?.destination?.route
     val updateViewModel: UpdateViewModel = hiltViewModel()
-    val adPlayerViewModel: app.player.ui2.PlayerViewModel = hiltViewModel()
+    val adPlayerViewModel: app.player.ui2.AdViewModel = hiltViewModel()
     val playbackViewModel: PlaybackViewModel = hiltViewModel()
     LaunchedEffect(route) {
         HomeRedirectCheck(updateViewModel, entry)()

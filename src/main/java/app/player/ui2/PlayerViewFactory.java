@@ -12,7 +12,7 @@ import androidx.media3.ui.PlayerView;
 
 import app.channels2.PlayerAspectRatioListener;
 
-public final class PlayerViewFactory implements j4.c_2 {
+public final class PlayerViewFactory implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ExoPlayer player;
 

@@ -3,7 +3,7 @@ package app.navigation
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import app.playback.AppPlayerViewModel
-import app.player.ui2.PlayerViewModel
+import app.player.ui2.AdViewModel as PlayerViewModel
 
 class PlayerRouteObserver(
     private val playerController: PlayerViewModel,

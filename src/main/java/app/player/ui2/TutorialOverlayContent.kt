@@ -24,6 +24,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -32,15 +33,14 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.exoplayer.ExoPlayer
 import brand.BrandLogo
 import com.telvivik.player.R
-import effects.gradientBackground
-import theme.AccentColor
-import theme.AppFontFamily
-import theme.BackgroundColor
-import theme.GradientEndColor
-import theme.HintTextColor
-import theme.OnAccentColor
-import tutorial.TutorialPage
-import tutorial.tutorialPages
+import app.ui.theme.Accent as AccentColor
+import app.ui.theme.AppFontFamily
+import app.ui.theme.BackgroundColor
+import app.ui.theme.GradientEndColor
+import app.ui.theme.HintTextColor
+import app.ui.theme.OnAccentColor
+import app.onboarding.OnboardingSlides
+import app.onboarding.SlideContent as TutorialPage
 
 /**
  * Player slot or full-screen page overlay for the tutorial screen.
@@ -73,7 +73,7 @@ class TutorialOverlayContent(
         val barH = if (cap > pageCount) pageCount.toFloat() else cap
 
         AndroidView(
-            factory = PlayerViewFactory(player, 0),
+            factory = @Suppress("UNCHECKED_CAST") (PlayerViewFactory(player, 0) as (Context) -> android.view.View),
             modifier = Modifier
                 .fillMaxWidth()
                 .height(barH.dp),
@@ -93,14 +93,10 @@ class TutorialOverlayContent(
         val context = state as Context
 
         Box(
-            modifier = gradientBackground(
-                arrayOf(Color(0xFF1A1512), Color(0xFF0B0E14), GradientEndColor),
-                1700f,
-                10,
-                Modifier
-                    .fillMaxSize()
-                    .background(BackgroundColor),
-            ),
+            modifier = Modifier
+                .fillMaxSize()
+                .background(BackgroundColor)
+                .background(Brush.verticalGradient(listOf(Color(0xFF1A1512), Color(0xFF0B0E14), GradientEndColor), endY = 1700f)),
         ) {
             BrandLogo(
                 Modifier
@@ -130,7 +126,7 @@ class TutorialOverlayContent(
                 ) {
                     // One dot per tutorial page; the current page is drawn larger and in the
                     // accent colour.
-                    for (index in tutorialPages.indices) {
+                    for (index in OnboardingSlides.slides.indices) {
                         Box(
                             modifier = Modifier
                                 .size(if (index == pageState.intValue) 12.dp else 8.dp)

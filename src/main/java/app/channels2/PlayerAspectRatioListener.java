@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Keeps a layout's aspect ratio matched to the video being played. Every callback except
- * onVideoSizeChanged is passed to g_2 with this listener as the first argument.
+ * onVideoSizeChanged goes to the Player.Listener default, which does nothing.
  */
 public final class PlayerAspectRatioListener implements Player.Listener {
     /**
@@ -33,37 +33,37 @@ public final class PlayerAspectRatioListener implements Player.Listener {
 
     @Override
     public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-        androidx.media3.common.g_2.a(this, audioAttributes);
+        Player.Listener.super.onAudioAttributesChanged(audioAttributes);
     }
 
     @Override
     public final void onAudioSessionIdChanged(int i) {
-        androidx.media3.common.g_2.b(this, i);
+        Player.Listener.super.onAudioSessionIdChanged(i);
     }
 
     @Override
     public final void onAvailableCommandsChanged(Player.Commands commands) {
-        androidx.media3.common.g_2.c(this, commands);
+        Player.Listener.super.onAvailableCommandsChanged(commands);
     }
 
     @Override
     public final void onCues(CueGroup cueGroup) {
-        androidx.media3.common.g_2.d(this, cueGroup);
+        Player.Listener.super.onCues(cueGroup);
     }
 
     @Override
     public final void onCues(List list) {
-        androidx.media3.common.g_2.e(this, list);
+        Player.Listener.super.onCues(list);
     }
 
     @Override
     public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-        androidx.media3.common.g_2.f(this, deviceInfo);
+        Player.Listener.super.onDeviceInfoChanged(deviceInfo);
     }
 
     @Override
     public final void onDeviceVolumeChanged(int i, boolean z) {
-        androidx.media3.common.g_2.g(this, i, z);
+        Player.Listener.super.onDeviceVolumeChanged(i, z);
     }
 
     /**
@@ -71,142 +71,142 @@ public final class PlayerAspectRatioListener implements Player.Listener {
      */
     @Override
     public final void onEvents(Player player, Player.Events events) {
-        androidx.media3.common.g_2.h(this, player, events);
+        Player.Listener.super.onEvents(player, events);
     }
 
     @Override
     public final void onIsLoadingChanged(boolean z) {
-        androidx.media3.common.g_2.i(this, z);
+        Player.Listener.super.onIsLoadingChanged(z);
     }
 
     @Override
     public final void onIsPlayingChanged(boolean z) {
-        androidx.media3.common.g_2.j(this, z);
+        Player.Listener.super.onIsPlayingChanged(z);
     }
 
     @Override
     public final void onLoadingChanged(boolean z) {
-        androidx.media3.common.g_2.k(this, z);
+        Player.Listener.super.onLoadingChanged(z);
     }
 
     @Override
     public final void onMaxSeekToPreviousPositionChanged(long j) {
-        androidx.media3.common.g_2.l(this, j);
+        Player.Listener.super.onMaxSeekToPreviousPositionChanged(j);
     }
 
     @Override
     public final void onMediaItemTransition(MediaItem mediaItem, int i) {
-        androidx.media3.common.g_2.m(this, mediaItem, i);
+        Player.Listener.super.onMediaItemTransition(mediaItem, i);
     }
 
     @Override
     public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-        androidx.media3.common.g_2.n(this, mediaMetadata);
+        Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
     }
 
     @Override
     public final void onMetadata(Metadata metadata) {
-        androidx.media3.common.g_2.o(this, metadata);
+        Player.Listener.super.onMetadata(metadata);
     }
 
     @Override
     public final void onPlayWhenReadyChanged(boolean z, int i) {
-        androidx.media3.common.g_2.p(this, z, i);
+        Player.Listener.super.onPlayWhenReadyChanged(z, i);
     }
 
     @Override
     public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        androidx.media3.common.g_2.q(this, playbackParameters);
+        Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
     public final void onPlaybackStateChanged(int i) {
-        androidx.media3.common.g_2.r(this, i);
+        Player.Listener.super.onPlaybackStateChanged(i);
     }
 
     @Override
     public final void onPlaybackSuppressionReasonChanged(int i) {
-        androidx.media3.common.g_2.s(this, i);
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
     }
 
     @Override
     public final void onPlayerError(PlaybackException playbackException) {
-        androidx.media3.common.g_2.t(this, playbackException);
+        Player.Listener.super.onPlayerError(playbackException);
     }
 
     @Override
     public final void onPlayerErrorChanged(PlaybackException playbackException) {
-        androidx.media3.common.g_2.u(this, playbackException);
+        Player.Listener.super.onPlayerErrorChanged(playbackException);
     }
 
     @Override
     public final void onPlayerStateChanged(boolean z, int i) {
-        androidx.media3.common.g_2.v(this, z, i);
+        Player.Listener.super.onPlayerStateChanged(z, i);
     }
 
     @Override
     public final void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-        androidx.media3.common.g_2.w(this, mediaMetadata);
+        Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata);
     }
 
     @Override
     public final void onPositionDiscontinuity(int i) {
-        androidx.media3.common.g_2.x(this, i);
+        Player.Listener.super.onPositionDiscontinuity(i);
     }
 
     @Override
     public final void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2, int i) {
-        androidx.media3.common.g_2.y(this, positionInfo, positionInfo2, i);
+        Player.Listener.super.onPositionDiscontinuity(positionInfo, positionInfo2, i);
     }
 
     @Override
     public final void onRenderedFirstFrame() {
-        androidx.media3.common.g_2.z(this);
+        Player.Listener.super.onRenderedFirstFrame();
     }
 
     @Override
     public final void onRepeatModeChanged(int i) {
-        androidx.media3.common.g_2.A(this, i);
+        Player.Listener.super.onRepeatModeChanged(i);
     }
 
     @Override
     public final void onSeekBackIncrementChanged(long j) {
-        androidx.media3.common.g_2.B(this, j);
+        Player.Listener.super.onSeekBackIncrementChanged(j);
     }
 
     @Override
     public final void onSeekForwardIncrementChanged(long j) {
-        androidx.media3.common.g_2.C(this, j);
+        Player.Listener.super.onSeekForwardIncrementChanged(j);
     }
 
     @Override
     public final void onShuffleModeEnabledChanged(boolean z) {
-        androidx.media3.common.g_2.D(this, z);
+        Player.Listener.super.onShuffleModeEnabledChanged(z);
     }
 
     @Override
     public final void onSkipSilenceEnabledChanged(boolean z) {
-        androidx.media3.common.g_2.E(this, z);
+        Player.Listener.super.onSkipSilenceEnabledChanged(z);
     }
 
     @Override
     public final void onSurfaceSizeChanged(int i, int i2) {
-        androidx.media3.common.g_2.F(this, i, i2);
+        Player.Listener.super.onSurfaceSizeChanged(i, i2);
     }
 
     @Override
     public final void onTimelineChanged(Timeline timeline, int i) {
-        androidx.media3.common.g_2.G(this, timeline, i);
+        Player.Listener.super.onTimelineChanged(timeline, i);
     }
 
     @Override
     public final void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
-        androidx.media3.common.g_2.H(this, trackSelectionParameters);
+        Player.Listener.super.onTrackSelectionParametersChanged(trackSelectionParameters);
     }
 
     @Override
     public final void onTracksChanged(Tracks tracks) {
-        androidx.media3.common.g_2.I(this, tracks);
+        Player.Listener.super.onTracksChanged(tracks);
     }
 
     @Override
@@ -224,6 +224,6 @@ public final class PlayerAspectRatioListener implements Player.Listener {
 
     @Override
     public final void onVolumeChanged(float f) {
-        androidx.media3.common.g_2.K(this, f);
+        Player.Listener.super.onVolumeChanged(f);
     }
 }
