@@ -1,6 +1,6 @@
 package app.ui2;
 
-import j4.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holder for four directional callbacks and three display strings, all fixed when the object is
