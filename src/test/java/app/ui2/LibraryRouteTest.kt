@@ -4,7 +4,10 @@ import android.app.Application
 import androidx.compose.material3.Text
 import androidx.compose.runtime.mutableStateOf
 import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextInput
+import com.telvivik.player.R
 import androidx.compose.ui.test.junit4.createComposeRule
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -18,9 +21,8 @@ import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
 import app.device.DeviceInfo2
 import app.player2.QueueState
-import app.xtream.ApiFactory
+import com.telvivik.player.data.TestPlaylists
 import com.telvivik.player.data.arrange.ArrangeRepository
-import com.telvivik.player.data.arrange.ChannelArranger
 import com.telvivik.player.data.epg.EpgSourceManager
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
@@ -29,24 +31,17 @@ import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.PlaylistEntity
 import com.telvivik.player.data.parental.ParentalLockRepository
-import com.telvivik.player.data.playlist.LeftoverCleaner
-import com.telvivik.player.data.playlist.PlaylistFiles
 import com.telvivik.player.data.playlist.PlaylistHostCache
-import com.telvivik.player.data.playlist.PlaylistImporter
 import com.telvivik.player.data.playlist.PlaylistStateBus
 import com.telvivik.player.data.playlist.PlaylistSyncController
-import com.telvivik.player.data.playlist.PlaylistVersionTracker
-import com.telvivik.player.data.profile.ProfileMaterializer
 import com.telvivik.player.data.profile.ProfileRepository
 import com.telvivik.player.data.profile.ProfileRepository3
 import com.telvivik.player.data.profile.ProfileStateHolder
 import com.telvivik.player.data.repository.ChannelRepository
 import com.telvivik.player.data.repository.ConfigRepository
 import com.telvivik.player.data.repository.EpgRefreshRepository
-import com.telvivik.player.data.repository.PlaylistRepository
 import com.telvivik.player.data.settings.SettingsRepository
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,29 +65,25 @@ class LibraryRouteTest {
     @After
     fun close() = db.close()
 
-    private fun viewModel(): CatchupViewModel {
-        val http = OkHttpClient()
-        val holder = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())
-        val settings = SettingsRepository(context, DeviceInfo2(context))
-        val kids = KidsDataLoader(db.daoMarkerB(), db.markerStateDao(), db.profileDataDao())
-        val hidden = HiddenChannelRepository(db, db.channelDao(), db.daoMarkerB(), db.profileDataDao(), kids)
-        val arranger = ChannelArranger(db, db.channelDao(), db.baseDao(), db.profileDataDao(), hidden, holder)
-        val epg = EpgRefreshRepository(db.markerBatchDao(), db.channelDao(), http, db,
-            EpgSourceManager(context, null, dagger.Lazy<PlaylistHostCache> { error("no host cache") }))
-        val files = PlaylistFiles(context)
-        val importer = PlaylistImporter(
-            context, db, http, ApiFactory(http, Json), Json, db.channelDao(), db.markerPairDao(), db.contractDao(), epg, PlaylistStateBus(),
-            ProfileMaterializer(db.profileDataDao(), db.markerStateDao(), holder, kids, hidden, arranger), PlaylistVersionTracker(), arranger, files,
-        )
-        val playlists = PlaylistRepository(db.contractDao(), importer, hidden, arranger, db.profileDataDao(), LeftoverCleaner(context, db), files)
-        val channels = ChannelRepository(
-            db.channelDao(), db.markerPairDao(), ProfileRepository3(db, db.profileDataDao(), db.markerStateDao(), holder, hidden),
-            ArrangeRepository(holder, db.baseDao()), ParentalLockRepository(settings, db.markerPairDao()),
-        )
-        return CatchupViewModel(
-            SavedStateHandle(), settings, playlists, channels, PlaylistSyncController(playlists, PlaylistStateBus()), QueueState(),
-            ConfigRepository(db.favoriteDao()), RecentSearchesStore(context, holder), epg,
-        )
+    companion object {
+        /** CatchupViewModel over [db] with its collaborators as the DI builds them. */
+        fun viewModel(context: Application, db: TelviVikDatabase): CatchupViewModel {
+            val holder = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())
+            val settings = SettingsRepository(context, DeviceInfo2(context))
+            val hidden = HiddenChannelRepository(db, db.channelDao(), db.daoMarkerB(), db.profileDataDao(),
+                KidsDataLoader(db.daoMarkerB(), db.markerStateDao(), db.profileDataDao()))
+            val channels = ChannelRepository(
+                db.channelDao(), db.markerPairDao(), ProfileRepository3(db, db.profileDataDao(), db.markerStateDao(), holder, hidden),
+                ArrangeRepository(holder, db.baseDao()), ParentalLockRepository(settings, db.markerPairDao()),
+            )
+            val epg = EpgRefreshRepository(db.markerBatchDao(), db.channelDao(), OkHttpClient(), db,
+                EpgSourceManager(context, null, dagger.Lazy<PlaylistHostCache> { error("no host cache") }))
+            val playlists = TestPlaylists.repository(context, db)
+            return CatchupViewModel(
+                SavedStateHandle(), settings, playlists, channels, PlaylistSyncController(playlists, PlaylistStateBus()), QueueState(),
+                ConfigRepository(db.favoriteDao()), RecentSearchesStore(context, holder), epg,
+            )
+        }
     }
 
     @Test
@@ -107,7 +98,7 @@ class LibraryRouteTest {
                 50,
             )
         }
-        val vm = viewModel()
+        val vm = viewModel(context, db)
         val tab = mutableStateOf("home")
         lateinit var nav: NavHostController
         compose.setContent {
@@ -126,5 +117,37 @@ class LibraryRouteTest {
         }
         compose.onNodeWithText("News One").performClick()
         compose.onNodeWithText("now playing").assertExists()
+    }
+
+    @Test
+    fun homeSearchFindsAChannelByName() {
+        runBlocking {
+            val a = db.contractDao().insert(PlaylistEntity(name = "A", type = "M3U", url = "u", isActive = true))
+            db.channelDao().upsertAll(
+                listOf("News One", "Sport One").mapIndexed { i, name ->
+                    ChannelEntity(uid = "$a:$i", playlistId = a, streamId = "$i", name = name, streamUrl = "s$i",
+                        categoryName = "All", kind = "LIVE", sortIndex = i.toLong())
+                },
+                50,
+            )
+        }
+        val vm = viewModel(context, db)
+        val tab = mutableStateOf("home")
+        val searching = mutableStateOf(false)
+        compose.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, "library") {
+                composable("library", content = screenContent(tab, vm, nav, mutableStateOf(false), searching))
+            }
+        }
+        compose.onNodeWithText(context.getString(R.string.search_your_library)).performClick()
+        assertEquals("LIVE", tab.value)
+        compose.onNode(hasSetTextAction()).performTextInput("Sport")
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            compose.onAllNodes(hasText("News One")).fetchSemanticsNodes().isEmpty() &&
+                compose.onAllNodes(hasText("Sport One")).fetchSemanticsNodes().isNotEmpty()
+        }
+        assertEquals("Sport", vm.query.value)
     }
 }
