@@ -31,14 +31,12 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.actions.ActionScreensKt;
-import app.hide.ui.ReferenceInvoker;
-import app.hide.ui.ResetStateAction;
+import app.ui.hide.ResetStateAction;
 import ads.AdPlacement;
-import app.announcement.AnnouncementState;
-import app.announcement.GraphicsHelpersKt;
+import app.announcement.HomeAnnouncementSummary;
 import app.catchup.CatchupViewModel2;
-import app.collections.ArrayOps;
-import app.collections.ListOps;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import app.ui.badge.CommonUiKt;
 import app.composables.CommonComposables;
 import app.data.model.ActionConfig;
@@ -64,7 +62,6 @@ import app.navigation.ResetValueAction;
 import app.pages.PagesKt;
 import app.profile.ConfirmDialogKt;
 import app.profile.ui.ProfileHolder;
-import app.renewal.RenewComposablesKt;
 import app.screens.KindScreensKt;
 import app.compose.ServiceFactory;
 import app.state.StateScreensKt;
@@ -72,10 +69,10 @@ import app.utilities.UiHelpers;
 import app.channels.BackupScreenKt;
 import app.channels.UiUtils;
 
-import com.telvivik.player.data.account.PlaylistProblem;
+import com.telvivik.player.data.account.Problem;
 import com.telvivik.player.data.catchup.CatchupSummary;
 import com.telvivik.player.data.config.RenewConfig;
-import com.telvivik.player.data.renew.RenewNotice;
+import com.telvivik.player.data.renew.ExpiringRenewItem;
 
 import java.util.Iterator;
 import java.util.List;
@@ -239,7 +236,7 @@ public final class RenewScreenLambda implements Function4 {
         }
         Function0 action = (Function0) cached;
         composer.endReplaceGroup();
-        UiUtils.BackButtonScreen(action, null, composer, 0);
+        UiUtils.Companion.observeViewModelContent(action, null, composer, 0, 2);
         return Unit.INSTANCE;
     }
 
@@ -878,7 +875,7 @@ public final class RenewScreenLambda implements Function4 {
                 composer.endReplaceableGroup();
                 HomeViewModel homeViewModel = (HomeViewModel) viewModel;
                 State uiStateHolder = SnapshotStateKt.collectAsState(homeViewModel.getUiState(), null, composer, 0, 1);
-                State announcementHolder = SnapshotStateKt.collectAsState(homeViewModel.getAnnouncement(), null, composer, 0, 1);
+                State announcementHolder = SnapshotStateKt.collectAsState(homeViewModel.getAnnouncementsState(), null, composer, 0, 1);
                 Object[] inputs = new Object[0];
                 composer.startReplaceGroup(-850913860);
                 Object cachedInit = composer.rememberedValue();
@@ -927,8 +924,8 @@ public final class RenewScreenLambda implements Function4 {
                 // Back presses on the home destination go to this action rather than the default
                 // navigation.
                 BackHandlerKt.BackHandler(false, backAction, composer, 0, 1);
-                State flagHolder = SnapshotStateKt.collectAsState(homeViewModel.getFlagState(), null, composer, 0, 1);
-                State downloadSummaryHolder = SnapshotStateKt.collectAsState(homeViewModel.getDownloadSummary(), null, composer, 0, 1);
+                State flagHolder = SnapshotStateKt.collectAsState(homeViewModel.getConnectivity(), null, composer, 0, 1);
+                State downloadSummaryHolder = SnapshotStateKt.collectAsState(homeViewModel.getDownloadStatus(), null, composer, 0, 1);
                 State renewNoticeHolder = SnapshotStateKt.collectAsState(homeViewModel.getRenewStatus(), null, composer, 0, 1);
                 State renewConfigHolder = SnapshotStateKt.collectAsState(homeViewModel.getRenewConfig(), null, composer, 0, 1);
                 composer.startReplaceableGroup(1890788296);
@@ -944,8 +941,8 @@ public final class RenewScreenLambda implements Function4 {
                 composer.endReplaceableGroup();
                 composer.endReplaceableGroup();
                 ProfileHolder profileHolder = (ProfileHolder) viewModel2;
-                State itemsHolder = SnapshotStateKt.collectAsState(profileHolder.getItems(), null, composer, 0, 1);
-                State selectedIdHolder = SnapshotStateKt.collectAsState(profileHolder.getSelectedId(), null, composer, 0, 1);
+                State itemsHolder = SnapshotStateKt.collectAsState(profileHolder.getProfiles(), null, composer, 0, 1);
+                State selectedIdHolder = SnapshotStateKt.collectAsState(profileHolder.getCurrentId(), null, composer, 0, 1);
                 composer.startReplaceGroup(-850870630);
                 Object cachedDialog = composer.rememberedValue();
                 if (cachedDialog == Composer.Companion.getEmpty()) {
@@ -971,7 +968,7 @@ public final class RenewScreenLambda implements Function4 {
                 ViewModel viewModel3 = ViewModelKt.viewModel(CatchupViewModel2.class, storeOwner3, null, factory3, extras3, composer, 0, 0);
                 composer.endReplaceableGroup();
                 composer.endReplaceableGroup();
-                State catchupHolder = SnapshotStateKt.collectAsState(((CatchupViewModel2) viewModel3).getCatchupState(), null, composer, 0, 1);
+                State catchupHolder = SnapshotStateKt.collectAsState(((CatchupViewModel2) viewModel3).stateFlow, null, composer, 0, 1);
                 // Finds the item whose id matches the selected id.
                 Iterator iterator = ((List) itemsHolder.getValue()).iterator();
                 Object selected;
@@ -983,7 +980,7 @@ public final class RenewScreenLambda implements Function4 {
                         break;
                     }
                     selected = iterator.next();
-                    itemId = ((ActionConfig) selected).id;
+                    itemId = ((ActionConfig) selected).getId();
                     selectedId = (Long) selectedIdHolder.getValue();
                 } while (selectedId == null || itemId != selectedId.longValue());
                 ActionConfig actionConfig = (ActionConfig) selected;
@@ -992,16 +989,18 @@ public final class RenewScreenLambda implements Function4 {
                 HomeDownloadSummary homeDownloadSummary = (HomeDownloadSummary) downloadSummaryHolder.getValue();
                 SectionType sectionType = (SectionType) sectionState.getValue();
                 CatchupSummary catchupSummary = (CatchupSummary) catchupHolder.getValue();
-                AnnouncementState announcementState = (AnnouncementState) announcementHolder.getValue();
-                RenewNotice renewNotice = (RenewNotice) renewNoticeHolder.getValue();
+                HomeAnnouncementSummary announcementState = (HomeAnnouncementSummary) announcementHolder.getValue();
+                ExpiringRenewItem renewNotice = (ExpiringRenewItem) renewNoticeHolder.getValue();
                 RenewConfig renewConfig = (RenewConfig) renewConfigHolder.getValue();
                 composer.startReplaceGroup(-850768730);
                 boolean vmChanged = composer.changedInstance(homeViewModel);
                 Object cachedLater = composer.rememberedValue();
                 // Bound to this view model instance, so it is rebuilt when the view model changes.
                 if (vmChanged || cachedLater == Composer.Companion.getEmpty()) {
-                    cachedLater = new ReferenceInvoker(1, homeViewModel, HomeViewModel.class, "renewLater",
-                            "renewLater(Lcom/telvivik/player/data/renew/RenewNotice;)V", 0, 11);
+                    cachedLater = (Function1<ExpiringRenewItem, Unit>) notice -> {
+                        homeViewModel.renewLater(notice);
+                        return Unit.INSTANCE;
+                    };
                     composer.updateRememberedValue(cachedLater);
                 }
                 Object renewLaterAction = (Object) cachedLater;
@@ -1010,8 +1009,10 @@ public final class RenewScreenLambda implements Function4 {
                 boolean vmChanged2 = composer.changedInstance(homeViewModel);
                 Object cachedTomorrow = composer.rememberedValue();
                 if (vmChanged2 || cachedTomorrow == Composer.Companion.getEmpty()) {
-                    cachedTomorrow = new ReferenceInvoker(1, homeViewModel, HomeViewModel.class, "renewRemindTomorrow",
-                            "renewRemindTomorrow(Lcom/telvivik/player/data/renew/RenewNotice;)V", 0, 12);
+                    cachedTomorrow = (Function1<ExpiringRenewItem, Unit>) notice -> {
+                        homeViewModel.renewRemindTomorrow(notice);
+                        return Unit.INSTANCE;
+                    };
                     composer.updateRememberedValue(cachedTomorrow);
                 }
                 Object remindTomorrowAction = (Object) cachedTomorrow;
@@ -1108,7 +1109,7 @@ public final class RenewScreenLambda implements Function4 {
                         navigateAction3, flag, homeDownloadSummary, announcementState, sectionType, renewNotice, renewConfig,
                         renewLaterHandler, remindTomorrowHandler, navigateAction4, composer, 918556032, 6, 0);
                 composer.startReplaceGroup(-850762682);
-                RenewNotice noticeToShow = null;
+                ExpiringRenewItem noticeToShow = null;
                 // The confirm dialog is composed only while dialogState holds true.
                 if ((Boolean) dialogState.getValue()) {
                     composer.startReplaceGroup(-850758980);
@@ -1163,13 +1164,13 @@ public final class RenewScreenLambda implements Function4 {
                 // The effect restarts whenever the message changes, including back to null.
                 androidx.compose.runtime.EffectsKt.LaunchedEffect(message, messageEffect, composer, 0);
                 State playlistProblemHolder = SnapshotStateKt.collectAsState(homeViewModel.getAccountState(), null, composer, 0, 1);
-                RenewNotice currentNotice = (RenewNotice) renewNoticeHolder.getValue();
+                ExpiringRenewItem currentNotice = (ExpiringRenewItem) renewNoticeHolder.getValue();
                 // The renew dialog is shown only when a notice exists, says it should show, renew
                 // config is enabled, and a playlist problem exists for the same playlist id; all
                 // four must hold.
-                if (currentNotice != null && currentNotice.shouldShow() && ((RenewConfig) renewConfigHolder.getValue()).isEnabled()) {
-                    PlaylistProblem problem = (PlaylistProblem) playlistProblemHolder.getValue();
-                    if (problem != null && currentNotice.getPlaylistId() == problem.getPlaylistId()) {
+                if (currentNotice != null && currentNotice.shouldShow() && ((RenewConfig) renewConfigHolder.getValue()).getEnabled()) {
+                    Problem problem = (Problem) playlistProblemHolder.getValue();
+                    if (problem != null && currentNotice.getId() == problem.getPlaylistId()) {
                         noticeToShow = currentNotice;
                     }
                 }
@@ -1198,17 +1199,17 @@ public final class RenewScreenLambda implements Function4 {
                     }
                     Function0 releaseAction = (Function0) cachedRelease;
                     composer.endReplaceGroup();
-                    RenewComposablesKt.RenewDialog(noticeToShow, currentConfig, renewAction, releaseAction, composer, 0);
+                    RenewUi.INSTANCE.RenewDialog(noticeToShow, currentConfig, renewAction, releaseAction, composer, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-601360294);
-                    PlaylistProblem problem = (PlaylistProblem) playlistProblemHolder.getValue();
+                    Problem problem = (Problem) playlistProblemHolder.getValue();
                     if (problem != null) {
                         // The error message is rebuilt as name, colon and space, then the original
                         // message, e.g. "List A: timeout"; the other fields come from the original
                         // error.
                         ErrorInfo errorInfo = ErrorInfo.copyWith(problem.getError(), 0,
-                                problem.getName() + ": " + problem.getError().getMessage(), 255);
+                                problem.getPlaylistName() + ": " + problem.getError().getMessage(), 255);
                         composer.startReplaceGroup(-1900312401);
                         // Rebuilt when the view model, host or problem instance changes.
                         boolean problemChanged = composer.changedInstance(homeViewModel) | composer.changedInstance(apiClient)
@@ -1232,7 +1233,7 @@ public final class RenewScreenLambda implements Function4 {
                         // The dialog is offered every ErrorAction value, with TRY_AGAIN combined
                         // into that list.
                         KindScreensKt.ErrorDialog(errorInfo, problemHandler, releaseAction,
-                                ListOps.combine(ArrayOps.toList(ErrorAction.VALUES), ErrorAction.TRY_AGAIN), composer, 0, 0);
+                                CollectionsKt.plus(ArraysKt.toList(ErrorAction.values()), ErrorAction.TRY_AGAIN), composer, 0, 0);
                     }
                     composer.endReplaceGroup();
                 }

@@ -1,8 +1,8 @@
 package app.navigation;
 
 import app.home.HomeViewModel;
-import functions.Function0;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Calls clearAccount on the home view model. The index does not change the behaviour.
@@ -16,7 +16,7 @@ public final class ReleaseAction implements Function0 {
         this.target = currentJob;
     }
 
-    @Override // functions.Function0
+    @Override
     public final Object invoke() {
         switch (this.index) {
             case 0:
