@@ -131,7 +131,7 @@ class ChannelsViewModelTest {
     }
 
     @Test
-    fun theLiveBrowserListsSearchesAndRenamesChannels() {
+    fun theLiveBrowserListsSearchesRenamesAndFavouritesChannels() {
         fill()
         val vm = viewModel()
         val events = mutableListOf<ChannelChangeType>()
@@ -153,6 +153,13 @@ class ChannelsViewModelTest {
         vm.renameChannel(vm.channels.value.first(), "Info")
         assertEquals("Info", settle({ row("n1").customName }) { it != null })
         assertEquals(listOf(ChannelChangeType.RENAMED), settle({ events.toList() }) { it.isNotEmpty() })
+
+        // The favourite toggle flips the channel's flag; the screen's favourite ids follow.
+        vm.viewModelScope.launch { vm.favoriteKeys.collect { } }
+        runBlocking { vm.refreshStream(vm.channels.value.first { it.id == "n2" }) }
+        assertEquals(setOf("n2"), settle({ vm.favoriteKeys.value }) { it.isNotEmpty() })
+        runBlocking { vm.refreshStream(live("n2", playlist).copy(isFavorite = true)) }
+        assertEquals(emptySet<String>(), settle({ vm.favoriteKeys.value }) { it.isEmpty() })
     }
 
     @Test
