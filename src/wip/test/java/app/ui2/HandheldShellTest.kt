@@ -2,10 +2,13 @@ package app.ui2
 
 import android.app.Application
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -105,10 +108,16 @@ class HandheldShellTest {
         }
         compose.setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { MainScreen(library) } }
 
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(context.getString(R.string.ui2_tab_live))).fetchSemanticsNodes().isNotEmpty() }
-        for (label in listOf(R.string.library_collection, R.string.ui2_tab_live, R.string.ui2_tab_vod, R.string.ui2_tab_series, R.string.settings_title)) {
-            compose.onNodeWithText(context.getString(label)).assertExists()
-        }
+        val tab = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
+        compose.waitUntil(10_000) { compose.onAllNodes(tab).fetchSemanticsNodes().isNotEmpty() }
+        val labels = listOf(R.string.library_collection, R.string.ui2_tab_live, R.string.ui2_tab_vod, R.string.ui2_tab_series, R.string.settings_title)
+            .map { context.getString(it) }
+        assertEquals(labels, compose.onAllNodes(tab).fetchSemanticsNodes().map { it.config[SemanticsProperties.Text].joinToString() })
+        compose.onNode(tab and hasText(labels[0])).assertIsSelected()
+        // A tab click moves the selection; the library shows that kind.
+        compose.onNode(tab and hasText(labels[1])).performClick()
+        compose.onNode(tab and hasText(labels[1])).assertIsSelected()
+        compose.onNode(tab and hasText(labels[0])).assertIsNotSelected()
     }
 
     @Test

@@ -7,19 +7,20 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
-import app.data.repository.HistoryRepository
 import app.deeplink.DeepLinkRouter
 import app.device.DeviceInfo2
 import app.navigation.ContentRouteViewModel
 import app.player2.QueueState
 import com.telvivik.player.data.TestPlaylists
 import com.telvivik.player.data.arrange.ArrangeRepository
+import com.telvivik.player.data.epg.EpgSourceManager
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
 import com.telvivik.player.data.local.RecentSearchesStore
 import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.PlaylistEntity
 import com.telvivik.player.data.parental.ParentalLockRepository
+import com.telvivik.player.data.playlist.PlaylistHostCache
 import com.telvivik.player.data.playlist.PlaylistStateBus
 import com.telvivik.player.data.playlist.PlaylistSyncController
 import com.telvivik.player.data.profile.ProfileRepository
@@ -27,9 +28,11 @@ import com.telvivik.player.data.profile.ProfileRepository3
 import com.telvivik.player.data.profile.ProfileStateHolder
 import com.telvivik.player.data.repository.ChannelRepository
 import com.telvivik.player.data.repository.ConfigRepository
+import com.telvivik.player.data.repository.EpgRefreshRepository
 import com.telvivik.player.data.settings.SettingsRepository
 import com.telvivik.player.data.settings.UiSettingsStore
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -55,10 +58,8 @@ class HandheldStartRouteTest {
         db.channelDao(), db.markerPairDao(), ProfileRepository3(db, db.profileDataDao(), db.markerStateDao(), holder, hidden),
         ArrangeRepository(holder, db.baseDao()), ParentalLockRepository(settings, db.markerPairDao()),
     )
-    private val epg = object : HistoryRepository {
-        override suspend fun refreshEpg(playlistId: Long, source: String) {}
-        override suspend fun getCurrentProgram(playlistId: Long, currentTimeSeconds: Long, iptvChannelId: String) = null
-    }
+    private val epg = EpgRefreshRepository(db.markerBatchDao(), db.channelDao(), OkHttpClient(), db,
+        EpgSourceManager(context, null, dagger.Lazy<PlaylistHostCache> { error("no host cache") }))
 
     @After fun close() = db.close()
 
