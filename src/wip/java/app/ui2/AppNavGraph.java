@@ -40,9 +40,11 @@ public final class AppNavGraph implements Function1 {
         MutableState mutableState2 = this.query;
         MutableState mutableState3 = this.filter;
         Object screenContentLambda4 = ScreenContentLambda4Kt.screenContent(mutableState, appNavigator, apiClient, mutableState2, mutableState3);
+        // screenContent already gives a composable lambda (a ComposableLambdaImpl); wrapping it in a
+        // second one fails the lambda's arity check, so it is registered as it is.
         // The trailing mask is 254 on routes without arguments and 252 on routes with an argument
         // list, so the list parameter is only used when arguments are given.
-        NavGraphBuilderKt.composable(NavHost, "library", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) new ComposableLambdaImpl(1860028501, true, screenContentLambda4));
+        NavGraphBuilderKt.composable(NavHost, "library", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) screenContentLambda4);
         boolean z = this.isSetupRequired;
         OptionalActionsBlock optionalActionsBlock = new OptionalActionsBlock(z, apiClient);
         // The setup route gets the required flag fixed when the graph is built, so a later change
