@@ -45,7 +45,6 @@ import app.dispatch.PlacementAction;
 import app.effects.EffectsKt;
 import app.errors.ErrorAction;
 import app.errors.ErrorInfo;
-import app.settings.ActionCallback2;
 import app.settings.ActionHandler;
 import app.settings.ScreenActionHandler;
 import app.home.HomeDownloadSummary;
@@ -1185,7 +1184,13 @@ public final class RenewScreenLambda implements Function4 {
                     boolean renewChanged = composer.changedInstance(homeViewModel) | composer.changed(noticeToShow);
                     Object cachedRenew = composer.rememberedValue();
                     if (renewChanged || cachedRenew == Composer.Companion.getEmpty()) {
-                        cachedRenew = new ActionCallback2(homeViewModel, noticeToShow, 27);
+                        final ExpiringRenewItem shownNotice = noticeToShow;
+                        // The notice is dismissed first, then its renewal is started.
+                        cachedRenew = (Function0<Unit>) () -> {
+                            homeViewModel.clearAccount();
+                            homeViewModel.requestRenew(shownNotice);
+                            return Unit.INSTANCE;
+                        };
                         composer.updateRememberedValue(cachedRenew);
                     }
                     Function0 renewAction = (Function0) cachedRenew;
