@@ -101,7 +101,7 @@ public final class RenewScreenLambda implements Function4 {
         // Each callback is rebuilt only when host changes or nothing is remembered yet, so screens
         // receive the same instance across recompositions.
         if (changed || cached == Composer.Companion.getEmpty()) {
-            cached = new TitleLambda(apiClient, 25);
+            cached = new NavigationAction(apiClient, 25);
             composer.updateRememberedValue(cached);
         }
         Function0 action = (Function0) cached;
@@ -110,14 +110,14 @@ public final class RenewScreenLambda implements Function4 {
         composer.endReplaceGroup(); composer.startReplaceGroup(-850354765); boolean changed2 = composer.changedInstance(apiClient);
         Object cached2 = composer.rememberedValue();
         if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-            cached2 = new CollectProfileEffect(apiClient, 16);
+            cached2 = new RouteNavigationAction(apiClient, 16);
             composer.updateRememberedValue(cached2);
         }
         Function1 handler = (Function1) cached2;
         composer.endReplaceGroup(); composer.startReplaceGroup(-850351830); boolean changed3 = composer.changedInstance(apiClient);
         Object cached3 = composer.rememberedValue();
         if (changed3 || cached3 == Composer.Companion.getEmpty()) {
-            cached3 = new CollectProfileEffect(apiClient, 17);
+            cached3 = new RouteNavigationAction(apiClient, 17);
             composer.updateRememberedValue(cached3);
         }
         Function1 handler2 = (Function1) cached3;
@@ -136,21 +136,21 @@ public final class RenewScreenLambda implements Function4 {
         boolean changed = composer.changedInstance(apiClient);
         Object cached = composer.rememberedValue();
         if (changed || cached == Composer.Companion.getEmpty()) {
-            cached = new TitleLambda(apiClient, 26);
+            cached = new NavigationAction(apiClient, 26);
             composer.updateRememberedValue(cached);
         }
         Function0 action = (Function0) cached;
         composer.endReplaceGroup(); composer.startReplaceGroup(-850343749); boolean changed2 = composer.changedInstance(apiClient);
         Object cached2 = composer.rememberedValue();
         if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-            cached2 = new TitleLambda(apiClient, 27);
+            cached2 = new NavigationAction(apiClient, 27);
             composer.updateRememberedValue(cached2);
         }
         Function0 action2 = (Function0) cached2;
         composer.endReplaceGroup(); composer.startReplaceGroup(-850341662); boolean changed3 = composer.changedInstance(apiClient);
         Object cached3 = composer.rememberedValue();
         if (changed3 || cached3 == Composer.Companion.getEmpty()) {
-            cached3 = new TitleLambda(apiClient, 28);
+            cached3 = new NavigationAction(apiClient, 28);
             composer.updateRememberedValue(cached3);
         }
         Function0 action3 = (Function0) cached3;
@@ -256,7 +256,7 @@ public final class RenewScreenLambda implements Function4 {
         composer.endReplaceGroup(); composer.startReplaceGroup(-850276377); boolean changed2 = composer.changedInstance(apiClient);
         Object cached2 = composer.rememberedValue();
         if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-            cached2 = new CollectProfileEffect(apiClient, 19);
+            cached2 = new RouteNavigationAction(apiClient, 19);
             composer.updateRememberedValue(cached2);
         }
         Function1 handler = (Function1) cached2;
@@ -321,9 +321,9 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    // Variants 7 to 17 use ItemClickLambda codes 11 to 22 rather than their own
+                    // Variants 7 to 17 use NavigationActionRef codes 11 to 22 rather than their own
                     // number; the codes are not the variant index.
-                    cached = new ItemClickLambda(apiClient, 0);
+                    cached = new NavigationActionRef(apiClient, 0);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -333,14 +333,14 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed2 = composer.changedInstance(apiClient);
                 Object cached2 = composer.rememberedValue();
                 if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-                    cached2 = new CollectProfileEffect(apiClient, 3);
+                    cached2 = new RouteNavigationAction(apiClient, 3);
                     composer.updateRememberedValue(cached2);
                 }
                 Function1 handler = (Function1) cached2;
                 composer.endReplaceGroup(); composer.startReplaceGroup(-1245984245); boolean changed3 = composer.changedInstance(apiClient);
                 Object cached3 = composer.rememberedValue();
                 if (changed3 || cached3 == Composer.Companion.getEmpty()) {
-                    cached3 = new TitleLambda(apiClient, 0);
+                    cached3 = new NavigationAction(apiClient, 0);
                     composer.updateRememberedValue(cached3);
                 }
                 Function0 action2 = (Function0) cached3;
@@ -358,7 +358,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 1);
+                    cached = new NavigationActionRef(apiClient, 1);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -376,7 +376,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 2);
+                    cached = new NavigationActionRef(apiClient, 2);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -386,7 +386,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed2 = composer.changedInstance(apiClient);
                 Object cached2 = composer.rememberedValue();
                 if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-                    cached2 = new TitleLambda(apiClient, 1);
+                    cached2 = new NavigationAction(apiClient, 1);
                     composer.updateRememberedValue(cached2);
                 }
                 Function0 action2 = (Function0) cached2;
@@ -404,7 +404,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 3);
+                    cached = new NavigationActionRef(apiClient, 3);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -414,7 +414,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed2 = composer.changedInstance(apiClient);
                 Object cached2 = composer.rememberedValue();
                 if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-                    cached2 = new TitleLambda(apiClient, 2);
+                    cached2 = new NavigationAction(apiClient, 2);
                     composer.updateRememberedValue(cached2);
                 }
                 Function0 action2 = (Function0) cached2;
@@ -432,7 +432,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 4);
+                    cached = new NavigationActionRef(apiClient, 4);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -442,7 +442,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed2 = composer.changedInstance(apiClient);
                 Object cached2 = composer.rememberedValue();
                 if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-                    cached2 = new CollectProfileEffect(apiClient, 4);
+                    cached2 = new RouteNavigationAction(apiClient, 4);
                     composer.updateRememberedValue(cached2);
                 }
                 Function1 handler = (Function1) cached2;
@@ -460,7 +460,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 5);
+                    cached = new NavigationActionRef(apiClient, 5);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -470,14 +470,14 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed2 = composer.changedInstance(apiClient);
                 Object cached2 = composer.rememberedValue();
                 if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-                    cached2 = new TitleLambda(apiClient, 3);
+                    cached2 = new NavigationAction(apiClient, 3);
                     composer.updateRememberedValue(cached2);
                 }
                 Function0 action2 = (Function0) cached2;
                 composer.endReplaceGroup(); composer.startReplaceGroup(-1245952266); boolean changed3 = composer.changedInstance(apiClient);
                 Object cached3 = composer.rememberedValue();
                 if (changed3 || cached3 == Composer.Companion.getEmpty()) {
-                    cached3 = new TitleLambda(apiClient, 4);
+                    cached3 = new NavigationAction(apiClient, 4);
                     composer.updateRememberedValue(cached3);
                 }
                 Function0 action3 = (Function0) cached3;
@@ -495,7 +495,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 6);
+                    cached = new NavigationActionRef(apiClient, 6);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -513,7 +513,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 11);
+                    cached = new NavigationActionRef(apiClient, 11);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -531,7 +531,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 12);
+                    cached = new NavigationActionRef(apiClient, 12);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -549,7 +549,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 13);
+                    cached = new NavigationActionRef(apiClient, 13);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -567,7 +567,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 14);
+                    cached = new NavigationActionRef(apiClient, 14);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -587,7 +587,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 15);
+                    cached = new NavigationActionRef(apiClient, 15);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -605,7 +605,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 16);
+                    cached = new NavigationActionRef(apiClient, 16);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -615,7 +615,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed2 = composer.changedInstance(apiClient);
                 Object cached2 = composer.rememberedValue();
                 if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-                    cached2 = new ItemClickLambda(apiClient, 17);
+                    cached2 = new NavigationActionRef(apiClient, 17);
                     composer.updateRememberedValue(cached2);
                 }
                 Object clickAction2 = (Object) cached2;
@@ -633,7 +633,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 18);
+                    cached = new NavigationActionRef(apiClient, 18);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -651,7 +651,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 19);
+                    cached = new NavigationActionRef(apiClient, 19);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -661,14 +661,14 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed2 = composer.changedInstance(apiClient);
                 Object cached2 = composer.rememberedValue();
                 if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-                    cached2 = new CollectProfileEffect(apiClient, 6);
+                    cached2 = new RouteNavigationAction(apiClient, 6);
                     composer.updateRememberedValue(cached2);
                 }
                 Function1 handler = (Function1) cached2;
                 composer.endReplaceGroup(); composer.startReplaceGroup(-1246022795); boolean changed3 = composer.changedInstance(apiClient);
                 Object cached3 = composer.rememberedValue();
                 if (changed3 || cached3 == Composer.Companion.getEmpty()) {
-                    cached3 = new CollectProfileEffect(apiClient, 7);
+                    cached3 = new RouteNavigationAction(apiClient, 7);
                     composer.updateRememberedValue(cached3);
                 }
                 Function1 handler2 = (Function1) cached3;
@@ -686,7 +686,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 20);
+                    cached = new NavigationActionRef(apiClient, 20);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -696,14 +696,14 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed2 = composer.changedInstance(apiClient);
                 Object cached2 = composer.rememberedValue();
                 if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-                    cached2 = new CollectProfileEffect(apiClient, 8);
+                    cached2 = new RouteNavigationAction(apiClient, 8);
                     composer.updateRememberedValue(cached2);
                 }
                 Function1 handler = (Function1) cached2;
                 composer.endReplaceGroup(); composer.startReplaceGroup(-1246006890); boolean changed3 = composer.changedInstance(apiClient);
                 Object cached3 = composer.rememberedValue();
                 if (changed3 || cached3 == Composer.Companion.getEmpty()) {
-                    cached3 = new CollectProfileEffect(apiClient, 9);
+                    cached3 = new RouteNavigationAction(apiClient, 9);
                     composer.updateRememberedValue(cached3);
                 }
                 Function1 handler2 = (Function1) cached3;
@@ -721,7 +721,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 21);
+                    cached = new NavigationActionRef(apiClient, 21);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -739,7 +739,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 22);
+                    cached = new NavigationActionRef(apiClient, 22);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -773,7 +773,7 @@ public final class RenewScreenLambda implements Function4 {
                 composer.endReplaceGroup(); composer.startReplaceGroup(-850421202); boolean changed2 = composer.changedInstance(apiClient);
                 Object cached2 = composer.rememberedValue();
                 if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-                    cached2 = new TitleLambda(apiClient, 16);
+                    cached2 = new NavigationAction(apiClient, 16);
                     composer.updateRememberedValue(cached2);
                 }
                 Function0 action = (Function0) cached2;
@@ -791,21 +791,21 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new TitleLambda(apiClient, 18);
+                    cached = new NavigationAction(apiClient, 18);
                     composer.updateRememberedValue(cached);
                 }
                 Function0 action = (Function0) cached;
                 composer.endReplaceGroup(); composer.startReplaceGroup(-850402361); boolean changed2 = composer.changedInstance(apiClient);
                 Object cached2 = composer.rememberedValue();
                 if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-                    cached2 = new CollectProfileEffect(apiClient, 13);
+                    cached2 = new RouteNavigationAction(apiClient, 13);
                     composer.updateRememberedValue(cached2);
                 }
                 Function1 handler = (Function1) cached2;
                 composer.endReplaceGroup(); composer.startReplaceGroup(-850399831); boolean changed3 = composer.changedInstance(apiClient);
                 Object cached3 = composer.rememberedValue();
                 if (changed3 || cached3 == Composer.Companion.getEmpty()) {
-                    cached3 = new CollectProfileEffect(apiClient, 14);
+                    cached3 = new RouteNavigationAction(apiClient, 14);
                     composer.updateRememberedValue(cached3);
                 }
                 Function1 handler2 = (Function1) cached3;
@@ -823,7 +823,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new TitleLambda(apiClient, 19);
+                    cached = new NavigationAction(apiClient, 19);
                     composer.updateRememberedValue(cached);
                 }
                 Function0 action = (Function0) cached;
