@@ -52,7 +52,6 @@ import app.home.RenewComposablesKtKt;
 import app.home.HomeUiState;
 import app.home.HomeViewModel;
 import app.home.SectionType;
-import app.more.MoreKt;
 import app.navigation.MessageEffect;
 import app.navigation.MoveToBackAction;
 import app.navigation.NavigateAction;
@@ -554,7 +553,7 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Object clickAction = (Object) cached;
                 composer.endReplaceGroup();
-                MoreKt.MoreScreen((Function0) clickAction, null, composer, 0);
+                app.ui.player.IconsSource.serversScreen((Function0) clickAction, null, composer, 0);
                 return Unit.INSTANCE;
             }
             case 10: {
