@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import announcement.actions.AnnouncementCenterViewModel
 import app.ui2.components.MessageView
 import app.ui2.components.SearchTopBar
@@ -30,7 +30,7 @@ import com.telvivik.player.R
  */
 @Composable
 fun AnnouncementsScreen(onBack: () -> Unit, onOpenEvent: (String) -> Unit, onOpenLive: () -> Unit, onOpenMovies: () -> Unit, modifier: Modifier?) {
-    val viewModel: AnnouncementCenterViewModel = viewModel()
+    val viewModel: AnnouncementCenterViewModel = hiltViewModel()
     val state = viewModel.uiState.collectAsState().value
     Column((modifier ?: Modifier).fillMaxSize()) {
         SearchTopBar(stringResource(R.string.home_announcements), onBack) {

@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.player.ui.ErrorState
 import app.player.ui.LoadingState
 import app.player.ui.PlaylistViewModel
@@ -39,7 +39,7 @@ import com.telvivik.player.R
  */
 @Composable
 fun ContentActionBar(onBack: (() -> Unit)?, onDone: () -> Unit, onQr: () -> Unit, title: String?, modifier: Modifier?) {
-    val viewModel: PlaylistViewModel = viewModel()
+    val viewModel: PlaylistViewModel = hiltViewModel()
     val state = viewModel.uiEvents.collectAsState().value
     LaunchedEffect(state) { if (state == SuccessState) onDone() }
     val xtream = rememberSaveable { mutableStateOf(false) }
