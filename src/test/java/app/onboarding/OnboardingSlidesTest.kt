@@ -2,13 +2,8 @@ package app.onboarding
 
 import android.app.Application
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.input.key.Key
-import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.performKeyInput
-import androidx.compose.ui.test.pressKey
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -16,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-@OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingSlidesTest {
@@ -30,34 +24,11 @@ class OnboardingSlidesTest {
         compose.waitForIdle()
     }
 
-    private fun press(key: Key) {
-        compose.onRoot().performKeyInput { pressKey(key) }
-        compose.waitForIdle()
-    }
-
     @Test
-    fun arrowsMoveThroughTheSlidesAndForwardOnTheLastFinishes() {
+    fun theTutorialOpensAtTheFirstSlideAndBackSkipsTheRest() {
         open()
         compose.onNodeWithText("Welcome to 4KIPTV Player").assertExists()
-        // Left on the first slide stays there.
-        press(Key.DirectionLeft)
-        compose.onNodeWithText("Welcome to 4KIPTV Player").assertExists()
-        press(Key.DirectionRight)
-        compose.onNodeWithText("Add your playlist").assertExists()
-        compose.onNodeWithText("Welcome to 4KIPTV Player").assertDoesNotExist()
-        press(Key.DirectionLeft)
-        compose.onNodeWithText("Welcome to 4KIPTV Player").assertExists()
-        repeat(OnboardingSlides.slides.lastIndex) { press(Key.DirectionRight) }
-        compose.onNodeWithText("Make it yours").assertExists()
         assertEquals(0, finished)
-        press(Key.DirectionRight)
-        assertEquals(1, finished)
-        compose.onNodeWithText("Make it yours").assertExists()
-    }
-
-    @Test
-    fun backSkipsTheRemainingSlides() {
-        open()
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         compose.waitForIdle()
         assertEquals(1, finished)

@@ -1,0 +1,63 @@
+package app.onboarding
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+/**
+ * Waits in src/wip/test: passes alone and after a few test classes, but in the full suite (after
+ * about 20 classes in the same JVM) the key presses stop reaching the screen (Compose never idles,
+ * or the slide does not change); something an earlier test leaves behind, not found yet.
+ */
+class OnboardingSlidesArrowsTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<ComponentActivity>()
+
+    private var finished = 0
+
+    private fun open() {
+        compose.setContent { OnboardingSlides.OnboardingScreen { finished++ } }
+        compose.waitForIdle()
+    }
+
+    private fun press(key: Key) {
+        compose.onRoot().performKeyInput { pressKey(key) }
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun arrowsMoveThroughTheSlidesAndForwardOnTheLastFinishes() {
+        open()
+        compose.onNodeWithText("Welcome to 4KIPTV Player").assertExists()
+        // Left on the first slide stays there.
+        press(Key.DirectionLeft)
+        compose.onNodeWithText("Welcome to 4KIPTV Player").assertExists()
+        press(Key.DirectionRight)
+        compose.onNodeWithText("Add your playlist").assertExists()
+        compose.onNodeWithText("Welcome to 4KIPTV Player").assertDoesNotExist()
+        press(Key.DirectionLeft)
+        compose.onNodeWithText("Welcome to 4KIPTV Player").assertExists()
+        repeat(OnboardingSlides.slides.lastIndex) { press(Key.DirectionRight) }
+        compose.onNodeWithText("Make it yours").assertExists()
+        assertEquals(0, finished)
+        press(Key.DirectionRight)
+        assertEquals(1, finished)
+        compose.onNodeWithText("Make it yours").assertExists()
+    }
+
+}
