@@ -19,6 +19,9 @@ import com.telvivik.player.data.playlist.PlaylistSyncController
 import com.telvivik.player.data.playlist.PlaylistVersionTracker
 import com.telvivik.player.data.renew.ExpiringRenewItem
 import com.telvivik.player.data.renew.RenewDismissalRepository
+import com.telvivik.player.data.renew.RenewNotice
+import com.telvivik.player.data.renew.acknowledgeNotice
+import com.telvivik.player.data.renew.snoozeNotice
 import com.telvivik.player.data.repository.PlaylistRepository
 import com.telvivik.player.data.settings.SettingsRepository
 import com.telvivik.player.data.weather.WeatherProvider as WeatherRepository
@@ -225,5 +228,17 @@ class HomeViewModel @Inject constructor(
         // Runs in the model's scope, so leaving Home before it completes cancels the renewal.
         viewModelScope.launch { renewRepository.renew(item) }
     }
+
+    /** The renew prompt's "later": this reminder step is done; the next step reminds again. */
+    fun renewLater(item: ExpiringRenewItem) {
+        viewModelScope.launch { renewRepository.updateDismissal(item.id, renewRepository.acknowledgeNotice(item.notice())) }
+    }
+
+    /** The renew prompt's "remind tomorrow": hidden until tomorrow, then shown again at the same step. */
+    fun renewRemindTomorrow(item: ExpiringRenewItem) {
+        viewModelScope.launch { renewRepository.updateDismissal(item.id, renewRepository.snoozeNotice(item.notice())) }
+    }
+
+    private fun ExpiringRenewItem.notice() = RenewNotice(id, name, expiresAt, daysLeft, step)
 
 }

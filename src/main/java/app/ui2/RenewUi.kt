@@ -29,7 +29,8 @@ import androidx.compose.ui.unit.dp
 import app.ui.compose3.AppComposables
 import app.ui.theme.AppStyles
 import app.ui.theme.ColorProvider
-import app.util.formatDate
+import ui.renew.formatDate
+import ui.renew.renewScreen
 import com.telvivik.player.R
 import com.telvivik.player.data.config.RenewConfig
 import com.telvivik.player.data.renew.ExpiringRenewItem
@@ -56,7 +57,7 @@ object RenewUi {
     ) {
         // One colour drives the tint, the 0.1 alpha background, the 0.42 alpha border and the 0.18
         // alpha icon box, so the whole card switches together.
-        val color = if (item.isExpiring) accentColor else ColorProvider.primaryColor()
+        val color = if (item.isExpired) accentColor else ColorProvider.primaryColor()
         Row(
             modifier =
                 modifier.fillMaxWidth()
@@ -77,10 +78,10 @@ object RenewUi {
             ) {
                 Icon(
                     imageVector =
-                        if (item.isExpiring) {
+                        if (item.isExpired) {
                             errorOutlineIcon()
                         } else {
-                            android.support.v4.media.session.b_2.J0()
+                            app.ui.icons.AppIcons.Calendar
                         },
                     contentDescription = null,
                     modifier = Modifier.size(22.dp),
@@ -94,14 +95,14 @@ object RenewUi {
                 // Status text
                 Text(
                     text =
-                        if (item.isExpiring) {
+                        if (item.isExpired) {
                             // Expired items take precedence over the day count, whatever its
                             // value.
                             stringResource(R.string.renew_status_ended)
-                        } else if (item.days > 0) {
+                        } else if (item.daysLeft > 0) {
                             // Days is passed twice: once to choose the plural form and once as the
                             // format argument, so 3 gives the "3 days" form.
-                            pluralStringResource(R.plurals.renew_status_expires_title, item.days, item.days)
+                            pluralStringResource(R.plurals.renew_status_expires_title, item.daysLeft, item.daysLeft)
                         } else {
                             // Zero or negative days on an item that is not expired is shown as
                             // expiring today.
@@ -114,8 +115,8 @@ object RenewUi {
                 Text(
                     text =
                         stringResource(
-                            if (item.isExpiring) R.string.renew_date_ended else R.string.renew_date_expires,
-                            formatDate(item.date, false),
+                            if (item.isExpired) R.string.renew_date_ended else R.string.renew_date_expires,
+                            formatDate(item.expiresAt, false),
                         ),
                     modifier = Modifier.padding(top = 3.dp),
                     style = AppStyles.bodySmall.copy(color = AppStyles.secondaryText),
@@ -143,13 +144,12 @@ object RenewUi {
         val context = LocalContext.current
         val title = stringResource(R.string.renew_dialog_title)
 
-        android.support.v4.media.session.b_2.f0(onDismiss) {
+        androidx.compose.ui.window.Dialog(onDismiss) {
             renewScreen(
                 item = item,
                 config = config,
-                title = title,
-                onSuccess = onSuccess,
-                context = context,
+                onRenew = onSuccess,
+                onLater = onDismiss,
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.home
 
-import account.AccountState
+import app.data.model.ActionConfig as AccountState
 import app.announcement.HomeAnnouncementSummary
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.animateFloat
@@ -52,16 +52,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.telvivik.player.data.catchup.CatchupSummary
 import com.telvivik.player.data.config.RenewConfig
-import com.telvivik.player.data.renew.RenewInfo
-import icons.AppIcons
-import modifiers.focusClickable
+import com.telvivik.player.data.renew.ExpiringRenewItem as RenewInfo
+import app.ui.icons.AppIcons
+import ui.common.tvClickable as focusClickable
 import modifiers.focusHighlight
-import renewal.RenewDialog
-import screens.ScreenBackground
-import symbols.WarningIcon
-import theme.AppColors
-import theme.AppFonts
-import vectors.SyncIcon
+import app.ui2.RenewUi.RenewDialog
+import frame.ScreenFrame as ScreenBackground
+import app.ui.icons.IconLibrary
+import app.ui.theme.AppColors
+import app.ui.theme.AppFonts
+import app.ui.icons.SyncIcon
 
 /** Spacing between the home screen rows. */
 val ItemSpacing = 22.dp
@@ -81,7 +81,7 @@ fun AnnouncementsButton(summary: HomeAnnouncementSummary, onClick: () -> Unit) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         val count = summary.unreadCount
-        val hasNew = summary.hasNew
+        val hasNew = summary.hasUpcomingPpv
         Box(contentAlignment = Alignment.TopEnd) {
             Box(
                 modifier = Modifier
@@ -135,7 +135,7 @@ fun AnnouncementsButton(summary: HomeAnnouncementSummary, onClick: () -> Unit) {
                 maxLines = 1
             )
             Text(
-                text = summary.message,
+                text = summary.subtitle,
                 modifier = Modifier.width(220.dp),
                 color = if (count <= 0 && !hasNew) AppColors.textSecondary else AppColors.accent,
                 fontSize = 13.sp,
@@ -182,7 +182,7 @@ fun CatchupButton(summary: CatchupSummary?, onClick: () -> Unit) {
             // text. Otherwise the plural form is chosen by dayCount, which is also passed as the
             // format argument.
             val message = if (summary != null && summary.channelCount > 0) {
-                pluralStringResource(2131623942, summary.dayCount, summary.dayCount)
+                pluralStringResource(2131623942, summary.maxDays, summary.maxDays)
             } else {
                 stringResource(2131689570)
             }
@@ -204,7 +204,7 @@ fun HomeHeader(uiState: HomeUiState) {
     ) {
         Row(verticalAlignment = Alignment.Bottom) {
             Text(
-                text = uiState.greeting,
+                text = uiState.clock,
                 color = AppColors.textPrimary,
                 fontSize = 30.sp,
                 fontWeight = FontWeight.SemiBold,
@@ -214,7 +214,7 @@ fun HomeHeader(uiState: HomeUiState) {
             )
             Spacer(Modifier.width(6.dp))
             Text(
-                text = uiState.subtitle,
+                text = uiState.ampm,
                 modifier = Modifier.padding(bottom = 4.dp),
                 color = AppColors.textSecondary,
                 fontSize = 18.sp,
@@ -226,7 +226,7 @@ fun HomeHeader(uiState: HomeUiState) {
         // The whole plan block, including the divider, plan texts, calendar icon and date, depends
         // on a non-blank expiry date. When the date is blank, the plan name and details are hidden
         // even if they are set.
-        if (!uiState.expiryDate.isBlank()) {
+        if (!uiState.temp.isBlank()) {
             Box(
                 Modifier
                     .height(44.dp)
@@ -235,9 +235,9 @@ fun HomeHeader(uiState: HomeUiState) {
             )
             Column {
                 // Blank plan name and details lines are left out instead of leaving empty rows.
-                if (!uiState.planName.isBlank()) {
+                if (!uiState.city.isBlank()) {
                     Text(
-                        text = uiState.planName,
+                        text = uiState.city,
                         color = AppColors.textPrimary,
                         fontSize = 22.sp,
                         fontWeight = FontWeight.SemiBold,
@@ -246,9 +246,9 @@ fun HomeHeader(uiState: HomeUiState) {
                         maxLines = 1
                     )
                 }
-                if (!uiState.planDetails.isBlank()) {
+                if (!uiState.humidity.isBlank()) {
                     Text(
-                        text = uiState.planDetails,
+                        text = uiState.humidity,
                         color = AppColors.textSecondary,
                         fontSize = 14.sp,
                         fontFamily = AppFonts.regular,
@@ -259,7 +259,7 @@ fun HomeHeader(uiState: HomeUiState) {
             }
             Icon(AppIcons.Calendar, null, Modifier.size(40.dp), AppColors.accent)
             Text(
-                text = uiState.expiryDate,
+                text = uiState.temp,
                 color = AppColors.textPrimary,
                 fontSize = 30.sp,
                 fontWeight = FontWeight.SemiBold,
@@ -293,8 +293,8 @@ fun DownloadsButton(summary: HomeDownloadSummary, onClick: () -> Unit) {
         ) {
             Icon(SyncIcon.imageVector, null, Modifier.size(26.dp), AppColors.accent)
         }
-        val queued = summary.queuedCount
-        val active = summary.activeCount
+        val queued = summary.ready
+        val active = summary.active
         Column {
             Text(
                 text = stringResource(2131689702),
@@ -307,7 +307,7 @@ fun DownloadsButton(summary: HomeDownloadSummary, onClick: () -> Unit) {
             // both counts, even if active is 0. The "active only" text is used only when nothing
             // is queued.
             val message = if (queued > 0) {
-                stringResource(2131689665, active, summary.queuedCount)
+                stringResource(2131689665, active, summary.ready)
             } else if (active > 0) {
                 stringResource(2131689667, active)
             } else {
@@ -345,7 +345,7 @@ fun DownloadsButton(summary: HomeDownloadSummary, onClick: () -> Unit) {
 @Composable
 fun HomeScreen(
     uiState: HomeUiState,
-    account: AccountState,
+    account: AccountState?,
     onAccountClick: () -> Unit,
     focusRequester: FocusRequester,
     onSectionSelected: (SectionType) -> Unit,
@@ -401,8 +401,8 @@ fun HomeScreen(
             }
             SectionCard(
                 section = section,
-                title = uiState.planName,
-                subtitle = uiState.planDetails,
+                title = uiState.city,
+                subtitle = uiState.humidity,
                 isLoading = isLoading,
                 focusRequester = sectionFocusRequester,
                 neighborFocusRequester = focusRequester,
@@ -476,7 +476,7 @@ fun RenewBanner(daysLeft: Int, onRenewClick: () -> Unit) {
                 .background(Color(0x2EFF7A45)),
             contentAlignment = Alignment.Center
         ) {
-            Icon(WarningIcon.imageVector, null, Modifier.size(24.dp), Color(0xFFFF7A45))
+            Icon(IconLibrary.warning(), null, Modifier.size(24.dp), Color(0xFFFF7A45))
         }
         // The text column takes up all remaining width, which pushes the renew button to the far
         // end of the banner.
@@ -617,7 +617,7 @@ fun SectionCard(
             )
             Spacer(Modifier.height(24.dp))
             Text(
-                text = stringResource(section.titleRes),
+                text = stringResource(section.labelRes),
                 color = AppColors.textPrimary,
                 fontSize = 34.sp,
                 fontWeight = FontWeight.SemiBold,
@@ -631,7 +631,7 @@ fun SectionCard(
                     .fillMaxWidth(),
                 contentAlignment = Alignment.CenterEnd
             ) {
-                SectionIcons(section.backgroundIcon, section.icon)
+                SectionIcons(section.primaryKey, section.secondaryKey)
             }
             Row(
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -674,7 +674,7 @@ fun SectionCard(
         // take its highlighted background while the card above it has focus, even though the
         // button itself is not focused.
         RenewButton(
-            stringResource(2131690008, stringResource(section.titleRes)),
+            stringResource(2131690008, stringResource(section.labelRes)),
             isFocused,
             onRenewClick
         )

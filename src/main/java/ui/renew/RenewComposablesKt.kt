@@ -36,14 +36,14 @@ import androidx.compose.ui.unit.sp
 import android.text.format.DateFormat
 import com.telvivik.player.data.config.RenewConfig
 import com.telvivik.player.data.renew.ExpiringRenewItem
-import theme.Accent
-import theme.BodyFontFamily
-import theme.OnAccent
-import theme.TextPrimary
-import theme.TextSecondary
-import theme.TitleFontFamily
-import ui.common.QrCode
-import ui.common.ScreenFrame
+import app.ui.theme.Accent
+import app.ui.theme.BodyFontFamily
+import app.ui.theme.OnAccent
+import app.ui.theme.TextPrimary
+import app.ui.theme.TextSecondary
+import app.ui.theme.TitleFontFamily
+import app.ui.badge.QrCode
+import frame.ScreenFrame
 import ui.common.tvClickable
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -83,7 +83,7 @@ fun renewChoice(
         if (selected) {
             // The check icon uses OnAccent when focused because the row background becomes Accent,
             // and Accent on Accent would not be visible.
-            Icon(imageVector = connectivity.Check(), contentDescription = null, modifier = Modifier.size(22.dp), tint = if (focused.value) OnAccent else Accent)
+            Icon(imageVector = app.ui.icons.ConfirmIcon, contentDescription = null, modifier = Modifier.size(22.dp), tint = if (focused.value) OnAccent else Accent)
         }
         Text(
             text = label,
@@ -199,7 +199,7 @@ fun renewPanel(
             contentAlignment = Alignment.Center
         ) {
             Icon(
-                imageVector = if (item.isExpired) icons.Expired() else icons.Expiring(),
+                imageVector = if (item.isExpired) app.ui.icons.errorOutlineIcon() else app.ui.icons.AppIcons.Calendar,
                 contentDescription = null,
                 modifier = Modifier.size(28.dp),
                 tint = accent
