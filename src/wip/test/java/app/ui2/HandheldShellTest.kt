@@ -72,7 +72,13 @@ class HandheldShellTest {
     private val context = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
 
-    @After fun close() = db.close()
+    // Clearing the store ends the view models' scopes, so nothing they started outlives the test.
+    private val store = ViewModelStore()
+
+    @After fun close() {
+        store.clear()
+        db.close()
+    }
 
     @Test
     fun mainScreenShowsTheShellWithItsTabs() {
@@ -89,24 +95,25 @@ class HandheldShellTest {
             EpgSourceManager(context, null, dagger.Lazy<PlaylistHostCache> { error("no host cache") }))
         runBlocking { db.contractDao().insert(PlaylistEntity(name = "A", type = "M3U", url = "u", isActive = true)) }
         val routes = ContentRouteViewModel(UiSettingsStore(context, holder), settings, channels, playlists, QueueState(), DeepLinkRouter())
-        val library = CatchupViewModel(
+        val library = { CatchupViewModel(
             SavedStateHandle(), settings, playlists, channels, PlaylistSyncController(playlists, PlaylistStateBus()), QueueState(),
             ConfigRepository(db.favoriteDao()), RecentSearchesStore(context, holder), epg,
-        )
+        ) }
         // The view models MainScreen takes from its owner, as the DI's factory would give them.
         val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
-            override val viewModelStore = ViewModelStore()
+            override val viewModelStore = store
             override val defaultViewModelProviderFactory = object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T = when (modelClass) {
                     ContentRouteViewModel::class.java -> routes
+                    CatchupViewModel::class.java -> library()
                     AdViewModel::class.java -> AdViewModel(AdPolicy())
                     PlaybackViewModel::class.java -> PlaybackViewModel()
                     else -> error("no view model $modelClass")
                 } as T
             }
         }
-        compose.setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { MainScreen(library) } }
+        compose.setContent { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { MainScreen() } }
 
         val tab = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
         compose.waitUntil(10_000) { compose.onAllNodes(tab).fetchSemanticsNodes().isNotEmpty() }
