@@ -52,20 +52,16 @@ class SeriesViewModel @Inject constructor(
      */
     private val seriesIdNumeric: Long = seriesId.substringBefore(':').toLongOrNull() ?: 0L
 
-    /**
-     * This init runs before _seriesChannel below is initialised, since Kotlin runs initialisers in
-     * declaration order; it only works because launch defers the body until after construction.
-     */
+    // Series from channels (for logo and name)
+    private val _seriesChannel = MutableStateFlow<Channel?>(null)
+    val seriesChannel: StateFlow<Channel?> = _seriesChannel.asStateFlow()
+
     init {
         viewModelScope.launch {
             val channel = config.findChannel(seriesId)
             _seriesChannel.value = channel
         }
     }
-
-    // Series from channels (for logo and name)
-    private val _seriesChannel = MutableStateFlow<Channel?>(null)
-    val seriesChannel: StateFlow<Channel?> = _seriesChannel.asStateFlow()
 
     // Series details from metadata repository
     val seriesDetails: StateFlow<MovieMetadata?> =
