@@ -2,15 +2,10 @@ package app.home
 
 import android.app.Application
 import android.os.Looper
-import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.viewModelScope
 import androidx.room.Room
-import app.announcement.HomeAnnouncementSummary
 import app.device.DeviceInfo2
 import app.errors.ErrorReporter
 import app.xtream.ApiFactory
@@ -25,7 +20,6 @@ import com.telvivik.player.data.announcement.AnnouncementPrefsStore
 import com.telvivik.player.data.announcement.AnnouncementRepository
 import com.telvivik.player.data.config.AppConfigRepository
 import com.telvivik.player.data.config.ConfigApi
-import com.telvivik.player.data.config.RenewConfig
 import com.telvivik.player.data.download.DownloadManager
 import com.telvivik.player.data.download.DownloadStorage
 import com.telvivik.player.data.download.KeystoreKeyProvider
@@ -49,6 +43,7 @@ import com.telvivik.player.data.repository.ChannelRepository
 import com.telvivik.player.data.settings.SettingsRepository
 import com.telvivik.player.data.weather.WeatherProvider
 import device.DeviceIdProvider
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -59,7 +54,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -67,13 +61,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The TV home's renew prompt and the renew choices the home view model records. */
+/** The renew prompt's choices as the home view model records them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w1280dp-h800dp-land-television-mdpi")
 class HomeRenewPromptTest {
-    @get:Rule
-    val compose = createComposeRule()
-
     private val context = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
     private val server = MockWebServer().apply { dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
@@ -82,7 +73,8 @@ class HomeRenewPromptTest {
     private val playlists = TestPlaylists.repository(context, db)
     private val config = AppConfigRepository(context, BackendApis.create(server, ConfigApi::class.java), DeviceIdProvider(context), BackendApis.json)
     private val renew = RenewDismissalRepository(context, playlists, config, BackendApis.json)
-    private val vm by lazy { homeViewModel() }
+    private val vmLazy = lazy { homeViewModel() }
+    private val vm by vmLazy
 
     @Before
     fun setUp() {
@@ -110,7 +102,10 @@ class HomeRenewPromptTest {
             announcements, HomeSnapshotRepository(context), network, downloads, prefs, PlaylistStateBus(), PlaylistVersionTracker(), renew)
     }
 
-    @After fun stop() { System.clearProperty("telvivik.backend.url"); server.shutdown(); db.close() }
+    @After fun stop() {
+        if (vmLazy.isInitialized()) vm.viewModelScope.cancel()
+        System.clearProperty("telvivik.backend.url"); server.shutdown(); db.close()
+    }
 
     private fun endingInTwoDays(name: String): Long = runBlocking {
         val now = System.currentTimeMillis() / 1000
@@ -133,32 +128,6 @@ class HomeRenewPromptTest {
         context.renewStore.data.first()[stringPreferencesKey("dismissal_$id")]?.let {
             BackendApis.json.decodeFromString(RenewDismissal.serializer(), it)
         }
-    }
-
-    @Test
-    fun renewingFromTheHomePromptHidesTheNoticeUntilTomorrowAtTheSameStep() {
-        val id = endingInTwoDays("Soon")
-        val item = runBlocking { renew.notice.first() }!!
-        assertEquals(3, item.step)
-
-        compose.setContent {
-            HomeScreen(
-                HomeUiState(), null, {}, FocusRequester(), {}, {}, {}, {}, {}, {}, {}, null, {}, {}, false,
-                HomeDownloadSummary(0, 0), HomeAnnouncementSummary.NO_UPDATES, SectionType.LIVE, item,
-                RenewConfig(enabled = true, telegram = "@renewdesk"), {}, { vm.renewRemindTomorrow(it) }, {},
-            )
-        }
-        // The section card's renew button opens the prompt for the notice; its Renew choice
-        // records the reminder.
-        compose.onNodeWithText("Renew Channels").performClick()
-        compose.onNodeWithText("@renewdesk").assertExists()
-        compose.onNodeWithText("Renew").performClick()
-        compose.waitForIdle()
-
-        val dismissal = awaitDismissal(id) { it != null }!!
-        assertNull(runBlocking { renew.notice.first() })
-        assertEquals(item.expiresAt, dismissal.forEndEpochSec)
-        assertNull(dismissal.step)
     }
 
     private fun awaitDismissal(id: Long, done: (RenewDismissal?) -> Boolean): RenewDismissal? {

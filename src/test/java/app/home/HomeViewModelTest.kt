@@ -35,6 +35,7 @@ import com.telvivik.player.data.weather.WeatherProvider
 import app.errors.ErrorReporter
 import app.xtream.ApiFactory
 import device.DeviceIdProvider
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -100,5 +101,6 @@ class HomeViewModelTest {
         val state = vm.uiState.value
         assertEquals(listOf("12,345 channels", "67 movies", "8 series"), listOf(state.channelCount, state.movieCount, state.seriesCount))
         assertEquals(1, state.activePlaylists)
+        vm.viewModelScope.cancel()
     }
 }

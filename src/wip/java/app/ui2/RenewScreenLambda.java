@@ -72,10 +72,10 @@ import app.utilities.UiHelpers;
 import app.channels.BackupScreenKt;
 import app.channels.UiUtils;
 
-import com.telvivik.player.data.account.PlaylistProblem;
+import com.telvivik.player.data.account.Problem;
 import com.telvivik.player.data.catchup.CatchupSummary;
 import com.telvivik.player.data.config.RenewConfig;
-import com.telvivik.player.data.renew.RenewNotice;
+import com.telvivik.player.data.renew.ExpiringRenewItem;
 
 import java.util.Iterator;
 import java.util.List;
@@ -878,7 +878,7 @@ public final class RenewScreenLambda implements Function4 {
                 composer.endReplaceableGroup();
                 HomeViewModel homeViewModel = (HomeViewModel) viewModel;
                 State uiStateHolder = SnapshotStateKt.collectAsState(homeViewModel.getUiState(), null, composer, 0, 1);
-                State announcementHolder = SnapshotStateKt.collectAsState(homeViewModel.getAnnouncement(), null, composer, 0, 1);
+                State announcementHolder = SnapshotStateKt.collectAsState(homeViewModel.getAnnouncementsState(), null, composer, 0, 1);
                 Object[] inputs = new Object[0];
                 composer.startReplaceGroup(-850913860);
                 Object cachedInit = composer.rememberedValue();
@@ -928,7 +928,7 @@ public final class RenewScreenLambda implements Function4 {
                 // navigation.
                 BackHandlerKt.BackHandler(false, backAction, composer, 0, 1);
                 State flagHolder = SnapshotStateKt.collectAsState(homeViewModel.getFlagState(), null, composer, 0, 1);
-                State downloadSummaryHolder = SnapshotStateKt.collectAsState(homeViewModel.getDownloadSummary(), null, composer, 0, 1);
+                State downloadSummaryHolder = SnapshotStateKt.collectAsState(homeViewModel.getDownloadStatus(), null, composer, 0, 1);
                 State renewNoticeHolder = SnapshotStateKt.collectAsState(homeViewModel.getRenewStatus(), null, composer, 0, 1);
                 State renewConfigHolder = SnapshotStateKt.collectAsState(homeViewModel.getRenewConfig(), null, composer, 0, 1);
                 composer.startReplaceableGroup(1890788296);
@@ -993,7 +993,7 @@ public final class RenewScreenLambda implements Function4 {
                 SectionType sectionType = (SectionType) sectionState.getValue();
                 CatchupSummary catchupSummary = (CatchupSummary) catchupHolder.getValue();
                 AnnouncementState announcementState = (AnnouncementState) announcementHolder.getValue();
-                RenewNotice renewNotice = (RenewNotice) renewNoticeHolder.getValue();
+                ExpiringRenewItem renewNotice = (ExpiringRenewItem) renewNoticeHolder.getValue();
                 RenewConfig renewConfig = (RenewConfig) renewConfigHolder.getValue();
                 composer.startReplaceGroup(-850768730);
                 boolean vmChanged = composer.changedInstance(homeViewModel);
@@ -1108,7 +1108,7 @@ public final class RenewScreenLambda implements Function4 {
                         navigateAction3, flag, homeDownloadSummary, announcementState, sectionType, renewNotice, renewConfig,
                         renewLaterHandler, remindTomorrowHandler, navigateAction4, composer, 918556032, 6, 0);
                 composer.startReplaceGroup(-850762682);
-                RenewNotice noticeToShow = null;
+                ExpiringRenewItem noticeToShow = null;
                 // The confirm dialog is composed only while dialogState holds true.
                 if ((Boolean) dialogState.getValue()) {
                     composer.startReplaceGroup(-850758980);
@@ -1163,13 +1163,13 @@ public final class RenewScreenLambda implements Function4 {
                 // The effect restarts whenever the message changes, including back to null.
                 androidx.compose.runtime.EffectsKt.LaunchedEffect(message, messageEffect, composer, 0);
                 State playlistProblemHolder = SnapshotStateKt.collectAsState(homeViewModel.getAccountState(), null, composer, 0, 1);
-                RenewNotice currentNotice = (RenewNotice) renewNoticeHolder.getValue();
+                ExpiringRenewItem currentNotice = (ExpiringRenewItem) renewNoticeHolder.getValue();
                 // The renew dialog is shown only when a notice exists, says it should show, renew
                 // config is enabled, and a playlist problem exists for the same playlist id; all
                 // four must hold.
                 if (currentNotice != null && currentNotice.shouldShow() && ((RenewConfig) renewConfigHolder.getValue()).isEnabled()) {
-                    PlaylistProblem problem = (PlaylistProblem) playlistProblemHolder.getValue();
-                    if (problem != null && currentNotice.getPlaylistId() == problem.getPlaylistId()) {
+                    Problem problem = (Problem) playlistProblemHolder.getValue();
+                    if (problem != null && currentNotice.getId() == problem.getPlaylistId()) {
                         noticeToShow = currentNotice;
                     }
                 }
@@ -1202,7 +1202,7 @@ public final class RenewScreenLambda implements Function4 {
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-601360294);
-                    PlaylistProblem problem = (PlaylistProblem) playlistProblemHolder.getValue();
+                    Problem problem = (Problem) playlistProblemHolder.getValue();
                     if (problem != null) {
                         // The error message is rebuilt as name, colon and space, then the original
                         // message, e.g. "List A: timeout"; the other fields come from the original
