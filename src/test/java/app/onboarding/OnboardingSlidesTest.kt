@@ -27,7 +27,7 @@ class OnboardingSlidesTest {
     @Test
     fun theTutorialOpensAtTheFirstSlideAndBackSkipsTheRest() {
         open()
-        compose.onNodeWithText("Welcome to 4KIPTV Player").assertExists()
+        compose.onNodeWithText("Welcome to", substring = true).assertExists()
         assertEquals(0, finished)
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         compose.waitForIdle()

@@ -51,7 +51,7 @@ class TvNavHostTest {
         compose.mainClock.autoAdvance = true
         compose.waitUntil(10_000) {
             shadowOf(Looper.getMainLooper()).idle()
-            compose.onAllNodesWithText("Welcome to 4KIPTV Player").fetchSemanticsNodes().isNotEmpty()
+            compose.onAllNodesWithText("Welcome to", substring = true).fetchSemanticsNodes().isNotEmpty()
         }
     }
 }

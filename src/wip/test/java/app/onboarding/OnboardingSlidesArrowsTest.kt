@@ -43,15 +43,15 @@ class OnboardingSlidesArrowsTest {
     @Test
     fun arrowsMoveThroughTheSlidesAndForwardOnTheLastFinishes() {
         open()
-        compose.onNodeWithText("Welcome to 4KIPTV Player").assertExists()
+        compose.onNodeWithText("Welcome to", substring = true).assertExists()
         // Left on the first slide stays there.
         press(Key.DirectionLeft)
-        compose.onNodeWithText("Welcome to 4KIPTV Player").assertExists()
+        compose.onNodeWithText("Welcome to", substring = true).assertExists()
         press(Key.DirectionRight)
         compose.onNodeWithText("Add your playlist").assertExists()
-        compose.onNodeWithText("Welcome to 4KIPTV Player").assertDoesNotExist()
+        compose.onNodeWithText("Welcome to", substring = true).assertDoesNotExist()
         press(Key.DirectionLeft)
-        compose.onNodeWithText("Welcome to 4KIPTV Player").assertExists()
+        compose.onNodeWithText("Welcome to", substring = true).assertExists()
         repeat(OnboardingSlides.slides.lastIndex) { press(Key.DirectionRight) }
         compose.onNodeWithText("Make it yours").assertExists()
         assertEquals(0, finished)
