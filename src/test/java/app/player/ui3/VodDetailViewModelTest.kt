@@ -40,7 +40,11 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import com.telvivik.player.data.local.entity.DownloadEntity
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -57,6 +61,8 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
 @Config(application = Application::class)
 class VodDetailViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
+    @get:Rule
+    val compose = createComposeRule()
     private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
@@ -144,6 +150,22 @@ class VodDetailViewModelTest {
         assertTrue(await { (vm.playRequest.value as Channel?)?.takeIf { it.isFavorite } }.isFavorite)
         vm.playVod()
         await { (vm.playRequest.value as Channel?)?.takeIf { !it.isFavorite } }
+    }
+
+    @Test
+    fun detailScreenShowsTheFilmsDownloadedCopy() {
+        val pid = seed()
+        runBlocking {
+            db.daoMarkerA().insert(
+                DownloadEntity(kind = "VOD", playlistId = pid, uid = "$pid:vod:42", title = "Heist", streamUrl = "s", fileName = "f.mp4",
+                    wrappedKey = "k", iv = "i", status = "COMPLETED", createdAt = 1L),
+            )
+        }
+        val vm = viewModel("$pid:vod:42", ImageSize(1920, 1080))
+        compose.setContent { DetailScreen({}, {}, {}, vm) }
+        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("title=Heist", substring = true).assertExists() }.isSuccess }
+        // On resume the screen reloads the film, and the related films are queued for metadata.
+        assertEquals("Heist", await { vm.playRequest.value as Channel? }.name)
     }
 
     @Test

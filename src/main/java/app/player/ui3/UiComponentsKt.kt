@@ -48,8 +48,9 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.data.model.Channel
 import app.data.model.Person
-import app.ui.common.ScreenContainer
+import app.ui.ScreenContainer
 import app.ui.focus.tvClickable
 import app.ui.theme.Accent
 import app.ui.theme.BodyFontFamily
@@ -169,26 +170,26 @@ fun DetailScreen(
 
     // Collect the view model's state flows
     val movie by viewModel.vodInfo.collectAsState()
-    val externalTrailer by viewModel.externalTrailer.collectAsState()
-    val playerState by viewModel.playerState.collectAsState()
-    val seasons by viewModel.seasons.collectAsState()
-    val relatedItems by viewModel.relatedItems.collectAsState()
-    val selectedSeason by viewModel.selectedSeason.collectAsState()
-    val episodes by viewModel.episodes.collectAsState()
-    val isFavorite by viewModel.isFavorite.collectAsState()
-    val watchProgress by viewModel.watchProgress.collectAsState()
+    val externalTrailer by viewModel.seasonFlow.collectAsState()
+    val playerState by viewModel.playRequestFlow.collectAsState()
+    val seasons by viewModel.seasonFlow.collectAsState()
+    val relatedItems by viewModel.selectionFlow.collectAsState()
+    val selectedSeason by viewModel.episodeFlow.collectAsState()
+    val episodes by viewModel.episodeFlow.collectAsState()
+    val isFavorite by viewModel.isLoading.collectAsState()
+    val watchProgress by viewModel.continueWatching.collectAsState()
     var showPlay by remember { mutableStateOf(false) }
     // Keyed on relatedItems so a new list builds a new observed flow, while recompositions with
     // the same list keep the current one instead of subscribing again.
     val relatedItemsFlow = remember(relatedItems) {
-        viewModel.repository.observeItems(relatedItems.map { viewModel.toPerson(it) })
+        viewModel.metadataRepository.queryEntitiesByIds((relatedItems as List<Channel>).map { vodUid(it) })
     }
     // Starts empty until the repository flow emits its first value.
-    val allRelatedItems by relatedItemsFlow.collectAsState(initial = emptyList())
+    val allRelatedItems by relatedItemsFlow.collectAsState(initial = emptyMap())
 
     // Runs again only when the related list changes, not on every recomposition.
     LaunchedEffect(relatedItems) {
-        viewModel.loadRelated(relatedItems)
+        viewModel.loadRelated(relatedItems as List<Channel>)
     }
 
     val context = LocalContext.current
