@@ -83,16 +83,17 @@ class TvGuideViewModel @Inject constructor(
     private var scrollRow = 0
     private var refreshJob: Job? = null
 
+    /** Id плейлистов, из которых строится гид. */
+    private var playlists: List<Long> = emptyList()
+    /** Лейны, программы которых уже загружены в строки гида. */
+    private val hiddenKeys = HashSet<Pair<Long, String>>()
+
+    // After the fields above: on Main.immediate, loadGuide can run on during construction.
     init {
         viewModelScope.launch { loadGuide() }
         viewModelScope.launch { refreshAround(0, emptyList()) }
         viewModelScope.launch { TickerLoop(this@TvGuideViewModel)() }
     }
-
-    /** Id плейлистов, из которых строится гид. */
-    private var playlists: List<Long> = emptyList()
-    /** Лейны, программы которых уже загружены в строки гида. */
-    private val hiddenKeys = HashSet<Pair<Long, String>>()
 
     /** Загружает каналы по плейлистам страницами и публикует строки гида по мере поступления. */
     private suspend fun loadGuide() {

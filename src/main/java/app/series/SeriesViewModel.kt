@@ -52,9 +52,13 @@ class SeriesViewModel @Inject constructor(
      */
     private val seriesIdNumeric: Long = seriesId.substringBefore(':').toLongOrNull() ?: 0L
 
+    // Series from channels (for logo and name)
+    private val _seriesChannel = MutableStateFlow<Channel?>(null)
+    val seriesChannel: StateFlow<Channel?> = _seriesChannel.asStateFlow()
+
     /**
-     * This init runs before _seriesChannel below is initialised, since Kotlin runs initialisers in
-     * declaration order; it only works because launch defers the body until after construction.
+     * Declared after _seriesChannel: viewModelScope runs on Main.immediate, so when the lookup
+     * returns without suspending the body assigns the field during construction.
      */
     init {
         viewModelScope.launch {
@@ -62,10 +66,6 @@ class SeriesViewModel @Inject constructor(
             _seriesChannel.value = channel
         }
     }
-
-    // Series from channels (for logo and name)
-    private val _seriesChannel = MutableStateFlow<Channel?>(null)
-    val seriesChannel: StateFlow<Channel?> = _seriesChannel.asStateFlow()
 
     // Series details from metadata repository
     val seriesDetails: StateFlow<MovieMetadata?> =
