@@ -56,10 +56,6 @@ class SeriesViewModel @Inject constructor(
     private val _seriesChannel = MutableStateFlow<Channel?>(null)
     val seriesChannel: StateFlow<Channel?> = _seriesChannel.asStateFlow()
 
-    /**
-     * Declared after _seriesChannel: viewModelScope runs on Main.immediate, so when the lookup
-     * returns without suspending the body assigns the field during construction.
-     */
     init {
         viewModelScope.launch {
             val channel = config.findChannel(seriesId)

@@ -31,14 +31,12 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.actions.ActionScreensKt;
-import app.hide.ui.ReferenceInvoker;
-import app.hide.ui.ResetStateAction;
+import app.ui.hide.ResetStateAction;
 import ads.AdPlacement;
-import app.announcement.AnnouncementState;
-import app.announcement.GraphicsHelpersKt;
+import app.announcement.HomeAnnouncementSummary;
 import app.catchup.CatchupViewModel2;
-import app.collections.ArrayOps;
-import app.collections.ListOps;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import app.ui.badge.CommonUiKt;
 import app.composables.CommonComposables;
 import app.data.model.ActionConfig;
@@ -47,7 +45,6 @@ import app.dispatch.PlacementAction;
 import app.effects.EffectsKt;
 import app.errors.ErrorAction;
 import app.errors.ErrorInfo;
-import app.settings.ActionCallback2;
 import app.settings.ActionHandler;
 import app.settings.ScreenActionHandler;
 import app.home.HomeDownloadSummary;
@@ -55,7 +52,6 @@ import app.home.RenewComposablesKtKt;
 import app.home.HomeUiState;
 import app.home.HomeViewModel;
 import app.home.SectionType;
-import app.more.MoreKt;
 import app.navigation.MessageEffect;
 import app.navigation.MoveToBackAction;
 import app.navigation.NavigateAction;
@@ -64,7 +60,6 @@ import app.navigation.ResetValueAction;
 import app.pages.PagesKt;
 import app.profile.ConfirmDialogKt;
 import app.profile.ui.ProfileHolder;
-import app.renewal.RenewComposablesKt;
 import app.screens.KindScreensKt;
 import app.compose.ServiceFactory;
 import app.state.StateScreensKt;
@@ -72,10 +67,10 @@ import app.utilities.UiHelpers;
 import app.channels.BackupScreenKt;
 import app.channels.UiUtils;
 
-import com.telvivik.player.data.account.PlaylistProblem;
+import com.telvivik.player.data.account.Problem;
 import com.telvivik.player.data.catchup.CatchupSummary;
 import com.telvivik.player.data.config.RenewConfig;
-import com.telvivik.player.data.renew.RenewNotice;
+import com.telvivik.player.data.renew.ExpiringRenewItem;
 
 import java.util.Iterator;
 import java.util.List;
@@ -105,7 +100,7 @@ public final class RenewScreenLambda implements Function4 {
         // Each callback is rebuilt only when host changes or nothing is remembered yet, so screens
         // receive the same instance across recompositions.
         if (changed || cached == Composer.Companion.getEmpty()) {
-            cached = new TitleLambda(apiClient, 25);
+            cached = new NavigationAction(apiClient, 25);
             composer.updateRememberedValue(cached);
         }
         Function0 action = (Function0) cached;
@@ -114,14 +109,14 @@ public final class RenewScreenLambda implements Function4 {
         composer.endReplaceGroup(); composer.startReplaceGroup(-850354765); boolean changed2 = composer.changedInstance(apiClient);
         Object cached2 = composer.rememberedValue();
         if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-            cached2 = new CollectProfileEffect(apiClient, 16);
+            cached2 = new RouteNavigationAction(apiClient, 16);
             composer.updateRememberedValue(cached2);
         }
         Function1 handler = (Function1) cached2;
         composer.endReplaceGroup(); composer.startReplaceGroup(-850351830); boolean changed3 = composer.changedInstance(apiClient);
         Object cached3 = composer.rememberedValue();
         if (changed3 || cached3 == Composer.Companion.getEmpty()) {
-            cached3 = new CollectProfileEffect(apiClient, 17);
+            cached3 = new RouteNavigationAction(apiClient, 17);
             composer.updateRememberedValue(cached3);
         }
         Function1 handler2 = (Function1) cached3;
@@ -140,21 +135,21 @@ public final class RenewScreenLambda implements Function4 {
         boolean changed = composer.changedInstance(apiClient);
         Object cached = composer.rememberedValue();
         if (changed || cached == Composer.Companion.getEmpty()) {
-            cached = new TitleLambda(apiClient, 26);
+            cached = new NavigationAction(apiClient, 26);
             composer.updateRememberedValue(cached);
         }
         Function0 action = (Function0) cached;
         composer.endReplaceGroup(); composer.startReplaceGroup(-850343749); boolean changed2 = composer.changedInstance(apiClient);
         Object cached2 = composer.rememberedValue();
         if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-            cached2 = new TitleLambda(apiClient, 27);
+            cached2 = new NavigationAction(apiClient, 27);
             composer.updateRememberedValue(cached2);
         }
         Function0 action2 = (Function0) cached2;
         composer.endReplaceGroup(); composer.startReplaceGroup(-850341662); boolean changed3 = composer.changedInstance(apiClient);
         Object cached3 = composer.rememberedValue();
         if (changed3 || cached3 == Composer.Companion.getEmpty()) {
-            cached3 = new TitleLambda(apiClient, 28);
+            cached3 = new NavigationAction(apiClient, 28);
             composer.updateRememberedValue(cached3);
         }
         Function0 action3 = (Function0) cached3;
@@ -239,7 +234,7 @@ public final class RenewScreenLambda implements Function4 {
         }
         Function0 action = (Function0) cached;
         composer.endReplaceGroup();
-        UiUtils.BackButtonScreen(action, null, composer, 0);
+        UiUtils.Companion.observeViewModelContent(action, null, composer, 0, 2);
         return Unit.INSTANCE;
     }
 
@@ -260,7 +255,7 @@ public final class RenewScreenLambda implements Function4 {
         composer.endReplaceGroup(); composer.startReplaceGroup(-850276377); boolean changed2 = composer.changedInstance(apiClient);
         Object cached2 = composer.rememberedValue();
         if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-            cached2 = new CollectProfileEffect(apiClient, 19);
+            cached2 = new RouteNavigationAction(apiClient, 19);
             composer.updateRememberedValue(cached2);
         }
         Function1 handler = (Function1) cached2;
@@ -325,9 +320,9 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    // Variants 7 to 17 use ItemClickLambda codes 11 to 22 rather than their own
+                    // Variants 7 to 17 use NavigationActionRef codes 11 to 22 rather than their own
                     // number; the codes are not the variant index.
-                    cached = new ItemClickLambda(apiClient, 0);
+                    cached = new NavigationActionRef(apiClient, 0);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -337,14 +332,14 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed2 = composer.changedInstance(apiClient);
                 Object cached2 = composer.rememberedValue();
                 if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-                    cached2 = new CollectProfileEffect(apiClient, 3);
+                    cached2 = new RouteNavigationAction(apiClient, 3);
                     composer.updateRememberedValue(cached2);
                 }
                 Function1 handler = (Function1) cached2;
                 composer.endReplaceGroup(); composer.startReplaceGroup(-1245984245); boolean changed3 = composer.changedInstance(apiClient);
                 Object cached3 = composer.rememberedValue();
                 if (changed3 || cached3 == Composer.Companion.getEmpty()) {
-                    cached3 = new TitleLambda(apiClient, 0);
+                    cached3 = new NavigationAction(apiClient, 0);
                     composer.updateRememberedValue(cached3);
                 }
                 Function0 action2 = (Function0) cached3;
@@ -362,7 +357,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 1);
+                    cached = new NavigationActionRef(apiClient, 1);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -380,7 +375,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 2);
+                    cached = new NavigationActionRef(apiClient, 2);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -390,7 +385,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed2 = composer.changedInstance(apiClient);
                 Object cached2 = composer.rememberedValue();
                 if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-                    cached2 = new TitleLambda(apiClient, 1);
+                    cached2 = new NavigationAction(apiClient, 1);
                     composer.updateRememberedValue(cached2);
                 }
                 Function0 action2 = (Function0) cached2;
@@ -408,7 +403,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 3);
+                    cached = new NavigationActionRef(apiClient, 3);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -418,7 +413,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed2 = composer.changedInstance(apiClient);
                 Object cached2 = composer.rememberedValue();
                 if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-                    cached2 = new TitleLambda(apiClient, 2);
+                    cached2 = new NavigationAction(apiClient, 2);
                     composer.updateRememberedValue(cached2);
                 }
                 Function0 action2 = (Function0) cached2;
@@ -436,7 +431,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 4);
+                    cached = new NavigationActionRef(apiClient, 4);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -446,7 +441,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed2 = composer.changedInstance(apiClient);
                 Object cached2 = composer.rememberedValue();
                 if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-                    cached2 = new CollectProfileEffect(apiClient, 4);
+                    cached2 = new RouteNavigationAction(apiClient, 4);
                     composer.updateRememberedValue(cached2);
                 }
                 Function1 handler = (Function1) cached2;
@@ -464,7 +459,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 5);
+                    cached = new NavigationActionRef(apiClient, 5);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -474,14 +469,14 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed2 = composer.changedInstance(apiClient);
                 Object cached2 = composer.rememberedValue();
                 if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-                    cached2 = new TitleLambda(apiClient, 3);
+                    cached2 = new NavigationAction(apiClient, 3);
                     composer.updateRememberedValue(cached2);
                 }
                 Function0 action2 = (Function0) cached2;
                 composer.endReplaceGroup(); composer.startReplaceGroup(-1245952266); boolean changed3 = composer.changedInstance(apiClient);
                 Object cached3 = composer.rememberedValue();
                 if (changed3 || cached3 == Composer.Companion.getEmpty()) {
-                    cached3 = new TitleLambda(apiClient, 4);
+                    cached3 = new NavigationAction(apiClient, 4);
                     composer.updateRememberedValue(cached3);
                 }
                 Function0 action3 = (Function0) cached3;
@@ -499,7 +494,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 6);
+                    cached = new NavigationActionRef(apiClient, 6);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -517,7 +512,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 11);
+                    cached = new NavigationActionRef(apiClient, 11);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -535,7 +530,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 12);
+                    cached = new NavigationActionRef(apiClient, 12);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -553,12 +548,12 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 13);
+                    cached = new NavigationActionRef(apiClient, 13);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
                 composer.endReplaceGroup();
-                MoreKt.MoreScreen((Function0) clickAction, null, composer, 0);
+                app.ui.player.IconsSource.serversScreen((Function0) clickAction, null, composer, 0);
                 return Unit.INSTANCE;
             }
             case 10: {
@@ -571,7 +566,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 14);
+                    cached = new NavigationActionRef(apiClient, 14);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -591,7 +586,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 15);
+                    cached = new NavigationActionRef(apiClient, 15);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -609,7 +604,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 16);
+                    cached = new NavigationActionRef(apiClient, 16);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -619,7 +614,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed2 = composer.changedInstance(apiClient);
                 Object cached2 = composer.rememberedValue();
                 if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-                    cached2 = new ItemClickLambda(apiClient, 17);
+                    cached2 = new NavigationActionRef(apiClient, 17);
                     composer.updateRememberedValue(cached2);
                 }
                 Object clickAction2 = (Object) cached2;
@@ -637,7 +632,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 18);
+                    cached = new NavigationActionRef(apiClient, 18);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -655,7 +650,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 19);
+                    cached = new NavigationActionRef(apiClient, 19);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -665,14 +660,14 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed2 = composer.changedInstance(apiClient);
                 Object cached2 = composer.rememberedValue();
                 if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-                    cached2 = new CollectProfileEffect(apiClient, 6);
+                    cached2 = new RouteNavigationAction(apiClient, 6);
                     composer.updateRememberedValue(cached2);
                 }
                 Function1 handler = (Function1) cached2;
                 composer.endReplaceGroup(); composer.startReplaceGroup(-1246022795); boolean changed3 = composer.changedInstance(apiClient);
                 Object cached3 = composer.rememberedValue();
                 if (changed3 || cached3 == Composer.Companion.getEmpty()) {
-                    cached3 = new CollectProfileEffect(apiClient, 7);
+                    cached3 = new RouteNavigationAction(apiClient, 7);
                     composer.updateRememberedValue(cached3);
                 }
                 Function1 handler2 = (Function1) cached3;
@@ -690,7 +685,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 20);
+                    cached = new NavigationActionRef(apiClient, 20);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -700,14 +695,14 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed2 = composer.changedInstance(apiClient);
                 Object cached2 = composer.rememberedValue();
                 if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-                    cached2 = new CollectProfileEffect(apiClient, 8);
+                    cached2 = new RouteNavigationAction(apiClient, 8);
                     composer.updateRememberedValue(cached2);
                 }
                 Function1 handler = (Function1) cached2;
                 composer.endReplaceGroup(); composer.startReplaceGroup(-1246006890); boolean changed3 = composer.changedInstance(apiClient);
                 Object cached3 = composer.rememberedValue();
                 if (changed3 || cached3 == Composer.Companion.getEmpty()) {
-                    cached3 = new CollectProfileEffect(apiClient, 9);
+                    cached3 = new RouteNavigationAction(apiClient, 9);
                     composer.updateRememberedValue(cached3);
                 }
                 Function1 handler2 = (Function1) cached3;
@@ -725,7 +720,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 21);
+                    cached = new NavigationActionRef(apiClient, 21);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -743,7 +738,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ItemClickLambda(apiClient, 22);
+                    cached = new NavigationActionRef(apiClient, 22);
                     composer.updateRememberedValue(cached);
                 }
                 Object clickAction = (Object) cached;
@@ -777,7 +772,7 @@ public final class RenewScreenLambda implements Function4 {
                 composer.endReplaceGroup(); composer.startReplaceGroup(-850421202); boolean changed2 = composer.changedInstance(apiClient);
                 Object cached2 = composer.rememberedValue();
                 if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-                    cached2 = new TitleLambda(apiClient, 16);
+                    cached2 = new NavigationAction(apiClient, 16);
                     composer.updateRememberedValue(cached2);
                 }
                 Function0 action = (Function0) cached2;
@@ -795,21 +790,21 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new TitleLambda(apiClient, 18);
+                    cached = new NavigationAction(apiClient, 18);
                     composer.updateRememberedValue(cached);
                 }
                 Function0 action = (Function0) cached;
                 composer.endReplaceGroup(); composer.startReplaceGroup(-850402361); boolean changed2 = composer.changedInstance(apiClient);
                 Object cached2 = composer.rememberedValue();
                 if (changed2 || cached2 == Composer.Companion.getEmpty()) {
-                    cached2 = new CollectProfileEffect(apiClient, 13);
+                    cached2 = new RouteNavigationAction(apiClient, 13);
                     composer.updateRememberedValue(cached2);
                 }
                 Function1 handler = (Function1) cached2;
                 composer.endReplaceGroup(); composer.startReplaceGroup(-850399831); boolean changed3 = composer.changedInstance(apiClient);
                 Object cached3 = composer.rememberedValue();
                 if (changed3 || cached3 == Composer.Companion.getEmpty()) {
-                    cached3 = new CollectProfileEffect(apiClient, 14);
+                    cached3 = new RouteNavigationAction(apiClient, 14);
                     composer.updateRememberedValue(cached3);
                 }
                 Function1 handler2 = (Function1) cached3;
@@ -827,7 +822,7 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new TitleLambda(apiClient, 19);
+                    cached = new NavigationAction(apiClient, 19);
                     composer.updateRememberedValue(cached);
                 }
                 Function0 action = (Function0) cached;
@@ -878,7 +873,7 @@ public final class RenewScreenLambda implements Function4 {
                 composer.endReplaceableGroup();
                 HomeViewModel homeViewModel = (HomeViewModel) viewModel;
                 State uiStateHolder = SnapshotStateKt.collectAsState(homeViewModel.getUiState(), null, composer, 0, 1);
-                State announcementHolder = SnapshotStateKt.collectAsState(homeViewModel.getAnnouncement(), null, composer, 0, 1);
+                State announcementHolder = SnapshotStateKt.collectAsState(homeViewModel.getAnnouncementsState(), null, composer, 0, 1);
                 Object[] inputs = new Object[0];
                 composer.startReplaceGroup(-850913860);
                 Object cachedInit = composer.rememberedValue();
@@ -927,8 +922,8 @@ public final class RenewScreenLambda implements Function4 {
                 // Back presses on the home destination go to this action rather than the default
                 // navigation.
                 BackHandlerKt.BackHandler(false, backAction, composer, 0, 1);
-                State flagHolder = SnapshotStateKt.collectAsState(homeViewModel.getFlagState(), null, composer, 0, 1);
-                State downloadSummaryHolder = SnapshotStateKt.collectAsState(homeViewModel.getDownloadSummary(), null, composer, 0, 1);
+                State flagHolder = SnapshotStateKt.collectAsState(homeViewModel.getConnectivity(), null, composer, 0, 1);
+                State downloadSummaryHolder = SnapshotStateKt.collectAsState(homeViewModel.getDownloadStatus(), null, composer, 0, 1);
                 State renewNoticeHolder = SnapshotStateKt.collectAsState(homeViewModel.getRenewStatus(), null, composer, 0, 1);
                 State renewConfigHolder = SnapshotStateKt.collectAsState(homeViewModel.getRenewConfig(), null, composer, 0, 1);
                 composer.startReplaceableGroup(1890788296);
@@ -944,8 +939,8 @@ public final class RenewScreenLambda implements Function4 {
                 composer.endReplaceableGroup();
                 composer.endReplaceableGroup();
                 ProfileHolder profileHolder = (ProfileHolder) viewModel2;
-                State itemsHolder = SnapshotStateKt.collectAsState(profileHolder.getItems(), null, composer, 0, 1);
-                State selectedIdHolder = SnapshotStateKt.collectAsState(profileHolder.getSelectedId(), null, composer, 0, 1);
+                State itemsHolder = SnapshotStateKt.collectAsState(profileHolder.getProfiles(), null, composer, 0, 1);
+                State selectedIdHolder = SnapshotStateKt.collectAsState(profileHolder.getCurrentId(), null, composer, 0, 1);
                 composer.startReplaceGroup(-850870630);
                 Object cachedDialog = composer.rememberedValue();
                 if (cachedDialog == Composer.Companion.getEmpty()) {
@@ -971,7 +966,7 @@ public final class RenewScreenLambda implements Function4 {
                 ViewModel viewModel3 = ViewModelKt.viewModel(CatchupViewModel2.class, storeOwner3, null, factory3, extras3, composer, 0, 0);
                 composer.endReplaceableGroup();
                 composer.endReplaceableGroup();
-                State catchupHolder = SnapshotStateKt.collectAsState(((CatchupViewModel2) viewModel3).getCatchupState(), null, composer, 0, 1);
+                State catchupHolder = SnapshotStateKt.collectAsState(((CatchupViewModel2) viewModel3).stateFlow, null, composer, 0, 1);
                 // Finds the item whose id matches the selected id.
                 Iterator iterator = ((List) itemsHolder.getValue()).iterator();
                 Object selected;
@@ -983,7 +978,7 @@ public final class RenewScreenLambda implements Function4 {
                         break;
                     }
                     selected = iterator.next();
-                    itemId = ((ActionConfig) selected).id;
+                    itemId = ((ActionConfig) selected).getId();
                     selectedId = (Long) selectedIdHolder.getValue();
                 } while (selectedId == null || itemId != selectedId.longValue());
                 ActionConfig actionConfig = (ActionConfig) selected;
@@ -992,16 +987,18 @@ public final class RenewScreenLambda implements Function4 {
                 HomeDownloadSummary homeDownloadSummary = (HomeDownloadSummary) downloadSummaryHolder.getValue();
                 SectionType sectionType = (SectionType) sectionState.getValue();
                 CatchupSummary catchupSummary = (CatchupSummary) catchupHolder.getValue();
-                AnnouncementState announcementState = (AnnouncementState) announcementHolder.getValue();
-                RenewNotice renewNotice = (RenewNotice) renewNoticeHolder.getValue();
+                HomeAnnouncementSummary announcementState = (HomeAnnouncementSummary) announcementHolder.getValue();
+                ExpiringRenewItem renewNotice = (ExpiringRenewItem) renewNoticeHolder.getValue();
                 RenewConfig renewConfig = (RenewConfig) renewConfigHolder.getValue();
                 composer.startReplaceGroup(-850768730);
                 boolean vmChanged = composer.changedInstance(homeViewModel);
                 Object cachedLater = composer.rememberedValue();
                 // Bound to this view model instance, so it is rebuilt when the view model changes.
                 if (vmChanged || cachedLater == Composer.Companion.getEmpty()) {
-                    cachedLater = new ReferenceInvoker(1, homeViewModel, HomeViewModel.class, "renewLater",
-                            "renewLater(Lcom/telvivik/player/data/renew/RenewNotice;)V", 0, 11);
+                    cachedLater = (Function1<ExpiringRenewItem, Unit>) notice -> {
+                        homeViewModel.renewLater(notice);
+                        return Unit.INSTANCE;
+                    };
                     composer.updateRememberedValue(cachedLater);
                 }
                 Object renewLaterAction = (Object) cachedLater;
@@ -1010,8 +1007,10 @@ public final class RenewScreenLambda implements Function4 {
                 boolean vmChanged2 = composer.changedInstance(homeViewModel);
                 Object cachedTomorrow = composer.rememberedValue();
                 if (vmChanged2 || cachedTomorrow == Composer.Companion.getEmpty()) {
-                    cachedTomorrow = new ReferenceInvoker(1, homeViewModel, HomeViewModel.class, "renewRemindTomorrow",
-                            "renewRemindTomorrow(Lcom/telvivik/player/data/renew/RenewNotice;)V", 0, 12);
+                    cachedTomorrow = (Function1<ExpiringRenewItem, Unit>) notice -> {
+                        homeViewModel.renewRemindTomorrow(notice);
+                        return Unit.INSTANCE;
+                    };
                     composer.updateRememberedValue(cachedTomorrow);
                 }
                 Object remindTomorrowAction = (Object) cachedTomorrow;
@@ -1108,7 +1107,7 @@ public final class RenewScreenLambda implements Function4 {
                         navigateAction3, flag, homeDownloadSummary, announcementState, sectionType, renewNotice, renewConfig,
                         renewLaterHandler, remindTomorrowHandler, navigateAction4, composer, 918556032, 6, 0);
                 composer.startReplaceGroup(-850762682);
-                RenewNotice noticeToShow = null;
+                ExpiringRenewItem noticeToShow = null;
                 // The confirm dialog is composed only while dialogState holds true.
                 if ((Boolean) dialogState.getValue()) {
                     composer.startReplaceGroup(-850758980);
@@ -1163,13 +1162,13 @@ public final class RenewScreenLambda implements Function4 {
                 // The effect restarts whenever the message changes, including back to null.
                 androidx.compose.runtime.EffectsKt.LaunchedEffect(message, messageEffect, composer, 0);
                 State playlistProblemHolder = SnapshotStateKt.collectAsState(homeViewModel.getAccountState(), null, composer, 0, 1);
-                RenewNotice currentNotice = (RenewNotice) renewNoticeHolder.getValue();
+                ExpiringRenewItem currentNotice = (ExpiringRenewItem) renewNoticeHolder.getValue();
                 // The renew dialog is shown only when a notice exists, says it should show, renew
                 // config is enabled, and a playlist problem exists for the same playlist id; all
                 // four must hold.
-                if (currentNotice != null && currentNotice.shouldShow() && ((RenewConfig) renewConfigHolder.getValue()).isEnabled()) {
-                    PlaylistProblem problem = (PlaylistProblem) playlistProblemHolder.getValue();
-                    if (problem != null && currentNotice.getPlaylistId() == problem.getPlaylistId()) {
+                if (currentNotice != null && currentNotice.shouldShow() && ((RenewConfig) renewConfigHolder.getValue()).getEnabled()) {
+                    Problem problem = (Problem) playlistProblemHolder.getValue();
+                    if (problem != null && currentNotice.getId() == problem.getPlaylistId()) {
                         noticeToShow = currentNotice;
                     }
                 }
@@ -1184,7 +1183,13 @@ public final class RenewScreenLambda implements Function4 {
                     boolean renewChanged = composer.changedInstance(homeViewModel) | composer.changed(noticeToShow);
                     Object cachedRenew = composer.rememberedValue();
                     if (renewChanged || cachedRenew == Composer.Companion.getEmpty()) {
-                        cachedRenew = new ActionCallback2(homeViewModel, noticeToShow, 27);
+                        final ExpiringRenewItem shownNotice = noticeToShow;
+                        // The notice is dismissed first, then its renewal is started.
+                        cachedRenew = (Function0<Unit>) () -> {
+                            homeViewModel.clearAccount();
+                            homeViewModel.requestRenew(shownNotice);
+                            return Unit.INSTANCE;
+                        };
                         composer.updateRememberedValue(cachedRenew);
                     }
                     Function0 renewAction = (Function0) cachedRenew;
@@ -1198,17 +1203,17 @@ public final class RenewScreenLambda implements Function4 {
                     }
                     Function0 releaseAction = (Function0) cachedRelease;
                     composer.endReplaceGroup();
-                    RenewComposablesKt.RenewDialog(noticeToShow, currentConfig, renewAction, releaseAction, composer, 0);
+                    RenewUi.INSTANCE.RenewDialog(noticeToShow, currentConfig, renewAction, releaseAction, composer, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-601360294);
-                    PlaylistProblem problem = (PlaylistProblem) playlistProblemHolder.getValue();
+                    Problem problem = (Problem) playlistProblemHolder.getValue();
                     if (problem != null) {
                         // The error message is rebuilt as name, colon and space, then the original
                         // message, e.g. "List A: timeout"; the other fields come from the original
                         // error.
                         ErrorInfo errorInfo = ErrorInfo.copyWith(problem.getError(), 0,
-                                problem.getName() + ": " + problem.getError().getMessage(), 255);
+                                problem.getPlaylistName() + ": " + problem.getError().getMessage(), 255);
                         composer.startReplaceGroup(-1900312401);
                         // Rebuilt when the view model, host or problem instance changes.
                         boolean problemChanged = composer.changedInstance(homeViewModel) | composer.changedInstance(apiClient)
@@ -1232,7 +1237,7 @@ public final class RenewScreenLambda implements Function4 {
                         // The dialog is offered every ErrorAction value, with TRY_AGAIN combined
                         // into that list.
                         KindScreensKt.ErrorDialog(errorInfo, problemHandler, releaseAction,
-                                ListOps.combine(ArrayOps.toList(ErrorAction.VALUES), ErrorAction.TRY_AGAIN), composer, 0, 0);
+                                CollectionsKt.plus(ArraysKt.toList(ErrorAction.values()), ErrorAction.TRY_AGAIN), composer, 0, 0);
                     }
                     composer.endReplaceGroup();
                 }
