@@ -289,9 +289,9 @@ class ChannelRepository(
         }
         if (kind != "LIVE") {
             // Only non-LIVE lists are filtered here. A category is dropped when its (playlistId,
-            // kind, name) key appears in the collection from observeOrder, and LIVE categories are
-            // never dropped by this step.
-            categories = combine(categories, categoryLabels.orders as Flow<Collection<CategoryKey>>) { list, hidden ->
+            // kind, name) key appears in the collection below; no content edit (MOVE, SORT_AZ,
+            // FIRST, RENAME) drops a category, so it stays empty and LIVE is never filtered.
+            categories = combine(categories, categoryLabels.orders.map { emptySet<CategoryKey>() }) { list, hidden ->
                 list.filterNot { CategoryKey(it.playlistId, kind, it.name) in hidden }
             }
         }

@@ -11,6 +11,7 @@ import com.telvivik.player.data.hide.KidsDataLoader
 import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.CategoryEntity
 import com.telvivik.player.data.local.entity.ChannelEntity
+import com.telvivik.player.data.local.entity.ContentEditEntity
 import com.telvivik.player.data.local.entity.PlaylistEntity
 import com.telvivik.player.data.parental.ParentalLockRepository
 import com.telvivik.player.data.profile.ProfileRepository
@@ -89,5 +90,23 @@ class ChannelRepositoryTest {
         assertEquals(listOf("8", "7"), repository.loadChannelsByCategory(id, "5", 10).map { it.id })
         assertEquals("Hidden", repository.findChannel("$id:9")?.name)
         assertEquals(null, repository.findChannel("$id:404"))
+    }
+
+    @Test
+    fun vodCategoriesListedWithContentEditsAndLabels() = runBlocking {
+        val id = playlist()
+        db.channelDao().upsertAll(
+            listOf("Action", "Drama").mapIndexed { i, category ->
+                ChannelEntity(uid = "v$i", playlistId = id, streamId = "30$i", name = "Film $i", streamUrl = "v$i",
+                    kind = "VOD", categoryName = category, sortIndex = i.toLong())
+            },
+            50,
+        )
+        val profileId = profiles.id.first()
+        db.baseDao().upsertEdits(listOf(
+            ContentEditEntity(profileId, id, "RENAME", "CATEGORY", "VOD", "Drama", customName = "My Drama"),
+            ContentEditEntity(profileId, id, "MOVE", "CATEGORY", "VOD", "Action", position = 1),
+        ))
+        assertEquals(listOf("Action", "My Drama"), repository.categories("VOD").first().map { it.name })
     }
 }
