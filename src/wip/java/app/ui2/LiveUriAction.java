@@ -29,19 +29,19 @@ public final class LiveUriAction implements Function2 {
         switch (this.kind) {
             case 0:
                 Uri parse = Uri.parse("streamapp://live/" + longValue + "/" + str);
-                this.controller.pendingRoute.handleDeepLink(parse);
+                this.controller.getPendingRoute().handleDeepLink(parse);
                 return unit;
             case 1:
                 Uri parse2 = Uri.parse("streamapp://live/" + longValue + "/" + str);
-                this.controller.pendingRoute.handleDeepLink(parse2);
+                this.controller.getPendingRoute().handleDeepLink(parse2);
                 return unit;
             case 2:
                 Uri parse3 = Uri.parse("streamapp://live/" + longValue + "/" + str);
-                this.controller.pendingRoute.handleDeepLink(parse3);
+                this.controller.getPendingRoute().handleDeepLink(parse3);
                 return unit;
             default:
                 Uri parse4 = Uri.parse("streamapp://live/" + longValue + "/" + str);
-                this.controller.pendingRoute.handleDeepLink(parse4);
+                this.controller.getPendingRoute().handleDeepLink(parse4);
                 return unit;
         }
     }
