@@ -54,7 +54,7 @@ import com.telvivik.player.data.catchup.CatchupSummary
 import com.telvivik.player.data.config.RenewConfig
 import com.telvivik.player.data.renew.ExpiringRenewItem as RenewInfo
 import app.ui.icons.AppIcons
-import ui.common.tvClickable as focusClickable
+import app.ui.focus.tvClickable as focusClickable
 import modifiers.focusHighlight
 import app.ui2.RenewUi.RenewDialog
 import frame.ScreenFrame as ScreenBackground

@@ -44,7 +44,7 @@ import app.ui.theme.TextSecondary
 import app.ui.theme.TitleFontFamily
 import app.ui.badge.QrCode
 import frame.ScreenFrame
-import ui.common.tvClickable
+import app.ui.focus.tvClickable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
