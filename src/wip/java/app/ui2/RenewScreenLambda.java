@@ -30,8 +30,7 @@ import kotlin.jvm.functions.Function4;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.actions.ActionScreensKt;
-import app.ui.hide.ResetStateAction;
+import app.hide.ui.ResetStateAction;
 import ads.AdPlacement;
 import app.announcement.HomeAnnouncementSummary;
 import app.catchup.CatchupViewModel2;
@@ -62,7 +61,6 @@ import app.profile.ConfirmDialogKt;
 import app.profile.ui.ProfileHolder;
 import app.screens.KindScreensKt;
 import app.compose.ServiceFactory;
-import app.state.StateScreensKt;
 import app.utilities.UiHelpers;
 import app.channels.BackupScreenKt;
 import app.channels.UiUtils;
@@ -362,7 +360,7 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Object clickAction = (Object) cached;
                 composer.endReplaceGroup();
-                CommonComposables.SingleActionScreen((Function0) clickAction, null, composer, 0);
+                UiUtils.Companion.observeViewModelContent((Function0) clickAction, null, composer, 0, 2);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -499,7 +497,7 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Object clickAction = (Object) cached;
                 composer.endReplaceGroup();
-                StateScreensKt.SimpleStateScreen((Function0) clickAction, null, composer, 0);
+                BackupScreenKt.BackupScreen((Function0) clickAction, null, composer, 0);
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -535,7 +533,7 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Object clickAction = (Object) cached;
                 composer.endReplaceGroup();
-                PagesKt.PageDetailScreen((Function0) clickAction, null, composer, 0);
+                app.ui.AppScreensKt.renderScreen((Function0) clickAction, null, composer, 0);
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -573,7 +571,7 @@ public final class RenewScreenLambda implements Function4 {
                 composer.endReplaceGroup();
                 // Argument order here differs from the other screens: flags first, then composer,
                 // then the action.
-                ActionScreensKt.ActionScreen(0, composer, (Function0) clickAction, null);
+                app.ui.hide.HideScreenKt.renderScreen(0, composer, (Function0) clickAction, null);
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -619,7 +617,7 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Object clickAction2 = (Object) cached2;
                 composer.endReplaceGroup();
-                PagesKt.PageActionsScreen(action, (Function0) clickAction2, null, composer, 0);
+                app.multi.DividerKt.renderScreen(action, (Function0) clickAction2, null, composer, 0);
                 return Unit.INSTANCE;
             }
             case 13: {
@@ -1236,7 +1234,7 @@ public final class RenewScreenLambda implements Function4 {
                         composer.endReplaceGroup();
                         // The dialog is offered every ErrorAction value, with TRY_AGAIN combined
                         // into that list.
-                        KindScreensKt.ErrorDialog(errorInfo, problemHandler, releaseAction,
+                        app.player.ui.components.ErrorDialogKt.ErrorDialog(errorInfo, problemHandler, releaseAction,
                                 CollectionsKt.plus(ArraysKt.toList(ErrorAction.values()), ErrorAction.TRY_AGAIN), composer, 0, 0);
                     }
                     composer.endReplaceGroup();
