@@ -1161,10 +1161,10 @@ public final class RenewScreenLambda implements Function4 {
                 androidx.compose.runtime.EffectsKt.LaunchedEffect(message, messageEffect, composer, 0);
                 State playlistProblemHolder = SnapshotStateKt.collectAsState(homeViewModel.getAccountState(), null, composer, 0, 1);
                 ExpiringRenewItem currentNotice = (ExpiringRenewItem) renewNoticeHolder.getValue();
-                // The renew dialog is shown only when a notice exists, says it should show, renew
-                // config is enabled, and a playlist problem exists for the same playlist id; all
-                // four must hold.
-                if (currentNotice != null && currentNotice.shouldShow() && ((RenewConfig) renewConfigHolder.getValue()).getEnabled()) {
+                // The renew dialog is shown only when a notice exists, its subscription has ended
+                // (step ENDED, the first commit's shouldShow), renew config is enabled, and a
+                // playlist problem exists for the same playlist id; all four must hold.
+                if (currentNotice != null && currentNotice.isExpired() && ((RenewConfig) renewConfigHolder.getValue()).getEnabled()) {
                     Problem problem = (Problem) playlistProblemHolder.getValue();
                     if (problem != null && currentNotice.getId() == problem.getPlaylistId()) {
                         noticeToShow = currentNotice;
@@ -1210,8 +1210,9 @@ public final class RenewScreenLambda implements Function4 {
                         // The error message is rebuilt as name, colon and space, then the original
                         // message, e.g. "List A: timeout"; the other fields come from the original
                         // error.
-                        ErrorInfo errorInfo = ErrorInfo.copyWith(problem.getError(), 0,
-                                problem.getPlaylistName() + ": " + problem.getError().getMessage(), 255);
+                        ErrorInfo error = problem.getError();
+                        ErrorInfo errorInfo = new ErrorInfo(error.code, error.titleRes, error.messageRes, error.hintRes, error.actions,
+                                error.count, error.retriable, problem.getPlaylistName() + ": " + error.getMessage());
                         composer.startReplaceGroup(-1900312401);
                         // Rebuilt when the view model, host or problem instance changes.
                         boolean problemChanged = composer.changedInstance(homeViewModel) | composer.changedInstance(apiClient)
