@@ -37,7 +37,8 @@ import app.catchup.CatchupViewModel2;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import app.ui.badge.CommonUiKt;
-import app.composables.CommonComposables;
+import app.channels.ui.RecordingContent;
+import app.channels.ui.RecordingViewModel;
 import app.data.model.ActionConfig;
 import app.player.ui.DispatchLambda;
 import app.dispatch.PlacementAction;
@@ -342,7 +343,20 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Function0 action2 = (Function0) cached3;
                 composer.endReplaceGroup();
-                CommonComposables.ListScreen(action, handler, action2, null, composer, 0);
+                // The recordings screen, as the TV graph's ScreenContent default shows it: back,
+                // play a recording by id, open the storage screen.
+                composer.startReplaceableGroup(1890788296);
+                ViewModelStoreOwner storeOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, LocalViewModelStoreOwner.$stable);
+                if (storeOwner == null) {
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                }
+                ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(storeOwner, composer, 0);
+                composer.startReplaceableGroup(1729797275);
+                CreationExtras extras = storeOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                ViewModel recordings = ViewModelKt.viewModel(RecordingViewModel.class, storeOwner, null, factory, extras, composer, 0, 0);
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
+                RecordingContent.RecordingScreen(action, handler, action2, (RecordingViewModel) recordings, composer, 0);
                 return Unit.INSTANCE;
             }
             case 1: {
