@@ -1,8 +1,10 @@
 package app.settings
 
 import android.app.Application
+import android.content.Context
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.ViewModelStore
 import androidx.room.Room
 import app.data.model.BufferProfile
 import app.data.model.Category2
@@ -91,61 +93,11 @@ class DashboardViewModelTest {
     private val settings = SettingsRepository(context, DeviceInfo2(context))
 
     @Before fun clear() = runBlocking<Unit> { context.dataStore.edit { it.clear() } }
-    @After fun close() { runBlocking { context.dataStore.edit { it.clear() } }; db.close() }
+    @After fun close() { store.clear(); runBlocking { context.dataStore.edit { it.clear() } }; db.close() }
 
-    /** The view model with the collaborators the DI gives it (SwitchingProvider2 case 44). */
-    private fun viewModel(): DashboardViewModel {
-        val http = OkHttpClient()
-        val json = Json { ignoreUnknownKeys = true }
-        val config = NetworkConfig()
-        val prefs = ProfileRepository(context)
-        val rules = db.daoMarkerB()
-        val holder = ProfileStateHolder(prefs, db.markerStateDao())
-        val kids = KidsDataLoader(rules, db.markerStateDao(), db.profileDataDao())
-        val hidden = HiddenChannelRepository(db, db.channelDao(), rules, db.profileDataDao(), kids)
-        val arranger = ChannelArranger(db, db.channelDao(), db.baseDao(), db.profileDataDao(), hidden, holder)
-        val library = ProfileRepository3(db, db.profileDataDao(), db.markerStateDao(), holder, hidden)
-        val channels = ChannelRepository(db.channelDao(), db.markerPairDao(), library, ArrangeRepository(holder, db.baseDao()),
-            ParentalLockRepository(settings, db.markerPairDao()))
-        val switcher = ProfileSwitcher(db, db.profileDataDao(), db.markerStateDao(), db.channelDao(), prefs,
-            ProfileMaterializer(db.profileDataDao(), db.markerStateDao(), holder, kids, hidden, arranger), hidden,
-            PlaylistVersionTracker(), HomeSnapshotRepository(context), QueueState(), StateHolder(), CurrentCatchupHolder())
-        val api = ApiFactory(http, json)
-        val playlists = TestPlaylists.repository(context, db)
-        val content = ContentRepository(playlists, api, db.channelDao(), db.markerDao(), db.daoMarkerB(), holder)
-        val recordings = ConfigRepository(db.favoriteDao())
-        val recent = HomeScreenRepository(context, holder)
-        val metadata = MovieMetadataEnricher(
-            Retrofit.Builder().baseUrl("http://127.0.0.1/").addConverterFactory(Json.asConverterFactory("application/json".toMediaType()))
-                .build().create(ImdbApi::class.java),
-            db.daoMarker4(), settings,
-        )
-        return DashboardViewModel(
-            context, settings, playlists, channels,
-            EpgRefreshRepository(db.markerBatchDao(), db.channelDao(), http, db,
-                EpgSourceManager(context, null, dagger.Lazy<PlaylistHostCache> { error("no host cache") })),
-            SettingsRepository2(context, db.markerBatchDao(), db.daoMarker4(), db.markerDao(), db.favoriteDao(), db.channelDao(),
-                db.markerPairDao(), holder, library),
-            BackupManager(db, context, settings, db.channelDao(), db.markerDao(), rules, db.baseDao(), db.markerStateDao(),
-                db.profileDataDao(), prefs, switcher),
-            UiSettingsStore(context, holder), api, RecordingStorage(context),
-            NetworkDiagnostics(http, config, AppDnsResolver(config), api, channels), NetworkMonitor(context),
-            HomeScreenIntegration(
-                context, settings, HomeContentLoader(playlists, channels, content, recordings, metadata, recent),
-                PreviewChannelHelper(context), WatchNextSync(context), HomeScreenReceiver(), content, channels, recordings, playlists,
-                recent, PlaylistStateBus(), PlaylistVersionTracker(),
-            ),
-            ErrorReporter(context),
-            RelayController(null, V2RayRelay(context, config), settings, DeviceIdProvider(context), playlists,
-                dagger.Lazy<ServerManager> { error("no server switch in these tests") }, http),
-            V2RayRelay(context, config),
-            DownloadManager(context, db.daoMarkerA(), DownloadStorage(context), KeystoreKeyProvider(), http, config, settings,
-                NetworkStateMonitor(context)),
-            HideRepository(hidden, rules, db.channelDao(), db.contractDao(), PlaylistVersionTracker(), HomeSnapshotRepository(context),
-                holder, arranger, db.baseDao()),
-            holder,
-        )
-    }
+    private val store = ViewModelStore()
+
+    private fun viewModel() = dashboardViewModel(context, db, settings).also { store.put("dashboard", it) }
 
     private fun settle(until: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -182,4 +134,58 @@ class DashboardViewModelTest {
         assertTrue(viewModel.checkPassword("2468"))
         assertFalse(viewModel.checkPassword("1357"))
     }
+}
+
+/** The view model with the collaborators the DI gives it (SwitchingProvider2 case 44). */
+fun dashboardViewModel(context: Context, db: TelviVikDatabase, settings: SettingsRepository): DashboardViewModel {
+    val http = OkHttpClient()
+    val json = Json { ignoreUnknownKeys = true }
+    val config = NetworkConfig()
+    val prefs = ProfileRepository(context)
+    val rules = db.daoMarkerB()
+    val holder = ProfileStateHolder(prefs, db.markerStateDao())
+    val kids = KidsDataLoader(rules, db.markerStateDao(), db.profileDataDao())
+    val hidden = HiddenChannelRepository(db, db.channelDao(), rules, db.profileDataDao(), kids)
+    val arranger = ChannelArranger(db, db.channelDao(), db.baseDao(), db.profileDataDao(), hidden, holder)
+    val library = ProfileRepository3(db, db.profileDataDao(), db.markerStateDao(), holder, hidden)
+    val channels = ChannelRepository(db.channelDao(), db.markerPairDao(), library, ArrangeRepository(holder, db.baseDao()),
+        ParentalLockRepository(settings, db.markerPairDao()))
+    val switcher = ProfileSwitcher(db, db.profileDataDao(), db.markerStateDao(), db.channelDao(), prefs,
+        ProfileMaterializer(db.profileDataDao(), db.markerStateDao(), holder, kids, hidden, arranger), hidden,
+        PlaylistVersionTracker(), HomeSnapshotRepository(context), QueueState(), StateHolder(), CurrentCatchupHolder())
+    val api = ApiFactory(http, json)
+    val playlists = TestPlaylists.repository(context, db)
+    val content = ContentRepository(playlists, api, db.channelDao(), db.markerDao(), db.daoMarkerB(), holder)
+    val recordings = ConfigRepository(db.favoriteDao())
+    val recent = HomeScreenRepository(context, holder)
+    val metadata = MovieMetadataEnricher(
+        Retrofit.Builder().baseUrl("http://127.0.0.1/").addConverterFactory(Json.asConverterFactory("application/json".toMediaType()))
+            .build().create(ImdbApi::class.java),
+        db.daoMarker4(), settings,
+    )
+    return DashboardViewModel(
+        context, settings, playlists, channels,
+        EpgRefreshRepository(db.markerBatchDao(), db.channelDao(), http, db,
+            EpgSourceManager(context, null, dagger.Lazy<PlaylistHostCache> { error("no host cache") })),
+        SettingsRepository2(context, db.markerBatchDao(), db.daoMarker4(), db.markerDao(), db.favoriteDao(), db.channelDao(),
+            db.markerPairDao(), holder, library),
+        BackupManager(db, context, settings, db.channelDao(), db.markerDao(), rules, db.baseDao(), db.markerStateDao(),
+            db.profileDataDao(), prefs, switcher),
+        UiSettingsStore(context, holder), api, RecordingStorage(context),
+        NetworkDiagnostics(http, config, AppDnsResolver(config), api, channels), NetworkMonitor(context),
+        HomeScreenIntegration(
+            context, settings, HomeContentLoader(playlists, channels, content, recordings, metadata, recent),
+            PreviewChannelHelper(context), WatchNextSync(context), HomeScreenReceiver(), content, channels, recordings, playlists,
+            recent, PlaylistStateBus(), PlaylistVersionTracker(),
+        ),
+        ErrorReporter(context),
+        RelayController(null, V2RayRelay(context, config), settings, DeviceIdProvider(context), playlists,
+            dagger.Lazy<ServerManager> { error("no server switch in these tests") }, http),
+        V2RayRelay(context, config),
+        DownloadManager(context, db.daoMarkerA(), DownloadStorage(context), KeystoreKeyProvider(), http, config, settings,
+            NetworkStateMonitor(context)),
+        HideRepository(hidden, rules, db.channelDao(), db.contractDao(), PlaylistVersionTracker(), HomeSnapshotRepository(context),
+            holder, arranger, db.baseDao()),
+        holder,
+    )
 }

@@ -1,5 +1,6 @@
 package app.data.filter
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.media3.common.util.UnstableApi
@@ -165,6 +166,9 @@ class PlayerViewModel @Inject constructor(
             }
         }
     }
+
+    /** Ids of the locked categories opened with the PIN in this session (the channel picker's PIN prompts add to it). */
+    val unlockedCategoryIds = mutableStateOf(emptySet<String>())
 
     fun verifyHash(pin: String): Boolean {
         val stored = sessionState.value?.parentalPinHash ?: return false
