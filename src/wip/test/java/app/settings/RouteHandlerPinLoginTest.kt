@@ -5,7 +5,9 @@ import android.os.Looper
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelStore
+import announcement.actions.AnnouncementViewModel
 import androidx.room.Room
 import app.data.filter.PlayerViewModel
 import app.data.model.Category
@@ -16,8 +18,16 @@ import app.player.ui.ErrorState
 import app.player.ui.IdleState
 import app.player.ui.PlaylistViewModel
 import app.player2.PlayerTestParts
+import app.reminder.ReminderScheduler
+import app.reminder.ReminderStore
 import app.xtream.ApiFactory
+import com.telvivik.player.data.BackendApis
 import com.telvivik.player.data.TestPlaylists
+import com.telvivik.player.data.announcement.AnnouncementApi
+import com.telvivik.player.data.announcement.AnnouncementCache
+import com.telvivik.player.data.announcement.AnnouncementParamsBuilder
+import com.telvivik.player.data.announcement.AnnouncementRepository
+import com.telvivik.player.data.announcement.ChannelMatcher
 import com.telvivik.player.data.arrange.ArrangeRepository
 import com.telvivik.player.data.epg.EpgSourceManager
 import com.telvivik.player.data.hide.HiddenChannelRepository
@@ -50,6 +60,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,7 +76,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.security.MessageDigest
 
-/** The PIN, login-error and parental-unlock callbacks of the TV graph (RouteHandler cases 1-3, 7, 22). */
+/** The PIN, login-error, reminder and parental-unlock callbacks of the TV graph (RouteHandler cases 1-3, 6, 7, 22). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RouteHandlerPinLoginTest {
@@ -73,9 +85,10 @@ class RouteHandlerPinLoginTest {
     private val settings = SettingsRepository(context, DeviceInfo2(context))
     private val store = ViewModelStore()
     private val http = OkHttpClient()
+    private val server = MockWebServer()
 
     @Before fun clear() = runBlocking<Unit> { context.dataStore.edit { it.clear() } }
-    @After fun close() { store.clear(); runBlocking { context.dataStore.edit { it.clear() } }; db.close() }
+    @After fun close() { store.clear(); server.shutdown(); runBlocking { context.dataStore.edit { it.clear() } }; db.close() }
 
     private fun settle(until: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -89,6 +102,14 @@ class RouteHandlerPinLoginTest {
     }
 
     private fun handler(e: Any?, g: Any?, h: Any?, f: Any?, case: Int) = RouteHandler(e, g, h, f, case)
+
+    private fun channels(holder: ProfileStateHolder) = ChannelRepository(
+        db.channelDao(), db.markerPairDao(),
+        ProfileRepository3(db, db.profileDataDao(), db.markerStateDao(), holder,
+            HiddenChannelRepository(db, db.channelDao(), db.daoMarkerB(), db.profileDataDao(),
+                KidsDataLoader(db.daoMarkerB(), db.markerStateDao(), db.profileDataDao()))),
+        ArrangeRepository(holder, db.baseDao()), ParentalLockRepository(settings, db.markerPairDao()),
+    )
 
     // A new PIN is saved only when the confirmation repeats it; the PIN prompt then opens the
     // protected action for that PIN alone and keeps the prompt with an error for any other.
@@ -160,12 +181,7 @@ class RouteHandlerPinLoginTest {
         runBlocking { settings.saveStringS(hash) }
         val holder = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())
         val playlists = TestPlaylists.repository(context, db)
-        val hidden = HiddenChannelRepository(db, db.channelDao(), db.daoMarkerB(), db.profileDataDao(),
-            KidsDataLoader(db.daoMarkerB(), db.markerStateDao(), db.profileDataDao()))
-        val channels = ChannelRepository(
-            db.channelDao(), db.markerPairDao(), ProfileRepository3(db, db.profileDataDao(), db.markerStateDao(), holder, hidden),
-            ArrangeRepository(holder, db.baseDao()), ParentalLockRepository(settings, db.markerPairDao()),
-        )
+        val channels = channels(holder)
         val epg = EpgRefreshRepository(db.markerBatchDao(), db.channelDao(), http, db,
             EpgSourceManager(context, null, dagger.Lazy<PlaylistHostCache> { error("no host cache") }))
         val viewModel = PlayerViewModel(playlists, channels, epg, PlayerTestParts(context, db, playlists, settings).playbackFactory(),
@@ -193,5 +209,28 @@ class RouteHandlerPinLoginTest {
         assertEquals("9", selected.value)
         assertNull(prompt.value)
         assertEquals(setOf("7", "9"), viewModel.unlockedCategoryIds.value)
+    }
+
+    // Picking a reminder time on an event page that has no event reports that no reminder was set,
+    // runs nothing else and closes the choice.
+    @Test
+    fun aReminderPickedForAMissingEventSaysItWasNotSet() {
+        server.enqueue(MockResponse().setResponseCode(404))
+        val holder = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())
+        val channels = channels(holder)
+        val viewModel = AnnouncementViewModel(
+            SavedStateHandle(mapOf("eventId" to "gone")),
+            AnnouncementRepository(BackendApis.create(server, AnnouncementApi::class.java), AnnouncementCache(context),
+                AnnouncementParamsBuilder(DeviceIdProvider(context), TestPlaylists.hostCache(context, db))),
+            ChannelMatcher(channels, settings), ReminderScheduler(context, ReminderStore(context)), channels,
+        ).also { store.put("event", it) }
+        var done = false
+        val message: MutableState<Any?> = mutableStateOf(null)
+        val open: MutableState<Any?> = mutableStateOf(true)
+
+        handler(viewModel, { done = true }, open, message, 6).invoke(1)
+        assertEquals("Could not set reminder", message.value)
+        assertFalse(done)
+        assertEquals(false, open.value)
     }
 }
