@@ -10,6 +10,7 @@ import com.telvivik.player.data.profile.ProfileSwitcher
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 /** The "who is watching" picker: the profiles, the one in use, the PIN check and the switch. */
 class ProfileHolder(
@@ -20,6 +21,18 @@ class ProfileHolder(
     val profiles: StateFlow<List<ActionConfig>> = repository.profiles.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     val currentId: StateFlow<Long> = holder.id.stateIn(viewModelScope, SharingStarted.Eagerly, 1L)
+
+    /** Parental lock on/off and the parents' PIN hash: the TV picker asks for it before a locked profile. */
+    val lockState: StateFlow<Pair<Boolean, String?>> = repository.parentalLock.stateIn(viewModelScope, SharingStarted.Eagerly, false to null)
+
+    /** Profiles whose PIN was entered while this picker lives; they open without asking again. */
+    val unlockedProfiles = HashSet<Long>()
+
+    /** Switches to the profile [id]; null keeps the profile in use. */
+    fun selectProfile(id: Long?) {
+        if (id == null) return
+        viewModelScope.launch { switcher.loadProfileResult(id) }
+    }
 
     /** The parents' PIN for [ProfileRole.PARENTS], otherwise the profile's own PIN (or the parents'). */
     suspend fun verify(profile: ActionConfig, type: ProfileRole, pin: String): Boolean =

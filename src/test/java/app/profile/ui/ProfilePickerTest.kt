@@ -1,7 +1,12 @@
 package app.profile.ui
 
 import android.app.Application
+import android.os.Looper
 import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.room.Room
 import app.device.DeviceInfo2
 import app.player2.QueueState
@@ -37,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,10 +61,12 @@ class ProfilePickerTest {
         db, db.profileDataDao(), db.markerStateDao(), db.channelDao(), prefs, materializer, engine, PlaylistVersionTracker(),
         HomeSnapshotRepository(context), QueueState(), StateHolder(), CurrentCatchupHolder(),
     )
+    private val settings = SettingsRepository(context, DeviceInfo2(context))
     private val repository = ProfileRepository2(
         db, db.markerStateDao(), db.profileDataDao(), rules, db.baseDao(), db.markerDao(), prefs, holder, switcher,
-        SettingsRepository(context, DeviceInfo2(context)), emptySet(),
+        settings, emptySet(),
     )
+    private val store = ViewModelStore()
 
     @Before
     fun clearPrefs() = runBlocking {
@@ -68,7 +76,19 @@ class ProfilePickerTest {
     }
 
     @After
-    fun close() = db.close()
+    fun close() {
+        store.clear()
+        db.close()
+    }
+
+    /** Runs the main looper (the view model's scope) until [done] holds, for at most five seconds. */
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
 
     @Test
     fun theGateRepairsAnInterruptedSwitchThenAsksWhoIsWatching() = runBlocking {
@@ -94,6 +114,23 @@ class ProfilePickerTest {
         assertFalse(picker.verify(anna, ProfileRole.PROFILE, "1234"))
         assertTrue(picker.verify(anna, ProfileRole.PROFILE, "4321"))
         picker.select(anna)
+        assertEquals(id, prefs.activeId.first())
+    }
+
+    @Test
+    fun theTvPickerSeesTheParentalLockAndSwitchesOnlyToAGivenProfile() = runBlocking {
+        repository.createProfile("Main", "gold", false)
+        val id = repository.createProfile("Anna", "blue", false).getOrThrow()
+        settings.save(settings.getSettings().first().copy(parentalEnabled = true, parentalPinHash = "ab12"))
+        val picker = ViewModelProvider.create(store, viewModelFactory { initializer { ProfileHolder(holder, repository, switcher) } })[ProfileHolder::class.java]
+
+        awaitMain { picker.lockState.value.first }
+        assertEquals(true to "ab12", picker.lockState.value)
+        // A null id (no profile picked) leaves the profile in use.
+        picker.selectProfile(null)
+        assertEquals(1L, prefs.activeId.first())
+        picker.selectProfile(id)
+        awaitMain { runBlocking { prefs.activeId.first() } == id }
         assertEquals(id, prefs.activeId.first())
     }
 }

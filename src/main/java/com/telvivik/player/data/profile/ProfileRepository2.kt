@@ -13,6 +13,7 @@ import com.telvivik.player.data.settings.SettingsRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import java.security.MessageDigest
 
 class ProfileRepository2 constructor(
@@ -31,6 +32,9 @@ class ProfileRepository2 constructor(
   val profiles: Flow<List<ActionConfig>> = ProfileFlowMapperTwo(profileDao.observeAll()) as Flow<List<ActionConfig>>
 
   val askWhoIsWatching: Flow<Boolean> = prefs.askWhoIsWatching
+
+  /** Whether the parental lock is on, and the parents' PIN hash a locked profile's prompt checks. */
+  val parentalLock: Flow<Pair<Boolean, String?>> = settingsRepository.getSettings().map { it.parentalEnabled to it.parentalPinHash }
 
   public suspend fun createProfile(
     name: String,
