@@ -81,6 +81,10 @@ class ProfilePickerTest {
         db.close()
     }
 
+    /** The picker view model, kept in [store] so its scope is cancelled after the test. */
+    private fun picker() =
+        ViewModelProvider.create(store, viewModelFactory { initializer { ProfileHolder(holder, repository, switcher) } })[ProfileHolder::class.java]
+
     /** Runs the main looper (the view model's scope) until [done] holds, for at most five seconds. */
     private fun awaitMain(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -106,7 +110,7 @@ class ProfilePickerTest {
     @Test
     fun aNewProfileIsListedAndItsPinAskedBeforeTheSwitch() = runBlocking {
         repository.createProfile("Main", "gold", false)
-        val picker = ProfileHolder(holder, repository, switcher)
+        val picker = picker()
         val id = repository.createProfile("Anna", "blue", false).getOrThrow()
         repository.setProfilePin(id, "4321")
         val anna = repository.profiles.first().single { it.id == id }
@@ -122,7 +126,7 @@ class ProfilePickerTest {
         repository.createProfile("Main", "gold", false)
         val id = repository.createProfile("Anna", "blue", false).getOrThrow()
         settings.save(settings.getSettings().first().copy(parentalEnabled = true, parentalPinHash = "ab12"))
-        val picker = ViewModelProvider.create(store, viewModelFactory { initializer { ProfileHolder(holder, repository, switcher) } })[ProfileHolder::class.java]
+        val picker = picker()
 
         awaitMain { picker.lockState.value.first }
         assertEquals(true to "ab12", picker.lockState.value)
