@@ -1,5 +1,7 @@
 package app.player.ui;
 
+import announcement.actions.AnnouncementViewModel;
+import announcement.actions.PpvDetailsState;
 import app.animation.SwitchLambda;
 import app.catchup.CatchupViewModel;
 import app.channels2.ChannelListViewModel;
@@ -331,7 +333,7 @@ public final class ContentLambda implements Function1 {
                 MutableState mutableState3 = this.primary;
                 // Both header items are added before the channel interval, so the channels always
                 // follow them.
-                List list3 = ((PpvDetailsState) mutableState3.getValue()).channels;
+                List list3 = ((PpvDetailsState) mutableState3.getValue()).getChannels();
                 int size3 = list3.size();
                 EditorListLambda editorListLambda4 = new EditorListLambda(22, list3);
                 AnnouncementViewModel announcementViewModel = (AnnouncementViewModel) this.source;
@@ -518,7 +520,7 @@ public final class ContentLambda implements Function1 {
                 FlowMapper flowMapper2 = new FlowMapper(27);
                 int size13 = list13.size();
                 KeyedRange keyedRange = new KeyedRange(flowMapper2, list13, 11);
-                IndexChecker indexChecker = new IndexChecker(2, list13);
+                IndexChecker indexChecker = new IndexChecker(list13);
                 items4.items(size13, keyedRange, null, indexChecker, ComposableLambdaKt.composableLambdaInstance(1229287273, true, new ListItemRenderer(list13, (SeriesViewModel2) this.source, (Function1) this.tertiary, (MutableState) this.extra, (MutableState) this.secondary, 6)));
                 return Unit.INSTANCE;
         }
