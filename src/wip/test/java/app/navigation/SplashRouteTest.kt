@@ -6,6 +6,9 @@ import android.os.Looper
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.remember
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -106,8 +109,20 @@ class SplashRouteTest {
         return ProfileViewModel(holder, repository, switcher)
     }
 
+    // The view models live in a store that is cleared after each test, so their flows stop.
+    private val store = ViewModelStore()
+
+    @Suppress("UNCHECKED_CAST")
+    private inline fun <reified T : ViewModel> kept(crossinline create: () -> T): T =
+        ViewModelProvider(store, object : ViewModelProvider.Factory {
+            override fun <V : ViewModel> create(modelClass: Class<V>): V = create() as V
+        })[T::class.java]
+
     @After
-    fun close() = db.close()
+    fun close() {
+        store.clear()
+        db.close()
+    }
 
     /** The graph from the splash, as RouteHandler case 12 declares its splash route; returns the back stack. */
     private fun openSplash(startup: ContentRouteViewModel, profiles: ProfileViewModel): () -> List<String?> {
@@ -141,8 +156,8 @@ class SplashRouteTest {
 
     @Test
     fun withoutAPlaylistTheSplashOpensTheTutorial() {
-        val startup = startup()
-        val stack = openSplash(startup, profiles())
+        val startup = kept { startup() }
+        val stack = openSplash(startup, kept { profiles() })
         assertEquals(listOf("splash"), stack())
         until { stack().lastOrNull() != "splash" }
         assertEquals(listOf("onboarding/tutorial"), stack())
@@ -151,9 +166,9 @@ class SplashRouteTest {
     @Test
     fun withAPlaylistTheSplashOpensHomeThenThePendingScreen() {
         runBlocking { db.contractDao().insert(PlaylistEntity(name = "A", type = "M3U", url = "u", isActive = true)) }
-        val startup = startup()
+        val startup = kept { startup() }
         startup.deepLinks.open(Uri.parse("telvivik://dvr"))
-        val stack = openSplash(startup, profiles())
+        val stack = openSplash(startup, kept { profiles() })
         until { stack().lastOrNull() == "dvr" }
         assertEquals(listOf("home", "dvr"), stack())
         assertNull(startup.deepLinks.pendingScreen.value)
