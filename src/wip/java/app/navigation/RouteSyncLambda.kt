@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Where the splash goes once it is done and onboarding is done (app.player.ui.ContentLambda kind 9):
  * home becomes the only entry, then the pending deep link, or else the last saved screen, opens
  * above it (ProviderFetcher leaves a pending screen alone while the splash shows).
- * Written from that caller; the profile view model is what it hands on, no member of it is read.
+ * Written from that caller. The caller also passes the profile view model; nothing of it is read here.
  */
 class RouteSyncLambda(
     private val profiles: ProfileViewModel,
