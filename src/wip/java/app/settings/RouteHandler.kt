@@ -1,17 +1,29 @@
 package app.settings
 
 import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
 import androidx.media3.common.Player
+import announcement.actions.AnnouncementCenterState
+import announcement.actions.AnnouncementCenterViewModel
 import app.catchup.CatchupViewModel
 import app.channels.CategoryItemContent
 import app.channels.ChannelRows
@@ -22,19 +34,15 @@ import app.channels.SectionLabelContent
 import app.channels.SectionTitleContent
 import app.navigation.SectionContent
 import app.dialog.DialogAction
-import app.downloads.DownloadTheme
-import app.downloads.DownloadsViewModel
 import app.grid.GridKeySelector
-import app.grid.VodViewModel
-import app.items.ItemTypeLambda
-import app.keyed.RowKeyLambda
+import app.player.ui3.VodDetailViewModel
+import app.player.ui3.VodViewModel
 import app.keys.KeySelector
 import app.lazy.ItemKeyLambda
-import app.lazylist.KeyedItemLambda
-import app.lists.ContentTypeLambda
 import app.locks.LockedItem
 import app.login.LoginViewModel
 import app.login.SelectableRowContent
+import app.motion.ListItemContent
 import app.profile.ui.CombinedLifecycleOwner
 import app.profile.ui.ProfileViewModel
 import app.navigation.ArgumentSpec
@@ -46,36 +54,39 @@ import app.navigation.ContentRouteViewModel
 import app.options.OptionItem
 import app.parental.ParentalViewModel
 import app.playlists.OptionController
-import app.playlists.PlaylistGroups
-import app.player.ui.PlaylistViewModel
 import app.profiles.Profile
 import app.profiles.ProfileFilterContent
 import app.profiles.ProfilesViewModel
-import app.rows.RowContent
 import app.search.CategoryFilter
 import app.search.ChannelActions
 import app.search.FilterState
 import app.search.SearchFormat
 import app.search.SearchItemContent
-import app.search.SearchItemType
 import app.search.SearchKeySelector
 import app.search.SearchResults
-import app.series.SeriesTheme
 import app.series.SeriesViewModel
+import app.ui.hide.ListIndexLambda
 import app.ui.ClearButtonContent
 import app.ui.HeaderContent
-import app.ui.IndexedKeyLambda
 import app.ui.ItemKeySelector
-import app.ui.ListItemLambda
 import app.ui2.RenewScreenLambda
 import app.ui.PlayerDisposer
 import app.ui.PlayerStateListener
 import app.ui2.ComposableBlock
 import app.ui.SettingsScreenContent
 import java.security.MessageDigest
+import series.SeriesTheme
+import vod.VodTheme
 
 /** A route body: the route-content classes, which take the content scope and the entry. */
 private typealias RouteBody = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+
+/** A list or grid item body (the item content classes, which take the item scope and the index). */
+private typealias ItemBody = @Composable LazyItemScope.(Int) -> Unit
+private typealias GridItemBody = @Composable LazyGridItemScope.(Int) -> Unit
+
+/** A single list item: a header or button row. */
+private typealias HeaderBody = @Composable LazyItemScope.() -> Unit
 
 /**
  * Several callbacks sharing one class; [case] selects which one [invoke] runs
@@ -101,7 +112,7 @@ class RouteHandler : (Any?) -> Any? {
      * case passed must be one whose branch reads this layout: state into f, view model into g,
      * callback into e, second state into h.
      */
-    constructor(state: MutableState<*>, viewModel: androidx.lifecycle.X_2, callback: (Any?) -> Any?, otherState: MutableState<*>, case: Int) {
+    constructor(state: MutableState<*>, viewModel: ViewModel, callback: (Any?) -> Any?, otherState: MutableState<*>, case: Int) {
         this.case = case
         this.f = state
         this.g = viewModel
@@ -109,7 +120,7 @@ class RouteHandler : (Any?) -> Any? {
         this.h = otherState
     }
 
-    constructor(state: MutableState<*>, e: Any?, viewModel: androidx.lifecycle.X_2, otherState: MutableState<*>, case: Int) {
+    constructor(state: MutableState<*>, e: Any?, viewModel: ViewModel, otherState: MutableState<*>, case: Int) {
         this.case = case
         this.f = state
         this.e = e
@@ -120,7 +131,7 @@ class RouteHandler : (Any?) -> Any? {
     /**
      * The case is fixed at 16 here, so this layout can only feed the category list branch.
      */
-    constructor(focus: f0.n_2, actions: ChannelActions, filter: FilterState, state: MutableState<*>) {
+    constructor(focus: FocusRequester, actions: ChannelActions, filter: FilterState, state: MutableState<*>) {
         this.case = 16
         this.h = focus
         this.e = actions
@@ -155,7 +166,7 @@ class RouteHandler : (Any?) -> Any? {
     /**
      * The case is fixed at 18; f holds the selected id, which may be null.
      */
-    constructor(list: List<*>, selected: Long?, callback: (Any?) -> Any?, focus: f0.n_2) {
+    constructor(list: List<*>, selected: Long?, callback: (Any?) -> Any?, focus: FocusRequester) {
         this.case = 18
         this.g = list
         this.f = selected
@@ -177,12 +188,12 @@ class RouteHandler : (Any?) -> Any? {
         // the wrong layout fails only here, when invoke runs, with a ClassCastException.
         when (case) {
             0 -> {
-                val focusState = input as f0.q_2
-                (f as MutableState<Any?>).value = focusState.b()
-                (e as (Any?) -> Any?).invoke(focusState.b())
+                val focusState = input as FocusState
+                (f as MutableState<Any?>).value = focusState.isFocused
+                (e as (Any?) -> Any?).invoke(focusState.isFocused)
                 // The state and callback e always receive the focus flag; g runs with h only on
                 // gaining focus.
-                if (focusState.b()) {
+                if (focusState.isFocused) {
                     (g as (Any?) -> Any?).invoke(h)
                 }
             }
@@ -225,22 +236,22 @@ class RouteHandler : (Any?) -> Any? {
                 }
             }
             4 -> {
-                val scope = input as y.h_2
+                val scope = input as LazyListScope
                 val keySelector = ItemKeySelector(0)
                 val list = g as List<*>
                 val key = ItemKeyLambda(keySelector, list, 24)
-                val contentType = ContentTypeLambda(9, list)
-                val content = ItemContent(list, h as String, e as (Any?) -> Any?, f as MutableState<*>, 1)
-                scope.o0(list.size, key, contentType, W.b_2(-632812321, content, true))
+                val contentType = ListIndexLambda(9, list)
+                val content = ItemListContent(list, h as String, e as (Any?) -> Any?, f as MutableState<*>, 1)
+                scope.items(list.size, key, contentType, composableLambdaInstance(-632812321, true, content) as ItemBody)
             }
             5 -> {
-                val scope = input as y.h_2
-                val list = ((f as MutableState<*>).value as PlaylistGroups).items()
+                val scope = input as LazyListScope
+                val list = ((f as MutableState<*>).value as AnnouncementCenterState).filteredItems
                 val keySelector = ItemKeySelector(6)
-                val key = IndexedKeyLambda(keySelector, list, 0)
-                val contentType = ItemTypeLambda(5, list)
-                val content = ItemContent(list, g as PlaylistViewModel, e as (Any?) -> Any?, h as MutableState<*>, 2)
-                scope.o0(list.size, key, contentType, W.b_2(-632812321, content, true))
+                val key = ItemKeyLambda(keySelector, list, 0)
+                val contentType = ListIndexLambda(5, list)
+                val content = ItemListContent(list, g as AnnouncementCenterViewModel, e as (Any?) -> Any?, h as MutableState<*>, 2)
+                scope.items(list.size, key, contentType, composableLambdaInstance(-632812321, true, content) as ItemBody)
             }
             6 -> {
                 val index = input as Int
@@ -265,22 +276,26 @@ class RouteHandler : (Any?) -> Any? {
                 }
             }
             8 -> {
-                val scope = input as y.h_2
+                val scope = input as LazyListScope
                 val state = f as MutableState<*>
                 // The two headers go in before the items, so the items always follow them.
-                p2.c_2.p(scope, null, W.b_2(-1222421284, HeaderContent(9, state), true), 3)
-                p2.c_2.p(scope, null, W.b_2(1309405573, HeaderContent(10, state), true), 3)
+                scope.item(null, content = composableLambdaInstance(-1222421284, true, HeaderContent(9, state)) as HeaderBody)
+                scope.item(null, content = composableLambdaInstance(1309405573, true, HeaderContent(10, state)) as HeaderBody)
                 val value = (e as MutableState<*>).value as List<*>
-                val contentType = ContentTypeLambda(29, value)
+                val contentType = ListIndexLambda(29, value)
                 val viewModel = g as ParentalViewModel
                 val otherState = h as MutableState<*>
-                val content = ItemContent(value, viewModel as Any, otherState as Any, state as Any, 5)
+                val content = ItemListContent(value, viewModel as Any, otherState as Any, state as Any, 5)
                 // Items are passed with no key, so they are told apart only by position.
-                scope.o0(value.size, null, contentType, W.b_2(-632812321, content, true))
+                scope.items(value.size, null, contentType, composableLambdaInstance(-632812321, true, content) as ItemBody)
             }
             9 -> {
+                // f holds the current pause callback (the disposer runs it too); the observer reads
+                // it when the owner pauses.
                 val playingState = f as MutableState<*>
-                val observer = G1.l_2(1, playingState)
+                val observer = LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_PAUSE) (playingState.value as () -> Unit)()
+                }
                 val listener = PlayerStateListener(h as MutableState<*>)
                 val player = e as Player
                 // Listener and lifecycle observer are added on every call, so each call needs its
@@ -294,29 +309,29 @@ class RouteHandler : (Any?) -> Any? {
                 return PlayerDisposer(owner, observer, player, listener, playingState)
             }
             10 -> {
-                val scope = input as y.h_2
+                val scope = input as LazyListScope
                 val firstList = g as ArrayList<*>
                 val actions = h as ChannelActions
                 val onClick = e as (Any?) -> Any?
                 if (firstList.isNotEmpty()) {
                     // The keys "fh" and "rh" must stay unique among all keys in this list.
-                    p2.c_2.p(scope, "fh", SectionHeaders.top, 2)
+                    scope.item("fh", content = SectionHeaders.top as HeaderBody)
                     ChannelRows.addItems(scope, firstList, actions, onClick)
-                    p2.c_2.p(scope, "rh", SectionHeaders.rest, 2)
+                    scope.item("rh", content = SectionHeaders.rest as HeaderBody)
                 }
                 ChannelRows.addItems(scope, f as ArrayList<*>, actions, onClick)
             }
             11 -> {
-                val scope = input as y.h_2
+                val scope = input as LazyListScope
                 val keySelector = ItemKeySelector(25)
                 val list = g as List<*>
-                val key = ListItemLambda(keySelector, list, 10)
-                val contentType = ListItemLambda(11, list)
-                val content = RowContent(list, h as String, e as (Any?) -> Any?, 10)
-                scope.o0(list.size, key, contentType, W.b_2(-632812321, content, true))
+                val key = ItemKeyLambda(keySelector, list, 10)
+                val contentType = ListIndexLambda(11, list)
+                val content = ListItemContent(list, h as String, e as (Any?) -> Any?, 10)
+                scope.items(list.size, key, contentType, composableLambdaInstance(-632812321, true, content) as ItemBody)
                 // The "clear" row is added after the rows, even when the list is empty.
                 val clearContent = ClearButtonContent(4, f as () -> Unit)
-                p2.c_2.p(scope, "clear", W.b_2(749824730, clearContent, true), 2)
+                scope.item("clear", content = composableLambdaInstance(749824730, true, clearContent) as HeaderBody)
             }
             12 -> {
                 val builder = input as NavGraphBuilder
@@ -341,8 +356,6 @@ class RouteHandler : (Any?) -> Any? {
                     navArgument("id", ArgumentSpec(14)),
                     navArgument("title", ArgumentSpec(15))
                 )
-                // Routes that take an argument list pass 252 instead of 254; keep the two in step
-                // when adding or removing arguments.
                 builder.composable("category/{kind}/{id}/{title}", categoryArguments, content = composableLambdaInstance(2093478969, true, RenewScreenLambda(navController, 18)) as RouteBody)
                 builder.composable("movies/search", content = composableLambdaInstance(1044106968, true, ScreenContent(mainViewModel, navController, 3)) as RouteBody)
                 val movieArguments = listOf(navArgument("id", ArgumentSpec(16)))
@@ -396,79 +409,79 @@ class RouteHandler : (Any?) -> Any? {
                 builder.composable("announcements", content = composableLambdaInstance(40535389, true, RouteContent(navController, 8)) as RouteBody)
             }
             13 -> {
-                val scope = input as y.h_2
+                val scope = input as LazyListScope
                 val keySelector = KeySelector(13)
                 val list = e as List<*>
-                val key = KeyedItemLambda(keySelector, list, 3)
-                val contentType = ListItemLambda(12, list)
-                val content = ItemContent(list, f as MutableState<*>, g as MutableState<*>, h as O.c0_2)
-                scope.o0(list.size, key, contentType, W.b_2(-1091073711, content, true))
+                val key = ItemKeyLambda(keySelector, list, 3)
+                val contentType = ListIndexLambda(12, list)
+                val content = ItemListContent(list, f as MutableState<*>, g as MutableState<*>, h as MutableIntState)
+                scope.items(list.size, key, contentType, composableLambdaInstance(-1091073711, true, content) as ItemBody)
             }
             14 -> {
-                val scope = input as z.k_2
+                val scope = input as LazyGridScope
                 val value = (f as MutableState<*>).value as List<*>
                 val keySelector = GridKeySelector(0)
-                val key = KeyedItemLambda(keySelector, value, 7)
-                val contentType = ListItemLambda(16, value)
-                val content = ItemContent(value, g as VodViewModel, e as (Any?) -> Any?, h as MutableState<*>, 9)
+                val key = ItemKeyLambda(keySelector, value, 7)
+                val contentType = ListIndexLambda(16, value)
+                val content = ItemListContent(value, g as VodViewModel, e as (Any?) -> Any?, h as MutableState<*>, 9)
                 // The grid scope takes an extra argument, passed as null, between the key and the
                 // content type.
-                scope.n0(value.size, key, null, contentType, W.b_2(699646206, content, true))
+                scope.items(value.size, key, null, contentType, composableLambdaInstance(699646206, true, content) as GridItemBody)
             }
             15 -> {
-                val scope = input as y.h_2
+                val scope = input as LazyListScope
                 val value = (f as MutableState<*>).value as List<*>
                 val keySelector = KeySelector(21)
-                val key = KeyedItemLambda(keySelector, value, 11)
-                val contentType = ListItemLambda(20, value)
-                val content = ItemContent(value, e as (Any?) -> Any?, g as CatchupViewModel, h as MutableState<*>, 11)
-                scope.o0(value.size, key, contentType, W.b_2(-1091073711, content, true))
+                val key = ItemKeyLambda(keySelector, value, 11)
+                val contentType = ListIndexLambda(20, value)
+                val content = ItemListContent(value, e as (Any?) -> Any?, g as CatchupViewModel, h as MutableState<*>, 11)
+                scope.items(value.size, key, contentType, composableLambdaInstance(-1091073711, true, content) as ItemBody)
             }
             16 -> {
-                val scope = input as y.h_2
+                val scope = input as LazyListScope
                 val actions = e as ChannelActions
                 val state = f as MutableState<*>
-                val focus = h as f0.n_2
+                val focus = h as FocusRequester
                 val filter = g as FilterState
                 // The "all" row comes before any category row.
-                p2.c_2.p(scope, "all", W.b_2(748329687, SectionContent(focus, actions, filter, state), true), 2)
+                scope.item("all", content = composableLambdaInstance(748329687, true, SectionContent(focus, actions, filter, state)) as HeaderBody)
                 // state.value is read twice in this branch and must be a CategoryFilter both
                 // times.
                 val categories = (state.value as CategoryFilter).categories
                 val keySelector = GridKeySelector(7)
-                val key = ListItemLambda(keySelector, categories, 22)
-                val contentType = ListItemLambda(23, categories)
+                val key = ItemKeyLambda(keySelector, categories, 22)
+                val contentType = ListIndexLambda(23, categories)
                 val content = CategoryItemContent(categories, actions, filter, state, 1)
-                scope.o0(categories.size, key, contentType, W.b_2(-632812321, content, true))
+                scope.items(categories.size, key, contentType, composableLambdaInstance(-632812321, true, content) as ItemBody)
                 // The "none" row appears only when otherCount is positive, after the "all" row and
                 // the categories.
                 if ((state.value as CategoryFilter).otherCount > 0) {
-                    p2.c_2.p(scope, "none", W.b_2(-975653732, NoneItemContent(actions, filter, state, 2), true), 2)
+                    scope.item("none", content = composableLambdaInstance(-975653732, true, NoneItemContent(actions, filter, state, 2)) as HeaderBody)
                 }
             }
             17 -> {
-                val scope = input as y.h_2
+                val scope = input as LazyListScope
                 val results = e as SearchResults
                 val topResults = results.topResults
                 val actions = f as ChannelActions
                 // Each section title is emitted only with a non-empty list, so no empty section
                 // ever gets a header.
                 if (topResults.isNotEmpty()) {
-                    p2.c_2.p(scope, "st", W.b_2(-1383157084, SectionTitleContent(results, 2), true), 2)
+                    scope.item("st", content = composableLambdaInstance(-1383157084, true, SectionTitleContent(results, 2)) as HeaderBody)
                     val keySelector = GridKeySelector(9)
-                    val key = KeyedItemLambda(keySelector, topResults, 25)
-                    val contentType = SearchItemType(3, topResults)
+                    val key = ItemKeyLambda(keySelector, topResults, 25)
+                    val contentType = ListIndexLambda(3, topResults)
                     val content = SearchItemContent(topResults, actions, 0)
-                    scope.o0(topResults.size, key, contentType, W.b_2(-632812321, content, true))
+                    scope.items(topResults.size, key, contentType, composableLambdaInstance(-632812321, true, content) as ItemBody)
                 }
                 val groupResults = results.groupResults
                 if (groupResults.isNotEmpty()) {
-                    p2.c_2.p(scope, "sc", W.b_2(139428571, SectionTitleContent(results, 3), true), 2)
+                    scope.item("sc", content = composableLambdaInstance(139428571, true, SectionTitleContent(results, 3)) as HeaderBody)
                     val keySelector = GridKeySelector(10)
-                    val key = KeyedItemLambda(keySelector, groupResults, 26)
-                    val contentType = SearchItemType(4, groupResults)
+                    val key = ItemKeyLambda(keySelector, groupResults, 26)
+                    val contentType = ListIndexLambda(4, groupResults)
                     val content = SearchItemContent(groupResults, actions, 1)
-                    scope.o0(groupResults.size, key, contentType, W.b_2(-632812321, content, true))
+                    scope.items(groupResults.size, key, contentType, composableLambdaInstance(-632812321, true, content) as ItemBody)
                 }
                 val itemResults = results.itemResults
                 if (itemResults.isNotEmpty()) {
@@ -481,33 +494,33 @@ class RouteHandler : (Any?) -> Any? {
                         val total = results.itemTotal
                         val countText = if (capped) SearchFormat.count(total) + "+" else SearchFormat.count(total)
                         val label = SectionLabelContent(h as String, countText, 2)
-                        p2.c_2.p(scope, "si", W.b_2(315756828, label, true), 2)
+                        scope.item("si", content = composableLambdaInstance(315756828, true, label) as HeaderBody)
                         val keySelector = GridKeySelector(11)
-                        val key = KeyedItemLambda(keySelector, itemResults, 24)
-                        val contentType = SearchItemType(2, itemResults)
-                        val content = RowContent(itemResults, query, actions, 13)
-                        scope.o0(itemResults.size, key, contentType, W.b_2(-632812321, content, true))
+                        val key = ItemKeyLambda(keySelector, itemResults, 24)
+                        val contentType = ListIndexLambda(2, itemResults)
+                        val content = ListItemContent(itemResults, query, actions, 13)
+                        scope.items(itemResults.size, key, contentType, composableLambdaInstance(-632812321, true, content) as ItemBody)
                         // For 120 total and 50 shown, the "more" row carries 70; with a capped
                         // total this counts only up to the cap.
                         val remaining = total - itemResults.size
                         if (remaining > 0) {
-                            p2.c_2.p(scope, "more", W.b_2(1995200183, MoreItemContent(results, remaining, 1), true), 2)
+                            scope.item("more", content = composableLambdaInstance(1995200183, true, MoreItemContent(results, remaining, 1)) as HeaderBody)
                         }
                     }
                 }
             }
             18 -> {
-                val scope = input as y.h_2
-                val focus = h as f0.n_2
+                val scope = input as LazyListScope
+                val focus = h as FocusRequester
                 val selected = f as Long?
                 val onSelect = e as (Any?) -> Any?
-                p2.c_2.p(scope, "__all__", W.b_2(1619806376, SelectableRowContent(selected, onSelect, focus, 14), true), 2)
+                scope.item("__all__", content = composableLambdaInstance(1619806376, true, SelectableRowContent(selected, onSelect, focus, 14)) as HeaderBody)
                 val keySelector = GridKeySelector(24)
                 val list = g as List<*>
-                val key = RowKeyLambda(keySelector, list, 8)
-                val contentType = SearchItemType(12, list)
+                val key = ItemKeyLambda(keySelector, list, 8)
+                val contentType = ListIndexLambda(12, list)
                 val content = ProfileFilterContent(list, selected, onSelect, 0)
-                scope.o0(list.size, key, contentType, W.b_2(-632812321, content, true))
+                scope.items(list.size, key, contentType, composableLambdaInstance(-632812321, true, content) as ItemBody)
             }
             19 -> {
                 val pin = input as String
@@ -557,14 +570,14 @@ class RouteHandler : (Any?) -> Any? {
                 viewModel.selectProfile(profile?.id)
             }
             21 -> {
-                val scope = input as y.h_2
-                val style = SeriesTheme.style
+                val scope = input as LazyListScope
+                val style = VodTheme.titleStyle
                 val value = (f as MutableState<*>).value as List<*>
                 val keySelector = SearchKeySelector(7)
-                val key = RowKeyLambda(keySelector, value, 14)
-                val contentType = SearchItemType(15, value)
-                val content = ItemContent(value, g as SeriesViewModel, e as (Any?) -> Any?, h as MutableState<*>, 13)
-                scope.o0(value.size, key, contentType, W.b_2(-1091073711, content, true))
+                val key = ItemKeyLambda(keySelector, value, 14)
+                val contentType = ListIndexLambda(15, value)
+                val content = ItemListContent(value, g as VodDetailViewModel, e as (Any?) -> Any?, h as MutableState<*>, 13)
+                scope.items(value.size, key, contentType, composableLambdaInstance(-1091073711, true, content) as ItemBody)
             }
             22 -> {
                 val pin = input as String
@@ -582,43 +595,43 @@ class RouteHandler : (Any?) -> Any? {
                 }
             }
             23 -> {
-                val scope = input as y.h_2
+                val scope = input as LazyListScope
                 val keySelector = SearchKeySelector(13)
                 val list = e as List<*>
-                val key = RowKeyLambda(keySelector, list, 22)
-                val contentType = SearchItemType(21, list)
+                val key = ItemKeyLambda(keySelector, list, 22)
+                val contentType = ListIndexLambda(21, list)
                 val viewModel = g as ParentalViewModel
-                val firstState = h as O.c0_2
-                val secondState = f as O.c0_2
+                val firstState = h as MutableIntState
+                val secondState = f as MutableIntState
                 // h goes before f in the content, the reverse of field order.
-                val content = ItemContent(list, viewModel as Any, firstState as Any, secondState as Any, 14)
-                scope.o0(list.size, key, contentType, W.b_2(-1091073711, content, true))
+                val content = ItemListContent(list, viewModel as Any, firstState as Any, secondState as Any, 14)
+                scope.items(list.size, key, contentType, composableLambdaInstance(-1091073711, true, content) as ItemBody)
             }
             24 -> {
-                val scope = input as y.h_2
-                val style = DownloadTheme.style
+                val scope = input as LazyListScope
+                val style = SeriesTheme.titleStyle
                 val value = (f as MutableState<*>).value as List<*>
                 val keySelector = SearchKeySelector(21)
-                val key = z.r_2(keySelector, value, 5)
-                val contentType = SearchItemType(26, value)
-                val content = ItemContent(value, g as DownloadsViewModel, e as (Any?) -> Any?, h as MutableState<*>, 15)
-                scope.o0(value.size, key, contentType, W.b_2(-1091073711, content, true))
+                val key = ItemKeyLambda(keySelector, value, 5)
+                val contentType = ListIndexLambda(26, value)
+                val content = ItemListContent(value, g as SeriesViewModel, e as (Any?) -> Any?, h as MutableState<*>, 15)
+                scope.items(value.size, key, contentType, composableLambdaInstance(-1091073711, true, content) as ItemBody)
             }
             else -> {
                 // Any case not listed above, including out-of-range values, runs this branch.
-                val scope = input as y.h_2
+                val scope = input as LazyListScope
                 val keySelector = SearchKeySelector(20)
                 val list = e as List<*>
-                val key = z.r_2(keySelector, list, 1)
-                val contentType = SearchItemType(22, list)
-                val viewModel = g as DownloadsViewModel
+                val key = ItemKeyLambda(keySelector, list, 1)
+                val contentType = ListIndexLambda(22, list)
+                val viewModel = g as SeriesViewModel
                 val state = f as MutableState<*>
-                val content = RowContent(list, viewModel, state, 16)
-                scope.o0(list.size, key, contentType, W.b_2(-1091073711, content, true))
+                val content = ListItemContent(list, viewModel, state, 16)
+                scope.items(list.size, key, contentType, composableLambdaInstance(-1091073711, true, content) as ItemBody)
                 val context = h as Context
                 // The season download row follows the episode rows and shares their state.
                 val downloadContent = SectionContent(list, viewModel, context, state, 14)
-                p2.c_2.p(scope, "download-season", W.b_2(-958104539, downloadContent, true), 2)
+                scope.item("download-season", content = composableLambdaInstance(-958104539, true, downloadContent) as HeaderBody)
             }
         }
         // The case branches that return nothing fall through to Unit here.

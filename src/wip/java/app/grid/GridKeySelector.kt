@@ -1,0 +1,18 @@
+package app.grid
+
+import app.data.model.Category
+import app.data.model.Channel
+
+/**
+ * Lazy list and grid keys picked by [kind]: 0 the movie grid, by playlist and channel id; 7 the
+ * category rows, by category id.
+ */
+class GridKeySelector(val kind: Int) : (Any?) -> Any? {
+    override fun invoke(item: Any?): Any? = when (kind) {
+        0 -> {
+            val channel = item as Channel
+            "${channel.playlistId}:${channel.id}"
+        }
+        else -> (item as Category).id
+    }
+}

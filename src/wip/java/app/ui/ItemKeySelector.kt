@@ -1,0 +1,19 @@
+package app.ui
+
+import app.announcement.AnnouncementCenterItem
+import app.data.model.Channel
+
+/**
+ * Lazy-list keys of the TV list rows, picked by [kind]: 0 the (item, channel) pairs of a section
+ * row, keyed by the channel; 6 the announcement centre items, by announcement id.
+ */
+class ItemKeySelector(val kind: Int) : (Any?) -> Any? {
+    override fun invoke(item: Any?): Any? = when (kind) {
+        0 -> {
+            // Playlist 3, channel 42 gives "3:42", so one channel id in two playlists stays apart.
+            val channel = (item as Pair<*, *>).second as Channel
+            "${channel.playlistId}:${channel.id}"
+        }
+        else -> (item as AnnouncementCenterItem).announcement.id
+    }
+}
