@@ -33,6 +33,7 @@ import app.channels.SectionHeaders
 import app.channels.SectionLabelContent
 import app.channels.SectionTitleContent
 import app.navigation.SectionContent
+import app.navigation.SeasonDownloadContent
 import app.dialog.DialogAction
 import app.grid.GridKeySelector
 import app.player.ui3.VodDetailViewModel
@@ -630,7 +631,7 @@ class RouteHandler : (Any?) -> Any? {
                 scope.items(list.size, key, contentType, composableLambdaInstance(-1091073711, true, content) as ItemBody)
                 val context = h as Context
                 // The season download row follows the episode rows and shares their state.
-                val downloadContent = SectionContent(list, viewModel, context, state, 14)
+                val downloadContent = SeasonDownloadContent(list, viewModel, context, state, 14)
                 scope.item("download-season", content = composableLambdaInstance(-958104539, true, downloadContent) as HeaderBody)
             }
         }

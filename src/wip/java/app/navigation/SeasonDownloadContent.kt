@@ -1,0 +1,42 @@
+package app.navigation
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.data.model.ChannelGroup
+import app.series.SeriesViewModel
+import app.settings.DialogButton
+import com.telvivik.player.R
+
+/**
+ * The "download-season" row after the season tabs of a series: one button that asks [viewModel]
+ * to download every episode of the season whose number [selected] holds. Nothing is shown while
+ * no season in [seasons] has that number. [kind] only tells the call sites apart.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun SeasonDownloadContent(
+    seasons: List<*>,
+    viewModel: SeriesViewModel,
+    context: Context,
+    selected: MutableState<*>,
+    kind: Int,
+): @Composable LazyItemScope.() -> Unit = {
+    val number = (selected.value as Number).toInt()
+    val season = seasons.firstOrNull { (it as ChannelGroup).seasonNum == number } as ChannelGroup?
+    if (season != null) {
+        val label = stringResource(R.string.download, stringResource(R.string.season, number))
+        DialogButton(label, false, Modifier.fillMaxWidth().padding(top = 8.dp)) {
+            // Each episode is queued on its own; an episode already queued comes back as a
+            // duplicate and is left as it is.
+            season.episodes.forEach { episode -> viewModel.requestDownload(episode, false) {} }
+            Toast.makeText(context, R.string.download_started, Toast.LENGTH_SHORT).show()
+        }
+    }
+}
