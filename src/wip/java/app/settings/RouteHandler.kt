@@ -1,18 +1,13 @@
 package app.settings
 
 import android.content.Context
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusState
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
@@ -79,15 +74,14 @@ import java.security.MessageDigest
 import series.SeriesTheme
 import vod.VodTheme
 
-/** A route body: the route-content classes, which take the content scope and the entry. */
-private typealias RouteBody = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
-
-/** A list or grid item body (the item content classes, which take the item scope and the index). */
-private typealias ItemBody = @Composable LazyItemScope.(Int) -> Unit
-private typealias GridItemBody = @Composable LazyGridItemScope.(Int) -> Unit
-
-/** A single list item: a header or button row. */
-private typealias HeaderBody = @Composable LazyItemScope.() -> Unit
+/**
+ * The route, item and row content classes, wrapped by composableLambdaInstance, as the composable
+ * function type the graph or list calls. ComposableLambda implements every arity, but a Kotlin
+ * `as` to a function type checks the arity it finds first (2) and refuses, so the cast is left
+ * unchecked here.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> body(content: Any): T = content as T
 
 /**
  * Several callbacks sharing one class; [case] selects which one [invoke] runs
@@ -243,7 +237,7 @@ class RouteHandler : (Any?) -> Any? {
                 val key = ItemKeyLambda(keySelector, list, 24)
                 val contentType = ListIndexLambda(9, list)
                 val content = ItemListContent(list, h as String, e as (Any?) -> Any?, f as MutableState<*>, 1)
-                scope.items(list.size, key, contentType, composableLambdaInstance(-632812321, true, content) as ItemBody)
+                scope.items(list.size, key, contentType, body(composableLambdaInstance(-632812321, true, content)))
             }
             5 -> {
                 val scope = input as LazyListScope
@@ -252,7 +246,7 @@ class RouteHandler : (Any?) -> Any? {
                 val key = ItemKeyLambda(keySelector, list, 0)
                 val contentType = ListIndexLambda(5, list)
                 val content = ItemListContent(list, g as AnnouncementCenterViewModel, e as (Any?) -> Any?, h as MutableState<*>, 2)
-                scope.items(list.size, key, contentType, composableLambdaInstance(-632812321, true, content) as ItemBody)
+                scope.items(list.size, key, contentType, body(composableLambdaInstance(-632812321, true, content)))
             }
             6 -> {
                 val index = input as Int
@@ -280,15 +274,15 @@ class RouteHandler : (Any?) -> Any? {
                 val scope = input as LazyListScope
                 val state = f as MutableState<*>
                 // The two headers go in before the items, so the items always follow them.
-                scope.item(null, content = composableLambdaInstance(-1222421284, true, HeaderContent(9, state)) as HeaderBody)
-                scope.item(null, content = composableLambdaInstance(1309405573, true, HeaderContent(10, state)) as HeaderBody)
+                scope.item(null, content = body(composableLambdaInstance(-1222421284, true, HeaderContent(9, state))))
+                scope.item(null, content = body(composableLambdaInstance(1309405573, true, HeaderContent(10, state))))
                 val value = (e as MutableState<*>).value as List<*>
                 val contentType = ListIndexLambda(29, value)
                 val viewModel = g as ParentalViewModel
                 val otherState = h as MutableState<*>
                 val content = ItemListContent(value, viewModel as Any, otherState as Any, state as Any, 5)
                 // Items are passed with no key, so they are told apart only by position.
-                scope.items(value.size, null, contentType, composableLambdaInstance(-632812321, true, content) as ItemBody)
+                scope.items(value.size, null, contentType, body(composableLambdaInstance(-632812321, true, content)))
             }
             9 -> {
                 // f holds the current pause callback (the disposer runs it too); the observer reads
@@ -316,9 +310,9 @@ class RouteHandler : (Any?) -> Any? {
                 val onClick = e as (Any?) -> Any?
                 if (firstList.isNotEmpty()) {
                     // The keys "fh" and "rh" must stay unique among all keys in this list.
-                    scope.item("fh", content = SectionHeaders.top as HeaderBody)
+                    scope.item("fh", content = body(SectionHeaders.top))
                     ChannelRows.addItems(scope, firstList, actions, onClick)
-                    scope.item("rh", content = SectionHeaders.rest as HeaderBody)
+                    scope.item("rh", content = body(SectionHeaders.rest))
                 }
                 ChannelRows.addItems(scope, f as ArrayList<*>, actions, onClick)
             }
@@ -329,66 +323,66 @@ class RouteHandler : (Any?) -> Any? {
                 val key = ItemKeyLambda(keySelector, list, 10)
                 val contentType = ListIndexLambda(11, list)
                 val content = ListItemContent(list, h as String, e as (Any?) -> Any?, 10)
-                scope.items(list.size, key, contentType, composableLambdaInstance(-632812321, true, content) as ItemBody)
+                scope.items(list.size, key, contentType, body(composableLambdaInstance(-632812321, true, content)))
                 // The "clear" row is added after the rows, even when the list is empty.
                 val clearContent = ClearButtonContent(4, f as () -> Unit)
-                scope.item("clear", content = composableLambdaInstance(749824730, true, clearContent) as HeaderBody)
+                scope.item("clear", content = body(composableLambdaInstance(749824730, true, clearContent)))
             }
             12 -> {
                 val builder = input as NavGraphBuilder
                 val startup = e as ContentRouteViewModel
                 val appSettings = h as ProfileViewModel
                 val navController = g as NavHostController
-                builder.composable("splash", content = composableLambdaInstance(-1230348410, true, AppBarContent(startup, navController, appSettings)) as RouteBody)
-                builder.composable("onboarding/tutorial", content = composableLambdaInstance(285285999, true, ComposableBlock(startup, navController)) as RouteBody)
-                builder.composable("home", content = composableLambdaInstance(-764086002, true, RenewScreenLambda(navController, 29)) as RouteBody)
-                builder.composable("setup/add", content = composableLambdaInstance(-1813458003, true, RouteContent(navController, 3)) as RouteBody)
-                builder.composable("setup/qr", content = composableLambdaInstance(1432137292, true, RouteContent(navController, 9)) as RouteBody)
-                builder.composable("setup/oneclick", content = composableLambdaInstance(382765291, true, RouteContent(navController, 10)) as RouteBody)
-                builder.composable("setup/xtream", content = composableLambdaInstance(-666606710, true, RouteContent(navController, 11)) as RouteBody)
-                builder.composable("setup/m3u", content = composableLambdaInstance(-1715978711, true, RouteContent(navController, 12)) as RouteBody)
-                builder.composable("setup/loading", content = composableLambdaInstance(1529616584, true, RouteContent(navController, 13)) as RouteBody)
+                builder.composable("splash", content = body(composableLambdaInstance(-1230348410, true, AppBarContent(startup, navController, appSettings))))
+                builder.composable("onboarding/tutorial", content = body(composableLambdaInstance(285285999, true, ComposableBlock(startup, navController))))
+                builder.composable("home", content = body(composableLambdaInstance(-764086002, true, RenewScreenLambda(navController, 29))))
+                builder.composable("setup/add", content = body(composableLambdaInstance(-1813458003, true, RouteContent(navController, 3))))
+                builder.composable("setup/qr", content = body(composableLambdaInstance(1432137292, true, RouteContent(navController, 9))))
+                builder.composable("setup/oneclick", content = body(composableLambdaInstance(382765291, true, RouteContent(navController, 10))))
+                builder.composable("setup/xtream", content = body(composableLambdaInstance(-666606710, true, RouteContent(navController, 11))))
+                builder.composable("setup/m3u", content = body(composableLambdaInstance(-1715978711, true, RouteContent(navController, 12))))
+                builder.composable("setup/loading", content = body(composableLambdaInstance(1529616584, true, RouteContent(navController, 13))))
                 val mainViewModel = f as CombinedLifecycleOwner
-                builder.composable("live", content = composableLambdaInstance(480244583, true, ScreenContent(mainViewModel, navController, 0)) as RouteBody)
-                builder.composable("live/search", content = composableLambdaInstance(-102744325, true, ScreenContent(mainViewModel, navController, 1)) as RouteBody)
-                builder.composable("movies", content = composableLambdaInstance(-1152116326, true, ScreenContent(mainViewModel, navController, 2)) as RouteBody)
+                builder.composable("live", content = body(composableLambdaInstance(480244583, true, ScreenContent(mainViewModel, navController, 0))))
+                builder.composable("live/search", content = body(composableLambdaInstance(-102744325, true, ScreenContent(mainViewModel, navController, 1))))
+                builder.composable("movies", content = body(composableLambdaInstance(-1152116326, true, ScreenContent(mainViewModel, navController, 2))))
                 val categoryArguments = listOf(
                     navArgument("kind", ArgumentSpec(8)),
                     navArgument("id", ArgumentSpec(14)),
                     navArgument("title", ArgumentSpec(15))
                 )
-                builder.composable("category/{kind}/{id}/{title}", categoryArguments, content = composableLambdaInstance(2093478969, true, RenewScreenLambda(navController, 18)) as RouteBody)
-                builder.composable("movies/search", content = composableLambdaInstance(1044106968, true, ScreenContent(mainViewModel, navController, 3)) as RouteBody)
+                builder.composable("category/{kind}/{id}/{title}", categoryArguments, content = body(composableLambdaInstance(2093478969, true, RenewScreenLambda(navController, 18))))
+                builder.composable("movies/search", content = body(composableLambdaInstance(1044106968, true, ScreenContent(mainViewModel, navController, 3))))
                 val movieArguments = listOf(navArgument("id", ArgumentSpec(16)))
-                builder.composable("movie/{id}", movieArguments, content = composableLambdaInstance(-5265033, true, RenewScreenLambda(navController, 19)) as RouteBody)
+                builder.composable("movie/{id}", movieArguments, content = body(composableLambdaInstance(-5265033, true, RenewScreenLambda(navController, 19))))
                 val vodArguments = listOf(navArgument("uid", ArgumentSpec(2)))
-                builder.composable("vod/{uid}", vodArguments, content = composableLambdaInstance(-1054637034, true, RenewScreenLambda(navController, 20)) as RouteBody)
-                builder.composable("series", content = composableLambdaInstance(-2104009035, true, ScreenContent(mainViewModel, navController, 4)) as RouteBody)
+                builder.composable("vod/{uid}", vodArguments, content = body(composableLambdaInstance(-1054637034, true, RenewScreenLambda(navController, 20))))
+                builder.composable("series", content = body(composableLambdaInstance(-2104009035, true, ScreenContent(mainViewModel, navController, 4))))
                 val seriesArguments = listOf(navArgument("id", ArgumentSpec(3)))
-                builder.composable("series/{id}", seriesArguments, content = composableLambdaInstance(1141586260, true, RenewScreenLambda(navController, 21)) as RouteBody)
-                builder.composable("guide", content = composableLambdaInstance(92214259, true, RenewScreenLambda(navController, 22)) as RouteBody)
-                builder.composable("favorites", content = composableLambdaInstance(-957157742, true, ScreenContent(mainViewModel, navController, 5)) as RouteBody)
-                builder.composable("dvr", content = composableLambdaInstance(1726462012, true, ScreenContent(mainViewModel, navController, 6)) as RouteBody)
-                builder.composable("catchup", content = composableLambdaInstance(677090011, true, RenewScreenLambda(navController, 23)) as RouteBody)
-                builder.composable("catchup/play", content = composableLambdaInstance(-372281990, true, RenewScreenLambda(navController, 24)) as RouteBody)
-                builder.composable("dvr/storage", content = composableLambdaInstance(-1421653991, true, RenewScreenLambda(navController, 25)) as RouteBody)
-                builder.composable("downloads", content = composableLambdaInstance(1823941304, true, RenewScreenLambda(navController, 26)) as RouteBody)
+                builder.composable("series/{id}", seriesArguments, content = body(composableLambdaInstance(1141586260, true, RenewScreenLambda(navController, 21))))
+                builder.composable("guide", content = body(composableLambdaInstance(92214259, true, RenewScreenLambda(navController, 22))))
+                builder.composable("favorites", content = body(composableLambdaInstance(-957157742, true, ScreenContent(mainViewModel, navController, 5))))
+                builder.composable("dvr", content = body(composableLambdaInstance(1726462012, true, ScreenContent(mainViewModel, navController, 6))))
+                builder.composable("catchup", content = body(composableLambdaInstance(677090011, true, RenewScreenLambda(navController, 23))))
+                builder.composable("catchup/play", content = body(composableLambdaInstance(-372281990, true, RenewScreenLambda(navController, 24))))
+                builder.composable("dvr/storage", content = body(composableLambdaInstance(-1421653991, true, RenewScreenLambda(navController, 25))))
+                builder.composable("downloads", content = body(composableLambdaInstance(1823941304, true, RenewScreenLambda(navController, 26))))
                 val dvrArguments = listOf(navArgument("id", ArgumentSpec(4)))
-                builder.composable("dvr/play/{id}", dvrArguments, content = composableLambdaInstance(774569303, true, RenewScreenLambda(navController, 27)) as RouteBody)
-                builder.composable("multiview", content = composableLambdaInstance(-274802698, true, RenewScreenLambda(navController, 28)) as RouteBody)
+                builder.composable("dvr/play/{id}", dvrArguments, content = body(composableLambdaInstance(774569303, true, RenewScreenLambda(navController, 27))))
+                builder.composable("multiview", content = body(composableLambdaInstance(-274802698, true, RenewScreenLambda(navController, 28))))
                 // Shared by all settings routes below
                 val settingsContent = composableLambdaInstance(-618292812, true, SettingsScreenContent(mainViewModel, navController, 7))
-                builder.composable("settings", content = composableLambdaInstance(-1324174699, true, SectionContent(settingsContent, 0)) as RouteBody)
-                builder.composable("settings/account", content = composableLambdaInstance(1921420596, true, SectionContent(settingsContent, 1)) as RouteBody)
-                builder.composable("settings/profiles", content = composableLambdaInstance(872048595, true, SectionContent(settingsContent, 2)) as RouteBody)
-                builder.composable("settings/parental", content = composableLambdaInstance(-739298947, true, SectionContent(settingsContent, 3)) as RouteBody)
-                builder.composable("settings/network", content = composableLambdaInstance(-1788670948, true, SectionContent(settingsContent, 4)) as RouteBody)
-                builder.composable("settings/help", content = composableLambdaInstance(1456924347, true, SectionContent(settingsContent, 5)) as RouteBody)
+                builder.composable("settings", content = body(composableLambdaInstance(-1324174699, true, SectionContent(settingsContent, 0))))
+                builder.composable("settings/account", content = body(composableLambdaInstance(1921420596, true, SectionContent(settingsContent, 1))))
+                builder.composable("settings/profiles", content = body(composableLambdaInstance(872048595, true, SectionContent(settingsContent, 2))))
+                builder.composable("settings/parental", content = body(composableLambdaInstance(-739298947, true, SectionContent(settingsContent, 3))))
+                builder.composable("settings/network", content = body(composableLambdaInstance(-1788670948, true, SectionContent(settingsContent, 4))))
+                builder.composable("settings/help", content = body(composableLambdaInstance(1456924347, true, SectionContent(settingsContent, 5))))
                 val pinArguments = listOf(navArgument("pin", ArgumentSpec(5)))
                 // The PIN is a query argument on this route, not a path segment.
-                builder.composable("profiles/who?pin={pin}", pinArguments, content = composableLambdaInstance(407552346, true, RouteContent(navController, 0)) as RouteBody)
+                builder.composable("profiles/who?pin={pin}", pinArguments, content = body(composableLambdaInstance(407552346, true, RouteContent(navController, 0))))
                 val profileArguments = listOf(navArgument("id", ArgumentSpec(6)))
-                builder.composable("profiles/edit/{id}", profileArguments, content = composableLambdaInstance(-641819655, true, RouteContent(navController, 1)) as RouteBody)
+                builder.composable("profiles/edit/{id}", profileArguments, content = body(composableLambdaInstance(-641819655, true, RouteContent(navController, 1))))
                 val hideArguments = listOf(
                     navArgument("id", ArgumentSpec(7)),
                     navArgument("section", ArgumentSpec(9)),
@@ -397,17 +391,17 @@ class RouteHandler : (Any?) -> Any? {
                 )
                 // Only id is a path segment; section, focus and open come from the query string.
                 builder.composable("settings/hide/{id}?section={section}&focus={focus}&open={open}", hideArguments,
-                    content = composableLambdaInstance(-1691191656, true, RouteContent(navController, 2)) as RouteBody)
+                    content = body(composableLambdaInstance(-1691191656, true, RouteContent(navController, 2))))
                 val playlistArguments = listOf(navArgument("id", ArgumentSpec(12)))
-                builder.composable("settings/playlist/edit/{id}", playlistArguments, content = composableLambdaInstance(1554403639, true, RouteContent(navController, 4)) as RouteBody)
-                builder.composable("settings/playlist/repair", content = composableLambdaInstance(505031638, true, RouteContent(navController, 5)) as RouteBody)
-                builder.composable("series/search", content = composableLambdaInstance(-544340363, true, RouteContent(navController, 6)) as RouteBody)
-                builder.composable("player", content = composableLambdaInstance(-1593712364, true, RouteContent(navController, 7)) as RouteBody)
+                builder.composable("settings/playlist/edit/{id}", playlistArguments, content = body(composableLambdaInstance(1554403639, true, RouteContent(navController, 4))))
+                builder.composable("settings/playlist/repair", content = body(composableLambdaInstance(505031638, true, RouteContent(navController, 5))))
+                builder.composable("series/search", content = body(composableLambdaInstance(-544340363, true, RouteContent(navController, 6))))
+                builder.composable("player", content = body(composableLambdaInstance(-1593712364, true, RouteContent(navController, 7))))
                 val eventArguments = listOf(navArgument("eventId", ArgumentSpec(13)))
                 // Unlike the other routes, this one passes startup to its content together with
                 // the nav controller.
-                builder.composable("event/{eventId}", eventArguments, content = composableLambdaInstance(1089907390, true, ComposableBlock(navController, startup, 2)) as RouteBody)
-                builder.composable("announcements", content = composableLambdaInstance(40535389, true, RouteContent(navController, 8)) as RouteBody)
+                builder.composable("event/{eventId}", eventArguments, content = body(composableLambdaInstance(1089907390, true, ComposableBlock(navController, startup, 2))))
+                builder.composable("announcements", content = body(composableLambdaInstance(40535389, true, RouteContent(navController, 8))))
             }
             13 -> {
                 val scope = input as LazyListScope
@@ -416,7 +410,7 @@ class RouteHandler : (Any?) -> Any? {
                 val key = ItemKeyLambda(keySelector, list, 3)
                 val contentType = ListIndexLambda(12, list)
                 val content = ItemListContent(list, f as MutableState<*>, g as MutableState<*>, h as MutableIntState)
-                scope.items(list.size, key, contentType, composableLambdaInstance(-1091073711, true, content) as ItemBody)
+                scope.items(list.size, key, contentType, body(composableLambdaInstance(-1091073711, true, content)))
             }
             14 -> {
                 val scope = input as LazyGridScope
@@ -427,7 +421,7 @@ class RouteHandler : (Any?) -> Any? {
                 val content = ItemListContent(value, g as VodViewModel, e as (Any?) -> Any?, h as MutableState<*>, 9)
                 // The grid scope takes an extra argument, passed as null, between the key and the
                 // content type.
-                scope.items(value.size, key, null, contentType, composableLambdaInstance(699646206, true, content) as GridItemBody)
+                scope.items(value.size, key, null, contentType, body(composableLambdaInstance(699646206, true, content)))
             }
             15 -> {
                 val scope = input as LazyListScope
@@ -436,7 +430,7 @@ class RouteHandler : (Any?) -> Any? {
                 val key = ItemKeyLambda(keySelector, value, 11)
                 val contentType = ListIndexLambda(20, value)
                 val content = ItemListContent(value, e as (Any?) -> Any?, g as CatchupViewModel, h as MutableState<*>, 11)
-                scope.items(value.size, key, contentType, composableLambdaInstance(-1091073711, true, content) as ItemBody)
+                scope.items(value.size, key, contentType, body(composableLambdaInstance(-1091073711, true, content)))
             }
             16 -> {
                 val scope = input as LazyListScope
@@ -445,7 +439,7 @@ class RouteHandler : (Any?) -> Any? {
                 val focus = h as FocusRequester
                 val filter = g as FilterState
                 // The "all" row comes before any category row.
-                scope.item("all", content = composableLambdaInstance(748329687, true, SectionContent(focus, actions, filter, state)) as HeaderBody)
+                scope.item("all", content = body(composableLambdaInstance(748329687, true, SectionContent(focus, actions, filter, state))))
                 // state.value is read twice in this branch and must be a CategoryFilter both
                 // times.
                 val categories = (state.value as CategoryFilter).categories
@@ -453,11 +447,11 @@ class RouteHandler : (Any?) -> Any? {
                 val key = ItemKeyLambda(keySelector, categories, 22)
                 val contentType = ListIndexLambda(23, categories)
                 val content = CategoryItemContent(categories, actions, filter, state, 1)
-                scope.items(categories.size, key, contentType, composableLambdaInstance(-632812321, true, content) as ItemBody)
+                scope.items(categories.size, key, contentType, body(composableLambdaInstance(-632812321, true, content)))
                 // The "none" row appears only when otherCount is positive, after the "all" row and
                 // the categories.
                 if ((state.value as CategoryFilter).otherCount > 0) {
-                    scope.item("none", content = composableLambdaInstance(-975653732, true, NoneItemContent(actions, filter, state, 2)) as HeaderBody)
+                    scope.item("none", content = body(composableLambdaInstance(-975653732, true, NoneItemContent(actions, filter, state, 2))))
                 }
             }
             17 -> {
@@ -468,21 +462,21 @@ class RouteHandler : (Any?) -> Any? {
                 // Each section title is emitted only with a non-empty list, so no empty section
                 // ever gets a header.
                 if (topResults.isNotEmpty()) {
-                    scope.item("st", content = composableLambdaInstance(-1383157084, true, SectionTitleContent(results, 2)) as HeaderBody)
+                    scope.item("st", content = body(composableLambdaInstance(-1383157084, true, SectionTitleContent(results, 2))))
                     val keySelector = GridKeySelector(9)
                     val key = ItemKeyLambda(keySelector, topResults, 25)
                     val contentType = ListIndexLambda(3, topResults)
                     val content = SearchItemContent(topResults, actions, 0)
-                    scope.items(topResults.size, key, contentType, composableLambdaInstance(-632812321, true, content) as ItemBody)
+                    scope.items(topResults.size, key, contentType, body(composableLambdaInstance(-632812321, true, content)))
                 }
                 val groupResults = results.groupResults
                 if (groupResults.isNotEmpty()) {
-                    scope.item("sc", content = composableLambdaInstance(139428571, true, SectionTitleContent(results, 3)) as HeaderBody)
+                    scope.item("sc", content = body(composableLambdaInstance(139428571, true, SectionTitleContent(results, 3))))
                     val keySelector = GridKeySelector(10)
                     val key = ItemKeyLambda(keySelector, groupResults, 26)
                     val contentType = ListIndexLambda(4, groupResults)
                     val content = SearchItemContent(groupResults, actions, 1)
-                    scope.items(groupResults.size, key, contentType, composableLambdaInstance(-632812321, true, content) as ItemBody)
+                    scope.items(groupResults.size, key, contentType, body(composableLambdaInstance(-632812321, true, content)))
                 }
                 val itemResults = results.itemResults
                 if (itemResults.isNotEmpty()) {
@@ -495,17 +489,17 @@ class RouteHandler : (Any?) -> Any? {
                         val total = results.itemTotal
                         val countText = if (capped) SearchFormat.count(total) + "+" else SearchFormat.count(total)
                         val label = SectionLabelContent(h as String, countText, 2)
-                        scope.item("si", content = composableLambdaInstance(315756828, true, label) as HeaderBody)
+                        scope.item("si", content = body(composableLambdaInstance(315756828, true, label)))
                         val keySelector = GridKeySelector(11)
                         val key = ItemKeyLambda(keySelector, itemResults, 24)
                         val contentType = ListIndexLambda(2, itemResults)
                         val content = ListItemContent(itemResults, query, actions, 13)
-                        scope.items(itemResults.size, key, contentType, composableLambdaInstance(-632812321, true, content) as ItemBody)
+                        scope.items(itemResults.size, key, contentType, body(composableLambdaInstance(-632812321, true, content)))
                         // For 120 total and 50 shown, the "more" row carries 70; with a capped
                         // total this counts only up to the cap.
                         val remaining = total - itemResults.size
                         if (remaining > 0) {
-                            scope.item("more", content = composableLambdaInstance(1995200183, true, MoreItemContent(results, remaining, 1)) as HeaderBody)
+                            scope.item("more", content = body(composableLambdaInstance(1995200183, true, MoreItemContent(results, remaining, 1))))
                         }
                     }
                 }
@@ -515,13 +509,13 @@ class RouteHandler : (Any?) -> Any? {
                 val focus = h as FocusRequester
                 val selected = f as Long?
                 val onSelect = e as (Any?) -> Any?
-                scope.item("__all__", content = composableLambdaInstance(1619806376, true, SelectableRowContent(selected, onSelect, focus, 14)) as HeaderBody)
+                scope.item("__all__", content = body(composableLambdaInstance(1619806376, true, SelectableRowContent(selected, onSelect, focus, 14))))
                 val keySelector = GridKeySelector(24)
                 val list = g as List<*>
                 val key = ItemKeyLambda(keySelector, list, 8)
                 val contentType = ListIndexLambda(12, list)
                 val content = ProfileFilterContent(list, selected, onSelect, 0)
-                scope.items(list.size, key, contentType, composableLambdaInstance(-632812321, true, content) as ItemBody)
+                scope.items(list.size, key, contentType, body(composableLambdaInstance(-632812321, true, content)))
             }
             19 -> {
                 val pin = input as String
@@ -578,7 +572,7 @@ class RouteHandler : (Any?) -> Any? {
                 val key = ItemKeyLambda(keySelector, value, 14)
                 val contentType = ListIndexLambda(15, value)
                 val content = ItemListContent(value, g as VodDetailViewModel, e as (Any?) -> Any?, h as MutableState<*>, 13)
-                scope.items(value.size, key, contentType, composableLambdaInstance(-1091073711, true, content) as ItemBody)
+                scope.items(value.size, key, contentType, body(composableLambdaInstance(-1091073711, true, content)))
             }
             22 -> {
                 val pin = input as String
@@ -606,7 +600,7 @@ class RouteHandler : (Any?) -> Any? {
                 val secondState = f as MutableIntState
                 // h goes before f in the content, the reverse of field order.
                 val content = ItemListContent(list, viewModel as Any, firstState as Any, secondState as Any, 14)
-                scope.items(list.size, key, contentType, composableLambdaInstance(-1091073711, true, content) as ItemBody)
+                scope.items(list.size, key, contentType, body(composableLambdaInstance(-1091073711, true, content)))
             }
             24 -> {
                 val scope = input as LazyListScope
@@ -616,7 +610,7 @@ class RouteHandler : (Any?) -> Any? {
                 val key = ItemKeyLambda(keySelector, value, 5)
                 val contentType = ListIndexLambda(26, value)
                 val content = ItemListContent(value, g as SeriesViewModel, e as (Any?) -> Any?, h as MutableState<*>, 15)
-                scope.items(value.size, key, contentType, composableLambdaInstance(-1091073711, true, content) as ItemBody)
+                scope.items(value.size, key, contentType, body(composableLambdaInstance(-1091073711, true, content)))
             }
             else -> {
                 // Any case not listed above, including out-of-range values, runs this branch.
@@ -628,11 +622,11 @@ class RouteHandler : (Any?) -> Any? {
                 val viewModel = g as SeriesViewModel
                 val state = f as MutableState<*>
                 val content = ListItemContent(list, viewModel, state, 16)
-                scope.items(list.size, key, contentType, composableLambdaInstance(-1091073711, true, content) as ItemBody)
+                scope.items(list.size, key, contentType, body(composableLambdaInstance(-1091073711, true, content)))
                 val context = h as Context
                 // The season download row follows the episode rows and shares their state.
                 val downloadContent = SeasonDownloadContent(list, viewModel, context, state, 14)
-                scope.item("download-season", content = composableLambdaInstance(-958104539, true, downloadContent) as HeaderBody)
+                scope.item("download-season", content = body(composableLambdaInstance(-958104539, true, downloadContent)))
             }
         }
         // The case branches that return nothing fall through to Unit here.
