@@ -5,7 +5,8 @@ import app.data.model.Channel
 
 /**
  * Lazy-list keys of the TV list rows, picked by [kind]: 0 the (item, channel) pairs of a section
- * row, keyed by the channel; 6 the announcement centre items, by announcement id.
+ * row, keyed by the channel; 25 the recent searches, by the query itself; 6 the announcement
+ * centre items, by announcement id.
  */
 class ItemKeySelector(val kind: Int) : (Any?) -> Any? {
     override fun invoke(item: Any?): Any? = when (kind) {
@@ -14,6 +15,7 @@ class ItemKeySelector(val kind: Int) : (Any?) -> Any? {
             val channel = (item as Pair<*, *>).second as Channel
             "${channel.playlistId}:${channel.id}"
         }
+        25 -> item as String
         else -> (item as AnnouncementCenterItem).announcement.id
     }
 }
