@@ -72,7 +72,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
     @JvmField
     val handler: Any?
 
-    constructor(items: List<*>, state: O.Y_2, otherState: O.Y_2, indexState: O.c0_2) : super(4) {
+    constructor(items: List<*>, state: MutableState<*>, otherState: MutableState<*>, indexState: MutableIntState) : super(4) {
         variant = 8
         this.items = items
         this.state = state
@@ -84,7 +84,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
      * Takes host, handler, then state. Callers of the next constructor pass state before handler.
      * The field each argument lands in therefore depends on which overload is chosen.
      */
-    constructor(items: List<*>, host: Any?, handler: Any?, state: O.Y_2, variant: Int) : super(4) {
+    constructor(items: List<*>, host: Any?, handler: Any?, state: MutableState<*>, variant: Int) : super(4) {
         this.variant = variant
         this.items = items
         this.host = host
@@ -105,59 +105,59 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
      * category key. The name is null when the key is absent.
      */
     private fun categoryItem(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val scope = scopeArg as y.c_2
+        val scope = scopeArg as LazyItemScope
         val index = (indexArg as Number).toInt()
-        val composer = composerArg as O.o_2
+        val composer = composerArg as Composer
         val changedFlags = (changedArg as Number).toInt()
         // When the caller has not yet classified the scope (bits 0x6 are zero), the composer is
         // asked whether the scope changed: 4 means changed, 2 means same. This is merged into the
         // caller's flags so the skip test below can read it.
         val dirtyFlags = if ((changedFlags and 6) == 0) {
-            (if (composer.f(scope)) 4 else 2) or changedFlags
+            (if (composer.changed(scope)) 4 else 2) or changedFlags
         } else {
             changedFlags
         }
         // Skip test shared by every row. Bits 0x6 hold the scope state and 0x30 the index state.
         // Masking with 0x93 and expecting 146 (0x92) requires the "unchanged" codes 2 for scope
         // and 16 for index, bit 0x80 set and bit 0x01 clear. Even then the row is only skipped if
-        // composer.B() allows it.
-        if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
-            composer.O()
+        // composer.skipping allows it.
+        if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.changed(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val category = items[index] as Category
-            composer.U(1200286797)
+            composer.startReplaceGroup(1200286797)
             // The name map comes from state, while host supplies the select callback and handler
             // the MainViewModel. Constructors must be called with that role order.
-            val name = ((state as O.Y_2).value as Map<Any?, Any?>)[category.key] as String?
-            composer.U(1285650776)
+            val name = ((state as MutableState<*>).value as Map<Any?, Any?>)[category.key] as String?
+            composer.startReplaceGroup(1285650776)
             val onSelect = host as Function1<*, *>
-            val changedSelect = composer.f(onSelect) or composer.f(category)
-            var rememberedSelect = composer.K()
-            val empty = O.k_2.a
+            val changedSelect = composer.changed(onSelect) or composer.changed(category)
+            var rememberedSelect = composer.rememberedValue()
+            val empty = Composer.Empty
             // Cached-callback pattern used throughout. K() returns the slot value, and the
-            // sentinel O.k_2.a means nothing is stored yet. A new callback is built and stored
+            // sentinel Composer.Empty means nothing is stored yet. A new callback is built and stored
             // with e0() only when an input changed or the slot is empty, so recompositions reuse
             // the same lambda instance.
             if (changedSelect || rememberedSelect === empty) {
                 rememberedSelect = ItemCallback(onSelect, category, 15)
-                composer.e0(rememberedSelect)
+                composer.updateRememberedValue(rememberedSelect)
             }
             val onClick = rememberedSelect as Function0<*>
             // Each U(key) group is closed by a matching p(false). Adding or removing one without
             // its partner corrupts the slot table for every following row.
-            composer.p(false)
-            composer.U(1285653191)
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(1285653191)
             val mainViewModel = handler as MainViewModel
-            val changedViewModel = composer.h(mainViewModel) or composer.f(category)
-            var rememberedLongClick = composer.K()
+            val changedViewModel = composer.changedInstance(mainViewModel) or composer.changed(category)
+            var rememberedLongClick = composer.rememberedValue()
             if (changedViewModel || rememberedLongClick === empty) {
                 rememberedLongClick = ItemCallback(mainViewModel, category, 16)
-                composer.e0(rememberedLongClick)
+                composer.updateRememberedValue(rememberedLongClick)
             }
             val onLongClick = rememberedLongClick as Function0<*>
-            composer.p(false)
+            composer.endReplaceGroup()
             P1.c_2.l(category, name, onClick, onLongClick, composer, 0)
-            composer.p(false)
+            composer.endReplaceGroup()
         }
         return Unit
     }
@@ -167,39 +167,39 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
      * list (indexOf gives -1 when it is absent), not the lazy-list index.
      */
     private fun channelItem(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val scope = scopeArg as y.c_2
+        val scope = scopeArg as LazyItemScope
         val index = (indexArg as Number).toInt()
-        val composer = composerArg as O.o_2
+        val composer = composerArg as Composer
         val changedFlags = (changedArg as Number).toInt()
         val dirtyFlags = if ((changedFlags and 6) == 0) {
-            (if (composer.f(scope)) 4 else 2) or changedFlags
+            (if (composer.changed(scope)) 4 else 2) or changedFlags
         } else {
             changedFlags
         }
-        if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
-            composer.O()
+        if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.changed(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val stream = items[index] as Stream
-            composer.U(1168874767)
-            val selection: O.P0_2 = state as O.Y_2
+            composer.startReplaceGroup(1168874767)
+            val selection: State<*> = state as MutableState<*>
             val position = (selection.value as List<Any?>).indexOf(stream)
             val name = stream.name
-            composer.U(-1624852095)
+            composer.startReplaceGroup(-1624852095)
             val channelViewModel = host as ChannelViewModel
             // The position is part of the cache key. If the selection list changes, the remembered
             // click is rebuilt with the new position.
-            val changedViewModel = composer.h(channelViewModel) or composer.f(selection) or composer.d(position)
+            val changedViewModel = composer.changedInstance(channelViewModel) or composer.changed(selection) or composer.changed(position)
             val onSelected = handler as Function0<*>
-            val changedAll = changedViewModel or composer.f(onSelected)
-            var remembered = composer.K()
-            if (changedAll || remembered === O.k_2.a) {
+            val changedAll = changedViewModel or composer.changed(onSelected)
+            var remembered = composer.rememberedValue()
+            if (changedAll || remembered === Composer.Empty) {
                 remembered = IndexedAction(channelViewModel, position, onSelected, selection, 3)
-                composer.e0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val onClick = remembered as Function0<*>
-            composer.p(false)
+            composer.endReplaceGroup()
             StreamRows.StreamRow(name, stream.label, stream.iconUrl, onClick, composer, 0)
-            composer.p(false)
+            composer.endReplaceGroup()
         }
         return Unit
     }
@@ -210,48 +210,48 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
      * handler.
      */
     private fun vodItem(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val scope = scopeArg as y.c_2
+        val scope = scopeArg as LazyItemScope
         val index = (indexArg as Number).toInt()
-        val composer = composerArg as O.o_2
+        val composer = composerArg as Composer
         val changedFlags = (changedArg as Number).toInt()
         val dirtyFlags = if ((changedFlags and 6) == 0) {
-            (if (composer.f(scope)) 4 else 2) or changedFlags
+            (if (composer.changed(scope)) 4 else 2) or changedFlags
         } else {
             changedFlags
         }
-        if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
-            composer.O()
+        if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.changed(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val stream = items[index] as Stream
-            composer.U(-1894698659)
+            composer.startReplaceGroup(-1894698659)
             val key = (host as VodDetailViewModel).streamKey(stream)
-            val titleStyle: I0.K = VodTheme.titleStyle
-            val info = ((state as O.Y_2).value as Map<Any?, Any?>)[key] as StreamInfo?
+            val titleStyle: TextStyle = VodTheme.titleStyle
+            val info = ((state as MutableState<*>).value as Map<Any?, Any?>)[key] as StreamInfo?
             val width = 156f
             val height = 226f
-            composer.U(1740008742)
-            var rememberedFocus = composer.K()
-            val empty = O.k_2.a
+            composer.startReplaceGroup(1740008742)
+            var rememberedFocus = composer.rememberedValue()
+            val empty = Composer.Empty
             // The focus callback depends on no inputs, so it is stored only once when the slot is
             // empty and never rebuilt.
             if (rememberedFocus === empty) {
                 rememberedFocus = NoOpAction.empty
-                composer.e0(rememberedFocus)
+                composer.updateRememberedValue(rememberedFocus)
             }
             val onFocus = rememberedFocus as Function0<*>
-            composer.p(false)
-            composer.U(1740010235)
+            composer.endReplaceGroup()
+            composer.startReplaceGroup(1740010235)
             val onOpen = handler as Function1<*, *>
-            val changedOpen = composer.f(onOpen) or composer.f(key)
-            var rememberedOpen = composer.K()
+            val changedOpen = composer.changed(onOpen) or composer.changed(key)
+            var rememberedOpen = composer.rememberedValue()
             if (changedOpen || rememberedOpen === empty) {
                 rememberedOpen = KeyCallback(onOpen, key, 1)
-                composer.e0(rememberedOpen)
+                composer.updateRememberedValue(rememberedOpen)
             }
             val onClick = rememberedOpen as Function0<*>
-            composer.p(false)
+            composer.endReplaceGroup()
             VodCardContent.VodCard(stream, info, null, null, width, height, true, onFocus, onClick, composer, 14377344, 8)
-            composer.p(false)
+            composer.endReplaceGroup()
         }
         return Unit
     }
@@ -260,20 +260,20 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
      * Row for variant 14: a filter chip.
      */
     private fun filterItem(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val scope = scopeArg as y.c_2
+        val scope = scopeArg as LazyItemScope
         val index = (indexArg as Number).toInt()
-        val composer = composerArg as O.o_2
+        val composer = composerArg as Composer
         val changedFlags = (changedArg as Number).toInt()
         val dirtyFlags = if ((changedFlags and 6) == 0) {
-            (if (composer.f(scope)) 4 else 2) or changedFlags
+            (if (composer.changed(scope)) 4 else 2) or changedFlags
         } else {
             changedFlags
         }
-        if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
-            composer.O()
+        if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.changed(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val filter = items[index] as FilterEntry
-            composer.U(-1031412502)
+            composer.startReplaceGroup(-1031412502)
             val category = filter.category
             val selectable = true
             // A protected category stays locked while parental lock is on and it was not unlocked.
@@ -289,9 +289,9 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             }
             // Selected only when state holds 0 and this index equals the index held by handler.
             // Any non-zero state deselects every chip.
-            val selected = if ((state as O.c0_2).h() != 0 || index != (handler as O.c0_2).h()) false else selectable
+            val selected = if ((state as MutableIntState).intValue != 0 || index != (handler as MutableIntState).intValue) false else selectable
             FilterChips.FilterChip(filter.label, selected, locked, composer, 0)
-            composer.p(false)
+            composer.endReplaceGroup()
         }
         return Unit
     }
@@ -301,9 +301,9 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
      * private row functions. Any variant outside 0–14 falls to the series card branch.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        val modifier = a0.l_2.a
+        val modifier = Modifier
         val selectable = true
-        val empty = O.k_2.a
+        val empty = Composer.Empty
         val unit = Unit
         val handlerValue = handler
         val stateValue = state
@@ -312,78 +312,78 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
         val unchangedScopeFlag = 2
         return when (variant) {
             0 -> {
-                val scope = p1 as y.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
-                val composer = p3 as O.o_2
+                val composer = p3 as Composer
                 val changedFlags = (p4 as Number).toInt()
                 val dirtyFlags = if ((6 and changedFlags) == 0) {
-                    changedFlags or (if (composer.f(scope)) 4 else 2)
+                    changedFlags or (if (composer.changed(scope)) 4 else 2)
                 } else {
                     changedFlags
                 }
                 // Skip when neither scope nor index changed and the composer may skip.
-                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
-                    composer.O()
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.changed(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Navigation tab row. It is selected when the tab is the very same instance as
                     // host (identity, not equality). It has separate cached callbacks for select
                     // (action 0) and focus (action 1).
                     val tab = itemList[index] as NavigationTab
-                    composer.U(-907850364)
+                    composer.startReplaceGroup(-907850364)
                     val icon = tab.icon
-                    val title = l4.a_2.S(tab.titleRes, composer)
+                    val title = composer.call { stringResource(tab.titleRes) }
                     val selected = tab === hostValue as NavigationTab?
-                    composer.U(-1414751353)
-                    val selection = stateValue as O.Y_2
-                    val changedSelect = composer.f(selection) or composer.f(tab)
-                    var rememberedSelect = composer.K()
+                    composer.startReplaceGroup(-1414751353)
+                    val selection = stateValue as MutableState<*>
+                    val changedSelect = composer.changed(selection) or composer.changed(tab)
+                    var rememberedSelect = composer.rememberedValue()
                     if (changedSelect || rememberedSelect === empty) {
                         rememberedSelect = TabAction(tab, selection, 0)
-                        composer.e0(rememberedSelect)
+                        composer.updateRememberedValue(rememberedSelect)
                     }
                     val onSelect = rememberedSelect as Function0<*>
                     // The select group is closed and the focus group opened here, returning
                     // whether the selection state changed so the focus callback can be rebuilt
                     // with it.
                     val changedSelection = ComposerHelpers.restartGroupChanged(composer, false, -1414749177, selection)
-                    val changedFocus = composer.f(tab) or changedSelection
-                    var rememberedFocus = composer.K()
+                    val changedFocus = composer.changed(tab) or changedSelection
+                    var rememberedFocus = composer.rememberedValue()
                     if (changedFocus || rememberedFocus === empty) {
                         rememberedFocus = TabAction(tab, selection, 1)
-                        composer.e0(rememberedFocus)
+                        composer.updateRememberedValue(rememberedFocus)
                     }
                     val onFocus = rememberedFocus as Function0<*>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     NavigationTabs.NavigationTabItem(
                         icon, title, selected, onSelect, onFocus,
                         androidx.compose.ui.focus.a_2.b(modifier, X3.A_2.C(tab, handlerValue as Map<Any?, Any?>) as f0.n_2),
                         composer, 0
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 unit
             }
             1 -> {
                 // Continue-watching row. The pair holds the stream and its watch progress.
                 var posterUrl: String? = null
-                val scope = p1 as y.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
-                val composer = p3 as O.o_2
+                val composer = p3 as Composer
                 val changedFlags = (p4 as Number).toInt()
                 val dirtyFlags = if ((6 and changedFlags) == 0) {
-                    changedFlags or (if (composer.f(scope)) 4 else 2)
+                    changedFlags or (if (composer.changed(scope)) 4 else 2)
                 } else {
                     changedFlags
                 }
-                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
-                    composer.O()
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.changed(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val pair = itemList[index] as Pair<*, *>
-                    composer.U(-1171949100)
+                    composer.startReplaceGroup(-1171949100)
                     val stream = pair.first as Stream
                     val progress = pair.second as WatchProgress
                     val key = StreamKeys.streamKey(stream, hostValue as String?)
-                    val infoState: O.P0_2 = stateValue as O.Y_2
+                    val infoState: State<*> = stateValue as MutableState<*>
                     val info = (infoState.value as Map<Any?, Any?>)[key] as StreamInfo?
                     var imageUrl = info?.backdropUrl
                     if (imageUrl == null) {
@@ -397,223 +397,223 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     // A duration of zero or less counts as unknown, so a generic string is shown
                     // instead of the remaining time.
                     if (progress.duration > 0L) {
-                        composer.U(793488171)
+                        composer.startReplaceGroup(793488171)
                         // Remaining whole minutes use integer division by 60000 ms. For a
                         // 3,600,000 ms duration at position 1,230,000 this gives 39 minutes, with
                         // the partial minute dropped.
                         remaining = l4.a_2.T(
                             2131690234,
-                            arrayOf<Any?>(P1.b_2.x((progress.duration - progress.position) / 60000, 0L)),
+                            arrayOf<Any?>(((progress.duration - progress.position) / 60000).coerceAtLeast(0L)),
                             composer
                         )
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
                         remaining = ComposerHelpers.groupStringResource(composer, 793492033, 2131690226, composer, false)
                     }
                     val fraction = progress.fraction()
-                    composer.U(793496516)
+                    composer.startReplaceGroup(793496516)
                     val onOpen = handlerValue as Function1<*, *>
-                    val changedOpen = composer.f(onOpen) or composer.f(stream)
-                    var remembered = composer.K()
+                    val changedOpen = composer.changed(onOpen) or composer.changed(stream)
+                    var remembered = composer.rememberedValue()
                     if (changedOpen || remembered === empty) {
                         remembered = StreamCallback(onOpen, stream, 0)
-                        composer.e0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<*>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     android.support.v4.media.session.b_2.M(imageUrl, stream.name, remaining, fraction, onClick, 0.0f, composer, 0)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 unit
             }
             2 -> {
                 val unchangedIndexFlag = 16
-                val scope = p1 as y.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
-                val composer = p3 as O.o_2
+                val composer = p3 as Composer
                 val changedFlags = (p4 as Number).toInt()
                 val dirtyFlags = if ((changedFlags and 6) == 0) {
-                    changedFlags or (if (composer.f(scope)) 4 else 2)
+                    changedFlags or (if (composer.changed(scope)) 4 else 2)
                 } else {
                     changedFlags
                 }
-                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else unchangedIndexFlag) else dirtyFlags) and 0x93) == 146 && composer.B()) {
-                    composer.O()
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.changed(index)) 32 else unchangedIndexFlag) else dirtyFlags) and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Announcement-center row. The click action also gets the expanded-state
                     // holder, which is read only when the callback is rebuilt.
                     val item = itemList[index] as AnnouncementCenterItem
-                    composer.U(1390600493)
+                    composer.startReplaceGroup(1390600493)
                     val announcement = item.announcement
                     val title = announcement.title
-                    composer.U(1845975568)
+                    composer.startReplaceGroup(1845975568)
                     val viewModel = hostValue as AnnouncementCenterViewModel
-                    val changedItem = composer.h(viewModel) or composer.h(item)
+                    val changedItem = composer.changedInstance(viewModel) or composer.changedInstance(item)
                     val onResult = handlerValue as Function1<*, *>
-                    val changedAll = changedItem or composer.f(onResult)
-                    var remembered = composer.K()
+                    val changedAll = changedItem or composer.changed(onResult)
+                    var remembered = composer.rememberedValue()
                     if (changedAll || remembered === empty) {
-                        val expandedState = stateValue as O.Y_2
+                        val expandedState = stateValue as MutableState<*>
                         remembered = StateAction(viewModel, item, onResult, expandedState, 1)
-                        composer.e0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<*>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     android.support.v4.media.session.b_2.n0(title, announcement.body, false, null, onClick, composer, 0, 12)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 unit
             }
             3 -> {
                 val unchangedIndexFlag = 16
-                val scope = p1 as y.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
-                val composer = p3 as O.o_2
+                val composer = p3 as Composer
                 val changedFlags = (p4 as Number).toInt()
                 val dirtyFlags = if ((changedFlags and 6) == 0) {
-                    changedFlags or (if (composer.f(scope)) 4 else 2)
+                    changedFlags or (if (composer.changed(scope)) 4 else 2)
                 } else {
                     changedFlags
                 }
-                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else unchangedIndexFlag) else dirtyFlags) and 0x93) == 146 && composer.B()) {
-                    composer.O()
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.changed(index)) 32 else unchangedIndexFlag) else dirtyFlags) and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Pending announcement: a column with the message text above a row of accept
                     // and decline buttons. Both buttons are enabled by the same isEnabled() check.
                     val pending = itemList[index] as PendingAnnouncement
-                    composer.U(997913721)
-                    val columnPolicy = x.t_2.a(x.i_2.c, a0.b_2.p, composer, 0)
-                    val columnHash = composer.P_3
-                    val columnLocals = composer.m()
-                    val columnModifier = a0.a_2.d(composer, modifier)
-                    val nodeFactory = z0.j_2.b
-                    composer.Y()
+                    composer.startReplaceGroup(997913721)
+                    val columnPolicy = LayoutPolicies.column(Arrangement.Top, Alignment.Start, composer, 0)
+                    val columnHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnModifier = composer.materializeModifier(modifier)
+                    val nodeFactory = ComposeUiNode.Constructor
+                    composer.startReusableNode()
                     // While inserting, a new layout node is created. Otherwise the existing node
                     // is reused, and only the properties below are reapplied.
-                    if (composer.O_3) {
-                        composer.l(nodeFactory)
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = z0.j_2.f
-                    O.c_2.a0(composer, setMeasurePolicy, columnPolicy)
-                    val setLocals = z0.j_2.e
-                    O.c_2.a0(composer, setLocals, columnLocals)
-                    val setHash = z0.j_2.g
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     // The composite hash is written only on insert or when it differs from the
                     // stored value, which avoids a redundant node update.
-                    if (composer.O_3 || composer.K() != columnHash) {
-                        p2.c_2.y(columnHash, composer, columnHash, setHash)
+                    if (composer.inserting || composer.rememberedValue() != columnHash) {
+                        composer.updateRememberedValue(columnHash); composer.apply(columnHash, setHash)
                     }
-                    val setModifier = z0.j_2.d
-                    O.c_2.a0(composer, setModifier, columnModifier)
+                    val setModifier = ComposeUiNode.SetModifier
+                    Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
                     J.Q2_2.b(
                         pending.message.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.k(J.S2_2.b) as J.R2_2).g, composer, 0, 0, 65534
+                        (composer.consume(J.S2_2.b) as J.R2_2).g, composer, 0, 0, 65534
                     )
-                    val rowPolicy = x.g0_2.b(x.i_2.a, a0.b_2.m, composer, 0)
-                    val rowHash = composer.P_3
-                    val rowLocals = composer.m()
-                    val rowModifier = a0.a_2.d(composer, modifier)
-                    composer.Y()
-                    if (composer.O_3) {
-                        composer.l(nodeFactory)
+                    val rowPolicy = LayoutPolicies.row(Arrangement.Start, Alignment.Top, composer, 0)
+                    val rowHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowModifier = composer.materializeModifier(modifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
-                    O.c_2.a0(composer, setMeasurePolicy, rowPolicy)
-                    O.c_2.a0(composer, setLocals, rowLocals)
-                    if (composer.O_3 || composer.K() != rowHash) {
-                        p2.c_2.y(rowHash, composer, rowHash, setHash)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != rowHash) {
+                        composer.updateRememberedValue(rowHash); composer.apply(rowHash, setHash)
                     }
-                    O.c_2.a0(composer, setModifier, rowModifier)
+                    Updater<ComposeUiNode>(composer).set(rowModifier, setModifier)
                     val acceptEnabled = pending.isEnabled()
-                    composer.U(-1719969466)
+                    composer.startReplaceGroup(-1719969466)
                     val viewModel = hostValue as AnnouncementViewModel
-                    val changedViewModel = composer.h(viewModel)
+                    val changedViewModel = composer.changedInstance(viewModel)
                     val onAction = handlerValue as Function2<*, *, *>
-                    val changedAccept = changedViewModel or composer.f(onAction) or composer.f(pending)
-                    var rememberedAccept = composer.K()
+                    val changedAccept = changedViewModel or composer.changed(onAction) or composer.changed(pending)
+                    var rememberedAccept = composer.rememberedValue()
                     if (changedAccept || rememberedAccept === empty) {
                         rememberedAccept = ClickAction(viewModel, onAction, pending, 2)
-                        composer.e0(rememberedAccept)
+                        composer.updateRememberedValue(rememberedAccept)
                     }
                     val onAccept = rememberedAccept as Function0<*>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     l4.a_2.w(onAccept, null, acceptEnabled, null, ButtonLabels.primaryLabel, composer, 805306368, 506)
                     val declineEnabled = pending.isEnabled()
-                    composer.U(-1719956847)
-                    val changedDecline = composer.h(viewModel) or composer.f(pending)
-                    var rememberedDecline = composer.K()
+                    composer.startReplaceGroup(-1719956847)
+                    val changedDecline = composer.changedInstance(viewModel) or composer.changed(pending)
+                    var rememberedDecline = composer.rememberedValue()
                     if (changedDecline || rememberedDecline === empty) {
-                        val dismissedState = stateValue as O.Y_2
+                        val dismissedState = stateValue as MutableState<*>
                         // The decline callback's cache key leaves out onAction, because the
                         // decline action does not capture it.
                         rememberedDecline = ClickAction(3, dismissedState, viewModel, pending)
-                        composer.e0(rememberedDecline)
+                        composer.updateRememberedValue(rememberedDecline)
                     }
                     val onDecline = rememberedDecline as Function0<*>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     l4.a_2.w(onDecline, null, declineEnabled, null, ButtonLabels.secondaryLabel, composer, 805306368, 506)
                     // Closes the row and the column node groups and then the item group, in that
                     // order, matching the nodes opened above.
-                    p2.c_2.A(composer, true, true, false)
+                    composer.endNode(); composer.endNode(); composer.endReplaceGroup()
                 }
                 unit
             }
             4 -> {
-                val scope = p1 as y.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
-                val composer = p3 as O.o_2
+                val composer = p3 as Composer
                 val changedFlags = (p4 as Number).toInt()
                 val dirtyFlags = if ((changedFlags and 6) == 0) {
-                    changedFlags or (if (composer.f(scope)) 4 else 2)
+                    changedFlags or (if (composer.changed(scope)) 4 else 2)
                 } else {
                     changedFlags
                 }
-                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
-                    composer.O()
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.changed(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Stream entry row inside a box. The current time comes from handler's state,
                     // so every row re-reads it when that value changes.
                     val entry = itemList[index] as StreamEntry
-                    composer.U(-414594433)
+                    composer.startReplaceGroup(-414594433)
                     val paddedModifier = androidx.compose.foundation.layout.a_2.n(
                         androidx.compose.foundation.layout.a_2.l(modifier, 16f, 0.0f, 2),
                         0.0f, 6f, 0.0f, 0.0f, 13
                     )
-                    val boxPolicy = x.n_2.e(a0.b_2.d, false)
-                    val boxHash = composer.P_3
-                    val boxLocals = composer.m()
-                    val boxModifier = a0.a_2.d(composer, paddedModifier)
-                    val nodeFactory = z0.j_2.b
-                    composer.Y()
-                    if (composer.O_3) {
-                        composer.l(nodeFactory)
+                    val boxPolicy = LayoutPolicies.box(Alignment.TopStart, false)
+                    val boxHash = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val boxModifier = composer.materializeModifier(paddedModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
-                    O.c_2.a0(composer, z0.j_2.f, boxPolicy)
-                    O.c_2.a0(composer, z0.j_2.e, boxLocals)
-                    val setHash = z0.j_2.g
-                    if (composer.O_3 || composer.K() != boxHash) {
-                        p2.c_2.y(boxHash, composer, boxHash, setHash)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != boxHash) {
+                        composer.updateRememberedValue(boxHash); composer.apply(boxHash, setHash)
                     }
-                    O.c_2.a0(composer, z0.j_2.d, boxModifier)
+                    Updater<ComposeUiNode>(composer).set(boxModifier, ComposeUiNode.SetModifier)
                     val stream = entry.stream
-                    val now = ((handlerValue as O.Y_2).value as Number).toLong()
-                    composer.U(-641395763)
+                    val now = ((handlerValue as MutableState<*>).value as Number).toLong()
+                    composer.startReplaceGroup(-641395763)
                     val onEvent = hostValue as Function2<*, *, *>
-                    val changedEntry = composer.f(onEvent) or composer.f(entry)
-                    val menuState = stateValue as O.Y_2
-                    val changedAll = changedEntry or composer.f(menuState)
-                    var remembered = composer.K()
+                    val changedEntry = composer.changed(onEvent) or composer.changed(entry)
+                    val menuState = stateValue as MutableState<*>
+                    val changedAll = changedEntry or composer.changed(menuState)
+                    var remembered = composer.rememberedValue()
                     if (changedAll || remembered === empty) {
                         remembered = SelectAction(onEvent, entry, menuState, 0)
-                        composer.e0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<*>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     // The menu content lambda is wrapped under its own group key, so it is
                     // captured with the same entry and menu state as the click action.
                     val menuContent = W.c_2.c(-745344772, composer, EntryMenuContent(onEvent, entry, menuState, 2))
@@ -622,64 +622,64 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                         menuContent, composer, 817889280, 368
                     )
                     // p(true) ends the box node, and p(false) then ends the item group.
-                    composer.p(true)
-                    composer.p(false)
+                    composer.endNode()
+                    composer.endReplaceGroup()
                 }
                 unit
             }
             5 -> {
-                val scope = p1 as y.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
-                val composer = p3 as O.o_2
+                val composer = p3 as Composer
                 val changedFlags = (p4 as Number).toInt()
                 val dirtyFlags = if ((changedFlags and 6) == 0) {
-                    changedFlags or (if (composer.f(scope)) 4 else 2)
+                    changedFlags or (if (composer.changed(scope)) 4 else 2)
                 } else {
                     changedFlags
                 }
-                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
-                    composer.O()
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.changed(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Category button. The click action gets both states, but the cache key covers
                     // only the category and the view model.
                     val category = itemList[index] as Category
-                    composer.U(-898474561)
-                    composer.U(-1691549469)
-                    val changedCategory = composer.f(category)
+                    composer.startReplaceGroup(-898474561)
+                    composer.startReplaceGroup(-1691549469)
+                    val changedCategory = composer.changed(category)
                     val playerViewModel = hostValue as PlayerViewModel
-                    val changedAll = changedCategory or composer.h(playerViewModel)
-                    var remembered = composer.K()
+                    val changedAll = changedCategory or composer.changedInstance(playerViewModel)
+                    var remembered = composer.rememberedValue()
                     if (changedAll || remembered === empty) {
-                        val handlerState = handlerValue as O.Y_2
-                        val selectionState = stateValue as O.Y_2
+                        val handlerState = handlerValue as MutableState<*>
+                        val selectionState = stateValue as MutableState<*>
                         remembered = StateAction(category, playerViewModel, selectionState, handlerState, 2)
-                        composer.e0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<*>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     l4.a_2.w(onClick, null, false, null, W.c_2.c(-1415267575, composer, ItemContent(2, category)), composer, 805306368, 510)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 unit
             }
             6 -> {
-                val scope = p1 as y.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
-                val composer = p3 as O.o_2
+                val composer = p3 as Composer
                 val changedFlags = (p4 as Number).toInt()
                 val dirtyFlags = if ((changedFlags and 6) == 0) {
-                    changedFlags or (if (composer.f(scope)) 4 else 2)
+                    changedFlags or (if (composer.changed(scope)) 4 else 2)
                 } else {
                     changedFlags
                 }
-                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
-                    composer.O()
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.changed(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val stream = itemList[index] as Stream
-                    composer.U(-1588140618)
+                    composer.startReplaceGroup(-1588140618)
                     // A stream is current only when both id and type match the stream held in
                     // state. Matching ids of different types do not count.
-                    val current = (stateValue as O.Y_2).value as Stream?
+                    val current = (stateValue as MutableState<*>).value as Stream?
                     val isCurrent: Int
                     if (current != null) {
                         val id = stream.id
@@ -694,7 +694,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     // The same 11-unit rounded shape is used for both the clip and the 2-unit
                     // border. The border takes the highlight color only for the current stream.
                     val cornerRadius = 11f
-                    val clipped = P1.c_2.C(modifier, D.e_2.b(cornerRadius))
+                    val clipped = modifier.clip(RoundedCornerShape(cornerRadius.dp))
                     val borderWidth = 2f
                     val bordered = androidx.compose.foundation.layout.a_2.j(
                         P1.a_2.B(
@@ -703,61 +703,61 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                         ),
                         borderWidth
                     )
-                    composer.U(-466864672)
+                    composer.startReplaceGroup(-466864672)
                     val channelListViewModel = hostValue as ChannelListViewModel
-                    val changedStream = composer.h(channelListViewModel) or composer.f(stream)
-                    var remembered = composer.K()
+                    val changedStream = composer.changedInstance(channelListViewModel) or composer.changed(stream)
+                    var remembered = composer.rememberedValue()
                     if (changedStream || remembered === empty) {
-                        val focusState = handlerValue as O.Y_2
+                        val focusState = handlerValue as MutableState<*>
                         remembered = ClickAction(channelListViewModel, stream, focusState)
-                        composer.e0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<*>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     // Click handling is applied after the border and padding, so the whole
                     // bordered box is the touch target.
                     val clickableModifier = androidx.compose.foundation.a_2.e(7, bordered, onClick, null, false)
-                    val boxPolicy = x.n_2.e(a0.b_2.d, false)
-                    val boxHash = composer.P_3
-                    val boxLocals = composer.m()
-                    val boxModifier = a0.a_2.d(composer, clickableModifier)
-                    val nodeFactory = z0.j_2.b
-                    composer.Y()
-                    if (composer.O_3) {
-                        composer.l(nodeFactory)
+                    val boxPolicy = LayoutPolicies.box(Alignment.TopStart, false)
+                    val boxHash = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val boxModifier = composer.materializeModifier(clickableModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.h0()
+                        composer.useNode()
                     }
-                    O.c_2.a0(composer, z0.j_2.f, boxPolicy)
-                    O.c_2.a0(composer, z0.j_2.e, boxLocals)
-                    val setHash = z0.j_2.g
-                    if (composer.O_3 || composer.K() != boxHash) {
-                        p2.c_2.y(boxHash, composer, boxHash, setHash)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != boxHash) {
+                        composer.updateRememberedValue(boxHash); composer.apply(boxHash, setHash)
                     }
-                    O.c_2.a0(composer, z0.j_2.d, boxModifier)
+                    Updater<ComposeUiNode>(composer).set(boxModifier, ComposeUiNode.SetModifier)
                     android.support.v4.media.session.b_2.S(stream.iconUrl, stream.name, null, 64f, 40f, 0.0f, composer, 27648, 36)
-                    composer.p(true)
-                    composer.p(false)
+                    composer.endNode()
+                    composer.endReplaceGroup()
                 }
                 unit
             }
             7 -> {
-                val scope = p1 as y.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
-                val composer = p3 as O.o_2
+                val composer = p3 as Composer
                 val changedFlags = (p4 as Number).toInt()
                 val dirtyFlags = if ((changedFlags and 6) == 0) {
-                    changedFlags or (if (composer.f(scope)) 4 else unchangedScopeFlag)
+                    changedFlags or (if (composer.changed(scope)) 4 else unchangedScopeFlag)
                 } else {
                     changedFlags
                 }
-                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
-                    composer.O()
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.changed(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Hidden-entry row. A positive status badge takes priority over the count
                     // badge. With status 0 and count 0 no badge is shown.
                     val entry = itemList[index] as HiddenEntry
-                    composer.U(1791838002)
+                    composer.startReplaceGroup(1791838002)
                     val title = entry.name()
                     val subtitle = TagRows.subtitle(entry, composer)
                     val imageUrl = entry.logoUrl()
@@ -767,151 +767,151 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     val gold = BadgeColor.Gold
                     val badge: Pair<String, BadgeColor>?
                     if (status > 0) {
-                        composer.U(-773475935)
-                        val label = l4.a_2.S(2131690085, composer)
+                        composer.startReplaceGroup(-773475935)
+                        val label = composer.call { stringResource(2131690085) }
                         badge = Pair(label, gold)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else if (entry.count() > 0) {
-                        composer.U(-773472594)
+                        composer.startReplaceGroup(-773472594)
                         // Plural string chosen by the raw count, with the count formatted by
                         // TagRows for display.
                         val label = l4.a_2.N(2131623949, entry.count(), arrayOf<Any?>(TagRows.formatCount(entry.count())), composer)
                         badge = Pair(label, gold)
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.U(1792281114)
-                        composer.p(false)
+                        composer.startReplaceGroup(1792281114)
+                        composer.endReplaceGroup()
                         badge = null
                     }
                     // The last-row flag compares the index against the value derived from the host
                     // list.
-                    val isLast = index == X3.m_2.o0(hostValue as List<*>)
-                    composer.U(-773465798)
+                    val isLast = index == (hostValue as List<*>).lastIndex
+                    composer.startReplaceGroup(-773465798)
                     val hideViewModel = stateValue as ChannelHideViewModel
-                    val changedToggle = composer.h(hideViewModel) or composer.f(entry)
-                    var rememberedToggle = composer.K()
+                    val changedToggle = composer.changedInstance(hideViewModel) or composer.changed(entry)
+                    var rememberedToggle = composer.rememberedValue()
                     if (changedToggle || rememberedToggle === empty) {
                         rememberedToggle = TagAction(hideViewModel, entry, 0)
-                        composer.e0(rememberedToggle)
+                        composer.updateRememberedValue(rememberedToggle)
                     }
                     val onToggle = rememberedToggle as Function0<*>
-                    composer.p(false)
-                    composer.U(-773464333)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(-773464333)
                     val onOpen = handlerValue as Function1<*, *>
-                    val changedOpen = composer.f(onOpen) or composer.f(entry)
-                    var rememberedOpen = composer.K()
+                    val changedOpen = composer.changed(onOpen) or composer.changed(entry)
+                    var rememberedOpen = composer.rememberedValue()
                     if (changedOpen || rememberedOpen === empty) {
                         rememberedOpen = ItemCallback(onOpen, entry, 11)
-                        composer.e0(rememberedOpen)
+                        composer.updateRememberedValue(rememberedOpen)
                     }
                     val onLongClick = rememberedOpen as Function0<*>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     TagRows.TagRow(
                         title, subtitle, imageUrl, locked, visible, badge, isLast, onToggle, null, onLongClick, null, false,
                         null, null, null, composer, 0, 0, 32000
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 unit
             }
             8 -> {
-                val scope = p1 as y.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
-                val composer = p3 as O.o_2
+                val composer = p3 as Composer
                 val changedFlags = (p4 as Number).toInt()
                 val dirtyFlags = if ((changedFlags and 6) == 0) {
-                    changedFlags or (if (composer.f(scope)) 4 else unchangedScopeFlag)
+                    changedFlags or (if (composer.changed(scope)) 4 else unchangedScopeFlag)
                 } else {
                     changedFlags
                 }
-                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
-                    composer.O()
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.changed(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Catchup category row. It is marked current when its id equals the state
                     // value, and focused only while host holds the CATS list type and the index
                     // matches handler.
                     val category = itemList[index] as CuCategory
-                    composer.U(1133881876)
+                    composer.startReplaceGroup(1133881876)
                     CategoryRows.CategoryRow(
-                        category, category.id == (stateValue as O.Y_2).value as String?,
-                        if ((hostValue as O.Y_2).value as CatchupListType? != CatchupListType.CATS || index != (handlerValue as O.c0_2).h())
+                        category, category.id == (stateValue as MutableState<*>).value as String?,
+                        if ((hostValue as MutableState<*>).value as CatchupListType? != CatchupListType.CATS || index != (handlerValue as MutableIntState).intValue)
                             false else selectable,
                         composer, 0
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 unit
             }
             9 -> {
                 // This variant's scope argument is a different scope type than in the other
                 // branches; passing the wrong one fails the cast.
-                val scope = p1 as z.m_2
+                val scope = p1 as LazyGridItemScope
                 val index = (p2 as Number).toInt()
-                val composer = p3 as O.o_2
+                val composer = p3 as Composer
                 val changedFlags = (p4 as Number).toInt()
                 val dirtyFlags = if ((changedFlags and 6) == 0) {
-                    changedFlags or (if (composer.f(scope)) 4 else unchangedScopeFlag)
+                    changedFlags or (if (composer.changed(scope)) 4 else unchangedScopeFlag)
                 } else {
                     changedFlags
                 }
-                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
-                    composer.O()
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.changed(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val stream = itemList[index] as Stream
-                    composer.U(-1562781259)
+                    composer.startReplaceGroup(-1562781259)
                     val detailViewModel = hostValue as DetailViewModel
                     val key = detailViewModel.streamKey(stream)
                     // A null key skips the map lookup, and the card is then drawn without info.
-                    val info = if (key != null) ((stateValue as O.Y_2).value as Map<Any?, Any?>)[key] as StreamInfo? else null
-                    composer.U(780877977)
-                    var rememberedFocus = composer.K()
+                    val info = if (key != null) ((stateValue as MutableState<*>).value as Map<Any?, Any?>)[key] as StreamInfo? else null
+                    composer.startReplaceGroup(780877977)
+                    var rememberedFocus = composer.rememberedValue()
                     if (rememberedFocus === empty) {
                         rememberedFocus = BindingDefaults.empty
-                        composer.e0(rememberedFocus)
+                        composer.updateRememberedValue(rememberedFocus)
                     }
                     val onFocus = rememberedFocus as Function0<*>
-                    composer.p(false)
-                    composer.U(780879355)
-                    val changedStream = composer.h(detailViewModel) or composer.f(stream)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(780879355)
+                    val changedStream = composer.changedInstance(detailViewModel) or composer.changed(stream)
                     val onOpen = handlerValue as Function1<*, *>
-                    val changedAll = changedStream or composer.f(onOpen)
-                    var rememberedOpen = composer.K()
+                    val changedAll = changedStream or composer.changed(onOpen)
+                    var rememberedOpen = composer.rememberedValue()
                     if (changedAll || rememberedOpen === empty) {
                         rememberedOpen = ClickAction(detailViewModel, stream, onOpen)
-                        composer.e0(rememberedOpen)
+                        composer.updateRememberedValue(rememberedOpen)
                     }
                     val onClick = rememberedOpen as Function0<*>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     VodCardContent.VodCard(stream, info, null, null, 0.0f, 0.0f, false, onFocus, onClick, composer, 12583296, 120)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 unit
             }
             10 -> {
-                val scope = p1 as y.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
-                val composer = p3 as O.o_2
+                val composer = p3 as Composer
                 val changedFlags = (p4 as Number).toInt()
                 val dirtyFlags = if ((changedFlags and 6) == 0) {
-                    changedFlags or (if (composer.f(scope)) 4 else unchangedScopeFlag)
+                    changedFlags or (if (composer.changed(scope)) 4 else unchangedScopeFlag)
                 } else {
                     changedFlags
                 }
-                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
-                    composer.O()
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.changed(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // List entry row. It is highlighted only in LIST layout at the handler's
                     // index, and it is also given the entry just before it (index - 1) from the
                     // host list.
                     val entry = itemList[index] as ListEntry
-                    composer.U(1796217055)
+                    composer.startReplaceGroup(1796217055)
                     val rowHeight = ListEntryRows.rowHeight
                     ListEntryRows.ListEntryRow(
                         entry,
-                        (stateValue as O.Y_2).value as LayoutMode? == LayoutMode.LIST && index == (handlerValue as O.c0_2).h(),
-                        X3.l_2.K0(index - 1, hostValue as List<*>) as ListEntry?, composer, 0
+                        (stateValue as MutableState<*>).value as LayoutMode? == LayoutMode.LIST && index == (handlerValue as MutableIntState).intValue,
+                        (hostValue as List<*>).getOrNull(index - 1) as ListEntry?, composer, 0
                     )
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 unit
             }
@@ -920,47 +920,47 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             13 -> vodItem(p1, p2, p3, p4)
             14 -> filterItem(p1, p2, p3, p4)
             else -> {
-                val scope = p1 as y.c_2
+                val scope = p1 as LazyItemScope
                 val index = (p2 as Number).toInt()
-                val composer = p3 as O.o_2
+                val composer = p3 as Composer
                 val changedFlags = (p4 as Number).toInt()
                 val dirtyFlags = if ((6 and changedFlags) == 0) {
-                    changedFlags or (if (composer.f(scope)) 4 else unchangedScopeFlag)
+                    changedFlags or (if (composer.changed(scope)) 4 else unchangedScopeFlag)
                 } else {
                     changedFlags
                 }
-                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.d(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.B()) {
-                    composer.O()
+                if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.changed(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Series card: the same layout and caching as the VOD card in variant 13, but
                     // with the SeriesViewModel key and callback action 3.
                     val stream = itemList[index] as Stream
-                    composer.U(-1115101573)
+                    composer.startReplaceGroup(-1115101573)
                     val key = (hostValue as SeriesViewModel).streamKey(stream)
-                    val titleStyle: I0.K = SeriesTheme.titleStyle
-                    val info = ((stateValue as O.Y_2).value as Map<Any?, Any?>)[key] as StreamInfo?
+                    val titleStyle: TextStyle = SeriesTheme.titleStyle
+                    val info = ((stateValue as MutableState<*>).value as Map<Any?, Any?>)[key] as StreamInfo?
                     val width = 156f
                     val height = 226f
-                    composer.U(-1559977953)
-                    var rememberedFocus = composer.K()
+                    composer.startReplaceGroup(-1559977953)
+                    var rememberedFocus = composer.rememberedValue()
                     if (rememberedFocus === empty) {
                         rememberedFocus = EmptyActionSlots.empty
-                        composer.e0(rememberedFocus)
+                        composer.updateRememberedValue(rememberedFocus)
                     }
                     val onFocus = rememberedFocus as Function0<*>
-                    composer.p(false)
-                    composer.U(-1559976331)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(-1559976331)
                     val onOpen = handlerValue as Function1<*, *>
-                    val changedOpen = composer.f(onOpen) or composer.f(key)
-                    var rememberedOpen = composer.K()
+                    val changedOpen = composer.changed(onOpen) or composer.changed(key)
+                    var rememberedOpen = composer.rememberedValue()
                     if (changedOpen || rememberedOpen === empty) {
                         rememberedOpen = KeyCallback(onOpen, key, 3)
-                        composer.e0(rememberedOpen)
+                        composer.updateRememberedValue(rememberedOpen)
                     }
                     val onClick = rememberedOpen as Function0<*>
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     VodCardContent.VodCard(stream, info, null, null, width, height, true, onFocus, onClick, composer, 14377344, 8)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 unit
             }
