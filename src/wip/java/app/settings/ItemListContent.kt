@@ -1,5 +1,32 @@
 package app.settings
 
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
 import app.announcement.AnnouncementCenterItem
 import announcements.ComposerHelpers
 import announcements.PendingAnnouncement
@@ -10,36 +37,32 @@ import callbacks.EntryMenuContent
 import callbacks.IndexedAction
 import callbacks.ItemCallback
 import callbacks.ItemContent
-import callbacks.KeyCallback
 import callbacks.SelectAction
 import callbacks.StateAction
-import callbacks.StreamCallback
 import callbacks.StreamEntry
 import app.catchup.CatchupListType
-import app.catchup.CuCategory
+import com.telvivik.player.data.catchup.CatchupCategory
 import catchupui.CategoryRows
 import app.channels2.ChannelListViewModel
 import app.channels2.ChannelViewModel
 import chips.FilterChips
 import com.telvivik.player.data.hide.HiddenEntry
-import app.details.BindingDefaults
-import app.details.DetailViewModel
+import app.player.ui3.VodViewModel
 import downloads.LayoutMode
 import downloads.ListEntryRows
 import app.ui.hide.ChannelHideViewModel
-import keys.StreamKeys
+import icons.IconsSource
 import kotlin.jvm.internal.Lambda
-import app.player3.MainViewModel
+import app.ui2.CatchupViewModel
 import app.data.model.Category
 import model.ListEntry
-import model.Stream
-import model.StreamInfo
-import model.WatchProgress
+import app.data.model.Channel
+import com.telvivik.player.data.local.entity.MovieMetadataEntity
+import app.data.model.Timing
 import announcement.actions.AnnouncementCenterViewModel
 import announcement.actions.AnnouncementViewModel
 import app.data.filter.FilterEntry
 import app.data.filter.PlayerViewModel
-import app.series.EmptyActionSlots
 import series.SeriesTheme
 import app.series.SeriesViewModel
 import streamui.StreamRows
@@ -139,7 +162,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             // with e0() only when an input changed or the slot is empty, so recompositions reuse
             // the same lambda instance.
             if (changedSelect || rememberedSelect === empty) {
-                rememberedSelect = ItemCallback(onSelect, category, 15)
+                rememberedSelect = { (onSelect as (Any?) -> Any?)(category) }
                 composer.updateRememberedValue(rememberedSelect)
             }
             val onClick = rememberedSelect as Function0<*>
@@ -147,7 +170,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             // its partner corrupts the slot table for every following row.
             composer.endReplaceGroup()
             composer.startReplaceGroup(1285653191)
-            val mainViewModel = handler as MainViewModel
+            val mainViewModel = handler as CatchupViewModel
             val changedViewModel = composer.changedInstance(mainViewModel) or composer.changed(category)
             var rememberedLongClick = composer.rememberedValue()
             if (changedViewModel || rememberedLongClick === empty) {
@@ -179,7 +202,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
         if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.changed(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val stream = items[index] as Stream
+            val stream = items[index] as Channel
             composer.startReplaceGroup(1168874767)
             val selection: State<*> = state as MutableState<*>
             val position = (selection.value as List<Any?>).indexOf(stream)
@@ -198,7 +221,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             }
             val onClick = remembered as Function0<*>
             composer.endReplaceGroup()
-            StreamRows.StreamRow(name, stream.label, stream.iconUrl, onClick, composer, 0)
+            StreamRows.StreamRow(name, stream.label, stream.logoUrl, onClick, composer, 0)
             composer.endReplaceGroup()
         }
         return Unit
@@ -222,11 +245,11 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
         if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.changed(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val stream = items[index] as Stream
+            val stream = items[index] as Channel
             composer.startReplaceGroup(-1894698659)
-            val key = (host as VodDetailViewModel).streamKey(stream)
+            val key = (host as VodDetailViewModel).buildVodKey(stream)
             val titleStyle: TextStyle = VodTheme.titleStyle
-            val info = ((state as MutableState<*>).value as Map<Any?, Any?>)[key] as StreamInfo?
+            val info = ((state as MutableState<*>).value as Map<Any?, Any?>)[key] as MovieMetadataEntity?
             val width = 156f
             val height = 226f
             composer.startReplaceGroup(1740008742)
@@ -235,7 +258,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             // The focus callback depends on no inputs, so it is stored only once when the slot is
             // empty and never rebuilt.
             if (rememberedFocus === empty) {
-                rememberedFocus = NoOpAction.empty
+                rememberedFocus = NoOpAction.noOpZero
                 composer.updateRememberedValue(rememberedFocus)
             }
             val onFocus = rememberedFocus as Function0<*>
@@ -245,7 +268,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             val changedOpen = composer.changed(onOpen) or composer.changed(key)
             var rememberedOpen = composer.rememberedValue()
             if (changedOpen || rememberedOpen === empty) {
-                rememberedOpen = KeyCallback(onOpen, key, 1)
+                rememberedOpen = { (onOpen as (Any?) -> Any?)(key) }
                 composer.updateRememberedValue(rememberedOpen)
             }
             val onClick = rememberedOpen as Function0<*>
@@ -280,9 +303,9 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             val locked: Boolean
             // Only categories marked protected can be locked. A non-null, non-protected category
             // and a null category are both unlocked.
-            if (category != null && category.isProtected) {
+            if (category != null && category.isLocked) {
                 val playerViewModel = host as PlayerViewModel
-                locked = playerViewModel.isParentalLockEnabled() &&
+                locked = playerViewModel.isSessionReady() &&
                     !(playerViewModel.unlockedCategoryIds.value as Set<Any?>).contains(category.id)
             } else {
                 locked = false
@@ -356,7 +379,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     NavigationTabs.NavigationTabItem(
                         icon, title, selected, onSelect, onFocus,
-                        androidx.compose.ui.focus.a_2.b(modifier, X3.A_2.C(tab, handlerValue as Map<Any?, Any?>) as f0.n_2),
+                        modifier.focusRequester((handlerValue as Map<Any?, Any?>).getValue(tab) as FocusRequester),
                         composer, 0
                     )
                     composer.endReplaceGroup()
@@ -380,43 +403,42 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                 } else {
                     val pair = itemList[index] as Pair<*, *>
                     composer.startReplaceGroup(-1171949100)
-                    val stream = pair.first as Stream
-                    val progress = pair.second as WatchProgress
-                    val key = StreamKeys.streamKey(stream, hostValue as String?)
+                    val stream = pair.first as Channel
+                    val progress = pair.second as Timing
+                    val key = IconsSource.metadataKey(stream, hostValue as String)
                     val infoState: State<*> = stateValue as MutableState<*>
-                    val info = (infoState.value as Map<Any?, Any?>)[key] as StreamInfo?
+                    val info = (infoState.value as Map<Any?, Any?>)[key] as MovieMetadataEntity?
                     var imageUrl = info?.backdropUrl
                     if (imageUrl == null) {
-                        val fallbackInfo = (infoState.value as Map<Any?, Any?>)[key] as StreamInfo?
+                        val fallbackInfo = (infoState.value as Map<Any?, Any?>)[key] as MovieMetadataEntity?
                         if (fallbackInfo != null) {
                             posterUrl = fallbackInfo.posterUrl
                         }
-                        imageUrl = if (posterUrl == null) stream.iconUrl else posterUrl
+                        imageUrl = if (posterUrl == null) stream.logoUrl else posterUrl
                     }
                     val remaining: String
                     // A duration of zero or less counts as unknown, so a generic string is shown
                     // instead of the remaining time.
-                    if (progress.duration > 0L) {
+                    if (progress.durationMs > 0L) {
                         composer.startReplaceGroup(793488171)
                         // Remaining whole minutes use integer division by 60000 ms. For a
                         // 3,600,000 ms duration at position 1,230,000 this gives 39 minutes, with
                         // the partial minute dropped.
-                        remaining = l4.a_2.T(
+                        remaining = composer.call { stringResource(
                             2131690234,
-                            arrayOf<Any?>(((progress.duration - progress.position) / 60000).coerceAtLeast(0L)),
-                            composer
-                        )
+                            *arrayOf<Any>(((progress.durationMs - progress.positionMs) / 60000).coerceAtLeast(0L))
+                        ) }
                         composer.endReplaceGroup()
                     } else {
                         remaining = ComposerHelpers.groupStringResource(composer, 793492033, 2131690226, composer, false)
                     }
-                    val fraction = progress.fraction()
+                    val fraction = if (progress.durationMs > 0L) (progress.positionMs / progress.durationMs.toFloat()).coerceIn(0f, 1f) else 0f
                     composer.startReplaceGroup(793496516)
                     val onOpen = handlerValue as Function1<*, *>
                     val changedOpen = composer.changed(onOpen) or composer.changed(stream)
                     var remembered = composer.rememberedValue()
                     if (changedOpen || remembered === empty) {
-                        remembered = StreamCallback(onOpen, stream, 0)
+                        remembered = { (onOpen as (Any?) -> Any?)(stream) }
                         composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<*>
@@ -482,11 +504,11 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     // and decline buttons. Both buttons are enabled by the same isEnabled() check.
                     val pending = itemList[index] as PendingAnnouncement
                     composer.startReplaceGroup(997913721)
-                    val columnPolicy = LayoutPolicies.column(Arrangement.Top, Alignment.Start, composer, 0)
+                    val columnPolicy = LayoutNodes.column(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
-                    val columnModifier = composer.materializeModifier(modifier)
-                    val nodeFactory = ComposeUiNode.Constructor
+                    val columnModifier = LayoutNodes.materialize(composer, modifier)
+                    val nodeFactory = LayoutNodes.CONSTRUCTOR
                     composer.startReusableNode()
                     // While inserting, a new layout node is created. Otherwise the existing node
                     // is reused, and only the properties below are reapplied.
@@ -495,38 +517,38 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     } else {
                         composer.useNode()
                     }
-                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
-                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
-                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    val setMeasurePolicy = LayoutNodes.SET_MEASURE_POLICY
+                    LayoutNodes.set(composer, columnPolicy, setMeasurePolicy)
+                    val setLocals = LayoutNodes.SET_LOCALS
+                    LayoutNodes.set(composer, columnLocals, setLocals)
+                    val setHash = LayoutNodes.SET_HASH
                     // The composite hash is written only on insert or when it differs from the
                     // stored value, which avoids a redundant node update.
                     if (composer.inserting || composer.rememberedValue() != columnHash) {
                         composer.updateRememberedValue(columnHash); composer.apply(columnHash, setHash)
                     }
-                    val setModifier = ComposeUiNode.SetModifier
-                    Updater<ComposeUiNode>(composer).set(columnModifier, setModifier)
-                    J.Q2_2.b(
-                        pending.message.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.consume(J.S2_2.b) as J.R2_2).g, composer, 0, 0, 65534
-                    )
-                    val rowPolicy = LayoutPolicies.row(Arrangement.Start, Alignment.Top, composer, 0)
+                    val setModifier = LayoutNodes.SET_MODIFIER
+                    LayoutNodes.set(composer, columnModifier, setModifier)
+                    composer.call { Text(
+                        pending.message.text,
+                        style = MaterialTheme.typography.titleLarge
+                    ) }
+                    val rowPolicy = LayoutNodes.row(Arrangement.Start, Alignment.Top, composer, 0)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowModifier = composer.materializeModifier(modifier)
+                    val rowModifier = LayoutNodes.materialize(composer, modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
-                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+                    LayoutNodes.set(composer, rowPolicy, setMeasurePolicy)
+                    LayoutNodes.set(composer, rowLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
                         composer.updateRememberedValue(rowHash); composer.apply(rowHash, setHash)
                     }
-                    Updater<ComposeUiNode>(composer).set(rowModifier, setModifier)
+                    LayoutNodes.set(composer, rowModifier, setModifier)
                     val acceptEnabled = pending.isEnabled()
                     composer.startReplaceGroup(-1719969466)
                     val viewModel = hostValue as AnnouncementViewModel
@@ -540,7 +562,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     }
                     val onAccept = rememberedAccept as Function0<*>
                     composer.endReplaceGroup()
-                    l4.a_2.w(onAccept, null, acceptEnabled, null, ButtonLabels.primaryLabel, composer, 805306368, 506)
+                    composer.call { Button(onAccept as () -> Unit, enabled = acceptEnabled, content = ButtonLabels.primaryLabel) }
                     val declineEnabled = pending.isEnabled()
                     composer.startReplaceGroup(-1719956847)
                     val changedDecline = composer.changedInstance(viewModel) or composer.changed(pending)
@@ -554,7 +576,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     }
                     val onDecline = rememberedDecline as Function0<*>
                     composer.endReplaceGroup()
-                    l4.a_2.w(onDecline, null, declineEnabled, null, ButtonLabels.secondaryLabel, composer, 805306368, 506)
+                    composer.call { Button(onDecline as () -> Unit, enabled = declineEnabled, content = ButtonLabels.secondaryLabel) }
                     // Closes the row and the column node groups and then the item group, in that
                     // order, matching the nodes opened above.
                     composer.endNode(); composer.endNode(); composer.endReplaceGroup()
@@ -578,28 +600,26 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     // so every row re-reads it when that value changes.
                     val entry = itemList[index] as StreamEntry
                     composer.startReplaceGroup(-414594433)
-                    val paddedModifier = androidx.compose.foundation.layout.a_2.n(
-                        androidx.compose.foundation.layout.a_2.l(modifier, 16f, 0.0f, 2),
-                        0.0f, 6f, 0.0f, 0.0f, 13
-                    )
-                    val boxPolicy = LayoutPolicies.box(Alignment.TopStart, false)
+                    val paddedModifier = modifier.padding(horizontal = 16.dp)
+                        .padding(top = 6.dp)
+                    val boxPolicy = LayoutNodes.box(Alignment.TopStart, false)
                     val boxHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
-                    val boxModifier = composer.materializeModifier(paddedModifier)
-                    val nodeFactory = ComposeUiNode.Constructor
+                    val boxModifier = LayoutNodes.materialize(composer, paddedModifier)
+                    val nodeFactory = LayoutNodes.CONSTRUCTOR
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
-                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    LayoutNodes.set(composer, boxPolicy, LayoutNodes.SET_MEASURE_POLICY)
+                    LayoutNodes.set(composer, boxLocals, LayoutNodes.SET_LOCALS)
+                    val setHash = LayoutNodes.SET_HASH
                     if (composer.inserting || composer.rememberedValue() != boxHash) {
                         composer.updateRememberedValue(boxHash); composer.apply(boxHash, setHash)
                     }
-                    Updater<ComposeUiNode>(composer).set(boxModifier, ComposeUiNode.SetModifier)
+                    LayoutNodes.set(composer, boxModifier, LayoutNodes.SET_MODIFIER)
                     val stream = entry.stream
                     val now = ((handlerValue as MutableState<*>).value as Number).toLong()
                     composer.startReplaceGroup(-641395763)
@@ -616,7 +636,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     // The menu content lambda is wrapped under its own group key, so it is
                     // captured with the same entry and menu state as the click action.
-                    val menuContent = W.c_2.c(-745344772, composer, EntryMenuContent(onEvent, entry, menuState, 2))
+                    val menuContent = composer.call { rememberComposableLambda(-745344772, true, EntryMenuContent(onEvent, entry, menuState, 2)) }
                     android.support.v4.media.session.b_2.J(
                         stream, entry.details, now, onClick, null, null, false, true, null,
                         menuContent, composer, 817889280, 368
@@ -652,12 +672,19 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     if (changedAll || remembered === empty) {
                         val handlerState = handlerValue as MutableState<*>
                         val selectionState = stateValue as MutableState<*>
-                        remembered = StateAction(category, playerViewModel, selectionState, handlerState, 2)
+                        remembered = {
+                            // A locked category not yet unlocked opens the PIN prompt for its id; any other is selected.
+                            if (category.isLocked && playerViewModel.isSessionReady() && category.id !in playerViewModel.unlockedCategoryIds.value) {
+                                (selectionState as MutableState<Any?>).value = category.id
+                            } else {
+                                (handlerState as MutableState<Any?>).value = category.id
+                            }
+                        }
                         composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<*>
                     composer.endReplaceGroup()
-                    l4.a_2.w(onClick, null, false, null, W.c_2.c(-1415267575, composer, ItemContent(2, category)), composer, 805306368, 510)
+                    composer.call { Button(onClick as () -> Unit, enabled = false, content = rememberComposableLambda(-1415267575, true, ItemContent(2, category)) as @Composable RowScope.() -> Unit) }
                     composer.endReplaceGroup()
                 }
                 unit
@@ -675,11 +702,11 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                 if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.changed(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val stream = itemList[index] as Stream
+                    val stream = itemList[index] as Channel
                     composer.startReplaceGroup(-1588140618)
                     // A stream is current only when both id and type match the stream held in
                     // state. Matching ids of different types do not count.
-                    val current = (stateValue as MutableState<*>).value as Stream?
+                    val current = (stateValue as MutableState<*>).value as Channel?
                     val isCurrent: Int
                     if (current != null) {
                         val id = stream.id
@@ -696,13 +723,11 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     val cornerRadius = 11f
                     val clipped = modifier.clip(RoundedCornerShape(cornerRadius.dp))
                     val borderWidth = 2f
-                    val bordered = androidx.compose.foundation.layout.a_2.j(
-                        P1.a_2.B(
-                            clipped, borderWidth,
-                            if (isCurrent != 0) ThemeColors.highlight() else h0.v.f, D.e_2.b(cornerRadius)
-                        ),
-                        borderWidth
-                    )
+                    val bordered = clipped.border(
+                            borderWidth.dp,
+                            if (isCurrent != 0) ThemeColors.highlight() else Color.Transparent, RoundedCornerShape(cornerRadius.dp)
+                        )
+                        .padding(borderWidth.dp)
                     composer.startReplaceGroup(-466864672)
                     val channelListViewModel = hostValue as ChannelListViewModel
                     val changedStream = composer.changedInstance(channelListViewModel) or composer.changed(stream)
@@ -716,26 +741,26 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     // Click handling is applied after the border and padding, so the whole
                     // bordered box is the touch target.
-                    val clickableModifier = androidx.compose.foundation.a_2.e(7, bordered, onClick, null, false)
-                    val boxPolicy = LayoutPolicies.box(Alignment.TopStart, false)
+                    val clickableModifier = bordered.clickable(onClick = onClick as () -> Unit)
+                    val boxPolicy = LayoutNodes.box(Alignment.TopStart, false)
                     val boxHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
-                    val boxModifier = composer.materializeModifier(clickableModifier)
-                    val nodeFactory = ComposeUiNode.Constructor
+                    val boxModifier = LayoutNodes.materialize(composer, clickableModifier)
+                    val nodeFactory = LayoutNodes.CONSTRUCTOR
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
-                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    LayoutNodes.set(composer, boxPolicy, LayoutNodes.SET_MEASURE_POLICY)
+                    LayoutNodes.set(composer, boxLocals, LayoutNodes.SET_LOCALS)
+                    val setHash = LayoutNodes.SET_HASH
                     if (composer.inserting || composer.rememberedValue() != boxHash) {
                         composer.updateRememberedValue(boxHash); composer.apply(boxHash, setHash)
                     }
-                    Updater<ComposeUiNode>(composer).set(boxModifier, ComposeUiNode.SetModifier)
-                    android.support.v4.media.session.b_2.S(stream.iconUrl, stream.name, null, 64f, 40f, 0.0f, composer, 27648, 36)
+                    LayoutNodes.set(composer, boxModifier, LayoutNodes.SET_MODIFIER)
+                    android.support.v4.media.session.b_2.S(stream.logoUrl, stream.name, null, 64f, 40f, 0.0f, composer, 27648, 36)
                     composer.endNode()
                     composer.endReplaceGroup()
                 }
@@ -775,7 +800,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                         composer.startReplaceGroup(-773472594)
                         // Plural string chosen by the raw count, with the count formatted by
                         // TagRows for display.
-                        val label = l4.a_2.N(2131623949, entry.count(), arrayOf<Any?>(TagRows.formatCount(entry.count())), composer)
+                        val label = composer.call { pluralStringResource(2131623949, entry.count(), *arrayOf<Any>(TagRows.formatCount(entry.count()))) }
                         badge = Pair(label, gold)
                         composer.endReplaceGroup()
                     } else {
@@ -801,7 +826,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     val changedOpen = composer.changed(onOpen) or composer.changed(entry)
                     var rememberedOpen = composer.rememberedValue()
                     if (changedOpen || rememberedOpen === empty) {
-                        rememberedOpen = ItemCallback(onOpen, entry, 11)
+                        rememberedOpen = { (onOpen as (Any?) -> Any?)(entry) }
                         composer.updateRememberedValue(rememberedOpen)
                     }
                     val onLongClick = rememberedOpen as Function0<*>
@@ -830,7 +855,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     // Catchup category row. It is marked current when its id equals the state
                     // value, and focused only while host holds the CATS list type and the index
                     // matches handler.
-                    val category = itemList[index] as CuCategory
+                    val category = itemList[index] as CatchupCategory
                     composer.startReplaceGroup(1133881876)
                     CategoryRows.CategoryRow(
                         category, category.id == (stateValue as MutableState<*>).value as String?,
@@ -857,16 +882,16 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                 if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.changed(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val stream = itemList[index] as Stream
+                    val stream = itemList[index] as Channel
                     composer.startReplaceGroup(-1562781259)
-                    val detailViewModel = hostValue as DetailViewModel
-                    val key = detailViewModel.streamKey(stream)
+                    val detailViewModel = hostValue as VodViewModel
+                    val key = detailViewModel.buildVodKey(stream)
                     // A null key skips the map lookup, and the card is then drawn without info.
-                    val info = if (key != null) ((stateValue as MutableState<*>).value as Map<Any?, Any?>)[key] as StreamInfo? else null
+                    val info = if (key != null) ((stateValue as MutableState<*>).value as Map<Any?, Any?>)[key] as MovieMetadataEntity? else null
                     composer.startReplaceGroup(780877977)
                     var rememberedFocus = composer.rememberedValue()
                     if (rememberedFocus === empty) {
-                        rememberedFocus = BindingDefaults.empty
+                        rememberedFocus = NoOpAction.noOpZero
                         composer.updateRememberedValue(rememberedFocus)
                     }
                     val onFocus = rememberedFocus as Function0<*>
@@ -934,17 +959,17 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                 } else {
                     // Series card: the same layout and caching as the VOD card in variant 13, but
                     // with the SeriesViewModel key and callback action 3.
-                    val stream = itemList[index] as Stream
+                    val stream = itemList[index] as Channel
                     composer.startReplaceGroup(-1115101573)
-                    val key = (hostValue as SeriesViewModel).streamKey(stream)
+                    val key = (hostValue as SeriesViewModel).buildSeriesKey(stream)
                     val titleStyle: TextStyle = SeriesTheme.titleStyle
-                    val info = ((stateValue as MutableState<*>).value as Map<Any?, Any?>)[key] as StreamInfo?
+                    val info = ((stateValue as MutableState<*>).value as Map<Any?, Any?>)[key] as MovieMetadataEntity?
                     val width = 156f
                     val height = 226f
                     composer.startReplaceGroup(-1559977953)
                     var rememberedFocus = composer.rememberedValue()
                     if (rememberedFocus === empty) {
-                        rememberedFocus = EmptyActionSlots.empty
+                        rememberedFocus = NoOpAction.noOpZero
                         composer.updateRememberedValue(rememberedFocus)
                     }
                     val onFocus = rememberedFocus as Function0<*>
@@ -954,7 +979,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     val changedOpen = composer.changed(onOpen) or composer.changed(key)
                     var rememberedOpen = composer.rememberedValue()
                     if (changedOpen || rememberedOpen === empty) {
-                        rememberedOpen = KeyCallback(onOpen, key, 3)
+                        rememberedOpen = { (onOpen as (Any?) -> Any?)(key) }
                         composer.updateRememberedValue(rememberedOpen)
                     }
                     val onClick = rememberedOpen as Function0<*>
