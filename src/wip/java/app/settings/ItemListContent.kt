@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.settings
 
 import androidx.compose.foundation.border
@@ -30,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import app.announcement.AnnouncementCenterItem
 import announcements.ComposerHelpers
 import announcements.PendingAnnouncement
-import badges.BadgeColor
+import app.ui.theme.BadgeColor
 import callbacks.ButtonLabels
 import callbacks.ClickAction
 import callbacks.EntryMenuContent
@@ -58,6 +60,7 @@ import app.data.model.Category
 import model.ListEntry
 import app.data.model.Channel
 import com.telvivik.player.data.local.entity.MovieMetadataEntity
+import app.data.model.MovieMetadata
 import app.data.model.Timing
 import announcement.actions.AnnouncementCenterViewModel
 import announcement.actions.AnnouncementViewModel
@@ -151,7 +154,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             composer.startReplaceGroup(1200286797)
             // The name map comes from state, while host supplies the select callback and handler
             // the MainViewModel. Constructors must be called with that role order.
-            val name = ((state as MutableState<*>).value as Map<Any?, Any?>)[category.key] as String?
+            val name = ((state as MutableState<*>).value as Map<Any?, Any?>)[category.id] as String?
             composer.startReplaceGroup(1285650776)
             val onSelect = host as Function1<*, *>
             val changedSelect = composer.changed(onSelect) or composer.changed(category)
@@ -249,7 +252,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             composer.startReplaceGroup(-1894698659)
             val key = (host as VodDetailViewModel).buildVodKey(stream)
             val titleStyle: TextStyle = VodTheme.titleStyle
-            val info = ((state as MutableState<*>).value as Map<Any?, Any?>)[key] as MovieMetadataEntity?
+            val info = ((state as MutableState<*>).value as Map<Any?, Any?>)[key] as MovieMetadata?
             val width = 156f
             val height = 226f
             composer.startReplaceGroup(1740008742)
@@ -704,13 +707,13 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                 } else {
                     val stream = itemList[index] as Channel
                     composer.startReplaceGroup(-1588140618)
-                    // A stream is current only when both id and type match the stream held in
-                    // state. Matching ids of different types do not count.
+                    // A stream is current only when both id and playlist match the stream held in
+                    // state. Matching ids of different playlists do not count.
                     val current = (stateValue as MutableState<*>).value as Channel?
                     val isCurrent: Int
                     if (current != null) {
                         val id = stream.id
-                        if (current.id == id && current.type == stream.type) {
+                        if (current.id == id && current.playlistId == stream.playlistId) {
                             isCurrent = 1
                         } else {
                             isCurrent = 0
@@ -790,7 +793,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     val visible = !entry.isHidden()
                     val status = entry.status()
                     val gold = BadgeColor.Gold
-                    val badge: Pair<String, BadgeColor>?
+                    val badge: Pair<String, Color>?
                     if (status > 0) {
                         composer.startReplaceGroup(-773475935)
                         val label = composer.call { stringResource(2131690085) }
@@ -887,7 +890,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     val detailViewModel = hostValue as VodViewModel
                     val key = detailViewModel.buildVodKey(stream)
                     // A null key skips the map lookup, and the card is then drawn without info.
-                    val info = if (key != null) ((stateValue as MutableState<*>).value as Map<Any?, Any?>)[key] as MovieMetadataEntity? else null
+                    val info = if (key != null) ((stateValue as MutableState<*>).value as Map<Any?, Any?>)[key] as MovieMetadata? else null
                     composer.startReplaceGroup(780877977)
                     var rememberedFocus = composer.rememberedValue()
                     if (rememberedFocus === empty) {
@@ -963,7 +966,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     composer.startReplaceGroup(-1115101573)
                     val key = (hostValue as SeriesViewModel).buildSeriesKey(stream)
                     val titleStyle: TextStyle = SeriesTheme.titleStyle
-                    val info = ((stateValue as MutableState<*>).value as Map<Any?, Any?>)[key] as MovieMetadataEntity?
+                    val info = ((stateValue as MutableState<*>).value as Map<Any?, Any?>)[key] as MovieMetadata?
                     val width = 156f
                     val height = 226f
                     composer.startReplaceGroup(-1559977953)
