@@ -30,15 +30,15 @@ import kotlin.jvm.functions.Function4;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.actions.ActionScreensKt;
-import app.ui.hide.ResetStateAction;
+import app.hide.ui.ResetStateAction;
 import ads.AdPlacement;
 import app.announcement.HomeAnnouncementSummary;
 import app.catchup.CatchupViewModel2;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import app.ui.badge.CommonUiKt;
-import app.composables.CommonComposables;
+import app.channels.ui.RecordingContent;
+import app.channels.ui.RecordingViewModel;
 import app.data.model.ActionConfig;
 import app.player.ui.DispatchLambda;
 import app.dispatch.PlacementAction;
@@ -62,7 +62,6 @@ import app.profile.ConfirmDialogKt;
 import app.profile.ui.ProfileHolder;
 import app.screens.KindScreensKt;
 import app.compose.ServiceFactory;
-import app.state.StateScreensKt;
 import app.utilities.UiHelpers;
 import app.channels.BackupScreenKt;
 import app.channels.UiUtils;
@@ -344,7 +343,20 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Function0 action2 = (Function0) cached3;
                 composer.endReplaceGroup();
-                CommonComposables.ListScreen(action, handler, action2, null, composer, 0);
+                // The recordings screen, as the TV graph's ScreenContent default shows it: back,
+                // play a recording by id, open the storage screen.
+                composer.startReplaceableGroup(1890788296);
+                ViewModelStoreOwner storeOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, LocalViewModelStoreOwner.$stable);
+                if (storeOwner == null) {
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                }
+                ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(storeOwner, composer, 0);
+                composer.startReplaceableGroup(1729797275);
+                CreationExtras extras = storeOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                ViewModel recordings = ViewModelKt.viewModel(RecordingViewModel.class, storeOwner, null, factory, extras, composer, 0, 0);
+                composer.endReplaceableGroup();
+                composer.endReplaceableGroup();
+                RecordingContent.RecordingScreen(action, handler, action2, (RecordingViewModel) recordings, composer, 0);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -362,7 +374,7 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Object clickAction = (Object) cached;
                 composer.endReplaceGroup();
-                CommonComposables.SingleActionScreen((Function0) clickAction, null, composer, 0);
+                UiUtils.Companion.observeViewModelContent((Function0) clickAction, null, composer, 0, 2);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -499,7 +511,7 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Object clickAction = (Object) cached;
                 composer.endReplaceGroup();
-                StateScreensKt.SimpleStateScreen((Function0) clickAction, null, composer, 0);
+                BackupScreenKt.BackupScreen((Function0) clickAction, null, composer, 0);
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -535,7 +547,7 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Object clickAction = (Object) cached;
                 composer.endReplaceGroup();
-                PagesKt.PageDetailScreen((Function0) clickAction, null, composer, 0);
+                app.ui.AppScreensKt.renderScreen((Function0) clickAction, null, composer, 0);
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -573,7 +585,7 @@ public final class RenewScreenLambda implements Function4 {
                 composer.endReplaceGroup();
                 // Argument order here differs from the other screens: flags first, then composer,
                 // then the action.
-                ActionScreensKt.ActionScreen(0, composer, (Function0) clickAction, null);
+                app.ui.hide.HideScreenKt.renderScreen(0, composer, (Function0) clickAction, null);
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -619,7 +631,7 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Object clickAction2 = (Object) cached2;
                 composer.endReplaceGroup();
-                PagesKt.PageActionsScreen(action, (Function0) clickAction2, null, composer, 0);
+                app.multi.DividerKt.renderScreen(action, (Function0) clickAction2, null, composer, 0);
                 return Unit.INSTANCE;
             }
             case 13: {
@@ -1163,10 +1175,10 @@ public final class RenewScreenLambda implements Function4 {
                 androidx.compose.runtime.EffectsKt.LaunchedEffect(message, messageEffect, composer, 0);
                 State playlistProblemHolder = SnapshotStateKt.collectAsState(homeViewModel.getAccountState(), null, composer, 0, 1);
                 ExpiringRenewItem currentNotice = (ExpiringRenewItem) renewNoticeHolder.getValue();
-                // The renew dialog is shown only when a notice exists, says it should show, renew
-                // config is enabled, and a playlist problem exists for the same playlist id; all
-                // four must hold.
-                if (currentNotice != null && currentNotice.shouldShow() && ((RenewConfig) renewConfigHolder.getValue()).getEnabled()) {
+                // The renew dialog is shown only when a notice exists, its subscription has ended
+                // (step ENDED, the first commit's shouldShow), renew config is enabled, and a
+                // playlist problem exists for the same playlist id; all four must hold.
+                if (currentNotice != null && currentNotice.isExpired() && ((RenewConfig) renewConfigHolder.getValue()).getEnabled()) {
                     Problem problem = (Problem) playlistProblemHolder.getValue();
                     if (problem != null && currentNotice.getId() == problem.getPlaylistId()) {
                         noticeToShow = currentNotice;
@@ -1212,8 +1224,9 @@ public final class RenewScreenLambda implements Function4 {
                         // The error message is rebuilt as name, colon and space, then the original
                         // message, e.g. "List A: timeout"; the other fields come from the original
                         // error.
-                        ErrorInfo errorInfo = ErrorInfo.copyWith(problem.getError(), 0,
-                                problem.getPlaylistName() + ": " + problem.getError().getMessage(), 255);
+                        ErrorInfo error = problem.getError();
+                        ErrorInfo errorInfo = new ErrorInfo(error.code, error.titleRes, error.messageRes, error.hintRes, error.actions,
+                                error.count, error.retriable, problem.getPlaylistName() + ": " + error.getMessage());
                         composer.startReplaceGroup(-1900312401);
                         // Rebuilt when the view model, host or problem instance changes.
                         boolean problemChanged = composer.changedInstance(homeViewModel) | composer.changedInstance(apiClient)
@@ -1236,7 +1249,7 @@ public final class RenewScreenLambda implements Function4 {
                         composer.endReplaceGroup();
                         // The dialog is offered every ErrorAction value, with TRY_AGAIN combined
                         // into that list.
-                        KindScreensKt.ErrorDialog(errorInfo, problemHandler, releaseAction,
+                        app.player.ui.components.ErrorDialogKt.ErrorDialog(errorInfo, problemHandler, releaseAction,
                                 CollectionsKt.plus(ArraysKt.toList(ErrorAction.values()), ErrorAction.TRY_AGAIN), composer, 0, 0);
                     }
                     composer.endReplaceGroup();
