@@ -36,7 +36,7 @@ import app.series.SeriesViewModel2;
 import app.settings.ItemListContent;
 import app.settings.MappingFunction;
 import app.settings.ValueSetterAction;
-import app.state.CatchupState;
+import androidx.compose.runtime.MutableIntState;
 import app.state2.ActionBlock;
 import app.ui.TitleLambda;
 import app.ui.hide.ActionRunnable;
@@ -82,6 +82,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import kotlin.ranges.RangesKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -206,7 +208,7 @@ public final class ContentLambda implements Function1 {
     /**
      * Kind 10 snapshots source size at each invoke; the list is not copied.
      */
-    public ContentLambda(List list, CatchupViewModel catchupViewModel, CatchupState catchupState, MutableState mutableState, MutableState mutableState2) {
+    public ContentLambda(List list, CatchupViewModel catchupViewModel, MutableIntState catchupState, MutableState mutableState, MutableState mutableState2) {
         this.kind = 10;
         this.source = list;
         this.secondary = catchupViewModel;
@@ -290,13 +292,13 @@ public final class ContentLambda implements Function1 {
                 ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(1758525504, true, new ScreenContentLambda4((GridContentHost) this.secondary, itemSource, this.primary, mutableState2, function1));
                 // Count is taken once per invoke; items appended to the source later appear only
                 // after the next invoke.
-                items.items(countStates, listMapper, null, LazyFoundationExtensionsKt.itemContentType(itemSource, null), composableLambda);
+                items.items(countStates, listMapper, null, LazyFoundationExtensionsKt.itemContentType(itemSource, null), (Function4) composableLambda);
                 // A loading footer is added only while the source status is Loading, so an idle or
                 // failed source shows no trailing slot.
                 if (itemSource.getLoadState().getAppend() instanceof LoadState.Loading) {
                     MappingFunction mappingFunction = new MappingFunction(23);
                     ComposableLambda cachedLambda = ComposableCache.composable;
-                    items.item(null, mappingFunction, null, cachedLambda);
+                    items.item(null, mappingFunction, null, (Function3) cachedLambda);
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -307,14 +309,14 @@ public final class ContentLambda implements Function1 {
                 TitleLambda titleLambda = new TitleLambda(keySelector, list, 25);
                 EditorListLambda editorListLambda = new EditorListLambda(12, list);
                 Function1 function12 = (Function1) this.tertiary;
-                LazyColumn.items(size, titleLambda, editorListLambda, ComposableLambdaKt.composableLambdaInstance(-1091073711, true, new ListItemRenderer(list, (String) this.extra, (MetadataViewModel) this.secondary, function12, this.primary, 1)));
+                LazyColumn.items(size, titleLambda, editorListLambda, (Function4) ComposableLambdaKt.composableLambdaInstance(-1091073711, true, new ListItemRenderer(list, (String) this.extra, (MetadataViewModel) this.secondary, function12, this.primary, 1)));
                 return Unit.INSTANCE;
             case 3:
                 LazyListScope LazyColumn2 = (LazyListScope) obj;
                 CatchupTabTitle catchupTabTitle = new CatchupTabTitle((CatchupViewModel) this.source, this.primary, (MutableState) this.extra, 0);
-                LazyListScope.item$default(LazyColumn2, null, null, ComposableLambdaKt.composableLambdaInstance(-480854109, true, catchupTabTitle), 3, null);
+                LazyListScope.item$default(LazyColumn2, null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-480854109, true, catchupTabTitle), 3, null);
                 CatchupTabTitle catchupTabTitle2 = new CatchupTabTitle((CatchupViewModel) this.source, (MutableState) this.secondary, (MutableState) this.extra, 1);
-                LazyListScope.item$default(LazyColumn2, null, null, ComposableLambdaKt.composableLambdaInstance(1078040140, true, catchupTabTitle2), 3, null);
+                LazyListScope.item$default(LazyColumn2, null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1078040140, true, catchupTabTitle2), 3, null);
                 // The list is read once here and shared by the key, type and content lambdas, so
                 // all three see the same snapshot.
                 List list2 = (List) ((MutableState) this.tertiary).getValue();
@@ -322,14 +324,14 @@ public final class ContentLambda implements Function1 {
                 int size2 = list2.size();
                 EditorListLambda editorListLambda2 = new EditorListLambda(accessorLambda, list2, 14);
                 EditorListLambda editorListLambda3 = new EditorListLambda(15, list2);
-                LazyColumn2.items(size2, editorListLambda2, editorListLambda3, ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ListItemContent(list2, (CatchupViewModel) this.source, (MutableState) this.extra, 6)));
+                LazyColumn2.items(size2, editorListLambda2, editorListLambda3, (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ListItemContent(list2, (CatchupViewModel) this.source, (MutableState) this.extra, 6)));
                 return Unit.INSTANCE;
             case 4:
                 LazyListScope LazyColumn3 = (LazyListScope) obj;
                 ScreenContent2 screenContent2 = new ScreenContent2(5, this.primary);
-                LazyListScope.item$default(LazyColumn3, null, null, ComposableLambdaKt.composableLambdaInstance(122402421, true, screenContent2), 3, null);
+                LazyListScope.item$default(LazyColumn3, null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(122402421, true, screenContent2), 3, null);
                 OverlayContent overlayContent = new OverlayContent((MutableState) this.extra, this.primary, 0);
-                LazyListScope.item$default(LazyColumn3, null, null, ComposableLambdaKt.composableLambdaInstance(-1339486050, true, overlayContent), 3, null);
+                LazyListScope.item$default(LazyColumn3, null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1339486050, true, overlayContent), 3, null);
                 MutableState mutableState3 = this.primary;
                 // Both header items are added before the channel interval, so the channels always
                 // follow them.
@@ -337,7 +339,7 @@ public final class ContentLambda implements Function1 {
                 int size3 = list3.size();
                 EditorListLambda editorListLambda4 = new EditorListLambda(22, list3);
                 AnnouncementViewModel announcementViewModel = (AnnouncementViewModel) this.source;
-                LazyColumn3.items(size3, null, editorListLambda4, ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemListContent(list3, announcementViewModel, (Function2) this.tertiary, (MutableState) this.secondary, 3)));
+                LazyColumn3.items(size3, null, editorListLambda4, (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemListContent(list3, announcementViewModel, (Function2) this.tertiary, (MutableState) this.secondary, 3)));
                 return Unit.INSTANCE;
             case 5:
                 LazyListScope LazyColumn4 = (LazyListScope) obj;
@@ -349,12 +351,12 @@ public final class ContentLambda implements Function1 {
                     List list4 = (List) ((MutableState) this.extra).getValue();
                     int size4 = list4.size();
                     EditorListLambda editorListLambda5 = new EditorListLambda(23, list4);
-                    LazyColumn4.items(size4, null, editorListLambda5, ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ListItemContent(list4, playlistEditViewModel, (MutableState) this.secondary, 8)));
+                    LazyColumn4.items(size4, null, editorListLambda5, (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ListItemContent(list4, playlistEditViewModel, (MutableState) this.secondary, 8)));
                 } else {
                     List list5 = (List) ((MutableState) this.tertiary).getValue();
                     int size5 = list5.size();
                     EditorListLambda editorListLambda6 = new EditorListLambda(24, list5);
-                    LazyColumn4.items(size5, null, editorListLambda6, ComposableLambdaKt.composableLambdaInstance(-632812321, true, new RelinkItemContent(list5, playlistEditViewModel, 2)));
+                    LazyColumn4.items(size5, null, editorListLambda6, (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new RelinkItemContent(list5, playlistEditViewModel, 2)));
                 }
                 return Unit.INSTANCE;
             case 6:
@@ -364,7 +366,7 @@ public final class ContentLambda implements Function1 {
                 int size6 = arrayList.size();
                 ListMapper listMapper2 = new ListMapper(accessorLambda2, arrayList, 1);
                 SyncLambda syncLambda = new SyncLambda(6, arrayList);
-                LazyColumn5.items(size6, listMapper2, syncLambda, ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ListItemRenderer(arrayList, (Function1) this.secondary, this.primary, (DateFormat) this.tertiary, (MutableState) this.extra)));
+                LazyColumn5.items(size6, listMapper2, syncLambda, (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ListItemRenderer(arrayList, (Function1) this.secondary, this.primary, (DateFormat) this.tertiary, (MutableState) this.extra)));
                 return Unit.INSTANCE;
             case 7:
                 LazyGridScope items2 = (LazyGridScope) obj;
@@ -378,7 +380,7 @@ public final class ContentLambda implements Function1 {
                 MutableState mutableState4 = (MutableState) this.extra;
                 MutableState mutableState5 = (MutableState) this.secondary;
                 MutableState mutableState6 = (MutableState) this.tertiary;
-                items2.items(size7, null, null, listIndexAccessor, ComposableLambdaKt.composableLambdaInstance(699646206, true, new ItemRowContent(list6, mutableState4, mutableState5, playerViewModel, mutableState6, this.primary)));
+                items2.items(size7, null, null, listIndexAccessor, (Function4) ComposableLambdaKt.composableLambdaInstance(699646206, true, new ItemRowContent(list6, mutableState4, mutableState5, playerViewModel, mutableState6, this.primary)));
                 return Unit.INSTANCE;
             case 8:
                 LazyListScope LazyColumn6 = (LazyListScope) obj;
@@ -396,7 +398,7 @@ public final class ContentLambda implements Function1 {
                 int size8 = arrayList2.size();
                 ListMapper listMapper3 = new ListMapper(accessorLambda3, arrayList2, 7);
                 SyncLambda syncLambda2 = new SyncLambda(8, arrayList2);
-                LazyColumn6.items(size8, listMapper3, syncLambda2, ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemRowContent(arrayList2, (ChannelListViewModel) this.source, arrayList2, (MutableState) this.extra, (MutableState) this.secondary, (MutableState) this.tertiary, 2)));
+                LazyColumn6.items(size8, listMapper3, syncLambda2, (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemRowContent(arrayList2, (ChannelListViewModel) this.source, arrayList2, (MutableState) this.extra, (MutableState) this.secondary, (MutableState) this.tertiary, 2)));
                 return Unit.INSTANCE;
             case 9:
                 ContentRouteViewModel contentRouteViewModel = (ContentRouteViewModel) this.source;
@@ -433,7 +435,7 @@ public final class ContentLambda implements Function1 {
                 int size9 = list7.size();
                 IndexedMapper indexedMapper = new IndexedMapper(keySelector2, list7, 4);
                 ListIndexAccessor listIndexAccessor2 = new ListIndexAccessor(13, list7);
-                LazyColumn7.items(size9, indexedMapper, listIndexAccessor2, ComposableLambdaKt.composableLambdaInstance(-1091073711, true, new ListItemRenderer(list7, (CatchupViewModel) this.secondary, (CatchupState) this.tertiary, this.primary, (MutableState) this.extra, 4)));
+                LazyColumn7.items(size9, indexedMapper, listIndexAccessor2, (Function4) ComposableLambdaKt.composableLambdaInstance(-1091073711, true, new ListItemRenderer(list7, (CatchupViewModel) this.secondary, (MutableIntState) this.tertiary, this.primary, (MutableState) this.extra, 4)));
                 return Unit.INSTANCE;
             case 11:
                 HideBanner hideBanner = (HideBanner) obj;
@@ -462,7 +464,7 @@ public final class ContentLambda implements Function1 {
                     SwitchLambda switchLambda = new SwitchLambda(keyMapper, list9, 5);
                     ListIndexLambda listIndexLambda = new ListIndexLambda(9, list9);
                     Function1 function13 = (Function1) this.secondary;
-                    LazyColumn8.items(size10, switchLambda, listIndexLambda, ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ListItemContent(list9, channelViewModel, function13, 14)));
+                    LazyColumn8.items(size10, switchLambda, listIndexLambda, (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ListItemContent(list9, channelViewModel, function13, 14)));
                     if (!((List) mutableState10.getValue()).isEmpty()) {
                         LazyListScope.item$default(LazyColumn8, "__ch_header__", null, TextLambdaHolder.composableOff, 2, null);
                     }
@@ -477,7 +479,7 @@ public final class ContentLambda implements Function1 {
                 Function0 function0 = (Function0) this.tertiary;
                 ItemListContent itemListContent = new ItemListContent(list11, channelViewModel, mutableState10, function0, 12);
                 ComposableLambda composableLambda2 = ComposableLambdaKt.composableLambdaInstance(-632812321, true, itemListContent);
-                LazyColumn8.items(size11, switchLambda2, listIndexLambda2, composableLambda2);
+                LazyColumn8.items(size11, switchLambda2, listIndexLambda2, (Function4) composableLambda2);
                 return Unit.INSTANCE;
             case 13:
                 LazyGridScope items3 = (LazyGridScope) obj;
@@ -485,7 +487,7 @@ public final class ContentLambda implements Function1 {
                 FlowMapper flowMapper = new FlowMapper(12);
                 int size12 = list12.size();
                 SwitchLambda switchLambda3 = new SwitchLambda(flowMapper, list12, 19);
-                items3.items(size12, switchLambda3, null, new ListIndexLambda(20, list12), ComposableLambdaKt.composableLambdaInstance(1229287273, true, new ListItemRenderer(list12, (VodListViewModel) this.source, (Function1) this.tertiary, (MutableState) this.extra, (MutableState) this.secondary, 5)));
+                items3.items(size12, switchLambda3, null, new ListIndexLambda(20, list12), (Function4) ComposableLambdaKt.composableLambdaInstance(1229287273, true, new ListItemRenderer(list12, (VodListViewModel) this.source, (Function1) this.tertiary, (MutableState) this.extra, (MutableState) this.secondary, 5)));
                 return Unit.INSTANCE;
             case 14:
                 final DisposableEffectScope DisposableEffect = (DisposableEffectScope) obj;
@@ -521,7 +523,7 @@ public final class ContentLambda implements Function1 {
                 int size13 = list13.size();
                 KeyedRange keyedRange = new KeyedRange(flowMapper2, list13, 11);
                 IndexChecker indexChecker = new IndexChecker(list13);
-                items4.items(size13, keyedRange, null, indexChecker, ComposableLambdaKt.composableLambdaInstance(1229287273, true, new ListItemRenderer(list13, (SeriesViewModel2) this.source, (Function1) this.tertiary, (MutableState) this.extra, (MutableState) this.secondary, 6)));
+                items4.items(size13, keyedRange, null, indexChecker, (Function4) ComposableLambdaKt.composableLambdaInstance(1229287273, true, new ListItemRenderer(list13, (SeriesViewModel2) this.source, (Function1) this.tertiary, (MutableState) this.extra, (MutableState) this.secondary, 6)));
                 return Unit.INSTANCE;
         }
     }
