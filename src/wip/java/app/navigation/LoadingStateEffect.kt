@@ -3,7 +3,8 @@ package app.navigation
 import android.content.Context
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
-import app.download.ui.showToast
+import android.widget.Toast
+import com.telvivik.player.R
 import app.player.ui.PlaylistViewModel
 import app.player.ui.ErrorState
 import app.player.ui.IdleState
@@ -22,7 +23,7 @@ internal class LoadingStateEffect(
             LoadingState -> {
                 // Loading only shows a toast and does not navigate.
                 val msg = context.getString(R.string.process_importing)
-                showToast(context, msg)
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
             }
 
             SuccessState -> {
@@ -38,7 +39,7 @@ internal class LoadingStateEffect(
             is ErrorState -> {
                 // Dismissing after the toast clears the error, so the same message is not shown
                 // again on the next invoke.
-                showToast(context, state.message)
+                Toast.makeText(context, state.message, Toast.LENGTH_SHORT).show()
                 viewModel.dismissError()
             }
 

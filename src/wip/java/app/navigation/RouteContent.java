@@ -32,17 +32,17 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 
-import app.common.IconLibrary;
+import androidx.lifecycle.compose.DropUnlessLifecycleKt;
 import app.ui.compose3.AppComposables;
 import app.player.ui.PlaylistViewModel;
-import app.profile.ui.PlayerSections;
+import app.profile.ui.PlayerSectionsKt;
 import app.profile.ui.ComposableWidgets;
 import app.ui.hide.HideScreenKt;
 import app.ui.layout.CursorUtil;
 import app.ui.layout.Duration;
 import app.ui2.RouteNavigationAction;
 import app.multi.DividerKt;
-import app.channels2.ChannelDetailsScreens;
+import app.ui2.PlayerScreensKt;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
@@ -112,7 +112,7 @@ public final class RouteContent implements Function4 {
                 Object value3 = c.rememberedValue();
                 // Rebuilt when the activity changes, including when it turns null.
                 if (changedActivity || value3 == empty) {
-                    value3 = new EpisodeInfo(activity, 1);
+                    value3 = new MoveToBackAction(activity, 1);
                     c.updateRememberedValue(value3);
                 }
                 Function0 onBack3 = (Function0) value3;
@@ -132,7 +132,7 @@ public final class RouteContent implements Function4 {
                 } else {
                     pin = null;
                 }
-                PlayerSections.renderProfileScreen(onBack, onBack2, onBack3, pin, null, c, 0);
+                PlayerSectionsKt.renderProfileScreen(onBack, onBack2, onBack3, pin, null, c, 0, 16);
                 return Unit.INSTANCE;
             }
             case 1:
@@ -152,8 +152,8 @@ public final class RouteContent implements Function4 {
                 }
                 Function0 onBack = (Function0) value;
                 c.endReplaceGroup();
-                // The wrapped form of onBack, not the raw lambda, is what the screen receives.
-                Function0 wrapped = IconLibrary.wrap(onBack, c);
+                // onBack is wrapped so that it runs only while this entry is resumed (no double pop).
+                Function0 wrapped = DropUnlessLifecycleKt.dropUnlessResumed(null, onBack, c, 0, 1);
                 c.startReplaceGroup(-850164249);
                 boolean nav1 = c.changedInstance(navigator);
                 Object value2 = c.rememberedValue();
@@ -395,7 +395,7 @@ public final class RouteContent implements Function4 {
                 }
                 Function0 onBack = (Function0) value;
                 c.endReplaceGroup();
-                ChannelDetailsScreens.renderScreen(IconLibrary.wrap(onBack, c), null, c, 0);
+                PlayerScreensKt.LiveChannelScreen(DropUnlessLifecycleKt.dropUnlessResumed(null, onBack, c, 0, 1), null, c, 0, 2);
                 return Unit.INSTANCE;
             }
             case 8:
