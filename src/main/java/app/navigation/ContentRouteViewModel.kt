@@ -58,6 +58,10 @@ class ContentRouteViewModel @Inject constructor(
     @Volatile
     var initialLoad = true
 
+    /** Set when the onboarding tutorial is finished and left (the TV tutorial route's action). */
+    @Volatile
+    var leaving = false
+
     init {
         viewModelScope.launch { initialLoad = hasPlaylists() }
     }

@@ -4,17 +4,22 @@ import androidx.compose.animation.AnimatedContentScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
 import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavGraph;
 import androidx.navigation.NavHostController;
 import app.navigation.ContentRouteViewModel;
 import app.navigation.RouteNavigation;
 import app.onboarding.OnboardingSlides;
-import app.player.ui.ActionRunnable;
 import app.recording.ButtonKt;
+import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import route.ExitTask;
 import resources.StringResources;
 
 // Remembered callbacks are rebuilt only when a captured value changes or the slot is still empty.
@@ -89,7 +94,24 @@ public final class ComposableBlock implements Function4 {
                     boolean invalid = changed | composer.changedInstance(state) | composer.changedInstance(scope);
                     Object target2 = composer.rememberedValue();
                     if (invalid || target2 == empty) {
-                        target2 = new ActionRunnable(actions, state, scope, 19);
+                        // The tutorial's finish (kind 19 of app.player.ui.ActionRunnable, which waits
+                        // in src/pending): marks the view model as leaving, then goes back to the
+                        // screen below when one that is not a graph is there, else runs ExitTask.
+                        target2 = (Function0<Unit>) () -> {
+                            actions.setLeaving(true);
+                            List<NavBackStackEntry> entries = state.getCurrentBackStack().getValue();
+                            boolean hasPrevious = false;
+                            // Skip the current entry and look for the previous one that is not a graph.
+                            for (int i = entries.size() - 2; i >= 0 && !hasPrevious; i--) {
+                                hasPrevious = !(entries.get(i).getDestination() instanceof NavGraph);
+                            }
+                            if (hasPrevious) {
+                                state.popBackStack();
+                            } else {
+                                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExitTask(state, actions));
+                            }
+                            return Unit.INSTANCE;
+                        };
                         composer.updateRememberedValue(target2);
                     }
                     Function0 onAction = (Function0) target2;
