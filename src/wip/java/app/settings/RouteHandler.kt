@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModel
 import androidx.media3.common.Player
 import announcement.actions.AnnouncementCenterState
 import announcement.actions.AnnouncementCenterViewModel
-import app.catchup.CatchupViewModel
+import app.ui2.CatchupViewModel
 import app.channels.CategoryItemContent
 import app.channels.ChannelRows
 import app.channels.MoreItemContent
