@@ -1,20 +1,22 @@
 package app.grid
 
+import app.data.model.ActionConfig
 import app.data.model.Category
 import app.data.model.Channel
-import app.ui.hide.ChannelItemRow
 
 /**
- * Lazy list and grid keys picked by [kind]: 0 the movie grid, by playlist and channel id; 11 the
- * channel rows of a search, by channel uid; 7 the category rows, by category id.
+ * Lazy list and grid keys picked by [kind]: 0 the movie grid, 9 and 11 the channels of a search,
+ * by playlist and channel id; 7 and 10 the category rows, by category id; 24 the profiles, by
+ * profile id.
  */
 class GridKeySelector(val kind: Int) : (Any?) -> Any? {
     override fun invoke(item: Any?): Any? = when (kind) {
-        0 -> {
+        0, 9, 11 -> {
+            // Playlist 3, channel 42 gives "3:42", so one channel id in two playlists stays apart.
             val channel = item as Channel
             "${channel.playlistId}:${channel.id}"
         }
-        11 -> (item as ChannelItemRow).entity.uid
+        24 -> (item as ActionConfig).id
         else -> (item as Category).id
     }
 }

@@ -16,7 +16,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.media3.common.Player
+import announcement.actions.AnnouncementViewModel
+import app.announcement.ReminderOffset
+import app.data.filter.PlayerViewModel
+import app.data.model.ActionConfig
+import app.data.model.Category
+import app.errors.ErrorAction
 import announcement.actions.AnnouncementCenterState
 import announcement.actions.AnnouncementCenterViewModel
 import app.ui2.CatchupViewModel
@@ -27,36 +34,29 @@ import app.channels.NoneItemContent
 import app.channels.SectionHeaders
 import app.channels.SectionLabelContent
 import app.channels.SectionTitleContent
+import app.navigation.AllCategoriesContent
 import app.navigation.SectionContent
 import app.navigation.SeasonDownloadContent
-import app.dialog.DialogAction
 import app.grid.GridKeySelector
+import app.player.ui.PlaylistViewModel
 import app.player.ui3.VodDetailViewModel
 import app.player.ui3.VodViewModel
 import app.keys.KeySelector
 import app.lazy.ItemKeyLambda
-import app.locks.LockedItem
-import app.login.LoginViewModel
 import app.login.SelectableRowContent
 import app.motion.ListItemContent
 import app.profile.ui.CombinedLifecycleOwner
+import app.profile.ui.ProfileHolder
 import app.profile.ui.ProfileViewModel
 import app.navigation.ArgumentSpec
-import app.navigation.FormatLambda
 import app.navigation.ScreenContent
 import app.navigation.RouteContent
 import app.navigation.AppBarContent
 import app.navigation.ContentRouteViewModel
-import app.options.OptionItem
-import app.parental.ParentalViewModel
-import app.playlists.OptionController
-import app.profiles.Profile
 import app.profiles.ProfileFilterContent
-import app.profiles.ProfilesViewModel
 import app.search.CategoryFilter
 import app.search.ChannelActions
 import app.search.FilterState
-import app.search.SearchFormat
 import app.search.SearchItemContent
 import app.search.SearchKeySelector
 import app.search.SearchResults
@@ -66,17 +66,19 @@ import app.ui.ClearButtonContent
 import app.ui.HeaderContent
 import app.ui.ItemKeySelector
 import app.ui2.RenewScreenLambda
-import app.ui.PlayerDisposer
-import app.ui.PlayerStateListener
 import app.ui2.ComposableBlock
+import app.ui2.PlayerDisposeAction
+import app.ui2.PlayerEventForwarder
 import app.ui.SettingsScreenContent
 import java.security.MessageDigest
+import java.text.NumberFormat
 import series.SeriesTheme
 import vod.VodTheme
 
 /**
  * The route, item and row content classes, wrapped by composableLambdaInstance, as the composable
  * function type the graph or list calls. ComposableLambda implements every arity, but a Kotlin
+import kotlinx.coroutines.launch
  * `as` to a function type checks the arity it finds first (2) and refuses, so the cast is left
  * unchecked here.
  */
@@ -194,40 +196,43 @@ class RouteHandler : (Any?) -> Any? {
             }
             1 -> {
                 val pin = input as String
-                val matches = (g as PinRepository).verifyPin(pin)
-                val state = h as PinEntryState
+                val matches = (g as DashboardViewModel).checkPassword(pin)
+                val state = h as PinVerify
                 // On success the current entry state goes out with the event; on failure the same
                 // state is kept with an error text added.
                 if (matches) {
-                    (e as (Any?) -> Any?).invoke(PinEvent(2, state))
+                    (e as (Any?) -> Any?).invoke(state.onOk)
                 } else {
-                    (f as MutableState<Any?>).value = PinEntryState.withError(state, "Wrong PIN \u2014 try again")
+                    (f as MutableState<Any?>).value = state.withError("Wrong PIN \u2014 try again")
                 }
             }
             2 -> {
                 val pin = input as String
                 // A mismatch replaces the whole state, so the user enters both PINs again.
-                if (pin == (g as PinConfirmState).firstPin) {
-                    (e as (Any?) -> Any?).invoke(SavePinAction(h as PinRepository, pin, 1))
+                if (pin == (g as PinConfirmNewState).first) {
+                    val viewModel = h as DashboardViewModel
+                    // Saving runs in the view model scope so it outlives this callback.
+                    val save: () -> Unit = { viewModel.viewModelScope.launch { viewModel.savePin(pin) } }
+                    (e as (Any?) -> Any?).invoke(save)
                 } else {
-                    (f as MutableState<Any?>).value = PinMismatchState("PINs didn't match \u2014 start over")
+                    (f as MutableState<Any?>).value = PinSetNewState("PINs didn't match \u2014 start over")
                 }
             }
             3 -> {
-                val action = input as DialogAction
-                val viewModel = e as LoginViewModel
+                val action = input as ErrorAction
+                val viewModel = e as PlaylistViewModel
                 when (action) {
-                    // Only CONFIRM logs in; any other action just clears the error. The three
+                    // Only TRY_AGAIN logs in again; any other action just clears the error. The three
                     // states must hold Strings or the cast fails.
-                    DialogAction.CONFIRM -> {
-                        viewModel.clearError()
-                        viewModel.login(
+                    ErrorAction.TRY_AGAIN -> {
+                        viewModel.dismissError()
+                        viewModel.loadXtreamAccount(
                             (f as MutableState<*>).value as String,
                             (g as MutableState<*>).value as String,
                             (h as MutableState<*>).value as String
                         )
                     }
-                    else -> viewModel.clearError()
+                    else -> viewModel.dismissError()
                 }
             }
             4 -> {
@@ -250,19 +255,26 @@ class RouteHandler : (Any?) -> Any? {
             }
             6 -> {
                 val index = input as Int
-                // An index outside OptionItem.items throws before anything is selected or closed.
-                val option = OptionItem.items[index]
-                val callback = ProfileCallback(g as () -> Unit, f as MutableState<*>, 2)
-                (e as OptionController).select(option, callback)
+                // An index outside ReminderOffset.entries throws before anything is selected or closed.
+                val option = ReminderOffset.entries[index]
+                val onDone = g as () -> Unit
+                val message = f as MutableState<Any?>
+                // The message is written whether or not the reminder worked; onDone runs only on success.
+                val callback: (Any?) -> Any? = { ok ->
+                    message.value = if (ok as Boolean) "Reminder set" else "Could not set reminder"
+                    if (ok) onDone()
+                    Unit
+                }
+                (e as AnnouncementViewModel).handleSelection(option, callback)
                 (h as MutableState<Any?>).value = false
             }
             7 -> {
                 val pin = input as String
-                val viewModel = e as ParentalViewModel
-                if (viewModel.checkPin(pin)) {
+                val viewModel = e as PlayerViewModel
+                if (viewModel.verifyHash(pin)) {
                     val id = g as String
                     // A wrong PIN changes nothing here and shows no message.
-                    val unlocked = viewModel.unlocked
+                    val unlocked = viewModel.unlockedCategoryIds
                     // Assigning a new collection to the state, rather than changing the one it
                     // holds, is what lets readers of the state see the change.
                     unlocked.value = unlocked.value + id
@@ -274,11 +286,13 @@ class RouteHandler : (Any?) -> Any? {
                 val scope = input as LazyListScope
                 val state = f as MutableState<*>
                 // The two headers go in before the items, so the items always follow them.
-                scope.item(null, content = body(composableLambdaInstance(-1222421284, true, HeaderContent(9, state))))
-                scope.item(null, content = body(composableLambdaInstance(1309405573, true, HeaderContent(10, state))))
+                // HeaderContent is already a composable lambda, so it goes in as it is (wrapped again it
+                // would be refused at run time).
+                scope.item(null, content = body(HeaderContent(9, state)))
+                scope.item(null, content = body(HeaderContent(10, state)))
                 val value = (e as MutableState<*>).value as List<*>
                 val contentType = ListIndexLambda(29, value)
-                val viewModel = g as ParentalViewModel
+                val viewModel = g as PlayerViewModel
                 val otherState = h as MutableState<*>
                 val content = ItemListContent(value, viewModel as Any, otherState as Any, state as Any, 5)
                 // Items are passed with no key, so they are told apart only by position.
@@ -291,7 +305,7 @@ class RouteHandler : (Any?) -> Any? {
                 val observer = LifecycleEventObserver { _, event ->
                     if (event == Lifecycle.Event.ON_PAUSE) (playingState.value as () -> Unit)()
                 }
-                val listener = PlayerStateListener(h as MutableState<*>)
+                val listener = PlayerEventForwarder(h as MutableState<*>)
                 val player = e as Player
                 // Listener and lifecycle observer are added on every call, so each call needs its
                 // disposer run to avoid stacking registrations.
@@ -301,7 +315,7 @@ class RouteHandler : (Any?) -> Any? {
                 // This is the only branch that returns something other than Unit; the disposer
                 // gets the owner, observer, player and listener so both registrations can be
                 // removed later.
-                return PlayerDisposer(owner, observer, player, listener, playingState)
+                return PlayerDisposeAction(owner, observer, player, listener, playingState)
             }
             10 -> {
                 val scope = input as LazyListScope
@@ -439,7 +453,7 @@ class RouteHandler : (Any?) -> Any? {
                 val focus = h as FocusRequester
                 val filter = g as FilterState
                 // The "all" row comes before any category row.
-                scope.item("all", content = body(composableLambdaInstance(748329687, true, SectionContent(focus, actions, filter, state))))
+                scope.item("all", content = body(composableLambdaInstance(748329687, true, AllCategoriesContent(focus, actions, filter, state))))
                 // state.value is read twice in this branch and must be a CategoryFilter both
                 // times.
                 val categories = (state.value as CategoryFilter).categories
@@ -487,7 +501,7 @@ class RouteHandler : (Any?) -> Any? {
                         // capped total of 500 reads as that count with "+" after it.
                         val capped = results.itemTotalCapped
                         val total = results.itemTotal
-                        val countText = if (capped) SearchFormat.count(total) + "+" else SearchFormat.count(total)
+                        val countText = if (capped) NumberFormat.getIntegerInstance().format(total) + "+" else NumberFormat.getIntegerInstance().format(total)
                         val label = SectionLabelContent(h as String, countText, 2)
                         scope.item("si", content = body(composableLambdaInstance(315756828, true, label)))
                         val keySelector = GridKeySelector(11)
@@ -519,7 +533,7 @@ class RouteHandler : (Any?) -> Any? {
             }
             19 -> {
                 val pin = input as String
-                val viewModel = e as ProfilesViewModel
+                val viewModel = e as ProfileHolder
                 // With no stored hash the match is skipped and the wrong PIN message is always
                 // shown, so a profile without a PIN can never be unlocked here.
                 val pinHash = (viewModel.lockState.value as Pair<*, *>).second as String?
@@ -529,8 +543,8 @@ class RouteHandler : (Any?) -> Any? {
                     val bytes = pin.toByteArray(Charsets.UTF_8)
                     // The match ignores case, so a stored digest in upper or lower case hex both
                     // pass; the bytes are joined with no separator.
-                    if (pinHash.equals(digest.digest(bytes).joinToString(separator = "", transform = FormatLambda(6)), ignoreCase = true)) {
-                        val id = (g as Profile).id
+                    if (pinHash.equals(digest.digest(bytes).joinToString(separator = "", transform = MappingFunction(7) as (Byte) -> CharSequence), ignoreCase = true)) {
+                        val id = (g as ActionConfig).id
                         // A null id is not recorded as unlocked, but selectProfile below still
                         // runs with it.
                         if (id != null) {
@@ -546,12 +560,12 @@ class RouteHandler : (Any?) -> Any? {
                 (h as MutableState<Any?>).value = "Wrong PIN \u2014 try again"
             }
             20 -> {
-                val profile = input as Profile?
-                val viewModel = e as ProfilesViewModel
+                val profile = input as ActionConfig?
+                val viewModel = e as ProfileHolder
                 // The prompt is shown only when the profile is locked and the first value of the
                 // lock pair is true; otherwise selection goes straight through, and a null profile
                 // selects a null id.
-                if (profile != null && profile.locked && ((f as MutableState<*>).value as Pair<*, *>).first as Boolean) {
+                if (profile != null && profile.hasPin && ((f as MutableState<*>).value as Pair<*, *>).first as Boolean) {
                     val id = profile.id
                     // An id that is already unlocked, or a null id, skips the prompt.
                     if (id != null && !viewModel.unlockedProfiles.contains(id)) {
@@ -576,11 +590,11 @@ class RouteHandler : (Any?) -> Any? {
             }
             22 -> {
                 val pin = input as String
-                val viewModel = e as ParentalViewModel
+                val viewModel = e as PlayerViewModel
                 // On a wrong PIN only h changes, so the item stays locked and f keeps its value.
-                if (viewModel.checkPin(pin)) {
-                    val item = g as LockedItem
-                    val unlocked = viewModel.unlocked
+                if (viewModel.verifyHash(pin)) {
+                    val item = g as Category
+                    val unlocked = viewModel.unlockedCategoryIds
                     // The id is added by assigning a new collection so that the state change is
                     // seen.
                     unlocked.value = unlocked.value + item.id
@@ -595,7 +609,7 @@ class RouteHandler : (Any?) -> Any? {
                 val list = e as List<*>
                 val key = ItemKeyLambda(keySelector, list, 22)
                 val contentType = ListIndexLambda(21, list)
-                val viewModel = g as ParentalViewModel
+                val viewModel = g as PlayerViewModel
                 val firstState = h as MutableIntState
                 val secondState = f as MutableIntState
                 // h goes before f in the content, the reverse of field order.
