@@ -72,13 +72,13 @@ import app.ui2.PlayerEventForwarder
 import app.ui.SettingsScreenContent
 import java.security.MessageDigest
 import java.text.NumberFormat
+import kotlinx.coroutines.launch
 import series.SeriesTheme
 import vod.VodTheme
 
 /**
  * The route, item and row content classes, wrapped by composableLambdaInstance, as the composable
  * function type the graph or list calls. ComposableLambda implements every arity, but a Kotlin
-import kotlinx.coroutines.launch
  * `as` to a function type checks the arity it finds first (2) and refuses, so the cast is left
  * unchecked here.
  */
