@@ -1,15 +1,18 @@
 package app.keys
 
 import app.data.model.Category
-import com.telvivik.player.data.catchup.CatchupCategory
+import screen.CategoryTab
 
 /**
- * Lazy-list keys picked by [kind]: 13 the catch-up categories, 21 the channel categories; both by
- * category id.
+ * Lazy-list keys picked by [kind]: 13 the catch-up category tabs, by tab id (the tabs without one,
+ * such as the favourites, by their label); 21 the channel categories, by category id.
  */
 class KeySelector(val kind: Int) : (Any?) -> Any? {
     override fun invoke(item: Any?): Any? = when (kind) {
-        13 -> (item as CatchupCategory).id
+        13 -> {
+            val tab = item as CategoryTab
+            tab.id ?: tab.label
+        }
         else -> (item as Category).id
     }
 }

@@ -26,7 +26,7 @@ import app.data.model.Category
 import app.errors.ErrorAction
 import announcement.actions.AnnouncementCenterState
 import announcement.actions.AnnouncementCenterViewModel
-import app.ui2.CatchupViewModel
+import app.player3.MainViewModel
 import app.channels.CategoryItemContent
 import app.channels.ChannelRows
 import app.channels.MoreItemContent
@@ -443,7 +443,7 @@ class RouteHandler : (Any?) -> Any? {
                 val keySelector = KeySelector(21)
                 val key = ItemKeyLambda(keySelector, value, 11)
                 val contentType = ListIndexLambda(20, value)
-                val content = ItemListContent(value, e as (Any?) -> Any?, g as CatchupViewModel, h as MutableState<*>, 11)
+                val content = ItemListContent(value, e as (Any?) -> Any?, g as MainViewModel, h as MutableState<*>, 11)
                 scope.items(value.size, key, contentType, body(composableLambdaInstance(-1091073711, true, content)))
             }
             16 -> {
