@@ -76,6 +76,11 @@ class SeriesViewModel @Inject constructor(
     private val _selectedSeasonIndex = MutableStateFlow(0)
     val selectedSeasonIndex: StateFlow<Int> = _selectedSeasonIndex.asStateFlow()
 
+    /** Selects [season] from the season tabs: the selected index becomes its place among [seasons]. */
+    fun selectSeason(season: ChannelGroup) {
+        _selectedSeasonIndex.value = _seasons.value.orEmpty().indexOf(season)
+    }
+
     // More Like Series
     val moreLikeSeries: StateFlow<Map<String, Float>> =
         channelRepo.observeAllChannels()

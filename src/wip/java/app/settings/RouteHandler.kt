@@ -44,8 +44,8 @@ import app.player.ui3.VodViewModel
 import app.keys.KeySelector
 import app.lazy.ItemKeyLambda
 import app.login.SelectableRowContent
-import app.motion.ListItemContent
 import app.profile.ui.CombinedLifecycleOwner
+import app.rows.RowContent
 import app.profile.ui.ProfileHolder
 import app.profile.ui.ProfileViewModel
 import app.navigation.ArgumentSpec
@@ -336,7 +336,7 @@ class RouteHandler : (Any?) -> Any? {
                 val list = g as List<*>
                 val key = ItemKeyLambda(keySelector, list, 10)
                 val contentType = ListIndexLambda(11, list)
-                val content = ListItemContent(list, h as String, e as (Any?) -> Any?, 10)
+                val content = RowContent(list, h as String, e as (Any?) -> Any?, 10)
                 scope.items(list.size, key, contentType, body(composableLambdaInstance(-632812321, true, content)))
                 // The "clear" row is added after the rows, even when the list is empty.
                 val clearContent = ClearButtonContent(4, f as () -> Unit)
@@ -507,7 +507,7 @@ class RouteHandler : (Any?) -> Any? {
                         val keySelector = GridKeySelector(11)
                         val key = ItemKeyLambda(keySelector, itemResults, 24)
                         val contentType = ListIndexLambda(2, itemResults)
-                        val content = ListItemContent(itemResults, query, actions, 13)
+                        val content = RowContent(itemResults, query, actions, 13)
                         scope.items(itemResults.size, key, contentType, body(composableLambdaInstance(-632812321, true, content)))
                         // For 120 total and 50 shown, the "more" row carries 70; with a capped
                         // total this counts only up to the cap.
@@ -635,7 +635,7 @@ class RouteHandler : (Any?) -> Any? {
                 val contentType = ListIndexLambda(22, list)
                 val viewModel = g as SeriesViewModel
                 val state = f as MutableState<*>
-                val content = ListItemContent(list, viewModel, state, 16)
+                val content = RowContent(list, viewModel, state, 16)
                 scope.items(list.size, key, contentType, body(composableLambdaInstance(-1091073711, true, content)))
                 val context = h as Context
                 // The season download row follows the episode rows and shares their state.
