@@ -301,9 +301,9 @@ class RouteHandler : (Any?) -> Any? {
             9 -> {
                 // f holds the current pause callback (the disposer runs it too); the observer reads
                 // it when the owner pauses.
-                val playingState = f as MutableState<*>
+                val onPauseState = f as MutableState<*>
                 val observer = LifecycleEventObserver { _, event ->
-                    if (event == Lifecycle.Event.ON_PAUSE) (playingState.value as () -> Unit)()
+                    if (event == Lifecycle.Event.ON_PAUSE) (onPauseState.value as () -> Unit)()
                 }
                 val listener = PlayerEventForwarder(h as MutableState<*>)
                 val player = e as Player
@@ -315,7 +315,7 @@ class RouteHandler : (Any?) -> Any? {
                 // This is the only branch that returns something other than Unit; the disposer
                 // gets the owner, observer, player and listener so both registrations can be
                 // removed later.
-                return PlayerDisposeAction(owner, observer, player, listener, playingState)
+                return PlayerDisposeAction(owner, observer, player, listener, onPauseState)
             }
             10 -> {
                 val scope = input as LazyListScope
