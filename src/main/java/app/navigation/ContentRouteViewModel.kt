@@ -8,6 +8,7 @@ import com.telvivik.player.data.repository.ChannelRepository as AccountRepositor
 import com.telvivik.player.data.repository.PlaylistRepository as PlaylistSource
 import app.deeplink.DeepLinkRouter
 import app.ui2.ScreenNameResolver
+import app.flow.SuspendAdapter
 import app.player2.QueueState
 import androidx.navigation.NavBackStackEntry
 import com.telvivik.player.data.repository.ChannelRepository
@@ -71,6 +72,9 @@ class ContentRouteViewModel @Inject constructor(
             ScreenNameResolver(route, this@ContentRouteViewModel, mutableStateOf(!pinRequired), mutableStateOf(tab), mutableStateOf(entry)).run()
         }
     }
+
+    /** Saves the screen of each TV back stack entry for the next start: SuspendAdapter kind 10 maps its route to the saved key. */
+    suspend fun onBackStackEntryChanged(entry: NavBackStackEntry) = SuspendAdapter(10, this).emit(entry)
 
     /** Whether the onboarding is done (the TV setup redirect reads it): the setting, or a playlist exists. */
     val onboardingDone: Flow<Boolean> = combine(preferences.settings, (repositoryProvider as PlaylistRepository).observePlaylistSummaries()) { s, p -> s.onboarded || p.isNotEmpty() }

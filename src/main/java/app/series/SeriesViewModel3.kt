@@ -41,7 +41,7 @@ class SeriesViewModel3 @Inject constructor(
     private val accountRepository: ChannelRepository,
     private val contentRepo: ContentRepository,
     internal val metadataEnricher: MovieMetadataEnricher,
-    private val uiSettings: UiSettingsStore,
+    internal val uiSettings: UiSettingsStore,
     settingsRepo: SettingsRepository,
     playlistState: PlaylistStateBus,
     private val playlistVersionTracker: PlaylistVersionTracker,

@@ -1,6 +1,10 @@
 package app.navigation
 
 import android.app.Application
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
 import androidx.room.Room
 import app.data.repository.HistoryRepository
 import app.deeplink.DeepLinkRouter
@@ -103,5 +107,24 @@ class ContentRouteViewModelTest {
         assertEquals(LiveTab, resumed())
         viewModel.onScreenChanged("dvr", "LIVE", false, null)
         assertEquals(RecordingListRoute, resumed())
+    }
+
+    // The TV graph saves each screen visited (SuspendAdapter kind 10) and the next start restores it;
+    // an episode is saved as its series' detail, and home clears the saved screen.
+    @Test
+    fun theTvScreenVisitedIsResumedAtTheNextStart() {
+        val viewModel = viewModel()
+        val store = ViewModelStore().apply { put("start", viewModel) }
+        fun visit(route: String, vararg args: Pair<String, String>): String? {
+            val entry = NavBackStackEntry.create(context, NavDestination("test").apply { this.route = route }, bundleOf(*args))
+            runBlocking { viewModel.onBackStackEntryChanged(entry) }
+            repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            return runBlocking { viewModel.settings.lastScreen.first() }
+        }
+        assertEquals("livetv", visit("live"))
+        assertEquals(LiveTab, runBlocking { viewModel.loadCurrentRoute() })
+        assertEquals("seriesdetail:s1", visit("vod/{uid}", "uid" to "s1:ep:42"))
+        assertEquals(null, visit("home"))
+        store.clear()
     }
 }

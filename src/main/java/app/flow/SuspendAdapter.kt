@@ -20,9 +20,22 @@ import app.playback.PlaybackEvent
 import app.player.CatchupViewModel
 import alerts.reminder.ReminderScheduler
 import app.navigation.ContentRouteViewModel
-import app.route.RouteUpdateLambda
+import app.navigation.SaveLastScreen
+import androidx.compose.foundation.text.input.internal.ComposeInputMethodManager
+import androidx.compose.ui.platform.MotionDurationScaleImpl
+import androidx.datastore.core.DataStoreImpl
+import androidx.datastore.core.DataStoreInMemoryCache
+import androidx.datastore.core.Final
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import androidx.paging.CachedPageEventFlow
+import androidx.paging.CombinedLoadStates
+import androidx.paging.PageEvent
+import androidx.paging.SimpleProducerScope
+import androidx.paging.compose.LazyPagingItems
+import kotlinx.coroutines.channels.ClosedSendChannelException
+import kotlinx.coroutines.channels.SendChannel
 import app.series.SeriesDetailViewModel
-import app.series.SeriesViewModel
+import app.series.SeriesViewModel3
 import app.sync.RefreshController
 import com.telvivik.player.data.repository.ContentRepository
 import kotlin.jvm.internal.Ref
@@ -65,19 +78,19 @@ class SuspendAdapter : FlowCollector<Any?> {
             // These ids share the non-suspending invoke, which switches on classId again.
             0, 2, 7, 8, 9, 10, 12, 13 -> invoke(value)
             1 -> countContent(value as Playlist?)
-            3 -> RefreshController.refresh(captured as RefreshController)
-            4 -> refreshData(value as X3.x_2)
-            5 -> (captured as x4.x_2).a(value)
-            6 -> runCollect(value as I1.X_2)
+            3 -> (captured as RefreshController).refresh()
+            4 -> refreshData(value as IndexedValue<PageEvent<Any>>)
+            5 -> (captured as SendChannel<Any?>).send(value)
+            6 -> runCollect(value as PageEvent<Any>)
             11 -> drain()
             14 -> {
-                val e = captured as p1.N_2
-                if (e.j.t() !is p1.O_2) {
-                    p1.N_2.b(e, true)
+                val e = captured as DataStoreImpl<*>
+                if ((hiddenField(e, "inMemoryCache") as DataStoreInMemoryCache<*>).currentState !is Final) {
+                    suspendCoroutineUninterceptedOrReturn<Any?> { hidden(e, "readDataAndUpdateCache", true, it) }
                 }
             }
             15 -> fetchMetadata(value as MovieMetadata?)
-            16 -> (captured as MoviesViewModel).preferences.putString("movies_focused_uid", value as String)
+            16 -> (captured as MoviesViewModel).preferences.saveProfileValue("movies_focused_uid", value as String)
             17 -> {
                 // keep the first value and stop the collection
                 (captured as Ref.ObjectRef<Any?>).element = value
@@ -88,7 +101,7 @@ class SuspendAdapter : FlowCollector<Any?> {
             // Ids 15 and 18 share fetchMetadata; only 15 takes the movie branch, every other id
             // takes the series branch.
             18 -> fetchMetadata(value as MovieMetadata?)
-            else -> (captured as SeriesViewModel).preferences.putString("series_focused_uid", value as String)
+            else -> (captured as SeriesViewModel3).uiSettings.saveProfileValue("series_focused_uid", value as String)
         }
     }
 
@@ -99,11 +112,11 @@ class SuspendAdapter : FlowCollector<Any?> {
         val counts = owner.contentCounts
         // any failure publishes null instead of counts
         val result = runCatching {
-            val live = (owner.repository as ContentRepository).countByType(e.id, "LIVE")
-            val vod = (owner.repository as ContentRepository).countByType(e.id, "VOD")
-            val series = (owner.repository as ContentRepository).countByType(e.id, "SERIES")
+            val live = owner.repository.countByType(e.id, "LIVE")
+            val vod = owner.repository.countByType(e.id, "VOD")
+            val series = owner.repository.countByType(e.id, "SERIES")
             // first() takes one snapshot of the item list; its size becomes the fourth count.
-            val items = (owner.repository as ContentRepository).observeItems(e.id).first()
+            val items = owner.repository.observeItems(e.id).first()
             ContentCounts(live, vod, series, items.size)
         }.getOrNull()
         // Counts are published before the owner is notified, so the callback sees the new value.
@@ -116,7 +129,7 @@ class SuspendAdapter : FlowCollector<Any?> {
         val reminder = captured as ReminderScheduler
         try {
             // Any failure while rescheduling is swallowed so the collection keeps going.
-            reminder.reschedule()
+            reminder.syncReminders()
         } catch (e: Throwable) {
             return Unit
         }
@@ -127,23 +140,23 @@ class SuspendAdapter : FlowCollector<Any?> {
         when (classId) {
             0 -> {
                 val f = (value as Number).toFloat()
-                (captured as SettingsHolder).state.update(f)
+                (captured as MotionDurationScaleImpl).scaleFactor = f
                 return Unit
             }
             2 -> {
-                val host = captured as G.u_2
+                val host = captured as ComposeInputMethodManager
                 // The call runs only on API level 34 and above; older versions do nothing.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    G.j_2.a.a(host.n(), host.d as View)
+                    host.startStylusHandwriting()
                 }
                 return Unit
             }
             7 -> {
-                (captured as x4.g_2).l(value as Unit)
+                (captured as SendChannel<Unit>).trySend(value as Unit)
                 return Unit
             }
             8 -> {
-                (captured as J1.c_2).d.value = value as I1.n_2
+                hidden(captured as LazyPagingItems<*>, "setLoadState", value as CombinedLoadStates)
                 return Unit
             }
             9 -> {
@@ -173,8 +186,8 @@ class SuspendAdapter : FlowCollector<Any?> {
                             val uid = i.arguments?.getString("uid")
                             uid?.let {
                                 // An episode uid maps to its series detail key, e.g. "abc:ep:s1"
-                                // becomes "seriesdetail:s1".
-                                if (it.contains(":ep:")) "seriesdetail:" + it.substringAfter(":ep:")
+                                // becomes "seriesdetail:abc".
+                                if (it.contains(":ep:")) "seriesdetail:" + it.substringBefore(":ep:")
                                 else "vod:$it"
                             }
                         }
@@ -187,7 +200,7 @@ class SuspendAdapter : FlowCollector<Any?> {
                     // make no update at all.
                     val s1 = if (s.isEmpty()) null else s
                     val e = captured as ContentRouteViewModel
-                    e.viewModelScope.launch(block = RouteUpdateLambda(e, s1, null))
+                    e.viewModelScope.launch { SaveLastScreen(e, s1)() }
                 }
                 return Unit
             }
@@ -226,9 +239,9 @@ class SuspendAdapter : FlowCollector<Any?> {
     suspend fun fetchMetadata(u: MovieMetadata?) {
         when (classId) {
             15 -> {
-                // Fetches only when a name is known and details are still missing; a null value
+                // Fetches only when a title is known and the plot is still missing; a null value
                 // fetches nothing.
-                if (u?.name == null || u.details != null) return
+                if (u?.title == null || u.plot != null) return
                 val owner = captured as MovieDetailViewModel
                 // Fetch errors are ignored so the metadata flow is not cancelled.
                 try {
@@ -238,7 +251,7 @@ class SuspendAdapter : FlowCollector<Any?> {
                 }
             }
             else -> {
-                if (u?.name == null || u.details != null) return
+                if (u?.title == null || u.plot != null) return
                 val owner = captured as SeriesDetailViewModel
                 try {
                     owner.metadataRepository.fetch(owner.uid)
@@ -249,18 +262,26 @@ class SuspendAdapter : FlowCollector<Any?> {
         }
     }
 
-    suspend fun runCollect(x: I1.X_2) {
+    internal suspend fun runCollect(x: PageEvent<Any>) {
         try {
-            val lambda = captured as I1.l1_2
-            lambda.d.a(x)
-        } catch (e: x4.q_2) {
+            val lambda = captured as SimpleProducerScope<PageEvent<Any>>
+            lambda.send(x)
+        } catch (e: ClosedSendChannelException) {
             return
         }
     }
 
-    suspend fun refreshData(e: X3.x_2) {
-        val owner = captured as I0.p_2
-        (owner.e as MutableSharedFlow<Any?>).emit(e)
-        (owner.d as A.k0_2).k(e)
+    internal suspend fun refreshData(e: IndexedValue<PageEvent<Any>>) {
+        val owner = captured as CachedPageEventFlow<Any>
+        (hiddenField(owner, "mutableSharedSrc") as MutableSharedFlow<Any?>).emit(e)
+        suspendCoroutineUninterceptedOrReturn<Any?> { hidden(hiddenField(owner, "pageController")!!, "record", e, it) }
     }
+
+    // R8 had merged library collectors into this class; the library members they use are private
+    // there, so they are reached by name.
+    private fun hiddenField(owner: Any, name: String): Any? =
+        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
+
+    private fun hidden(owner: Any, name: String, vararg args: Any?): Any? =
+        owner.javaClass.declaredMethods.first { it.name == name }.apply { isAccessible = true }.invoke(owner, *args)
 }
