@@ -479,12 +479,17 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     var remembered = composer.rememberedValue()
                     if (changedAll || remembered === empty) {
                         val expandedState = stateValue as MutableState<*>
-                        remembered = StateAction(viewModel, item, onResult, expandedState, 1)
+                        remembered = {
+                            // As the handheld list: read, then an item with an event opens it (by id); another one toggles open.
+                            viewModel.markAsRead(item)
+                            if (announcement.event != null) (onResult as (Any?) -> Any?)(announcement.id)
+                            else (expandedState as MutableState<Any?>).value = if (expandedState.value == announcement.id) null else announcement.id
+                        }
                         composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<*>
                     composer.endReplaceGroup()
-                    android.support.v4.media.session.b_2.n0(title, announcement.body, false, null, onClick, composer, 0, 12)
+                    composer.call { ActionItem(title, announcement.message, onClick as () -> Unit) }
                     composer.endReplaceGroup()
                 }
                 unit
