@@ -37,7 +37,9 @@ import callbacks.ButtonLabels
 import callbacks.ClickAction
 import callbacks.EntryMenuContent
 import callbacks.IndexedAction
-import callbacks.ItemCallback
+import androidx.lifecycle.viewModelScope
+import app.player3.CategorySelectTask
+import kotlinx.coroutines.launch
 import callbacks.ItemContent
 import callbacks.SelectAction
 import callbacks.StateAction
@@ -55,7 +57,7 @@ import downloads.ListEntryRows
 import app.ui.hide.ChannelHideViewModel
 import icons.IconsSource
 import kotlin.jvm.internal.Lambda
-import app.ui2.CatchupViewModel
+import app.player3.MainViewModel
 import app.data.model.Category
 import model.ListEntry
 import app.data.model.Channel
@@ -73,7 +75,7 @@ import tags.TagAction
 import tags.TagRows
 import app.ui.theme.ThemeColors
 import app.player.ui3.NoOpAction
-import app.player.ui3.VodCardContent
+import app.vod.ui.VodCard
 import app.player.ui3.VodDetailViewModel
 import vod.VodTheme
 
@@ -165,7 +167,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             // with e0() only when an input changed or the slot is empty, so recompositions reuse
             // the same lambda instance.
             if (changedSelect || rememberedSelect === empty) {
-                rememberedSelect = { (onSelect as (Any?) -> Any?)(category) }
+                rememberedSelect = { (onSelect as (String) -> Any?)(category.id) }
                 composer.updateRememberedValue(rememberedSelect)
             }
             val onClick = rememberedSelect as Function0<*>
@@ -173,11 +175,11 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             // its partner corrupts the slot table for every following row.
             composer.endReplaceGroup()
             composer.startReplaceGroup(1285653191)
-            val mainViewModel = handler as CatchupViewModel
+            val mainViewModel = handler as MainViewModel
             val changedViewModel = composer.changedInstance(mainViewModel) or composer.changed(category)
             var rememberedLongClick = composer.rememberedValue()
             if (changedViewModel || rememberedLongClick === empty) {
-                rememberedLongClick = ItemCallback(mainViewModel, category, 16)
+                rememberedLongClick = { mainViewModel.viewModelScope.launch(block = CategorySelectTask(mainViewModel, category, null)) }
                 composer.updateRememberedValue(rememberedLongClick)
             }
             val onLongClick = rememberedLongClick as Function0<*>
@@ -276,7 +278,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             }
             val onClick = rememberedOpen as Function0<*>
             composer.endReplaceGroup()
-            VodCardContent.VodCard(stream, info, null, null, width, height, true, onFocus, onClick, composer, 14377344, 8)
+            composer.call { VodCard(stream, info, null, null, width, height, true, onFocus as () -> Unit, onClick as () -> Unit) }
             composer.endReplaceGroup()
         }
         return Unit
@@ -910,12 +912,12 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     val changedAll = changedStream or composer.changed(onOpen)
                     var rememberedOpen = composer.rememberedValue()
                     if (changedAll || rememberedOpen === empty) {
-                        rememberedOpen = ClickAction(detailViewModel, stream, onOpen)
+                        rememberedOpen = { detailViewModel.selectItem(stream); (onOpen as (Any?) -> Any?)(stream) }
                         composer.updateRememberedValue(rememberedOpen)
                     }
                     val onClick = rememberedOpen as Function0<*>
                     composer.endReplaceGroup()
-                    VodCardContent.VodCard(stream, info, null, null, 0.0f, 0.0f, false, onFocus, onClick, composer, 12583296, 120)
+                    composer.call { VodCard(stream, info, null, null, onFocus = onFocus as () -> Unit, onClick = onClick as () -> Unit) }
                     composer.endReplaceGroup()
                 }
                 unit
@@ -992,7 +994,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     }
                     val onClick = rememberedOpen as Function0<*>
                     composer.endReplaceGroup()
-                    VodCardContent.VodCard(stream, info, null, null, width, height, true, onFocus, onClick, composer, 14377344, 8)
+                    composer.call { VodCard(stream, info, null, null, width, height, true, onFocus as () -> Unit, onClick as () -> Unit) }
                     composer.endReplaceGroup()
                 }
                 unit
