@@ -45,11 +45,10 @@ import callbacks.SelectAction
 import callbacks.StateAction
 import callbacks.StreamEntry
 import app.catchup.CatchupListType
-import com.telvivik.player.data.catchup.CatchupCategory
-import catchupui.CategoryRows
+import screen.CategoryTab
+import app.ui.badge.CategoryRow
 import app.channels2.ChannelListViewModel
 import app.channels2.ChannelViewModel
-import chips.FilterChips
 import com.telvivik.player.data.hide.HiddenEntry
 import app.player.ui3.VodViewModel
 import downloads.LayoutMode
@@ -184,7 +183,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             }
             val onLongClick = rememberedLongClick as Function0<*>
             composer.endReplaceGroup()
-            P1.c_2.l(category, name, onClick, onLongClick, composer, 0)
+            composer.call { CategoryNameRow(category, name, onClick as () -> Unit, onLongClick as () -> Unit) }
             composer.endReplaceGroup()
         }
         return Unit
@@ -318,7 +317,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             // Selected only when state holds 0 and this index equals the index held by handler.
             // Any non-zero state deselects every chip.
             val selected = if ((state as MutableIntState).intValue != 0 || index != (handler as MutableIntState).intValue) false else selectable
-            FilterChips.FilterChip(filter.label, selected, locked, composer, 0)
+            composer.call { FilterChip(filter.label, selected, locked) }
             composer.endReplaceGroup()
         }
         return Unit
@@ -865,14 +864,13 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     // Catchup category row. It is marked current when its id equals the state
                     // value, and focused only while host holds the CATS list type and the index
                     // matches handler.
-                    val category = itemList[index] as CatchupCategory
+                    val category = itemList[index] as CategoryTab
                     composer.startReplaceGroup(1133881876)
-                    CategoryRows.CategoryRow(
-                        category, category.id == (stateValue as MutableState<*>).value as String?,
-                        if ((hostValue as MutableState<*>).value as CatchupListType? != CatchupListType.CATS || index != (handlerValue as MutableIntState).intValue)
-                            false else selectable,
-                        composer, 0
-                    )
+                    composer.call { CategoryRow(
+                        category, selected = category.id == (stateValue as MutableState<*>).value as String?,
+                        focused = if ((hostValue as MutableState<*>).value as CatchupListType? != CatchupListType.CATS || index != (handlerValue as MutableIntState).intValue)
+                            false else selectable
+                    ) }
                     composer.endReplaceGroup()
                 }
                 unit

@@ -1,0 +1,43 @@
+package app.settings
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.data.model.Category
+
+// Rows of ItemListContent that exist nowhere else, written from its calls.
+
+/** A category of the live favourites: its display [name] when one is known, else its own name. */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+internal fun CategoryNameRow(category: Category, name: String?, onClick: () -> Unit, onLongClick: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().combinedClickable(onClick = onClick, onLongClick = onLongClick).padding(horizontal = 16.dp, vertical = 10.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(name ?: category.name)
+    }
+}
+
+/** A chip of the channel picker's category filter; the picker moves the selection, so the chip only shows it. A locked category shows a lock. */
+@Composable
+internal fun FilterChip(label: String, selected: Boolean, locked: Boolean) {
+    FilterChip(
+        selected = selected,
+        onClick = {},
+        label = { Text(label) },
+        trailingIcon = if (locked) ({ Icon(Icons.Filled.Lock, null, Modifier.size(16.dp)) }) else null,
+    )
+}
