@@ -30,7 +30,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.announcement.AnnouncementCenterItem
-import announcements.ComposerHelpers
 import announcements.PendingAnnouncement
 import app.ui.theme.BadgeColor
 import callbacks.ButtonLabels
@@ -372,7 +371,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     // The select group is closed and the focus group opened here, returning
                     // whether the selection state changed so the focus callback can be rebuilt
                     // with it.
-                    val changedSelection = ComposerHelpers.restartGroupChanged(composer, false, -1414749177, selection)
+                    composer.endReplaceGroup(); composer.startReplaceGroup(-1414749177); val changedSelection = composer.changed(selection)
                     val changedFocus = composer.changed(tab) or changedSelection
                     var rememberedFocus = composer.rememberedValue()
                     if (changedFocus || rememberedFocus === empty) {
@@ -434,7 +433,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                         ) }
                         composer.endReplaceGroup()
                     } else {
-                        remaining = ComposerHelpers.groupStringResource(composer, 793492033, 2131690226, composer, false)
+                        composer.startReplaceGroup(793492033); remaining = composer.call { stringResource(2131690226) }; composer.endReplaceGroup()
                     }
                     val fraction = if (progress.durationMs > 0L) (progress.positionMs / progress.durationMs.toFloat()).coerceIn(0f, 1f) else 0f
                     composer.startReplaceGroup(793496516)
@@ -447,7 +446,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     }
                     val onClick = remembered as Function0<*>
                     composer.endReplaceGroup()
-                    android.support.v4.media.session.b_2.M(imageUrl, stream.name, remaining, fraction, onClick, 0.0f, composer, 0)
+                    composer.call { ContinueCard(imageUrl, stream.name, remaining, fraction, onClick as () -> Unit, 0.0f) }
                     composer.endReplaceGroup()
                 }
                 unit

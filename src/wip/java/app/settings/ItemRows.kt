@@ -2,7 +2,12 @@ package app.settings
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -10,12 +15,16 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.style.TextOverflow
 import app.data.model.Category
+import coil.compose.AsyncImage
 
 // Rows of ItemListContent that exist nowhere else, written from its calls.
 
@@ -40,4 +49,18 @@ internal fun FilterChip(label: String, selected: Boolean, locked: Boolean) {
         label = { Text(label) },
         trailingIcon = if (locked) ({ Icon(Icons.Filled.Lock, null, Modifier.size(16.dp)) }) else null,
     )
+}
+
+/**
+ * A continue-watching card: the backdrop (or poster) at 16:9, how much was watched as a bar, the
+ * title and the time left. [width] in dp; 0 fills the cell.
+ */
+@Composable
+internal fun ContinueCard(imageUrl: String?, title: String, remaining: String, progress: Float, onClick: () -> Unit, width: Float) {
+    Column((if (width > 0f) Modifier.width(width.dp) else Modifier.fillMaxWidth()).clickable(onClick = onClick)) {
+        AsyncImage(model = imageUrl, contentDescription = title, modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f))
+        LinearProgressIndicator(progress = { progress }, modifier = Modifier.fillMaxWidth().height(3.dp))
+        Text(title, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.titleSmall)
+        Text(remaining, style = MaterialTheme.typography.bodySmall)
+    }
 }
