@@ -39,7 +39,6 @@ import callbacks.IndexedAction
 import androidx.lifecycle.viewModelScope
 import app.player3.CategorySelectTask
 import kotlinx.coroutines.launch
-import callbacks.ItemContent
 import callbacks.SelectAction
 import callbacks.StateAction
 import callbacks.StreamEntry
@@ -692,7 +691,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     }
                     val onClick = remembered as Function0<*>
                     composer.endReplaceGroup()
-                    composer.call { Button(onClick as () -> Unit, enabled = false, content = rememberComposableLambda(-1415267575, true, ItemContent(2, category)) as @Composable RowScope.() -> Unit) }
+                    composer.call { Button(onClick as () -> Unit) { Text(category.name) } }
                     composer.endReplaceGroup()
                 }
                 unit
