@@ -30,7 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.announcement.AnnouncementCenterItem
-import announcements.PendingAnnouncement
+import app.announcement.ResolvedBroadcastChannel
 import app.ui.theme.BadgeColor
 import callbacks.ButtonLabels
 import callbacks.ClickAction
@@ -48,7 +48,7 @@ import app.ui.badge.CategoryRow
 import app.channels2.ChannelListViewModel
 import app.channels2.ChannelViewModel
 import com.telvivik.player.data.hide.HiddenEntry
-import app.player.ui3.VodViewModel
+import app.details.DetailViewModel
 import downloads.LayoutMode
 import downloads.ListEntryRows
 import app.ui.hide.ChannelHideViewModel
@@ -509,7 +509,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                 } else {
                     // Pending announcement: a column with the message text above a row of accept
                     // and decline buttons. Both buttons are enabled by the same isEnabled() check.
-                    val pending = itemList[index] as PendingAnnouncement
+                    val pending = itemList[index] as ResolvedBroadcastChannel
                     composer.startReplaceGroup(997913721)
                     val columnPolicy = LayoutNodes.column(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnHash = composer.compoundKeyHash
@@ -537,7 +537,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     val setModifier = LayoutNodes.SET_MODIFIER
                     LayoutNodes.set(composer, columnModifier, setModifier)
                     composer.call { Text(
-                        pending.message.text,
+                        pending.declared.channelName,
                         style = MaterialTheme.typography.titleLarge
                     ) }
                     val rowPolicy = LayoutNodes.row(Arrangement.Start, Alignment.Top, composer, 0)
@@ -556,7 +556,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                         composer.updateRememberedValue(rowHash); composer.apply(rowHash, setHash)
                     }
                     LayoutNodes.set(composer, rowModifier, setModifier)
-                    val acceptEnabled = pending.isEnabled()
+                    val acceptEnabled = pending.isAvailable
                     composer.startReplaceGroup(-1719969466)
                     val viewModel = hostValue as AnnouncementViewModel
                     val changedViewModel = composer.changedInstance(viewModel)
@@ -564,13 +564,13 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     val changedAccept = changedViewModel or composer.changed(onAction) or composer.changed(pending)
                     var rememberedAccept = composer.rememberedValue()
                     if (changedAccept || rememberedAccept === empty) {
-                        rememberedAccept = ClickAction(viewModel, onAction, pending, 2)
+                        rememberedAccept = { viewModel.playCurrent(); (onAction as (Long?, String?) -> Any?)(pending.matchedPlaylistId, pending.matchedChannelId) }
                         composer.updateRememberedValue(rememberedAccept)
                     }
                     val onAccept = rememberedAccept as Function0<*>
                     composer.endReplaceGroup()
                     composer.call { Button(onAccept as () -> Unit, enabled = acceptEnabled, content = ButtonLabels.primaryLabel) }
-                    val declineEnabled = pending.isEnabled()
+                    val declineEnabled = pending.isAvailable
                     composer.startReplaceGroup(-1719956847)
                     val changedDecline = composer.changedInstance(viewModel) or composer.changed(pending)
                     var rememberedDecline = composer.rememberedValue()
@@ -890,8 +890,8 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                 } else {
                     val stream = itemList[index] as Channel
                     composer.startReplaceGroup(-1562781259)
-                    val detailViewModel = hostValue as VodViewModel
-                    val key = detailViewModel.buildVodKey(stream)
+                    val detailViewModel = hostValue as DetailViewModel
+                    val key = detailViewModel.lookupKey(stream)
                     // A null key skips the map lookup, and the card is then drawn without info.
                     val info = if (key != null) ((stateValue as MutableState<*>).value as Map<Any?, Any?>)[key] as MovieMetadata? else null
                     composer.startReplaceGroup(780877977)
@@ -908,7 +908,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     val changedAll = changedStream or composer.changed(onOpen)
                     var rememberedOpen = composer.rememberedValue()
                     if (changedAll || rememberedOpen === empty) {
-                        rememberedOpen = { detailViewModel.selectItem(stream); (onOpen as (Any?) -> Any?)(stream) }
+                        rememberedOpen = { val lookupKey = detailViewModel.lookupKey(stream); if (lookupKey != null) (onOpen as (String) -> Any?)(lookupKey) }
                         composer.updateRememberedValue(rememberedOpen)
                     }
                     val onClick = rememberedOpen as Function0<*>
