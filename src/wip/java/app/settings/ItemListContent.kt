@@ -35,7 +35,6 @@ import app.ui.theme.BadgeColor
 import callbacks.ButtonLabels
 import callbacks.ClickAction
 import callbacks.EntryMenuContent
-import callbacks.IndexedAction
 import androidx.lifecycle.viewModelScope
 import app.player3.CategorySelectTask
 import kotlinx.coroutines.launch
@@ -67,7 +66,6 @@ import app.data.filter.FilterEntry
 import app.data.filter.PlayerViewModel
 import series.SeriesTheme
 import app.series.SeriesViewModel
-import streamui.StreamRows
 import tags.TagAction
 import tags.TagRows
 import app.ui.theme.ThemeColors
@@ -218,12 +216,18 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             val changedAll = changedViewModel or composer.changed(onSelected)
             var remembered = composer.rememberedValue()
             if (changedAll || remembered === Composer.Empty) {
-                remembered = IndexedAction(channelViewModel, position, onSelected, selection, 3)
+                remembered = {
+                    // As app.ui2.ActionRunner's last kind: search the picked channel's name, queue the favourites at its position, then report.
+                    channelViewModel.search((selection.value as List<Channel>)[position].name)
+                    val favorites = channelViewModel.favorites.value as List<Channel>
+                    if (position >= 0 && position < favorites.size) channelViewModel.queueState.setItems(position, favorites)
+                    (onSelected as () -> Any?)()
+                }
                 composer.updateRememberedValue(remembered)
             }
             val onClick = remembered as Function0<*>
             composer.endReplaceGroup()
-            StreamRows.StreamRow(name, stream.label, stream.logoUrl, onClick, composer, 0)
+            composer.call { StreamRow(name, stream.categoryLabel, stream.logoUrl, onClick as () -> Unit) }
             composer.endReplaceGroup()
         }
         return Unit

@@ -64,3 +64,15 @@ internal fun ContinueCard(imageUrl: String?, title: String, remaining: String, p
         Text(remaining, style = MaterialTheme.typography.bodySmall)
     }
 }
+
+/** A channel row: logo, name and its label under it (when it has one). */
+@Composable
+internal fun StreamRow(name: String, label: String?, logoUrl: String?, onClick: () -> Unit) {
+    Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        AsyncImage(model = logoUrl, contentDescription = null, modifier = Modifier.size(40.dp))
+        Column(Modifier.padding(start = 12.dp)) {
+            Text(name, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            if (label != null) Text(label, maxLines = 1, style = MaterialTheme.typography.bodySmall)
+        }
+    }
+}
