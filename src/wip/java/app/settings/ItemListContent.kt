@@ -29,11 +29,12 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.size
+import coil.compose.AsyncImage
 import app.announcement.AnnouncementCenterItem
 import app.announcement.ResolvedBroadcastChannel
 import app.ui.theme.BadgeColor
-import callbacks.ButtonLabels
-import callbacks.ClickAction
+import com.telvivik.player.R
 import callbacks.EntryMenuContent
 import androidx.lifecycle.viewModelScope
 import app.player3.CategorySelectTask
@@ -573,7 +574,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     }
                     val onAccept = rememberedAccept as Function0<*>
                     composer.endReplaceGroup()
-                    composer.call { Button(onAccept as () -> Unit, enabled = acceptEnabled, content = ButtonLabels.primaryLabel) }
+                    composer.call { Button(onAccept as () -> Unit, enabled = acceptEnabled, content = { Text(stringResource(R.string.watch)) }) }
                     val declineEnabled = pending.isAvailable
                     composer.startReplaceGroup(-1719956847)
                     val changedDecline = composer.changedInstance(viewModel) or composer.changed(pending)
@@ -582,12 +583,20 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                         val dismissedState = stateValue as MutableState<*>
                         // The decline callback's cache key leaves out onAction, because the
                         // decline action does not capture it.
-                        rememberedDecline = ClickAction(3, dismissedState, viewModel, pending)
+                        rememberedDecline = {
+                            // As app.ui2.MultiCaseAction kind 3: a matched channel is marked favourite (the key and call ChannelSelectTask uses); the message is set in every case.
+                            val playlistId = pending.matchedPlaylistId
+                            val channelId = pending.matchedChannelId
+                            if (playlistId != null && channelId != null) {
+                                viewModel.viewModelScope.launch { viewModel.playerRepository.updateCategoryLock("$playlistId:$channelId", true) }
+                            }
+                            (dismissedState as MutableState<Any?>).value = "Added to favorites"
+                        }
                         composer.updateRememberedValue(rememberedDecline)
                     }
                     val onDecline = rememberedDecline as Function0<*>
                     composer.endReplaceGroup()
-                    composer.call { Button(onDecline as () -> Unit, enabled = declineEnabled, content = ButtonLabels.secondaryLabel) }
+                    composer.call { Button(onDecline as () -> Unit, enabled = declineEnabled, content = { Text(stringResource(R.string.add_to_favourites)) }) }
                     // Closes the row and the column node groups and then the item group, in that
                     // order, matching the nodes opened above.
                     composer.endNode(); composer.endNode(); composer.endReplaceGroup()
@@ -745,7 +754,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     var remembered = composer.rememberedValue()
                     if (changedStream || remembered === empty) {
                         val focusState = handlerValue as MutableState<*>
-                        remembered = ClickAction(channelListViewModel, stream, focusState)
+                        remembered = { val list = focusState.value as List<Channel>; channelListViewModel.queueState.setItems(list.indexOf(stream), list) }
                         composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<*>
@@ -771,7 +780,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                         composer.updateRememberedValue(boxHash); composer.apply(boxHash, setHash)
                     }
                     LayoutNodes.set(composer, boxModifier, LayoutNodes.SET_MODIFIER)
-                    android.support.v4.media.session.b_2.S(stream.logoUrl, stream.name, null, 64f, 40f, 0.0f, composer, 27648, 36)
+                    composer.call { AsyncImage(model = stream.logoUrl, contentDescription = stream.name, modifier = Modifier.size(64.dp, 40.dp)) }
                     composer.endNode()
                     composer.endReplaceGroup()
                 }
