@@ -49,14 +49,14 @@ import app.channels2.ChannelListViewModel
 import app.channels2.ChannelViewModel
 import com.telvivik.player.data.hide.HiddenEntry
 import app.details.DetailViewModel
-import downloads.LayoutMode
+import app.download.ui.DialogAction
 import downloads.ListEntryRows
 import app.ui.hide.ChannelHideViewModel
 import icons.IconsSource
 import kotlin.jvm.internal.Lambda
 import app.player3.MainViewModel
 import app.data.model.Category
-import model.ListEntry
+import app.data.model.Download
 import app.data.model.Channel
 import com.telvivik.player.data.local.entity.MovieMetadataEntity
 import app.data.model.MovieMetadata
@@ -947,13 +947,13 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     // List entry row. It is highlighted only in LIST layout at the handler's
                     // index, and it is also given the entry just before it (index - 1) from the
                     // host list.
-                    val entry = itemList[index] as ListEntry
+                    val entry = itemList[index] as Download
                     composer.startReplaceGroup(1796217055)
                     val rowHeight = ListEntryRows.rowHeight
                     ListEntryRows.ListEntryRow(
                         entry,
-                        (stateValue as MutableState<*>).value as LayoutMode? == LayoutMode.LIST && index == (handlerValue as MutableIntState).intValue,
-                        (hostValue as List<*>).getOrNull(index - 1) as ListEntry?, composer, 0
+                        (stateValue as MutableState<*>).value as DialogAction? == DialogAction.LIST && index == (handlerValue as MutableIntState).intValue,
+                        (hostValue as List<*>).getOrNull(index - 1) as Download?, composer, 0
                     )
                     composer.endReplaceGroup()
                 }
