@@ -39,9 +39,7 @@ import callbacks.EntryMenuContent
 import androidx.lifecycle.viewModelScope
 import app.player3.CategorySelectTask
 import kotlinx.coroutines.launch
-import callbacks.SelectAction
-import callbacks.StateAction
-import callbacks.StreamEntry
+import app.ui2.OnNowItem
 import app.catchup.CatchupListType
 import screen.CategoryTab
 import app.ui.badge.CategoryRow
@@ -618,7 +616,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                 } else {
                     // Stream entry row inside a box. The current time comes from handler's state,
                     // so every row re-reads it when that value changes.
-                    val entry = itemList[index] as StreamEntry
+                    val entry = itemList[index] as OnNowItem
                     composer.startReplaceGroup(-414594433)
                     val paddedModifier = modifier.padding(horizontal = 16.dp)
                         .padding(top = 6.dp)
@@ -640,7 +638,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                         composer.updateRememberedValue(boxHash); composer.apply(boxHash, setHash)
                     }
                     LayoutNodes.set(composer, boxModifier, LayoutNodes.SET_MODIFIER)
-                    val stream = entry.stream
+                    val stream = entry.channel
                     val now = ((handlerValue as MutableState<*>).value as Number).toLong()
                     composer.startReplaceGroup(-641395763)
                     val onEvent = hostValue as Function2<*, *, *>
@@ -649,7 +647,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     val changedAll = changedEntry or composer.changed(menuState)
                     var remembered = composer.rememberedValue()
                     if (changedAll || remembered === empty) {
-                        remembered = SelectAction(onEvent, entry, menuState, 0)
+                        remembered = { (onEvent as (Any?, Any?) -> Any?)(entry.channel, (menuState.value as List<OnNowItem>).map { it.channel }) }
                         composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<*>
@@ -658,7 +656,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     // captured with the same entry and menu state as the click action.
                     val menuContent = composer.call { rememberComposableLambda(-745344772, true, EntryMenuContent(onEvent, entry, menuState, 2)) }
                     android.support.v4.media.session.b_2.J(
-                        stream, entry.details, now, onClick, null, null, false, true, null,
+                        stream, entry.program, now, onClick, null, null, false, true, null,
                         menuContent, composer, 817889280, 368
                     )
                     // p(true) ends the box node, and p(false) then ends the item group.
