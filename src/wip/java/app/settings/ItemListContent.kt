@@ -40,6 +40,7 @@ import androidx.lifecycle.viewModelScope
 import app.player3.CategorySelectTask
 import kotlinx.coroutines.launch
 import app.ui2.OnNowItem
+import app.ui2.MobileTab
 import app.catchup.CatchupListType
 import screen.CategoryTab
 import app.ui.badge.CategoryRow
@@ -356,17 +357,17 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     // Navigation tab row. It is selected when the tab is the very same instance as
                     // host (identity, not equality). It has separate cached callbacks for select
                     // (action 0) and focus (action 1).
-                    val tab = itemList[index] as NavigationTab
+                    val tab = itemList[index] as MobileTab
                     composer.startReplaceGroup(-907850364)
                     val icon = tab.icon
-                    val title = composer.call { stringResource(tab.titleRes) }
-                    val selected = tab === hostValue as NavigationTab?
+                    val title = composer.call { stringResource(tab.label) }
+                    val selected = tab === hostValue as MobileTab?
                     composer.startReplaceGroup(-1414751353)
                     val selection = stateValue as MutableState<*>
                     val changedSelect = composer.changed(selection) or composer.changed(tab)
                     var rememberedSelect = composer.rememberedValue()
                     if (changedSelect || rememberedSelect === empty) {
-                        rememberedSelect = TabAction(tab, selection, 0)
+                        rememberedSelect = { (selection as MutableState<Any?>).value = tab }
                         composer.updateRememberedValue(rememberedSelect)
                     }
                     val onSelect = rememberedSelect as Function0<*>
@@ -377,16 +378,15 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     val changedFocus = composer.changed(tab) or changedSelection
                     var rememberedFocus = composer.rememberedValue()
                     if (changedFocus || rememberedFocus === empty) {
-                        rememberedFocus = TabAction(tab, selection, 1)
+                        rememberedFocus = { (selection as MutableState<Any?>).value = tab }
                         composer.updateRememberedValue(rememberedFocus)
                     }
                     val onFocus = rememberedFocus as Function0<*>
                     composer.endReplaceGroup()
-                    NavigationTabs.NavigationTabItem(
-                        icon, title, selected, onSelect, onFocus,
-                        modifier.focusRequester((handlerValue as Map<Any?, Any?>).getValue(tab) as FocusRequester),
-                        composer, 0
-                    )
+                    composer.call { NavigationTabItem(
+                        icon, title, selected, onSelect as () -> Unit, onFocus as () -> Unit,
+                        modifier.focusRequester((handlerValue as Map<Any?, Any?>).getValue(tab) as FocusRequester)
+                    ) }
                     composer.endReplaceGroup()
                 }
                 unit

@@ -21,6 +21,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.style.TextOverflow
 import app.data.model.Category
@@ -75,4 +77,16 @@ internal fun StreamRow(name: String, label: String?, logoUrl: String?, onClick: 
             if (label != null) Text(label, maxLines = 1, style = MaterialTheme.typography.bodySmall)
         }
     }
+}
+
+/** A tab of the navigation row: icon and title, marked when [selected]; gaining the focus runs [onFocus], a click [onSelect]. */
+@Composable
+internal fun NavigationTabItem(icon: ImageVector, title: String, selected: Boolean, onSelect: () -> Unit, onFocus: () -> Unit, modifier: Modifier) {
+    FilterChip(
+        selected = selected,
+        onClick = onSelect,
+        label = { Text(title) },
+        modifier = modifier.onFocusChanged { if (it.isFocused) onFocus() },
+        leadingIcon = { Icon(icon, null, Modifier.size(18.dp)) },
+    )
 }
