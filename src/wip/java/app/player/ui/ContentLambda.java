@@ -314,9 +314,9 @@ public final class ContentLambda implements Function1 {
             case 3:
                 LazyListScope LazyColumn2 = (LazyListScope) obj;
                 CatchupTabTitle catchupTabTitle = new CatchupTabTitle((CatchupViewModel) this.source, this.primary, (MutableState) this.extra, 0);
-                LazyListScope.item$default(LazyColumn2, null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-480854109, true, catchupTabTitle), 3, null);
+                LazyColumn2.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-480854109, true, catchupTabTitle));
                 CatchupTabTitle catchupTabTitle2 = new CatchupTabTitle((CatchupViewModel) this.source, (MutableState) this.secondary, (MutableState) this.extra, 1);
-                LazyListScope.item$default(LazyColumn2, null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1078040140, true, catchupTabTitle2), 3, null);
+                LazyColumn2.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1078040140, true, catchupTabTitle2));
                 // The list is read once here and shared by the key, type and content lambdas, so
                 // all three see the same snapshot.
                 List list2 = (List) ((MutableState) this.tertiary).getValue();
@@ -329,9 +329,9 @@ public final class ContentLambda implements Function1 {
             case 4:
                 LazyListScope LazyColumn3 = (LazyListScope) obj;
                 ScreenContent2 screenContent2 = new ScreenContent2(5, this.primary);
-                LazyListScope.item$default(LazyColumn3, null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(122402421, true, screenContent2), 3, null);
+                LazyColumn3.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(122402421, true, screenContent2));
                 OverlayContent overlayContent = new OverlayContent((MutableState) this.extra, this.primary, 0);
-                LazyListScope.item$default(LazyColumn3, null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1339486050, true, overlayContent), 3, null);
+                LazyColumn3.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1339486050, true, overlayContent));
                 MutableState mutableState3 = this.primary;
                 // Both header items are added before the channel interval, so the channels always
                 // follow them.
@@ -457,7 +457,7 @@ public final class ContentLambda implements Function1 {
                 if (!list8.isEmpty()) {
                     // Fixed string keys keep the headers distinct from item keys so the lazy list
                     // can track them across recomposition.
-                    LazyListScope.item$default(LazyColumn8, "__cat_header__", null, TextLambdaHolder.composableOn, 2, null);
+                    LazyColumn8.item("__cat_header__", null, TextLambdaHolder.composableOn);
                     List list9 = (List) mutableState9.getValue();
                     KeyMapper keyMapper = new KeyMapper(21);
                     int size10 = list9.size();
@@ -466,7 +466,7 @@ public final class ContentLambda implements Function1 {
                     Function1 function13 = (Function1) this.secondary;
                     LazyColumn8.items(size10, switchLambda, listIndexLambda, (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ListItemContent(list9, channelViewModel, function13, 14)));
                     if (!((List) mutableState10.getValue()).isEmpty()) {
-                        LazyListScope.item$default(LazyColumn8, "__ch_header__", null, TextLambdaHolder.composableOff, 2, null);
+                        LazyColumn8.item("__ch_header__", null, TextLambdaHolder.composableOff);
                     }
                 }
                 // Channels are always added, even without categories, in which case they have no
