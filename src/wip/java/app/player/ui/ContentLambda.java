@@ -7,12 +7,12 @@ import app.catchup.CatchupViewModel;
 import app.channels2.ChannelListViewModel;
 import app.channels2.ChannelViewModel;
 import app.channels2.TextLambdaHolder;
-import app.common.KeySelector;
+import app.keys.KeySelector;
 import app.data.filter.PlayerViewModel;
 import app.data.model.Channel;
 import app.details.KeyMapper;
 import app.errors.ErrorAction;
-import app.indexing.IndexedMapper;
+import app.lazy.ItemKeyLambda;
 import app.lazygrid.KeyedRange;
 import app.motion.ListItemContent;
 import app.navigation.ContentRouteViewModel;
@@ -21,10 +21,8 @@ import app.navigation.RouteSyncLambda;
 import app.observer.ServerObserver;
 import app.drarovio.DraroVioServer;
 import app.drarovio.DraroVioUiState;
-import app.player.sync.SyncLambda;
 import app.player.ui2.PlayerDisposableEffect;
 import app.player.ui3.VodListViewModel;
-import app.playlist.editor.EditorListLambda;
 import app.playlist.editor.PlaylistEditViewModel;
 import app.playlist.editor.RelinkItemContent;
 import app.profile.ui.Draft;
@@ -38,7 +36,6 @@ import app.settings.MappingFunction;
 import app.settings.ValueSetterAction;
 import androidx.compose.runtime.MutableIntState;
 import app.state2.ActionBlock;
-import app.ui.TitleLambda;
 import app.ui.hide.ActionRunnable;
 import app.ui.hide.FlowMapper;
 import app.ui.hide.HideBanner;
@@ -52,7 +49,6 @@ import app.ui2.GridContentHost;
 import app.ui2.ItemRowContent;
 import app.ui2.ListIndexAccessor;
 import app.ui2.ListItemRenderer;
-import app.ui2.ListMapper;
 import app.ui2.MetadataViewModel;
 import app.ui2.OverlayContent;
 import app.ui2.ScreenContent2;
@@ -306,8 +302,8 @@ public final class ContentLambda implements Function1 {
                 KeySelector keySelector = new KeySelector(3);
                 List list = (List) this.source;
                 int size = list.size();
-                TitleLambda titleLambda = new TitleLambda(keySelector, list, 25);
-                EditorListLambda editorListLambda = new EditorListLambda(12, list);
+                ItemKeyLambda titleLambda = new ItemKeyLambda(keySelector, list, 25);
+                ListIndexLambda editorListLambda = new ListIndexLambda(12, list);
                 Function1 function12 = (Function1) this.tertiary;
                 LazyColumn.items(size, titleLambda, editorListLambda, (Function4) ComposableLambdaKt.composableLambdaInstance(-1091073711, true, new ListItemRenderer(list, (String) this.extra, (MetadataViewModel) this.secondary, function12, this.primary, 1)));
                 return Unit.INSTANCE;
@@ -322,8 +318,8 @@ public final class ContentLambda implements Function1 {
                 List list2 = (List) ((MutableState) this.tertiary).getValue();
                 AccessorLambda accessorLambda = new AccessorLambda(2);
                 int size2 = list2.size();
-                EditorListLambda editorListLambda2 = new EditorListLambda(accessorLambda, list2, 14);
-                EditorListLambda editorListLambda3 = new EditorListLambda(15, list2);
+                ItemKeyLambda editorListLambda2 = new ItemKeyLambda(accessorLambda, list2, 14);
+                ListIndexLambda editorListLambda3 = new ListIndexLambda(15, list2);
                 LazyColumn2.items(size2, editorListLambda2, editorListLambda3, (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ListItemContent(list2, (CatchupViewModel) this.source, (MutableState) this.extra, 6)));
                 return Unit.INSTANCE;
             case 4:
@@ -337,7 +333,7 @@ public final class ContentLambda implements Function1 {
                 // follow them.
                 List list3 = ((PpvDetailsState) mutableState3.getValue()).getChannels();
                 int size3 = list3.size();
-                EditorListLambda editorListLambda4 = new EditorListLambda(22, list3);
+                ListIndexLambda editorListLambda4 = new ListIndexLambda(22, list3);
                 AnnouncementViewModel announcementViewModel = (AnnouncementViewModel) this.source;
                 LazyColumn3.items(size3, null, editorListLambda4, (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemListContent(list3, announcementViewModel, (Function2) this.tertiary, (MutableState) this.secondary, 3)));
                 return Unit.INSTANCE;
@@ -350,12 +346,12 @@ public final class ContentLambda implements Function1 {
                 if (editResponse == null) {
                     List list4 = (List) ((MutableState) this.extra).getValue();
                     int size4 = list4.size();
-                    EditorListLambda editorListLambda5 = new EditorListLambda(23, list4);
+                    ListIndexLambda editorListLambda5 = new ListIndexLambda(23, list4);
                     LazyColumn4.items(size4, null, editorListLambda5, (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ListItemContent(list4, playlistEditViewModel, (MutableState) this.secondary, 8)));
                 } else {
                     List list5 = (List) ((MutableState) this.tertiary).getValue();
                     int size5 = list5.size();
-                    EditorListLambda editorListLambda6 = new EditorListLambda(24, list5);
+                    ListIndexLambda editorListLambda6 = new ListIndexLambda(24, list5);
                     LazyColumn4.items(size5, null, editorListLambda6, (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new RelinkItemContent(list5, playlistEditViewModel, 2)));
                 }
                 return Unit.INSTANCE;
@@ -364,8 +360,8 @@ public final class ContentLambda implements Function1 {
                 AccessorLambda accessorLambda2 = new AccessorLambda(8);
                 ArrayList arrayList = (ArrayList) this.source;
                 int size6 = arrayList.size();
-                ListMapper listMapper2 = new ListMapper(accessorLambda2, arrayList, 1);
-                SyncLambda syncLambda = new SyncLambda(6, arrayList);
+                ItemKeyLambda listMapper2 = new ItemKeyLambda(accessorLambda2, arrayList, 1);
+                ListIndexLambda syncLambda = new ListIndexLambda(6, arrayList);
                 LazyColumn5.items(size6, listMapper2, syncLambda, (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ListItemRenderer(arrayList, (Function1) this.secondary, this.primary, (DateFormat) this.tertiary, (MutableState) this.extra)));
                 return Unit.INSTANCE;
             case 7:
@@ -396,8 +392,8 @@ public final class ContentLambda implements Function1 {
                 }
                 AccessorLambda accessorLambda3 = new AccessorLambda(15);
                 int size8 = arrayList2.size();
-                ListMapper listMapper3 = new ListMapper(accessorLambda3, arrayList2, 7);
-                SyncLambda syncLambda2 = new SyncLambda(8, arrayList2);
+                ItemKeyLambda listMapper3 = new ItemKeyLambda(accessorLambda3, arrayList2, 7);
+                ListIndexLambda syncLambda2 = new ListIndexLambda(8, arrayList2);
                 LazyColumn6.items(size8, listMapper3, syncLambda2, (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new ItemRowContent(arrayList2, (ChannelListViewModel) this.source, arrayList2, (MutableState) this.extra, (MutableState) this.secondary, (MutableState) this.tertiary, 2)));
                 return Unit.INSTANCE;
             case 9:
@@ -433,7 +429,7 @@ public final class ContentLambda implements Function1 {
                 KeySelector keySelector2 = new KeySelector(14);
                 List list7 = (List) this.source;
                 int size9 = list7.size();
-                IndexedMapper indexedMapper = new IndexedMapper(keySelector2, list7, 4);
+                ItemKeyLambda indexedMapper = new ItemKeyLambda(keySelector2, list7, 4);
                 ListIndexAccessor listIndexAccessor2 = new ListIndexAccessor(13, list7);
                 LazyColumn7.items(size9, indexedMapper, listIndexAccessor2, (Function4) ComposableLambdaKt.composableLambdaInstance(-1091073711, true, new ListItemRenderer(list7, (CatchupViewModel) this.secondary, (MutableIntState) this.tertiary, this.primary, (MutableState) this.extra, 4)));
                 return Unit.INSTANCE;
