@@ -23,8 +23,8 @@ import app.ui2.ProviderFetcher
 
 /**
  * The TV UI: the navigation graph (RouteHandler case 12) from the splash, with the effects that
- * follow the routes: the update check on home, the player flag, the deep links opened once past
- * the splash, and Back debounced while a route is still entering.
+ * follow the routes: the last screen saved, the update check on home, the player flag, the deep
+ * links opened once past the splash, and Back debounced while a route is still entering.
  */
 @Composable
 fun TvNavHost() {
@@ -55,6 +55,7 @@ fun TvNavHost() {
     // setup/add. Read as done until the settings arrive, so the splash decides the first route.
     val onboardingDone = startup.onboardingDone.collectAsState(true)
     LaunchedEffect(route, onboardingDone.value) { SetupRedirectCheck(navController, entry, onboardingDone)() }
+    LaunchedEffect(navController) { PrefetchCoroutine(navController, startup)() }
     LaunchedEffect(navController) { startup.deepLinks.pendingScreen.collect(ProviderFetcher(navController, startup, 1)) }
     LaunchedEffect(navController) { startup.deepLinks.playbackState.collect(ProviderFetcher(navController, startup, 2)) }
 
