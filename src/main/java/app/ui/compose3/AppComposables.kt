@@ -20,6 +20,9 @@ import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
 import com.telvivik.player.R
 import com.telvivik.player.data.profile.Switching
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.playlist.editor.PlaylistEditScreen
+import editor.PlaylistEditorViewModel
 
 /** Shared composables the root and the screens call by this holder's name. */
 object AppComposables {
@@ -58,5 +61,12 @@ object AppComposables {
                 }
             }
         }
+    }
+
+    /** The playlist edit route's screen (RouteContent 4): back, saved, and repair when items went unmatched. */
+    @JvmStatic
+    @Composable
+    fun renderScreen(onBack: () -> Unit, onSaved: () -> Unit, onRepair: () -> Unit, viewModel: PlaylistEditorViewModel?) {
+        PlaylistEditScreen(onBack, onSaved, onRepair, viewModel ?: hiltViewModel())
     }
 }
