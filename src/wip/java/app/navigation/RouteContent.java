@@ -1,11 +1,14 @@
 package app.navigation;
 
-import app.settings.ActionCallback2;
 import app.settings.ActionHandler;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.BaseBundle;
+import android.widget.Toast;
+import app.player.ui.LoadingState;
+import com.telvivik.player.R;
 
 import androidx.activity.compose.ActivityResultRegistryKt;
 import androidx.activity.compose.ManagedActivityResultLauncher;
@@ -228,7 +231,14 @@ public final class RouteContent implements Function4 {
                 Object value = c.rememberedValue();
                 Object empty = Composer.Companion.getEmpty();
                 if (ctx || value == empty) {
-                    value = new ActionHandler(viewModel, context, 27);
+                    // ActionHandler kind 27's lines (that merged class stays in src/pending): a picked
+                    // file is loaded unless a load is already running.
+                    value = (Function1<Uri, Unit>) uri -> {
+                        if (uri != null && viewModel.getUiState().getValue() != LoadingState.INSTANCE) {
+                            viewModel.loadFromFile(uri, context.getString(2131691073), context.getString(2131691075));
+                        }
+                        return Unit.INSTANCE;
+                    };
                     c.updateRememberedValue(value);
                 }
                 Function1 onResult = (Function1) value;
@@ -282,7 +292,16 @@ public final class RouteContent implements Function4 {
                 boolean ctx3 = c.changedInstance(scope) | c.changedInstance(launcher) | c.changedInstance(context);
                 Object value6 = c.rememberedValue();
                 if (ctx3 || value6 == empty) {
-                    value6 = new ActionCallback2((AnimatedContentScope) scope, launcher, context);
+                    // ActionCallback2 kind 28's lines (that merged class stays in src/pending): open the
+                    // file picker; with no app to pick a file, say so.
+                    value6 = (Function0<Unit>) () -> {
+                        try {
+                            launcher.launch(new String[]{"*/*"});
+                        } catch (RuntimeException e) {
+                            Toast.makeText(context, context.getString(R.string.message_no_folder_picker), Toast.LENGTH_SHORT).show();
+                        }
+                        return Unit.INSTANCE;
+                    };
                     c.updateRememberedValue(value6);
                 }
                 Function0 onAction = (Function0) value6;
