@@ -1,9 +1,9 @@
 package app.navigation;
 
-import app.settings.ActionHandler;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.widget.Toast;
@@ -448,7 +448,26 @@ public final class RouteContent implements Function4 {
                 boolean ctx = c.changedInstance(contentScope) | c.changedInstance(context) | c.changedInstance(navigator);
                 Object value3 = c.rememberedValue();
                 if (ctx || value3 == empty) {
-                    value3 = new ActionHandler((AnimatedContentScope) scope, navigator, context);
+                    // ActionHandler kind 28's lines (that merged class stays in src/pending): an https
+                    // link opens outside the app; otherwise the link's section opens home or settings.
+                    value3 = (Function1<String, Unit>) section -> {
+                        if (section.regionMatches(true, 0, "https://", 0, 8)) {
+                            try {
+                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(section)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                            } catch (RuntimeException e) {
+                                // No app handles the link.
+                            }
+                        } else if (section.contains("home")) {
+                            navigator.navigate("home", new NavOptionsAction(29));
+                        } else if (section.contains("support") || section.contains("settings") || section.contains("license") || section.contains("playlist") || section.contains("update")) {
+                            try {
+                                navigator.navigate("settings");
+                            } catch (RuntimeException e) {
+                                // The settings route is not in the graph.
+                            }
+                        }
+                        return Unit.INSTANCE;
+                    };
                     c.updateRememberedValue(value3);
                 }
                 Function1 onAction = (Function1) value3;
