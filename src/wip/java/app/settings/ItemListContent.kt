@@ -29,35 +29,33 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.size
+import coil.compose.AsyncImage
 import app.announcement.AnnouncementCenterItem
-import announcements.ComposerHelpers
-import announcements.PendingAnnouncement
+import app.announcement.ResolvedBroadcastChannel
 import app.ui.theme.BadgeColor
-import callbacks.ButtonLabels
-import callbacks.ClickAction
+import com.telvivik.player.R
 import callbacks.EntryMenuContent
-import callbacks.IndexedAction
-import callbacks.ItemCallback
-import callbacks.ItemContent
-import callbacks.SelectAction
-import callbacks.StateAction
-import callbacks.StreamEntry
+import androidx.lifecycle.viewModelScope
+import app.player3.CategorySelectTask
+import kotlinx.coroutines.launch
+import app.ui2.OnNowItem
+import app.ui2.MobileTab
 import app.catchup.CatchupListType
-import com.telvivik.player.data.catchup.CatchupCategory
-import catchupui.CategoryRows
+import screen.CategoryTab
+import app.ui.badge.CategoryRow
 import app.channels2.ChannelListViewModel
 import app.channels2.ChannelViewModel
-import chips.FilterChips
 import com.telvivik.player.data.hide.HiddenEntry
-import app.player.ui3.VodViewModel
-import downloads.LayoutMode
+import app.details.DetailViewModel
+import app.download.ui.DialogAction
 import downloads.ListEntryRows
 import app.ui.hide.ChannelHideViewModel
 import icons.IconsSource
 import kotlin.jvm.internal.Lambda
-import app.ui2.CatchupViewModel
+import app.player3.MainViewModel
 import app.data.model.Category
-import model.ListEntry
+import app.data.model.Download
 import app.data.model.Channel
 import com.telvivik.player.data.local.entity.MovieMetadataEntity
 import app.data.model.MovieMetadata
@@ -68,12 +66,11 @@ import app.data.filter.FilterEntry
 import app.data.filter.PlayerViewModel
 import series.SeriesTheme
 import app.series.SeriesViewModel
-import streamui.StreamRows
 import tags.TagAction
 import tags.TagRows
 import app.ui.theme.ThemeColors
 import app.player.ui3.NoOpAction
-import app.player.ui3.VodCardContent
+import app.vod.ui.VodCard
 import app.player.ui3.VodDetailViewModel
 import vod.VodTheme
 
@@ -165,7 +162,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             // with e0() only when an input changed or the slot is empty, so recompositions reuse
             // the same lambda instance.
             if (changedSelect || rememberedSelect === empty) {
-                rememberedSelect = { (onSelect as (Any?) -> Any?)(category) }
+                rememberedSelect = { (onSelect as (String) -> Any?)(category.id) }
                 composer.updateRememberedValue(rememberedSelect)
             }
             val onClick = rememberedSelect as Function0<*>
@@ -173,16 +170,16 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             // its partner corrupts the slot table for every following row.
             composer.endReplaceGroup()
             composer.startReplaceGroup(1285653191)
-            val mainViewModel = handler as CatchupViewModel
+            val mainViewModel = handler as MainViewModel
             val changedViewModel = composer.changedInstance(mainViewModel) or composer.changed(category)
             var rememberedLongClick = composer.rememberedValue()
             if (changedViewModel || rememberedLongClick === empty) {
-                rememberedLongClick = ItemCallback(mainViewModel, category, 16)
+                rememberedLongClick = { mainViewModel.viewModelScope.launch(block = CategorySelectTask(mainViewModel, category, null)) }
                 composer.updateRememberedValue(rememberedLongClick)
             }
             val onLongClick = rememberedLongClick as Function0<*>
             composer.endReplaceGroup()
-            P1.c_2.l(category, name, onClick, onLongClick, composer, 0)
+            composer.call { CategoryNameRow(category, name, onClick as () -> Unit, onLongClick as () -> Unit) }
             composer.endReplaceGroup()
         }
         return Unit
@@ -219,12 +216,18 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             val changedAll = changedViewModel or composer.changed(onSelected)
             var remembered = composer.rememberedValue()
             if (changedAll || remembered === Composer.Empty) {
-                remembered = IndexedAction(channelViewModel, position, onSelected, selection, 3)
+                remembered = {
+                    // As app.ui2.ActionRunner's last kind: search the picked channel's name, queue the favourites at its position, then report.
+                    channelViewModel.search((selection.value as List<Channel>)[position].name)
+                    val favorites = channelViewModel.favorites.value as List<Channel>
+                    if (position >= 0 && position < favorites.size) channelViewModel.queueState.setItems(position, favorites)
+                    (onSelected as () -> Any?)()
+                }
                 composer.updateRememberedValue(remembered)
             }
             val onClick = remembered as Function0<*>
             composer.endReplaceGroup()
-            StreamRows.StreamRow(name, stream.label, stream.logoUrl, onClick, composer, 0)
+            composer.call { StreamRow(name, stream.categoryLabel, stream.logoUrl, onClick as () -> Unit) }
             composer.endReplaceGroup()
         }
         return Unit
@@ -276,7 +279,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             }
             val onClick = rememberedOpen as Function0<*>
             composer.endReplaceGroup()
-            VodCardContent.VodCard(stream, info, null, null, width, height, true, onFocus, onClick, composer, 14377344, 8)
+            composer.call { VodCard(stream, info, null, null, width, height, true, onFocus as () -> Unit, onClick as () -> Unit) }
             composer.endReplaceGroup()
         }
         return Unit
@@ -316,7 +319,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             // Selected only when state holds 0 and this index equals the index held by handler.
             // Any non-zero state deselects every chip.
             val selected = if ((state as MutableIntState).intValue != 0 || index != (handler as MutableIntState).intValue) false else selectable
-            FilterChips.FilterChip(filter.label, selected, locked, composer, 0)
+            composer.call { FilterChip(filter.label, selected, locked) }
             composer.endReplaceGroup()
         }
         return Unit
@@ -354,37 +357,36 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     // Navigation tab row. It is selected when the tab is the very same instance as
                     // host (identity, not equality). It has separate cached callbacks for select
                     // (action 0) and focus (action 1).
-                    val tab = itemList[index] as NavigationTab
+                    val tab = itemList[index] as MobileTab
                     composer.startReplaceGroup(-907850364)
                     val icon = tab.icon
-                    val title = composer.call { stringResource(tab.titleRes) }
-                    val selected = tab === hostValue as NavigationTab?
+                    val title = composer.call { stringResource(tab.label) }
+                    val selected = tab === hostValue as MobileTab?
                     composer.startReplaceGroup(-1414751353)
                     val selection = stateValue as MutableState<*>
                     val changedSelect = composer.changed(selection) or composer.changed(tab)
                     var rememberedSelect = composer.rememberedValue()
                     if (changedSelect || rememberedSelect === empty) {
-                        rememberedSelect = TabAction(tab, selection, 0)
+                        rememberedSelect = { (selection as MutableState<Any?>).value = tab }
                         composer.updateRememberedValue(rememberedSelect)
                     }
                     val onSelect = rememberedSelect as Function0<*>
                     // The select group is closed and the focus group opened here, returning
                     // whether the selection state changed so the focus callback can be rebuilt
                     // with it.
-                    val changedSelection = ComposerHelpers.restartGroupChanged(composer, false, -1414749177, selection)
+                    composer.endReplaceGroup(); composer.startReplaceGroup(-1414749177); val changedSelection = composer.changed(selection)
                     val changedFocus = composer.changed(tab) or changedSelection
                     var rememberedFocus = composer.rememberedValue()
                     if (changedFocus || rememberedFocus === empty) {
-                        rememberedFocus = TabAction(tab, selection, 1)
+                        rememberedFocus = { (selection as MutableState<Any?>).value = tab }
                         composer.updateRememberedValue(rememberedFocus)
                     }
                     val onFocus = rememberedFocus as Function0<*>
                     composer.endReplaceGroup()
-                    NavigationTabs.NavigationTabItem(
-                        icon, title, selected, onSelect, onFocus,
-                        modifier.focusRequester((handlerValue as Map<Any?, Any?>).getValue(tab) as FocusRequester),
-                        composer, 0
-                    )
+                    composer.call { NavigationTabItem(
+                        icon, title, selected, onSelect as () -> Unit, onFocus as () -> Unit,
+                        modifier.focusRequester((handlerValue as Map<Any?, Any?>).getValue(tab) as FocusRequester)
+                    ) }
                     composer.endReplaceGroup()
                 }
                 unit
@@ -433,7 +435,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                         ) }
                         composer.endReplaceGroup()
                     } else {
-                        remaining = ComposerHelpers.groupStringResource(composer, 793492033, 2131690226, composer, false)
+                        composer.startReplaceGroup(793492033); remaining = composer.call { stringResource(2131690226) }; composer.endReplaceGroup()
                     }
                     val fraction = if (progress.durationMs > 0L) (progress.positionMs / progress.durationMs.toFloat()).coerceIn(0f, 1f) else 0f
                     composer.startReplaceGroup(793496516)
@@ -446,7 +448,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     }
                     val onClick = remembered as Function0<*>
                     composer.endReplaceGroup()
-                    android.support.v4.media.session.b_2.M(imageUrl, stream.name, remaining, fraction, onClick, 0.0f, composer, 0)
+                    composer.call { ContinueCard(imageUrl, stream.name, remaining, fraction, onClick as () -> Unit, 0.0f) }
                     composer.endReplaceGroup()
                 }
                 unit
@@ -479,12 +481,17 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     var remembered = composer.rememberedValue()
                     if (changedAll || remembered === empty) {
                         val expandedState = stateValue as MutableState<*>
-                        remembered = StateAction(viewModel, item, onResult, expandedState, 1)
+                        remembered = {
+                            // As the handheld list: read, then an item with an event opens it (by id); another one toggles open.
+                            viewModel.markAsRead(item)
+                            if (announcement.event != null) (onResult as (Any?) -> Any?)(announcement.id)
+                            else (expandedState as MutableState<Any?>).value = if (expandedState.value == announcement.id) null else announcement.id
+                        }
                         composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<*>
                     composer.endReplaceGroup()
-                    android.support.v4.media.session.b_2.n0(title, announcement.body, false, null, onClick, composer, 0, 12)
+                    composer.call { ActionItem(title, announcement.message, onClick as () -> Unit) }
                     composer.endReplaceGroup()
                 }
                 unit
@@ -505,7 +512,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                 } else {
                     // Pending announcement: a column with the message text above a row of accept
                     // and decline buttons. Both buttons are enabled by the same isEnabled() check.
-                    val pending = itemList[index] as PendingAnnouncement
+                    val pending = itemList[index] as ResolvedBroadcastChannel
                     composer.startReplaceGroup(997913721)
                     val columnPolicy = LayoutNodes.column(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnHash = composer.compoundKeyHash
@@ -533,7 +540,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     val setModifier = LayoutNodes.SET_MODIFIER
                     LayoutNodes.set(composer, columnModifier, setModifier)
                     composer.call { Text(
-                        pending.message.text,
+                        pending.declared.channelName,
                         style = MaterialTheme.typography.titleLarge
                     ) }
                     val rowPolicy = LayoutNodes.row(Arrangement.Start, Alignment.Top, composer, 0)
@@ -552,7 +559,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                         composer.updateRememberedValue(rowHash); composer.apply(rowHash, setHash)
                     }
                     LayoutNodes.set(composer, rowModifier, setModifier)
-                    val acceptEnabled = pending.isEnabled()
+                    val acceptEnabled = pending.isAvailable
                     composer.startReplaceGroup(-1719969466)
                     val viewModel = hostValue as AnnouncementViewModel
                     val changedViewModel = composer.changedInstance(viewModel)
@@ -560,13 +567,13 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     val changedAccept = changedViewModel or composer.changed(onAction) or composer.changed(pending)
                     var rememberedAccept = composer.rememberedValue()
                     if (changedAccept || rememberedAccept === empty) {
-                        rememberedAccept = ClickAction(viewModel, onAction, pending, 2)
+                        rememberedAccept = { viewModel.playCurrent(); (onAction as (Long?, String?) -> Any?)(pending.matchedPlaylistId, pending.matchedChannelId) }
                         composer.updateRememberedValue(rememberedAccept)
                     }
                     val onAccept = rememberedAccept as Function0<*>
                     composer.endReplaceGroup()
-                    composer.call { Button(onAccept as () -> Unit, enabled = acceptEnabled, content = ButtonLabels.primaryLabel) }
-                    val declineEnabled = pending.isEnabled()
+                    composer.call { Button(onAccept as () -> Unit, enabled = acceptEnabled, content = { Text(stringResource(R.string.watch)) }) }
+                    val declineEnabled = pending.isAvailable
                     composer.startReplaceGroup(-1719956847)
                     val changedDecline = composer.changedInstance(viewModel) or composer.changed(pending)
                     var rememberedDecline = composer.rememberedValue()
@@ -574,12 +581,20 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                         val dismissedState = stateValue as MutableState<*>
                         // The decline callback's cache key leaves out onAction, because the
                         // decline action does not capture it.
-                        rememberedDecline = ClickAction(3, dismissedState, viewModel, pending)
+                        rememberedDecline = {
+                            // As app.ui2.MultiCaseAction kind 3: a matched channel is marked favourite (the key and call ChannelSelectTask uses); the message is set in every case.
+                            val playlistId = pending.matchedPlaylistId
+                            val channelId = pending.matchedChannelId
+                            if (playlistId != null && channelId != null) {
+                                viewModel.viewModelScope.launch { viewModel.playerRepository.updateCategoryLock("$playlistId:$channelId", true) }
+                            }
+                            (dismissedState as MutableState<Any?>).value = "Added to favorites"
+                        }
                         composer.updateRememberedValue(rememberedDecline)
                     }
                     val onDecline = rememberedDecline as Function0<*>
                     composer.endReplaceGroup()
-                    composer.call { Button(onDecline as () -> Unit, enabled = declineEnabled, content = ButtonLabels.secondaryLabel) }
+                    composer.call { Button(onDecline as () -> Unit, enabled = declineEnabled, content = { Text(stringResource(R.string.add_to_favourites)) }) }
                     // Closes the row and the column node groups and then the item group, in that
                     // order, matching the nodes opened above.
                     composer.endNode(); composer.endNode(); composer.endReplaceGroup()
@@ -601,7 +616,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                 } else {
                     // Stream entry row inside a box. The current time comes from handler's state,
                     // so every row re-reads it when that value changes.
-                    val entry = itemList[index] as StreamEntry
+                    val entry = itemList[index] as OnNowItem
                     composer.startReplaceGroup(-414594433)
                     val paddedModifier = modifier.padding(horizontal = 16.dp)
                         .padding(top = 6.dp)
@@ -623,7 +638,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                         composer.updateRememberedValue(boxHash); composer.apply(boxHash, setHash)
                     }
                     LayoutNodes.set(composer, boxModifier, LayoutNodes.SET_MODIFIER)
-                    val stream = entry.stream
+                    val stream = entry.channel
                     val now = ((handlerValue as MutableState<*>).value as Number).toLong()
                     composer.startReplaceGroup(-641395763)
                     val onEvent = hostValue as Function2<*, *, *>
@@ -632,7 +647,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     val changedAll = changedEntry or composer.changed(menuState)
                     var remembered = composer.rememberedValue()
                     if (changedAll || remembered === empty) {
-                        remembered = SelectAction(onEvent, entry, menuState, 0)
+                        remembered = { (onEvent as (Any?, Any?) -> Any?)(entry.channel, (menuState.value as List<OnNowItem>).map { it.channel }) }
                         composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<*>
@@ -641,7 +656,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     // captured with the same entry and menu state as the click action.
                     val menuContent = composer.call { rememberComposableLambda(-745344772, true, EntryMenuContent(onEvent, entry, menuState, 2)) }
                     android.support.v4.media.session.b_2.J(
-                        stream, entry.details, now, onClick, null, null, false, true, null,
+                        stream, entry.program, now, onClick, null, null, false, true, null,
                         menuContent, composer, 817889280, 368
                     )
                     // p(true) ends the box node, and p(false) then ends the item group.
@@ -687,7 +702,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     }
                     val onClick = remembered as Function0<*>
                     composer.endReplaceGroup()
-                    composer.call { Button(onClick as () -> Unit, enabled = false, content = rememberComposableLambda(-1415267575, true, ItemContent(2, category)) as @Composable RowScope.() -> Unit) }
+                    composer.call { Button(onClick as () -> Unit) { Text(category.name) } }
                     composer.endReplaceGroup()
                 }
                 unit
@@ -737,7 +752,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     var remembered = composer.rememberedValue()
                     if (changedStream || remembered === empty) {
                         val focusState = handlerValue as MutableState<*>
-                        remembered = ClickAction(channelListViewModel, stream, focusState)
+                        remembered = { val list = focusState.value as List<Channel>; channelListViewModel.queueState.setItems(list.indexOf(stream), list) }
                         composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<*>
@@ -763,7 +778,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                         composer.updateRememberedValue(boxHash); composer.apply(boxHash, setHash)
                     }
                     LayoutNodes.set(composer, boxModifier, LayoutNodes.SET_MODIFIER)
-                    android.support.v4.media.session.b_2.S(stream.logoUrl, stream.name, null, 64f, 40f, 0.0f, composer, 27648, 36)
+                    composer.call { AsyncImage(model = stream.logoUrl, contentDescription = stream.name, modifier = Modifier.size(64.dp, 40.dp)) }
                     composer.endNode()
                     composer.endReplaceGroup()
                 }
@@ -858,14 +873,13 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     // Catchup category row. It is marked current when its id equals the state
                     // value, and focused only while host holds the CATS list type and the index
                     // matches handler.
-                    val category = itemList[index] as CatchupCategory
+                    val category = itemList[index] as CategoryTab
                     composer.startReplaceGroup(1133881876)
-                    CategoryRows.CategoryRow(
-                        category, category.id == (stateValue as MutableState<*>).value as String?,
-                        if ((hostValue as MutableState<*>).value as CatchupListType? != CatchupListType.CATS || index != (handlerValue as MutableIntState).intValue)
-                            false else selectable,
-                        composer, 0
-                    )
+                    composer.call { CategoryRow(
+                        category, selected = category.id == (stateValue as MutableState<*>).value as String?,
+                        focused = if ((hostValue as MutableState<*>).value as CatchupListType? != CatchupListType.CATS || index != (handlerValue as MutableIntState).intValue)
+                            false else selectable
+                    ) }
                     composer.endReplaceGroup()
                 }
                 unit
@@ -887,8 +901,8 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                 } else {
                     val stream = itemList[index] as Channel
                     composer.startReplaceGroup(-1562781259)
-                    val detailViewModel = hostValue as VodViewModel
-                    val key = detailViewModel.buildVodKey(stream)
+                    val detailViewModel = hostValue as DetailViewModel
+                    val key = detailViewModel.lookupKey(stream)
                     // A null key skips the map lookup, and the card is then drawn without info.
                     val info = if (key != null) ((stateValue as MutableState<*>).value as Map<Any?, Any?>)[key] as MovieMetadata? else null
                     composer.startReplaceGroup(780877977)
@@ -905,12 +919,12 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     val changedAll = changedStream or composer.changed(onOpen)
                     var rememberedOpen = composer.rememberedValue()
                     if (changedAll || rememberedOpen === empty) {
-                        rememberedOpen = ClickAction(detailViewModel, stream, onOpen)
+                        rememberedOpen = { val lookupKey = detailViewModel.lookupKey(stream); if (lookupKey != null) (onOpen as (String) -> Any?)(lookupKey) }
                         composer.updateRememberedValue(rememberedOpen)
                     }
                     val onClick = rememberedOpen as Function0<*>
                     composer.endReplaceGroup()
-                    VodCardContent.VodCard(stream, info, null, null, 0.0f, 0.0f, false, onFocus, onClick, composer, 12583296, 120)
+                    composer.call { VodCard(stream, info, null, null, onFocus = onFocus as () -> Unit, onClick = onClick as () -> Unit) }
                     composer.endReplaceGroup()
                 }
                 unit
@@ -931,13 +945,13 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     // List entry row. It is highlighted only in LIST layout at the handler's
                     // index, and it is also given the entry just before it (index - 1) from the
                     // host list.
-                    val entry = itemList[index] as ListEntry
+                    val entry = itemList[index] as Download
                     composer.startReplaceGroup(1796217055)
                     val rowHeight = ListEntryRows.rowHeight
                     ListEntryRows.ListEntryRow(
                         entry,
-                        (stateValue as MutableState<*>).value as LayoutMode? == LayoutMode.LIST && index == (handlerValue as MutableIntState).intValue,
-                        (hostValue as List<*>).getOrNull(index - 1) as ListEntry?, composer, 0
+                        (stateValue as MutableState<*>).value as DialogAction? == DialogAction.LIST && index == (handlerValue as MutableIntState).intValue,
+                        (hostValue as List<*>).getOrNull(index - 1) as Download?, composer, 0
                     )
                     composer.endReplaceGroup()
                 }
@@ -987,7 +1001,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     }
                     val onClick = rememberedOpen as Function0<*>
                     composer.endReplaceGroup()
-                    VodCardContent.VodCard(stream, info, null, null, width, height, true, onFocus, onClick, composer, 14377344, 8)
+                    composer.call { VodCard(stream, info, null, null, width, height, true, onFocus as () -> Unit, onClick as () -> Unit) }
                     composer.endReplaceGroup()
                 }
                 unit
