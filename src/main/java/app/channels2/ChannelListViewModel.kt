@@ -103,6 +103,21 @@ class ChannelListViewModel @Inject constructor(
     val selectedChannel = queueState.queueCombined.map { it.items.getOrNull(it.index) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, queueState.currentItem)
 
+    /** Keys ("playlistId:id") of the live channels that keep an archive (catch-up days > 0). */
+    val catchupChannels = channels.map { list -> list.filter { it.catchupDays > 0 }.map { "${it.playlistId}:${it.id}" }.toSet() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
+
+    /** The ended programmes of the catch-up channels within their archive days; empty on failure. */
+    suspend fun archivedProgrammes(): List<ChannelInfo> {
+        val now = System.currentTimeMillis() / 1000
+        return channels.value.filter { it.catchupDays > 0 }.groupBy { it.playlistId }.flatMap { (playlistId, chs) ->
+            val ids = chs.map { ch -> ch.epgChannelId?.takeUnless { it.isBlank() } ?: ch.id }
+            val from = now - chs.maxOf { it.catchupDays } * 86_400L
+            // The repository passes its arguments on as (playlist, ids, from, to).
+            try { epgRepository.getProgramsForChannels(playlistId, ids, from, now).values.flatten() } catch (_: Throwable) { emptyList() }
+        }.filter { it.endTime <= now }
+    }
+
     suspend fun loadChannels(categoryId: String?): List<Channel> {
         // No programs means nothing is loaded yet, so every category yields an empty list; the
         // init collector also clears lastCategoryId in that case.
@@ -282,7 +297,8 @@ class ChannelListViewModel @Inject constructor(
      * are assigned.
      */
     init {
-        viewModelScope.launch { selectedChannel.collect { currentChannel = it } }
+        // The chosen channel plays: each change of the queue's current item loads its stream.
+        viewModelScope.launch { selectedChannel.collect { currentChannel = it; if (it != null) controller.loadUrl(it.streamUrl) } }
         viewModelScope.launch { programs.collect { if (it.isEmpty()) lastCategoryId = null } }
     }
 

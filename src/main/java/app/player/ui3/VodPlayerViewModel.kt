@@ -45,7 +45,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -69,8 +71,14 @@ class VodPlayerViewModel @Inject constructor(
     private var currentPosition = 0
 
     // Episode that can be played after the current one, resolved when playback ends
-    @Volatile
-    private var nextEpisode: Episode? = null
+    private val nextEpisodeState = MutableStateFlow<Episode?>(null)
+
+    /** The entry after the current one that can play now, as [resolveNextEpisode] found it. */
+    val nextEpisodeFlow: StateFlow<Episode?> = nextEpisodeState.asStateFlow()
+
+    private var nextEpisode: Episode?
+        get() = nextEpisodeState.value
+        set(value) { nextEpisodeState.value = value }
 
     /**
      * Set by dismissCountdown; stops automatic decisions until the next playEpisode.
@@ -151,6 +159,22 @@ class VodPlayerViewModel @Inject constructor(
     private val _playlist = MutableStateFlow<List<Episode>>(emptyList())
     val playlistItems: StateFlow<List<Episode>> = _playlist.asStateFlow()
 
+    /** Saved watch progress (0..1) of the playlist's episodes, by episode id; unread ones are left out. */
+    val episodeProgress: StateFlow<Map<String, Float>> = _playlist.map { list ->
+        list.mapNotNull { episode ->
+            runCatching { episodeRepository.getProgress(episode.episodeKey()) }.getOrNull()
+                ?.takeIf { it.durationMs > 0 }?.let { episode.id to (it.positionMs.toFloat() / it.durationMs).coerceIn(0f, 1f) }
+        }.toMap()
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())
+
+    private val resumedState = MutableStateFlow(false)
+
+    /** True once playback has resumed at a saved position. */
+    val isResumed: StateFlow<Boolean> = resumedState.asStateFlow()
+
+    /** The id of the episode playing now, or null. */
+    val currentEpisodeId: String? get() = _episode.value?.id
+
     private val _seriesTitle = MutableStateFlow<String?>(null)
     val seriesTitle: StateFlow<String?> = _seriesTitle.asStateFlow()
 
@@ -181,6 +205,7 @@ class VodPlayerViewModel @Inject constructor(
             // returns false when there is no download and the stream URL is blank.
             if (requested != null && playDownloadOrStream(uid, requested.streamUrl) && resumeAt > 0L) {
                 controller.player.seekTo(resumeAt)
+                resumedState.value = true
             }
         }
 

@@ -63,6 +63,13 @@ import app.catchup.CatchupViewModel3
 import app.channels.ui.ChannelPlayerViewModel
 import app.channels2.ChannelListViewModel
 import app.player.ui3.VodPlayerViewModel
+import app.data.model.ChannelInfo as Programme
+import app.data.model.AspectRatio as ScaleMode
+import app.player2.FinishedCounts as FatalPlaybackAlert
+import app.ui.badge.formatClock
+import app.ui.theme.ColorProvider.accentColor
+import app.ui.theme.AccentColor as Palette
+import com.telvivik.player.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -120,13 +127,13 @@ fun CatchupPlayerScreen(onBack: () -> Unit, onRetry: () -> Unit, viewModel: Catc
 @Composable
 fun LiveChannelScreen(onBack: () -> Unit, viewModel: ChannelListViewModel = viewModel()) {
     val selected by viewModel.selectedChannel.collectAsState()
-    val playerState by viewModel.playerState.collectAsState()
-    val programmes by viewModel.programmes.collectAsState()
+    val playerState by viewModel.controllerState.collectAsState()
+    val programmes by viewModel.recordings.collectAsState()
     val channels by viewModel.channels.collectAsState()
-    val favourites by viewModel.favourites.collectAsState()
-    val recordings by viewModel.recordings.collectAsState()
-    val recordingStatus by viewModel.recordingStatus.collectAsState()
-    val epgVersion by viewModel.epgVersion.collectAsState()
+    val favourites by viewModel.favoriteIds.collectAsState()
+    val recordings by viewModel.cache.remindersByIdFlow.collectAsState()
+    val recordingStatus by viewModel.recordings.collectAsState()
+    val epgVersion by viewModel.retryCountFlow.collectAsState()
     val catchupChannels by viewModel.catchupChannels.collectAsState()
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
@@ -137,7 +144,7 @@ fun LiveChannelScreen(onBack: () -> Unit, viewModel: ChannelListViewModel = view
     var channelProgrammes by remember(selected) { mutableStateOf(emptyList<Programme>()) }
     // Reloads on both a channel change and a new EPG version, so refreshed guide data replaces the
     // list for the same channel.
-    LaunchedEffect(selected, epgVersion) { channelProgrammes = viewModel.programmesFor(selected) }
+    LaunchedEffect(selected, epgVersion) { channelProgrammes = viewModel.loadEpgForChannel(selected) }
     var archivedProgrammes by remember { mutableStateOf(emptyList<Programme>()) }
     LaunchedEffect(catchupChannels) { archivedProgrammes = viewModel.archivedProgrammes() }
     // wall clock in epoch seconds, refreshed while the screen is shown
@@ -149,28 +156,28 @@ fun LiveChannelScreen(onBack: () -> Unit, viewModel: ChannelListViewModel = view
     }
     // The first programme airing at the current second; null when the guide has a gap or no data,
     // which also drops the subtitle.
-    val current = channelProgrammes.firstOrNull { it.isAiringAt(now) }
+    val current = channelProgrammes.firstOrNull { it.isValidAt(now) }
     var showSearch by remember { mutableStateOf(false) }
     var selectedProgramme by remember { mutableStateOf<Programme?>(null) }
 
-    val nowPlaying = ChannelListViewModel.playbackInfo(selected, programmes)
+    val nowPlaying = viewModel.findMatchingProgram(selected, programmes)
     val channel = selected
     // Catch-up is offered when the channel itself reports an archive or when the catch-up set
     // contains it either as "serverId:id" or as the bare id.
     val catchupAvailable = channel != null &&
-        (channel.hasArchive || "${channel.serverId}:${channel.id}" in catchupChannels || channel.id in catchupChannels)
+        (channel.catchupDays > 0 || "${channel.playlistId}:${channel.id}" in catchupChannels || channel.id in catchupChannels)
     val title = selected?.name.orEmpty()
-    val subtitle = current?.let { "${it.title} · ${formatClock(it.start)}–${formatClock(it.stop)}" }
+    val subtitle = current?.let { "${it.title} · ${formatClock(it.startTime)}–${formatClock(it.endTime)}" }
     PlayerLayout(
         title = title,
         subtitle = subtitle,
-        player = viewModel.playerHolder.player,
+        player = viewModel.controller.player,
         onBack = onBack,
         isLive = true,
         errorMessage = playerState.error?.userMessage,
-        onRetry = viewModel.playerHolder::retry,
-        onPause = { viewModel.onPause() },
-        onResume = { viewModel.onResume() },
+        onRetry = viewModel.controller::restart,
+        onPause = { viewModel.controller.setPlaying(false) },
+        onResume = { viewModel.controller.setPlaying(true) },
         leadingActions = { LiveLeadingActions(viewModel) },
         trailingActions = { LiveTrailingActions(viewModel) },
         progressBar = { modifier -> LiveProgressBar(current, now, modifier) },
@@ -195,8 +202,8 @@ fun LiveChannelScreen(onBack: () -> Unit, viewModel: ChannelListViewModel = view
         // cleared query and the full channel list.
         var query by remember { mutableStateOf<String?>(null) }
         var results by remember { mutableStateOf(channels) }
-        // A null query is passed through as is; the view model decides what it matches.
-        LaunchedEffect(query) { results = viewModel.searchChannels(query, channels) }
+        // A null query shows the full channel list; any other query goes to the view model.
+        LaunchedEffect(query) { results = query?.let { viewModel.liveRepository.search("LIVE", it, 2000) } ?: channels }
         OverlayDialog(onDismiss = { showSearch = false }) {
             ChannelSearchPanel(
                 favourites = favourites,
@@ -211,10 +218,10 @@ fun LiveChannelScreen(onBack: () -> Unit, viewModel: ChannelListViewModel = view
         }
     }
     selectedProgramme?.let { programme ->
-        val info = viewModel.programmeInfo(selected, programme, programmes)
+        val info = viewModel.findScheduledProgram(selected, programme, programmes)
         // Scheduling state is looked up with the same key the view model uses to store recordings,
         // so both must stay in step.
-        val isScheduled = recordings.containsKey(viewModel.recordingKey(selected, programme))
+        val isScheduled = recordings.containsKey(viewModel.buildCacheKey(selected, programme))
         OverlayDialog(onDismiss = { selectedProgramme = null }) {
             ProgrammeDetails(
                 programme, selected, info, viewModel, recordingStatus, isScheduled, openRecordings,
@@ -482,8 +489,8 @@ fun currentTrackLabel(player: Player, tracksVersion: State<Int>, trackType: Int,
 fun TrackPlayerScreen(onBack: () -> Unit, viewModel: ChannelPlayerViewModel = viewModel()) {
     val state by viewModel.uiState.collectAsState()
     PlayerLayout(
-        title = state.info?.title.orEmpty(),
-        subtitle = state.info?.subtitle,
+        title = state.recording?.title.orEmpty(),
+        subtitle = state.recording?.name,
         player = viewModel.player,
         errorMessage = state.error,
         onRetry = null,
@@ -491,7 +498,7 @@ fun TrackPlayerScreen(onBack: () -> Unit, viewModel: ChannelPlayerViewModel = vi
         isLive = false,
         leadingActions = { TrackLeadingActions(viewModel) },
         trailingActions = { TrackTrailingActions(viewModel) },
-        onSeek = { viewModel.seekTo(it) },
+        onSeek = { viewModel.player.seekTo(it) },
         details = {},
         extraContent = { TrackInfoPanel(state) },
     )
@@ -499,21 +506,21 @@ fun TrackPlayerScreen(onBack: () -> Unit, viewModel: ChannelPlayerViewModel = vi
 
 @Composable
 fun VodPlayerScreen(onBack: () -> Unit, viewModel: VodPlayerViewModel = viewModel()) {
-    val currentItem by viewModel.currentItem.collectAsState()
-    val titleText by viewModel.titleText.collectAsState()
-    val subtitleOverride by viewModel.subtitleOverride.collectAsState()
-    val subtitleText by viewModel.subtitleText.collectAsState()
+    val currentItem by viewModel.episode.collectAsState()
+    val titleText by viewModel.title.collectAsState()
+    val subtitleOverride by viewModel.message.collectAsState()
+    val subtitleText by viewModel.subtitle.collectAsState()
     val playbackState by viewModel.playbackState.collectAsState()
-    val alert by viewModel.alert.collectAsState()
-    val scaleMode by viewModel.scaleMode.collectAsState()
-    val episodes by viewModel.episodes.collectAsState()
-    val nextEpisode by viewModel.nextEpisode.collectAsState()
+    val alert by viewModel.nextUp.collectAsState()
+    val scaleMode by viewModel.resizeMode.collectAsState()
+    val episodes by viewModel.playlistItems.collectAsState()
+    val nextEpisode by viewModel.nextEpisodeFlow.collectAsState()
     val episodeProgress by viewModel.episodeProgress.collectAsState()
     val isResumed by viewModel.isResumed.collectAsState()
     // Null when the current episode id is not in the loaded list, e.g. before the episode list
     // arrives.
     val currentEpisode = episodes.firstOrNull { it.id == viewModel.currentEpisodeId }
-    val title = titleText ?: currentItem?.name ?: ""
+    val title = titleText ?: currentItem?.title ?: ""
     // The override replaces the normal subtitle text; the resumed marker is appended after it with
     // the same separator.
     val subtitle = listOfNotNull(
@@ -523,18 +530,18 @@ fun VodPlayerScreen(onBack: () -> Unit, viewModel: VodPlayerViewModel = viewMode
     PlayerLayout(
         title = title,
         subtitle = subtitle,
-        player = viewModel.playerHolder.player,
+        player = viewModel.controller.player,
         onBack = onBack,
         isLive = false,
         errorMessage = playbackState.error?.userMessage,
-        onRetry = viewModel.playerHolder::retry,
-        onPause = { viewModel.onPause() },
+        onRetry = viewModel.controller::restart,
+        onPause = { viewModel.controller.setPlaying(false) },
         scaleMode = scaleMode,
         leadingActions = { VodLeadingActions(viewModel) },
         trailingActions = { VodTrailingActions(viewModel) },
-        onSeek = viewModel::seekTo,
-        nextLabel = nextEpisode?.let { stringResource(2131690239, "${it.label} · ${it.title}") },
-        onNext = { nextEpisode?.let { viewModel.playEpisode(it) } },
+        onSeek = viewModel.controller::seekTo,
+        nextLabel = nextEpisode?.let { stringResource(2131690239, "${it.episodeLabel()} · ${it.title}") },
+        onNext = { nextEpisode?.let { viewModel.playEpisode(it, false) } },
         details = {},
         extraContent = { EpisodeList(currentEpisode, episodes, viewModel, nextEpisode, episodeProgress) },
     )
@@ -542,7 +549,7 @@ fun VodPlayerScreen(onBack: () -> Unit, viewModel: VodPlayerViewModel = viewMode
     alert?.let { current ->
         val fatal = current is FatalPlaybackAlert
         AlertDialog(
-            onDismissRequest = { if (fatal) onBack() else viewModel.dismissAlert() },
+            onDismissRequest = { if (fatal) onBack() else viewModel.dismissCountdown() },
             confirmButton = { AlertConfirmButton(viewModel, onBack, fatal) },
             dismissButton = { AlertDismissButton(fatal, viewModel, current, onBack) },
             title = { AlertTitle(current) },
@@ -594,7 +601,7 @@ fun ProgrammeRow(programme: Programme, isNow: Boolean, isPlayable: Boolean, onCl
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Text(formatClock(programme.start), Modifier.width(42.dp), style = PlayerTokens.timeStyle)
+        Text(formatClock(programme.startTime), Modifier.width(42.dp), style = PlayerTokens.timeStyle)
         Text(
             programme.title,
             Modifier.weight(1f),
