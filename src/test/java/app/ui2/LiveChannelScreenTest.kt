@@ -3,6 +3,9 @@ package app.ui2
 import android.app.Application
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -44,6 +47,8 @@ import com.telvivik.player.data.settings.UiSettingsStore
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -120,5 +125,30 @@ class LiveChannelScreenTest {
         waitForText("Cartoons")
         rule.onNodeWithText("Channel 2").assertExists()
         rule.onNodeWithText("Channel 1").assertDoesNotExist()
+    }
+
+    // The guide's programme details find a reminder under the key the view model stores it with.
+    @Test
+    fun aReminderSetFromTheGuideIsFoundUnderItsKeyAndCanBeRemoved() {
+        val now = System.currentTimeMillis() / 1000
+        db.markerBatchDao().insertPrograms(listOf(
+            ProgramEntity(playlistId = 1, epgChannelId = "1", title = "Morning News", startEpochSec = now - 600, stopEpochSec = now + 600),
+            ProgramEntity(playlistId = 1, epgChannelId = "1", title = "Weather", startEpochSec = now + 600, stopEpochSec = now + 1200),
+        ))
+        val vm = viewModel()
+        queue.setItems(0, listOf(channel("1", 1)))
+        val key = "1|${now + 600}"
+
+        rule.setContent { LiveChannelScreen(onBack = {}, viewModel = vm) }
+        waitForText("Weather")
+        rule.onAllNodesWithText("Weather").onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        rule.onNodeWithText(context.getString(R.string.remind_me)).performClick()
+        rule.waitForIdle()
+        assertNotNull(vm.cache.findReminder(key))
+
+        rule.onNodeWithText(context.getString(R.string.cancel_reminder)).performClick()
+        rule.waitForIdle()
+        assertNull(vm.cache.findReminder(key))
+        rule.onNodeWithText(context.getString(R.string.remind_me)).assertExists()
     }
 }
