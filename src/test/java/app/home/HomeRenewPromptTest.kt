@@ -2,10 +2,15 @@ package app.home
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.viewModelScope
 import androidx.room.Room
+import app.announcement.HomeAnnouncementSummary
 import app.device.DeviceInfo2
 import app.errors.ErrorReporter
 import app.xtream.ApiFactory
@@ -20,6 +25,7 @@ import com.telvivik.player.data.announcement.AnnouncementPrefsStore
 import com.telvivik.player.data.announcement.AnnouncementRepository
 import com.telvivik.player.data.config.AppConfigRepository
 import com.telvivik.player.data.config.ConfigApi
+import com.telvivik.player.data.config.RenewConfig
 import com.telvivik.player.data.download.DownloadManager
 import com.telvivik.player.data.download.DownloadStorage
 import com.telvivik.player.data.download.KeystoreKeyProvider
@@ -54,6 +60,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,10 +68,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The renew prompt's choices as the home view model records them. */
+/** The TV home's renew prompt and the renew choices the home view model records. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w1280dp-h800dp-land-television-mdpi")
 class HomeRenewPromptTest {
+    @get:Rule
+    val compose = createComposeRule()
+
     private val context = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
     private val server = MockWebServer().apply { dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
@@ -128,6 +138,32 @@ class HomeRenewPromptTest {
         context.renewStore.data.first()[stringPreferencesKey("dismissal_$id")]?.let {
             BackendApis.json.decodeFromString(RenewDismissal.serializer(), it)
         }
+    }
+
+    @Test
+    fun renewingFromTheHomePromptHidesTheNoticeUntilTomorrowAtTheSameStep() {
+        val id = endingInTwoDays("Soon")
+        val item = runBlocking { renew.notice.first() }!!
+        assertEquals(3, item.step)
+
+        compose.setContent {
+            HomeScreen(
+                HomeUiState(), null, {}, FocusRequester(), {}, {}, {}, {}, {}, {}, {}, null, {}, {}, false,
+                HomeDownloadSummary(0, 0), HomeAnnouncementSummary.NO_UPDATES, SectionType.LIVE, item,
+                RenewConfig(enabled = true, telegram = "@renewdesk"), {}, { vm.renewRemindTomorrow(it) }, {},
+            )
+        }
+        // The section card's renew button opens the prompt for the notice; its Renew choice
+        // records the reminder.
+        compose.onNodeWithText("Renew Channels").performClick()
+        compose.onNodeWithText("@renewdesk").assertExists()
+        compose.onNodeWithText("Renew").performClick()
+        compose.waitForIdle()
+
+        val dismissal = awaitDismissal(id) { it != null }!!
+        assertNull(runBlocking { renew.notice.first() })
+        assertEquals(item.expiresAt, dismissal.forEndEpochSec)
+        assertNull(dismissal.step)
     }
 
     private fun awaitDismissal(id: Long, done: (RenewDismissal?) -> Boolean): RenewDismissal? {
