@@ -14,6 +14,9 @@ import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -62,12 +65,24 @@ class LibraryRouteTest {
     private val context = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
 
+    // Clearing the store ends the view models' scopes, so nothing they started outlives the test.
+    private val store = ViewModelStore()
+
     @After
-    fun close() = db.close()
+    fun close() {
+        store.clear()
+        db.close()
+    }
 
     companion object {
-        /** CatchupViewModel over [db] with its collaborators as the DI builds them. */
-        fun viewModel(context: Application, db: TelviVikDatabase): CatchupViewModel {
+        /** CatchupViewModel over [db] with its collaborators as the DI builds them, held in [store]. */
+        fun viewModel(context: Application, db: TelviVikDatabase, store: ViewModelStore): CatchupViewModel =
+            ViewModelProvider(store, object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel(context, db) as T
+            })[CatchupViewModel::class.java]
+
+        private fun viewModel(context: Application, db: TelviVikDatabase): CatchupViewModel {
             val holder = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())
             val settings = SettingsRepository(context, DeviceInfo2(context))
             val hidden = HiddenChannelRepository(db, db.channelDao(), db.daoMarkerB(), db.profileDataDao(),
@@ -98,7 +113,7 @@ class LibraryRouteTest {
                 50,
             )
         }
-        val vm = viewModel(context, db)
+        val vm = viewModel(context, db, store)
         val tab = mutableStateOf("home")
         lateinit var nav: NavHostController
         compose.setContent {
@@ -131,7 +146,7 @@ class LibraryRouteTest {
                 50,
             )
         }
-        val vm = viewModel(context, db)
+        val vm = viewModel(context, db, store)
         val tab = mutableStateOf("home")
         val searching = mutableStateOf(false)
         compose.setContent {

@@ -8,7 +8,10 @@ import androidx.navigation.createGraph
 import androidx.navigation.navArgument
 import androidx.test.core.app.ApplicationProvider
 import app.settings.MappingFunction
+import android.os.Looper
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +21,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NavigationActionTest {
+    // Popping writes Compose state (ComposeNavigator) outside a composition, and Compose posts the
+    // apply of that write to the main looper. Run it before Robolectric clears the looper: a dropped
+    // post leaves Compose's UI dispatcher marked as scheduled for good, and every later Compose test
+    // in this JVM then never gets idle.
+    @After
+    fun runPostedWork() = shadowOf(Looper.getMainLooper()).idle()
+
     private fun controller(): NavHostController {
         val nav = NavHostController(ApplicationProvider.getApplicationContext())
         nav.navigatorProvider.addNavigator(ComposeNavigator())

@@ -4,6 +4,9 @@ import android.app.Application
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import androidx.room.Room
@@ -61,14 +64,26 @@ class HandheldStartRouteTest {
     private val epg = EpgRefreshRepository(db.markerBatchDao(), db.channelDao(), OkHttpClient(), db,
         EpgSourceManager(context, null, dagger.Lazy<PlaylistHostCache> { error("no host cache") }))
 
-    @After fun close() = db.close()
+    // Clearing the store ends the view models' scopes, so nothing they started outlives the test.
+    private val store = ViewModelStore()
+
+    @After fun close() {
+        store.clear()
+        db.close()
+    }
+
+    private inline fun <reified T : ViewModel> held(crossinline make: () -> T): T =
+        ViewModelProvider(store, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <V : ViewModel> create(modelClass: Class<V>): V = make() as V
+        })[T::class.java]
 
     private fun startRoute(): String? {
-        val routes = ContentRouteViewModel(UiSettingsStore(context, holder), settings, channels, playlists, QueueState(), DeepLinkRouter())
-        val library = CatchupViewModel(
+        val routes = held { ContentRouteViewModel(UiSettingsStore(context, holder), settings, channels, playlists, QueueState(), DeepLinkRouter()) }
+        val library = held { CatchupViewModel(
             SavedStateHandle(), settings, playlists, channels, PlaylistSyncController(playlists, PlaylistStateBus()), QueueState(),
             ConfigRepository(db.favoriteDao()), RecentSearchesStore(context, holder), epg,
-        )
+        ) }
         lateinit var nav: NavHostController
         compose.setContent {
             nav = rememberNavController()

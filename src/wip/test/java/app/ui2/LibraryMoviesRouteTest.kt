@@ -79,8 +79,14 @@ class LibraryMoviesRouteTest {
     private val context = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
 
+    // Clearing the store ends the view model's scope, so nothing it started outlives the test.
+    private val store = ViewModelStore()
+
     @After
-    fun close() = db.close()
+    fun close() {
+        store.clear()
+        db.close()
+    }
 
     @Test
     fun moviesTabShowsStoredRatingsAndAMovieOpensItsDetailRoute() {
@@ -94,7 +100,7 @@ class LibraryMoviesRouteTest {
             db.daoMarker4().upsert(MovieMetadataEntity(uid = "$a:vod:3", status = MovieMetadataEntity.STATUS_OK, fetchedAtSec = 0, rating = 7.5))
             a
         }
-        val vm = LibraryRouteTest.viewModel(context, db)
+        val vm = LibraryRouteTest.viewModel(context, db, store)
         vm.setKind("VOD")
         val enricher = MovieMetadataEnricher(
             Retrofit.Builder().baseUrl("http://localhost:1/").addConverterFactory(Json.asConverterFactory("application/json".toMediaType()))

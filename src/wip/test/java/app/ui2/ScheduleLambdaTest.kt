@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.room.Room
 import com.telvivik.player.data.local.TelviVikDatabase
+import androidx.lifecycle.ViewModelStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -27,12 +28,18 @@ class ScheduleLambdaTest {
     private val context = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
 
+    // Clearing the store ends the view model's scope, so nothing it started outlives the test.
+    private val store = ViewModelStore()
+
     @After
-    fun close() = db.close()
+    fun close() {
+        store.clear()
+        db.close()
+    }
 
     @Test
     fun tabsSwitchTheLibraryKind() {
-        val vm = LibraryRouteTest.viewModel(context, db)
+        val vm = LibraryRouteTest.viewModel(context, db, store)
         val tab = mutableStateOf("home")
         compose.setContent { BottomNavigation { ScheduleLambda(tab, vm)(this) } }
         compose.onNodeWithText("Movies").performClick()
