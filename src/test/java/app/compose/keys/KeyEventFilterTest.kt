@@ -16,6 +16,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class KeyEventFilterTest {
+    // Compose state written outside a composition posts its apply to the main looper. Run it before
+    // Robolectric clears the looper: a dropped post leaves Compose's UI dispatcher marked as scheduled
+    // for good, and every later Compose test in this JVM then never gets idle.
+    @org.junit.After
+    fun runPostedWork() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+
     private var fired = 0
     private fun filter(enabled: Boolean = true, timeout: Long = 60_000L) =
         KeyEventFilter(enabled, timeout, { fired++ }, mutableLongStateOf(0L), mutableStateOf(false))
