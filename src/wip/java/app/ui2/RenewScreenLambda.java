@@ -31,6 +31,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.hide.ui.ResetStateAction;
+import ads.AdConstants;
 import ads.AdPlacement;
 import app.announcement.HomeAnnouncementSummary;
 import app.catchup.CatchupViewModel2;
@@ -40,13 +41,10 @@ import app.ui.badge.CommonUiKt;
 import app.channels.ui.RecordingContent;
 import app.channels.ui.RecordingViewModel;
 import app.data.model.ActionConfig;
-import app.player.ui.DispatchLambda;
 import app.dispatch.PlacementAction;
 import app.effects.EffectsKt;
 import app.errors.ErrorAction;
 import app.errors.ErrorInfo;
-import app.settings.ActionHandler;
-import app.settings.ScreenActionHandler;
 import app.home.HomeDownloadSummary;
 import app.home.RenewComposablesKtKt;
 import app.home.HomeUiState;
@@ -61,7 +59,6 @@ import app.pages.PagesKt;
 import app.profile.ConfirmDialogKt;
 import app.profile.ui.ProfileHolder;
 import app.screens.KindScreensKt;
-import app.compose.ServiceFactory;
 import app.utilities.UiHelpers;
 import app.channels.BackupScreenKt;
 import app.channels.UiUtils;
@@ -777,7 +774,13 @@ public final class RenewScreenLambda implements Function4 {
                 boolean changed = kindChanged | composer.changedInstance(apiClient);
                 Object cached = composer.rememberedValue();
                 if (changed || cached == Composer.Companion.getEmpty()) {
-                    cached = new ActionHandler(kind, apiClient, 26);
+                    // app.settings.ActionHandler kind 26, run here (that merged class stays pending): only
+                    // the exact kind SERIES opens a series page, every other kind a movie.
+                    final String itemKind = kind;
+                    cached = (Function1<String, Unit>) id -> {
+                        apiClient.navigate("SERIES".equals(itemKind) ? "series/" + id : "movie/" + id, null, null);
+                        return Unit.INSTANCE;
+                    };
                     composer.updateRememberedValue(cached);
                 }
                 Function1 handler = (Function1) cached;
@@ -892,7 +895,8 @@ public final class RenewScreenLambda implements Function4 {
                 // The initializer has no inputs, so it is created once and kept for the life of
                 // this composition.
                 if (cachedInit == Composer.Companion.getEmpty()) {
-                    cachedInit = new ServiceFactory(1);
+                    // app.compose.ServiceFactory index 1, run here (that merged class stays pending).
+                    cachedInit = (Function0<Object>) () -> SnapshotStateKt.mutableStateOf(SectionType.LIVE, SnapshotStateKt.structuralEqualityPolicy());
                     composer.updateRememberedValue(cachedInit);
                 }
                 Function0 initializer = (Function0) cachedInit;
@@ -1040,7 +1044,20 @@ public final class RenewScreenLambda implements Function4 {
                 if (handlerChanged || cachedHandler == Composer.Companion.getEmpty()) {
                     // Captures the section state and host, so it is rebuilt when either changes;
                     // it also writes pairState.
-                    cachedHandler = new ScreenActionHandler(apiClient, sectionState, pairState, 18);
+                    // app.settings.ScreenActionHandler kind 18, run here (that merged class stays pending):
+                    // movies and series first show their ad through the pending pair (route, placement),
+                    // the order PlacementAction and the reader below use; live navigates at once.
+                    cachedHandler = (Function1<SectionType, Unit>) section -> {
+                        sectionState.setValue(section);
+                        AdPlacement placement = section == SectionType.LIVE ? null : section == SectionType.MOVIES ? AdConstants.INSTANCE.getMovies() : AdConstants.INSTANCE.getSeries();
+                        String route = section == SectionType.LIVE ? "live" : section == SectionType.MOVIES ? "movies" : "series";
+                        if (placement != null) {
+                            pairState.setValue(new Pair(route, placement));
+                        } else {
+                            apiClient.navigate(route, null, null);
+                        }
+                        return Unit.INSTANCE;
+                    };
                     composer.updateRememberedValue(cachedHandler);
                 }
                 Function1 screenHandler = (Function1) cachedHandler;
@@ -1049,7 +1066,16 @@ public final class RenewScreenLambda implements Function4 {
                 boolean vmChanged3 = composer.changedInstance(homeViewModel);
                 Object cachedDispatch = composer.rememberedValue();
                 if (vmChanged3 || cachedDispatch == Composer.Companion.getEmpty()) {
-                    cachedDispatch = new DispatchLambda(11, homeViewModel);
+                    // app.player.ui.DispatchLambda kind 11, run here (that merged class stays pending): one
+                    // refresh of the focused section's kind per playlist.
+                    cachedDispatch = (Function1<SectionType, Unit>) type -> {
+                        String typeName = type == SectionType.LIVE ? "LIVE" : type == SectionType.MOVIES ? "VOD" : "SERIES";
+                        for (app.data.model.Playlist playlist : homeViewModel.getAnnouncements()) {
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(homeViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                                    kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> app.home.PlaybackTimeSyncKt.PlaybackTimeSync(homeViewModel, playlist, typeName, continuation));
+                        }
+                        return Unit.INSTANCE;
+                    };
                     composer.updateRememberedValue(cachedDispatch);
                 }
                 Function1 dispatchHandler = (Function1) cachedDispatch;
@@ -1233,7 +1259,20 @@ public final class RenewScreenLambda implements Function4 {
                                 | composer.changedInstance(problem);
                         Object cachedProblem = composer.rememberedValue();
                         if (problemChanged || cachedProblem == Composer.Companion.getEmpty()) {
-                            cachedProblem = new ScreenActionHandler(homeViewModel, apiClient, problem, 19);
+                            // app.settings.ScreenActionHandler kind 19, run here (that merged class stays
+                            // pending): the notice is dismissed, then the action's ordinal picks the route.
+                            final Problem shownProblem = problem;
+                            cachedProblem = (Function1<ErrorAction, Unit>) action -> {
+                                homeViewModel.clearAccount();
+                                switch (action.ordinal()) {
+                                    case 1: case 2: apiClient.navigate("settings/playlist/edit/" + shownProblem.getPlaylistId(), null, null); break;
+                                    case 3: apiClient.navigate("settings/network", null, null); break;
+                                    case 4: apiClient.navigate("settings/help", null, null); break;
+                                    case 6: apiClient.navigate("settings", null, null); break;
+                                    default: break;
+                                }
+                                return Unit.INSTANCE;
+                            };
                             composer.updateRememberedValue(cachedProblem);
                         }
                         Function1 problemHandler = (Function1) cachedProblem;
