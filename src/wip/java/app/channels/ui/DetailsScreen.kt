@@ -279,9 +279,10 @@ internal fun RecordingsScreenContent(
                 renameText.value,
                 { renameText.value = it },
                 {
-                    // The rename is submitted before focus moves back to the list, so the toast
-                    // state passed in can report the result.
-                    viewModel.rename(selectedRecording, renameText.value, resources, toastMessage)
+                    // The rename is submitted and confirmed by a toast before focus moves back
+                    // to the list.
+                    viewModel.rename(selectedRecording, renameText.value)
+                    toastMessage.value = resources.getString(2131689741)
                     focusArea.value = FocusArea.LIST
                 },
                 { focusArea.value = FocusArea.LIST }
