@@ -192,7 +192,7 @@ public final class RouteContent implements Function4 {
                 }
                 Function0 onBack = (Function0) value;
                 c.endReplaceGroup();
-                HideScreenKt.renderScreen(0, c, onBack, null);
+                HideScreenKt.HideScreen(onBack, null, c, 0, 2);
                 return Unit.INSTANCE;
             }
             case 3:
