@@ -49,7 +49,7 @@ import app.channels2.ChannelViewModel
 import com.telvivik.player.data.hide.HiddenEntry
 import app.details.DetailViewModel
 import app.download.ui.DialogAction
-import downloads.ListEntryRows
+import app.download.ui.DownloadItemCard
 import app.ui.hide.ChannelHideViewModel
 import icons.IconsSource
 import kotlin.jvm.internal.Lambda
@@ -947,12 +947,12 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     // host list.
                     val entry = itemList[index] as Download
                     composer.startReplaceGroup(1796217055)
-                    val rowHeight = ListEntryRows.rowHeight
-                    ListEntryRows.ListEntryRow(
+                    val rowHeight = app.guide.rowHeight
+                    composer.call { DownloadItemCard(
                         entry,
                         (stateValue as MutableState<*>).value as DialogAction? == DialogAction.LIST && index == (handlerValue as MutableIntState).intValue,
-                        (hostValue as List<*>).getOrNull(index - 1) as Download?, composer, 0
-                    )
+                        (hostValue as List<*>).getOrNull(index - 1) as Download?
+                    ) }
                     composer.endReplaceGroup()
                 }
                 unit
