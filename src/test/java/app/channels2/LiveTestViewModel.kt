@@ -32,8 +32,14 @@ import com.telvivik.player.data.settings.UiSettingsStore
 import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 
-/** The live player's view model with its collaborators as the DI builds them. */
+/**
+ * The live player's view model with its collaborators as the DI builds them. The database is opened
+ * first: the view model's flows open it on a Room thread otherwise, and a test's close() racing that
+ * first open deadlocks (close holds Room's close lock and waits for the open helper's lock, which the
+ * opening thread holds while it waits for the close lock).
+ */
 fun liveTestViewModel(context: Context, db: TelviVikDatabase, queue: QueueState): ChannelListViewModel {
+    db.openHelper.writableDatabase
     val http = OkHttpClient()
     val holder = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())
     val settings = SettingsRepository(context, DeviceInfo2(context))
