@@ -35,7 +35,6 @@ import app.announcement.AnnouncementCenterItem
 import app.announcement.ResolvedBroadcastChannel
 import app.ui.theme.BadgeColor
 import com.telvivik.player.R
-import callbacks.EntryMenuContent
 import androidx.lifecycle.viewModelScope
 import app.player3.CategorySelectTask
 import kotlinx.coroutines.launch
@@ -46,11 +45,17 @@ import screen.CategoryTab
 import app.ui.badge.CategoryRow
 import app.channels2.ChannelListViewModel
 import app.channels2.ChannelViewModel
-import com.telvivik.player.data.hide.HiddenEntry
 import app.details.DetailViewModel
 import app.download.ui.DialogAction
 import app.download.ui.DownloadItemCard
 import app.ui.hide.ChannelHideViewModel
+import com.telvivik.player.data.hide.CategorySummary
+import com.telvivik.player.data.hide.VisibilityState
+import java.text.NumberFormat
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import icons.IconsSource
 import kotlin.jvm.internal.Lambda
 import app.player3.MainViewModel
@@ -66,8 +71,6 @@ import app.data.filter.FilterEntry
 import app.data.filter.PlayerViewModel
 import series.SeriesTheme
 import app.series.SeriesViewModel
-import tags.TagAction
-import tags.TagRows
 import app.ui.theme.ThemeColors
 import app.player.ui3.NoOpAction
 import app.vod.ui.VodCard
@@ -652,13 +655,12 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     }
                     val onClick = remembered as Function0<*>
                     composer.endReplaceGroup()
-                    // The menu content lambda is wrapped under its own group key, so it is
-                    // captured with the same entry and menu state as the click action.
-                    val menuContent = composer.call { rememberComposableLambda(-745344772, true, EntryMenuContent(onEvent, entry, menuState, 2)) }
-                    android.support.v4.media.session.b_2.J(
-                        stream, entry.program, now, onClick, null, null, false, true, null,
-                        menuContent, composer, 817889280, 368
-                    )
+                    // The menu content is captured with the same entry and menu state as the click
+                    // action: a play button that plays the entry within the on-now list.
+                    val menuContent: @Composable () -> Unit = {
+                        IconButton(onClick = onClick as () -> Unit) { Icon(Icons.Filled.PlayArrow, stringResource(R.string.play)) }
+                    }
+                    composer.call { OnNowRow(stream, entry.program, now, onClick as () -> Unit, showProgress = true, trailing = menuContent) }
                     // p(true) ends the box node, and p(false) then ends the item group.
                     composer.endNode()
                     composer.endReplaceGroup()
@@ -797,28 +799,27 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                 if (((if ((changedFlags and 0x30) == 0) dirtyFlags or (if (composer.changed(index)) 32 else 16) else dirtyFlags) and 0x93) == 146 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // Hidden-entry row. A positive status badge takes priority over the count
-                    // badge. With status 0 and count 0 no badge is shown.
-                    val entry = itemList[index] as HiddenEntry
+                    // Category row of the hide list (the hide editor's CategorySummary: no logo, no
+                    // lock). A category hidden through its tag gets the tags badge, which takes
+                    // priority over the count of its hidden items. Otherwise no badge is shown.
+                    val entry = itemList[index] as CategorySummary
                     composer.startReplaceGroup(1791838002)
-                    val title = entry.name()
-                    val subtitle = TagRows.subtitle(entry, composer)
-                    val imageUrl = entry.logoUrl()
-                    val locked = entry.isLocked()
-                    val visible = !entry.isHidden()
-                    val status = entry.status()
+                    val title = entry.displayName
+                    // The subtitle counts the category's items in the plural of its kind.
+                    val subtitle = composer.call { pluralStringResource(when (entry.kind) { "VOD" -> 2131623950; "SERIES" -> 2131623951; else -> 2131623946 }, entry.count, NumberFormat.getIntegerInstance().format(entry.count)) }
+                    val visible = entry.state.isVisible()
                     val gold = BadgeColor.Gold
                     val badge: Pair<String, Color>?
-                    if (status > 0) {
+                    if (entry.state == VisibilityState.HIDDEN_BY_PARENT) {
                         composer.startReplaceGroup(-773475935)
                         val label = composer.call { stringResource(2131690085) }
                         badge = Pair(label, gold)
                         composer.endReplaceGroup()
-                    } else if (entry.count() > 0) {
+                    } else if (entry.hiddenItems > 0) {
                         composer.startReplaceGroup(-773472594)
-                        // Plural string chosen by the raw count, with the count formatted by
-                        // TagRows for display.
-                        val label = composer.call { pluralStringResource(2131623949, entry.count(), *arrayOf<Any>(TagRows.formatCount(entry.count()))) }
+                        // Plural string chosen by the raw count, with the count formatted for
+                        // display.
+                        val label = composer.call { pluralStringResource(2131623949, entry.hiddenItems, NumberFormat.getIntegerInstance().format(entry.hiddenItems)) }
                         badge = Pair(label, gold)
                         composer.endReplaceGroup()
                     } else {
@@ -834,7 +835,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     val changedToggle = composer.changedInstance(hideViewModel) or composer.changed(entry)
                     var rememberedToggle = composer.rememberedValue()
                     if (changedToggle || rememberedToggle === empty) {
-                        rememberedToggle = TagAction(hideViewModel, entry, 0)
+                        rememberedToggle = { hideViewModel.toggleChannelHidden(entry) }
                         composer.updateRememberedValue(rememberedToggle)
                     }
                     val onToggle = rememberedToggle as Function0<*>
@@ -849,10 +850,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     }
                     val onLongClick = rememberedOpen as Function0<*>
                     composer.endReplaceGroup()
-                    TagRows.TagRow(
-                        title, subtitle, imageUrl, locked, visible, badge, isLast, onToggle, null, onLongClick, null, false,
-                        null, null, null, composer, 0, 0, 32000
-                    )
+                    composer.call { TagRow(title, subtitle, visible, badge, isLast, onToggle as () -> Unit, onLongClick as () -> Unit) }
                     composer.endReplaceGroup()
                 }
                 unit

@@ -26,6 +26,12 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.style.TextOverflow
 import app.data.model.Category
+import app.data.model.Channel
+import app.data.model.ChannelInfo
+import app.ui2.LiveProgressBar
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
 import coil.compose.AsyncImage
 
 // Rows of ItemListContent that exist nowhere else, written from its calls.
@@ -89,4 +95,41 @@ internal fun NavigationTabItem(icon: ImageVector, title: String, selected: Boole
         modifier = modifier.onFocusChanged { if (it.isFocused) onFocus() },
         leadingIcon = { Icon(icon, null, Modifier.size(18.dp)) },
     )
+}
+
+/**
+ * A channel of the on-now list: logo, name and the programme airing at [now] (epoch seconds), with
+ * how far it has run when [showProgress]; [trailing] sits at the row's end.
+ */
+@Composable
+internal fun OnNowRow(channel: Channel, program: ChannelInfo?, now: Long, onClick: () -> Unit, showProgress: Boolean, trailing: @Composable () -> Unit) {
+    Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        AsyncImage(model = channel.logoUrl, contentDescription = null, modifier = Modifier.size(40.dp))
+        Column(Modifier.weight(1f).padding(horizontal = 12.dp)) {
+            Text(channel.name, maxLines = 1, overflow = TextOverflow.Ellipsis)
+            if (program != null) Text(program.title, maxLines = 1, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodySmall)
+            if (showProgress) LiveProgressBar(program, now, Modifier.fillMaxWidth().padding(top = 4.dp).height(3.dp))
+        }
+        trailing()
+    }
+}
+
+/**
+ * A category of the hide list: its name, the [subtitle] under it, shown dimmed when not
+ * [visible], with a coloured [badge]; a click runs [onClick], a long click [onLongClick]. Rows but
+ * the last are divided by a line.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+internal fun TagRow(title: String, subtitle: String?, visible: Boolean, badge: Pair<String, Color>?, isLast: Boolean, onClick: () -> Unit, onLongClick: () -> Unit) {
+    Column(Modifier.fillMaxWidth().combinedClickable(onClick = onClick, onLongClick = onLongClick)) {
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f).alpha(if (visible) 1f else 0.5f)) {
+                Text(title, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                if (subtitle != null) Text(subtitle, maxLines = 1, style = MaterialTheme.typography.bodySmall)
+            }
+            if (badge != null) Text(badge.first, color = badge.second, style = MaterialTheme.typography.labelSmall)
+        }
+        if (!isLast) HorizontalDivider()
+    }
 }
