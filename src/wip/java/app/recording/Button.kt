@@ -1,3 +1,6 @@
+@file:JvmName("ButtonKt")
+@file:JvmMultifileClass
+
 package app.recording
 
 import androidx.compose.runtime.Composable
