@@ -562,7 +562,7 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Object clickAction = (Object) cached;
                 composer.endReplaceGroup();
-                app.ui.player.IconsSource.serversScreen((Function0) clickAction, null, composer, 0);
+                app.ui.player.ServersScreenKt.ServersScreen((Function0) clickAction, null, composer, 0);
                 return Unit.INSTANCE;
             }
             case 10: {
