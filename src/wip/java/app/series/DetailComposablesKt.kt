@@ -1,5 +1,6 @@
 package app.series
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -50,11 +51,8 @@ import app.data.model.Episode
 import app.data.model.Person
 import app.download.ui.DownloadProgress
 import app.ui.icons.AppIcons
-import app.profile.EpgEvent
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
-import app.ui2.ScreenContentWrapper
-import app.util.imageUrl
 import coil.compose.SubcomposeAsyncImage
 import java.util.Locale
 
@@ -151,12 +149,12 @@ fun EpisodeCard(
         ) {
             // A missing still falls back to the series image. If both are null or blank, only the
             // dark background shows.
-            val imagePath = episode.stillUrl ?: fallbackImageUrl
+            val imagePath = episode.imageUrl ?: fallbackImageUrl
             if (!imagePath.isNullOrBlank()) {
                 // Empty loading and error slots leave the dark background visible instead of a
                 // spinner or error art.
                 SubcomposeAsyncImage(
-                    model = imageUrl(480, imagePath),
+                    model = imagePath,
                     contentDescription = episode.title,
                     modifier = Modifier.fillMaxSize(),
                     loading = {},
@@ -287,7 +285,7 @@ fun PersonCard(person: Person) {
             // A null or blank photo URL skips the image request entirely.
             if (!person.photoUrl.isNullOrBlank()) {
                 SubcomposeAsyncImage(
-                    model = imageUrl(256, person.photoUrl),
+                    model = person.photoUrl,
                     contentDescription = person.name,
                     modifier = Modifier.fillMaxSize(),
                     loading = { TitleWords(person.name) },
@@ -408,57 +406,40 @@ fun formatVotes(n: Long): String = when {
 @Composable
 fun DetailScreen(
     onBackClick: () -> Unit,
-    onPlayClick: (Episode) -> Unit,
-    onRelatedClick: (Int) -> Unit,
+    onPlayClick: (String) -> Unit,
+    onRelatedClick: (String) -> Unit,
     viewModel: SeriesViewModel = hiltViewModel(),
 ) {
-    val selectedSeason by viewModel.selectedSeason.collectAsState()
-    val details by viewModel.details.collectAsState()
-    val episodes by viewModel.episodes.collectAsState()
-    val cast by viewModel.cast.collectAsState()
-    val trailers by viewModel.trailers.collectAsState()
-    val similar by viewModel.similar.collectAsState()
-    val seasons by viewModel.seasons.collectAsState()
-    // Keying remember on seasons rebuilds the progress flow only when the season list changes. A
-    // new flow on every recomposition would be resubscribed each time. The map stays empty until
-    // the first emission.
-    val seasonProgress by remember(seasons) {
-        viewModel.progressRepository.observe(seasons.map { viewModel.progressKey(it) })
-    }.collectAsState(emptyMap())
-    // This runs again each time the season list changes, including when it first arrives.
-    LaunchedEffect(seasons) {
-        viewModel.onSeasonsLoaded(seasons)
-    }
-    val inWatchlist by viewModel.inWatchlist.collectAsState()
-    val downloads by viewModel.downloads.collectAsState()
-    // The holder is remembered across recompositions and passed down, so child content can set and
-    // clear it.
-    val info = remember { mutableStateOf<EpgEvent?>(null) }
-    val context = LocalContext.current
+    val selectedSeason by viewModel.selectedSeasonIndex.collectAsState()
+    val details by viewModel.seriesDetails.collectAsState()
+    val channel by viewModel.seriesChannel.collectAsState()
+    val seasons by viewModel.seasonsWithThumbnails.collectAsState()
+    val episodes = seasons.orEmpty().getOrNull(selectedSeason)?.episodes.orEmpty()
+    val cast = details?.cast.orEmpty().map { Person(it, null, null) }
+    // Watch progress (0..1) by item uid; an episode's uid is its episode key.
+    val progress by viewModel.moreLikeSeries.collectAsState()
+    val progressStats by viewModel.progressStats.collectAsState()
+    val downloads by viewModel.downloadStatus.collectAsState()
     // Both requesters are remembered so the same instance stays attached across recompositions.
     val episodesFocusRequester = remember { FocusRequester() }
     val contentFocusRequester = remember { FocusRequester() }
 
-    ScreenContentWrapper(null) {
+    BackHandler(onBack = onBackClick)
+    Box(Modifier.fillMaxSize().background(AppColors.Background)) {
         SeriesDetailContent(
             contentFocusRequester,
-            onBackClick,
             details,
+            channel,
             selectedSeason,
             cast,
             viewModel,
-            context,
-            trailers,
-            inWatchlist,
+            progressStats,
             onPlayClick,
-            seasons,
-            seasonProgress,
-            onRelatedClick,
+            seasons.orEmpty(),
+            progress,
             episodes,
             episodesFocusRequester,
-            similar,
             downloads,
-            info,
         )
     }
     // Focus jumps to the episode row whenever the season or its episode list changes. An empty

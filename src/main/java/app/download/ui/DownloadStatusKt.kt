@@ -181,7 +181,7 @@ fun DownloadProgress(download: Download, modifier: Modifier) {
             )
         }
 
-        DownloadStatus.COMPLETED -> Row(
+        DownloadStatus.READY -> Row(
             modifier = modifier
                 .clip(RoundedCornerShape(8.dp))
                 .background(Color(0xEB34D399))
@@ -239,7 +239,7 @@ fun statusText(download: Download?): String = when (download?.status) {
     DownloadStatus.DOWNLOADING -> stringResource(R.string.download_status_progress, (download.progress * 100).toInt())
     DownloadStatus.QUEUED -> stringResource(R.string.download_status_queued)
     DownloadStatus.PAUSED -> stringResource(R.string.download_status_paused)
-    DownloadStatus.COMPLETED -> stringResource(R.string.download_status_completed)
+    DownloadStatus.READY -> stringResource(R.string.download_status_completed)
     DownloadStatus.FAILED -> stringResource(R.string.download_status_failed)
     null -> stringResource(R.string.download_menu_download)
 }
