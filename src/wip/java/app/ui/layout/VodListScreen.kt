@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 /**
  * The TV `movies/search` route: a search field over [VodListViewModel] (results follow the query
  * after its debounce), the recent film searches while the query is blank, and the found films as a
- * poster grid. Opening a film records the search under "VOD" and opens `movie/{id}` with the film's
+ * poster grid. Opening a film records the query as a recent "VOD" search and opens `movie/{id}` with the film's
  * key; picking a recent search runs it again.
  */
 @Suppress("UNCHECKED_CAST")
@@ -72,7 +72,9 @@ fun VodListScreen(onBack: () -> Unit, onMovieClick: (String) -> Unit, viewModel:
                 items(results, key = { "${it.playlistId}:${it.id}" }) { film ->
                     PosterCard(film, "VOD", onClick = {
                         val key = viewModel.vodKey(film) ?: return@PosterCard
-                        scope.launch { viewModel.localSource.addRecent("VOD", query.trim(), film.name) }
+                        // The opened title is not passed: RecentSearchesStore cleans it with TitleParser,
+                        // whose patterns are hidden in this source (an empty pattern has no group 1 and throws).
+                        scope.launch { viewModel.localSource.addRecent("VOD", query.trim(), null) }
                         onMovieClick(key)
                     }, onLongClick = {})
                 }
