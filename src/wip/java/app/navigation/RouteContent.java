@@ -192,7 +192,7 @@ public final class RouteContent implements Function4 {
                 }
                 Function0 onBack = (Function0) value;
                 c.endReplaceGroup();
-                HideScreenKt.HideScreen(onBack, null, c, 0, 2);
+                HideScreenKt.renderScreen(onBack, null, c, 0);
                 return Unit.INSTANCE;
             }
             case 3:

@@ -15,7 +15,8 @@ class ChannelHideViewModel(
     private val uiSettingsStore: UiSettingsStore,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
-    val sectionId: Long = savedStateHandle.get<Long>("id") ?: 0L
+    // The TV route hands the id as a string (settings/hide/{id}); a number is taken as it is.
+    val sectionId: Long = savedStateHandle.get<Any>("id")?.toString()?.toLongOrNull() ?: 0L
 
     /** Hides a shown category, or shows a hidden one. */
     fun toggleChannelHidden(item: CategorySummary) {

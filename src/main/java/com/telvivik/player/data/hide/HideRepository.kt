@@ -11,6 +11,7 @@ import com.telvivik.player.data.local.entity.ContentEditEntity
 import com.telvivik.player.data.playlist.PlaylistVersionTracker
 import com.telvivik.player.data.profile.ProfileStateHolder
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
@@ -160,6 +161,24 @@ class HideRepository constructor(
     fun observePlaylist(playlistId: Long) = activeProfile.id
         .flatMapLatest { profileId -> ruleDao.observeForProfileAndPlaylist(profileId, playlistId) }
         .map { rules -> rules.toSet() }
+
+    /**
+     * The playlist's [kind] categories for the hide editor, each with its state under the active
+     * profile's rules: those with shown channels (playlist order, shown-channel count), then those
+     * its CATEGORY rules hide (their channels are hidden, so they have no count).
+     */
+    fun observeCategories(playlistId: Long, kind: String) = activeProfile.id
+        .flatMapLatest { pid ->
+            combine(channelDao.observeCategoryIdCounts(playlistId, kind), ruleDao.observeForProfileAndPlaylist(pid, playlistId)) { rows, rules ->
+                val set = HideRuleSet(rules)
+                val shown = rows.mapNotNull { row -> row.name?.takeIf { it.isNotEmpty() }?.let { it to row.count } }
+                val names = shown.map { it.first }.toSet()
+                val hidden = rules.filter { it.level == "CATEGORY" && it.kind == kind && it.hidden && it.ruleKey !in names }.map { it.ruleKey to 0 }
+                (shown + hidden).mapIndexed { i, (name, count) ->
+                    CategorySummary(kind, name, null, count, i.toLong(), set.getCategoryState(kind, name), null, set.countHiddenItems(kind, name), null, false, i, i)
+                }
+            }
+        }
 
     suspend fun reorderPlaylist(playlistId: Long, category: String) =
         arranger.insertChannelInSort(activeProfile.awaitProfileId(), playlistId, category)
