@@ -7,13 +7,15 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
-import app.player.ui.ContentLambda;
 import app.profile.ui.ProfileViewModel;
 import app.ui3.ComposeScreensKt;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * App-bar content that shows the splash screen with a remembered lambda. The lambda captures route
@@ -58,7 +60,30 @@ public final class AppBarContent implements Function4 {
         if (changedAll || lambda == appError) {
             // The lambda captures mutableState, so the splash screen can read and flip the shared
             // flag.
-            Object value = new ContentLambda(this.state, this.navController, catchupConfig, mutableState, this.owner);
+            // ContentLambda kind 9's lines (that merged class stays in src/pending): the first
+            // call navigates once; with false the pending link is cleared and setup (with a
+            // playlist) or the tutorial opens; with true and no playlist the tutorial opens;
+            // with true and a playlist the routing is deferred to a coroutine.
+            ContentRouteViewModel contentRouteViewModel = this.state;
+            NavHostController apiClient = this.navController;
+            ProfileViewModel profileViewModel = this.owner;
+            Object value = (Function1<Boolean, Unit>) booleanValue -> {
+                if (!((Boolean) mutableState.getValue())) {
+                    mutableState.setValue(Boolean.TRUE);
+                    boolean initialLoad = contentRouteViewModel.getInitialLoad();
+                    String str = "onboarding/tutorial";
+                    if (!booleanValue) {
+                        contentRouteViewModel.getPendingRoute().clearNavigationRoute();
+                        String str2 = initialLoad ? "setup/add" : str;
+                        apiClient.navigate(str2, new NavOptionsAction(17));
+                    } else if (!initialLoad) {
+                        apiClient.navigate("onboarding/tutorial", new NavOptionsAction(18));
+                    } else {
+                        BuildersKt.launch(catchupConfig, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RouteSyncLambda(profileViewModel, apiClient, contentRouteViewModel));
+                    }
+                }
+                return Unit.INSTANCE;
+            };
             composer.updateRememberedValue(value);
             lambda = value;
         }

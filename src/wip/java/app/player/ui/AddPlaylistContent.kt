@@ -161,11 +161,14 @@ class AddPlaylistContent(
             }
             // Coming last in the Box, the dialog is drawn above the card and the back button.
             if (error != null) {
-                // "Try again" resubmits whatever the two fields hold now. Dismissing only clears
-                // the error, so the typed values are kept.
+                // "Try again" resubmits whatever the two fields hold now. "Edit login" and dismissing
+                // only clear the error, so the typed values are kept.
                 ErrorDialog(
                     error,
-                    { viewModel.loadFromUrl(nameState.value, urlState.value) },
+                    { action ->
+                        if (action == ErrorAction.TRY_AGAIN) viewModel.loadFromUrl(nameState.value, urlState.value)
+                        else viewModel.dismissError()
+                    },
                     { viewModel.dismissError() },
                     listOf(ErrorAction.TRY_AGAIN, ErrorAction.EDIT_LOGIN),
                 )

@@ -5,6 +5,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import app.errors.ErrorAction
 import app.errors.ErrorInfo
 
@@ -12,6 +13,7 @@ import app.errors.ErrorInfo
  * Written from its callers (app.player.ui.AddPlaylistContent and the home destination of
  * app.ui2.RenewScreenLambda): shows a mapped error with one button for each of its actions that
  * the caller handles; [onAction] gets the chosen action, [onDismiss] runs on back or outside tap.
+ * The message comes with the error's hint, when it has one.
  */
 @Composable
 fun ErrorDialog(
@@ -24,7 +26,12 @@ fun ErrorDialog(
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(error.label()) },
-        text = { Text(error.message) },
+        text = {
+            Column {
+                Text(error.message)
+                if (error.hintRes != 0) Text(stringResource(error.hintRes))
+            }
+        },
         confirmButton = {
             Column {
                 for (action in offered) {

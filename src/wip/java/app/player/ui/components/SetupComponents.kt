@@ -1,30 +1,24 @@
 package app.player.ui.components
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import app.errors.ErrorAction
-import app.errors.ErrorInfo
 import app.player.ui.theme.PlayerColors
 
 /*
@@ -72,31 +66,4 @@ fun PrimaryButton(text: String, onClick: () -> Unit, enabled: Boolean = true) {
     Button(onClick = onClick, enabled = enabled, modifier = Modifier.fillMaxWidth().height(56.dp)) {
         Text(text)
     }
-}
-
-/**
- * The error of a refused input: its title, message and hint, with a button for each of [actions]:
- * TRY_AGAIN runs [onRetry], any other closes the dialog ([onDismiss]) so the input can be edited.
- */
-@Composable
-fun ErrorDialog(error: ErrorInfo, onRetry: () -> Unit, onDismiss: () -> Unit, actions: List<ErrorAction>) {
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { if (error.titleRes != 0) Text(stringResource(error.titleRes)) },
-        text = {
-            Column {
-                if (error.messageRes != 0) Text(stringResource(error.messageRes))
-                if (error.hintRes != 0) Text(stringResource(error.hintRes))
-            }
-        },
-        confirmButton = {
-            for (action in actions) {
-                if (action == ErrorAction.TRY_AGAIN) {
-                    TextButton(onClick = onRetry) { Text("Try again") }
-                } else {
-                    TextButton(onClick = onDismiss) { Text("Edit") }
-                }
-            }
-        },
-    )
 }
