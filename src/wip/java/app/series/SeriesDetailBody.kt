@@ -1,18 +1,17 @@
 package app.series
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
-import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -69,116 +68,108 @@ fun SeriesDetailContent(
                 .fillMaxSize()
                 .background(Brush.horizontalGradient(listOf(AppColors.Background, Color(0xCC0B0F17), Color(0x330B0F17))))
         )
-        LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(horizontal = 56.dp, vertical = 40.dp)) {
-            item {
-                Column(Modifier.widthIn(max = 900.dp)) {
+        // A plain scrolling column keeps every row composed, so the episode row's focus requester is always attached.
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 56.dp, vertical = 40.dp)) {
+            Column(Modifier.widthIn(max = 900.dp)) {
+                Text(
+                    text = details?.title ?: channel?.name.orEmpty(),
+                    color = AppColors.TextPrimary,
+                    fontSize = 40.sp,
+                    fontWeight = FontWeight.Bold,
+                    fontFamily = AppFonts.Display,
+                    maxLines = 2,
+                    overflow = TextOverflow.Ellipsis,
+                    style = defaultTextStyle,
+                )
+                val facts = listOfNotNull(
+                    details?.year?.toString(),
+                    details?.formatRating()?.let { "\u2605 $it" },
+                    details?.voteCount?.takeIf { it > 0 }?.let { formatVotes(it) },
+                    seasons.size.takeIf { it > 0 }?.let { "$it seasons" },
+                )
+                if (facts.isNotEmpty()) {
+                    Row(
+                        Modifier.padding(top = 12.dp),
+                        horizontalArrangement = Arrangement.spacedBy(12.dp),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        facts.forEachIndexed { i, fact ->
+                            if (i > 0) DividerLine()
+                            Text(fact, color = Color(0xFFD9DEE4), fontSize = 16.sp, fontFamily = AppFonts.Body, style = defaultTextStyle)
+                        }
+                    }
+                }
+                if (details?.genres.orEmpty().isNotEmpty()) {
                     Text(
-                        text = details?.title ?: channel?.name.orEmpty(),
-                        color = AppColors.TextPrimary,
-                        fontSize = 40.sp,
-                        fontWeight = FontWeight.Bold,
-                        fontFamily = AppFonts.Display,
-                        maxLines = 2,
+                        text = details!!.genres.joinToString(" \u00b7 "),
+                        modifier = Modifier.padding(top = 8.dp),
+                        color = AppColors.TextSecondary,
+                        fontSize = 15.sp,
+                        fontFamily = AppFonts.Body,
+                        style = defaultTextStyle,
+                    )
+                }
+                details?.plot?.takeIf { it.isNotBlank() }?.let {
+                    Text(
+                        text = it,
+                        modifier = Modifier.padding(top = 16.dp),
+                        color = Color(0xFFE7E9ED),
+                        fontSize = 18.sp,
+                        lineHeight = 27.sp,
+                        fontFamily = AppFonts.Body,
+                        maxLines = 3,
                         overflow = TextOverflow.Ellipsis,
                         style = defaultTextStyle,
                     )
-                    val facts = listOfNotNull(
-                        details?.year?.toString(),
-                        details?.formatRating()?.let { "\u2605 $it" },
-                        details?.voteCount?.takeIf { it > 0 }?.let { formatVotes(it) },
-                        seasons.size.takeIf { it > 0 }?.let { "$it seasons" },
-                    )
-                    if (facts.isNotEmpty()) {
-                        Row(
-                            Modifier.padding(top = 12.dp),
-                            horizontalArrangement = Arrangement.spacedBy(12.dp),
-                            verticalAlignment = Alignment.CenterVertically,
-                        ) {
-                            facts.forEachIndexed { i, fact ->
-                                if (i > 0) DividerLine()
-                                Text(fact, color = Color(0xFFD9DEE4), fontSize = 16.sp, fontFamily = AppFonts.Body, style = defaultTextStyle)
-                            }
-                        }
-                    }
-                    if (details?.genres.orEmpty().isNotEmpty()) {
-                        Text(
-                            text = details!!.genres.joinToString(" \u00b7 "),
-                            modifier = Modifier.padding(top = 8.dp),
-                            color = AppColors.TextSecondary,
-                            fontSize = 15.sp,
-                            fontFamily = AppFonts.Body,
-                            style = defaultTextStyle,
-                        )
-                    }
-                    details?.plot?.takeIf { it.isNotBlank() }?.let {
-                        Text(
-                            text = it,
-                            modifier = Modifier.padding(top = 16.dp),
-                            color = Color(0xFFE7E9ED),
-                            fontSize = 18.sp,
-                            lineHeight = 27.sp,
-                            fontFamily = AppFonts.Body,
-                            maxLines = 3,
-                            overflow = TextOverflow.Ellipsis,
-                            style = defaultTextStyle,
-                        )
-                    }
-                    // Play targets the resume episode when there is watch progress, else the next
-                    // unwatched or the first episode; with none the button is disabled.
-                    val resumeEpisode = progressStats?.resumeEpisode
-                    val playEpisode = resumeEpisode ?: progressStats?.nextEpisode ?: viewModel.getFirstEpisode()
-                    Row(Modifier.padding(top = 24.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-                        ActionButton(
-                            text = when {
-                                resumeEpisode != null -> "Resume \u00b7 ${resumeEpisode.episodeLabel()}"
-                                playEpisode != null -> "Play \u00b7 ${playEpisode.episodeLabel()}"
-                                else -> "Play"
-                            },
-                            icon = AppIcons.Play,
-                            primary = true,
-                            modifier = Modifier.focusRequester(contentFocusRequester),
-                            enabled = playEpisode != null,
-                        ) {
-                            playEpisode?.let { onPlayClick(it.episodeKey()) }
-                        }
+                }
+                // Play targets the resume episode when there is watch progress, else the next
+                // unwatched or the first episode; with none the button is disabled.
+                val resumeEpisode = progressStats?.resumeEpisode
+                val playEpisode = resumeEpisode ?: progressStats?.nextEpisode ?: viewModel.getFirstEpisode()
+                Row(Modifier.padding(top = 24.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+                    ActionButton(
+                        text = when {
+                            resumeEpisode != null -> "Resume \u00b7 ${resumeEpisode.episodeLabel()}"
+                            playEpisode != null -> "Play \u00b7 ${playEpisode.episodeLabel()}"
+                            else -> "Play"
+                        },
+                        icon = AppIcons.Play,
+                        primary = true,
+                        modifier = Modifier.focusRequester(contentFocusRequester),
+                        enabled = playEpisode != null,
+                    ) {
+                        playEpisode?.let { onPlayClick(it.episodeKey()) }
                     }
                 }
             }
             if (seasons.size > 1) {
-                item {
-                    Row(Modifier.padding(top = 32.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                        seasons.forEachIndexed { index, season ->
-                            SelectableChip("Season ${season.seasonNum}", index == selectedSeason) { viewModel.selectSeason(season) }
-                        }
+                Row(Modifier.padding(top = 32.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    seasons.forEachIndexed { index, season ->
+                        SelectableChip("Season ${season.seasonNum}", index == selectedSeason) { viewModel.selectSeason(season) }
                     }
                 }
             }
-            item {
-                CaptionText(seasons.getOrNull(selectedSeason)?.let { "Season ${it.seasonNum}" } ?: "Episodes", 28.dp)
-                if (episodes.isEmpty()) {
-                    Text("No episodes", color = AppColors.TextSecondary, fontSize = 16.sp, fontFamily = AppFonts.Body)
-                }
-                LazyRow(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(20.dp)) {
-                    itemsIndexed(episodes, key = { _, ep -> ep.episodeKey() }) { index, episode ->
-                        Box(if (index == 0) Modifier.focusRequester(episodesFocusRequester) else Modifier) {
-                            EpisodeCard(
-                                episode = episode,
-                                fallbackImageUrl = details?.backdropUrl ?: details?.posterUrl ?: channel?.logoUrl,
-                                progress = progress[episode.episodeKey()],
-                                download = downloads["${episode.season}:${episode.number}"],
-                                onFocused = {},
-                                onClick = { onPlayClick(episode.episodeKey()) },
-                            )
-                        }
-                    }
+            CaptionText(seasons.getOrNull(selectedSeason)?.let { "Season ${it.seasonNum}" } ?: "Episodes", 28.dp)
+            if (episodes.isEmpty()) {
+                Text("No episodes", color = AppColors.TextSecondary, fontSize = 16.sp, fontFamily = AppFonts.Body)
+            }
+            // The requester sits on the row: focusing it focuses a card of the row.
+            LazyRow(Modifier.fillMaxWidth().focusRequester(episodesFocusRequester), horizontalArrangement = Arrangement.spacedBy(20.dp)) {
+                items(episodes, key = { it.episodeKey() }) { episode ->
+                    EpisodeCard(
+                        episode = episode,
+                        fallbackImageUrl = details?.backdropUrl ?: details?.posterUrl ?: channel?.logoUrl,
+                        progress = progress[episode.episodeKey()],
+                        download = downloads["${episode.season}:${episode.number}"],
+                        onFocused = {},
+                        onClick = { onPlayClick(episode.episodeKey()) },
+                    )
                 }
             }
             if (cast.isNotEmpty()) {
-                item {
-                    CaptionText("Cast", 32.dp)
-                    LazyRow(horizontalArrangement = Arrangement.spacedBy(18.dp)) {
-                        items(cast) { PersonCard(it) }
-                    }
+                CaptionText("Cast", 32.dp)
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(18.dp)) {
+                    items(cast) { PersonCard(it) }
                 }
             }
         }
