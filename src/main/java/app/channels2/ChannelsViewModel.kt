@@ -10,6 +10,7 @@ import com.telvivik.player.data.local.entity.ChannelEntity
 import app.data.model.PlaylistType
 import com.telvivik.player.data.repository.ChannelRepository as AccountRepository
 import app.data.source.FavouritesSource
+import com.telvivik.player.data.local.dao.LockedCategoryKey
 import com.telvivik.player.data.repository.EpgRefreshRepository as HistoryRepository
 import com.telvivik.player.data.repository.PlaylistRepository
 import app.flow.ConnectionEvictTask
@@ -100,7 +101,7 @@ class ChannelsViewModel @Inject constructor(
     private val playlists = liveSource.observeSettings()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    internal val playlistChips = liveSource.observePlaylistSummaries()
+    val playlistChips = liveSource.observePlaylistSummaries()
         .map { list -> list.map { PlaylistChip(it.id, it.name) } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
@@ -337,7 +338,60 @@ class ChannelsViewModel @Inject constructor(
         super.onCleared()
     }
 
+    // The live browser panel (showSettingsPanel): category rows, the chosen category and its channels.
+    private val selectedCategoryKey = MutableStateFlow<String?>(null)
+    private val selectedCategoryName = MutableStateFlow(ALL_CHANNELS)
+    val selectedCategory: StateFlow<String> = selectedCategoryName.asStateFlow()
+    /** The row the panel focuses first: the chosen category. */
+    val focusedCategory: StateFlow<String> = selectedCategoryName.asStateFlow()
+
+    val showLogos: StateFlow<Boolean> = settings.settings.map { it.showChannelLogos }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), true)
+
+    /**
+     * "All Channels" first, then the favourite categories, then the rest, each in list order. With
+     * the parental lock on, locked categories leave the total, and also the list when locked
+     * content is hidden. The playlist name shows only when several playlists are listed together.
+     */
+    val categories: StateFlow<List<CategoryUi>> = combine(
+        combine(streamRepository.categories("LIVE"), streamRepository.lockedCategories("LIVE"), settings.settings) { list, locked, s ->
+            Triple(list.map { it.copy(isLocked = LockedCategoryKey(it.playlistId, it.name) in locked) }, s.parentalEnabled, s.hideLockedContent)
+        },
+        streamRepository.favoriteCategories("LIVE"), selectedPlaylistId, playlistChips,
+    ) { (all, parental, hideLocked), favourites, groupFilter, groups ->
+        var list = if (groupFilter != null) all.filter { it.playlistId == groupFilter } else all
+        if (parental && hideLocked) list = list.filterNot { it.isLocked }
+        val showGroupName = groups.size > 1 && groupFilter == null
+        val rows = list.map {
+            CategoryUi(it.id, it.name, it.channelCount, it.isLocked, if (showGroupName) it.playlistName else null,
+                LockedCategoryKey(it.playlistId, it.name) in favourites)
+        }
+        val total = list.filterNot { parental && it.isLocked }.sumOf { it.channelCount }
+        listOf(CategoryUi(null, ALL_CHANNELS, total, false, null, false)) + rows.filter { it.isFavorite } + rows.filterNot { it.isFavorite }
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+
+    /** The chosen category's channels; "All Channels" (no key) is the searchable whole list. */
+    val browseChannels: Flow<PagingData<Channel>> = selectedCategoryKey
+        .flatMapLatest { key -> if (key == null) pagedChannels else streamRepository.channelPager("LIVE", key) }
+        .cachedIn(viewModelScope)
+
+    fun selectCategory(category: CategoryUi) {
+        selectedCategoryKey.value = category.id
+        selectedCategoryName.value = category.name
+    }
+
+    /** Narrows the browser to one playlist; null shows every active playlist. */
+    fun setPlaylistFilter(playlistId: Long?) {
+        selectedPlaylistId.value = playlistId
+    }
+
+    /** Queues [list] for the player, starting at [index]. */
+    fun openChannel(index: Int, list: List<Channel>) {
+        channelRepository.setItems(index, list)
+    }
+
     private companion object {
+        const val ALL_CHANNELS = "All Channels"
         const val CHANNEL_LIMIT = 2000
     }
 }

@@ -1,4 +1,4 @@
 package app.channels2
 
 /** A playlist's id and name as shown on a chip. */
-internal data class PlaylistChip(val id: Long, val name: String)
+data class PlaylistChip(val id: Long, val name: String)

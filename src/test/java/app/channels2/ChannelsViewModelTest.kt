@@ -10,6 +10,7 @@ import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import androidx.room.Room
 import app.data.model.Channel
+import app.data.model.AppSettings
 import app.device.DeviceInfo2
 import app.player2.PlayerTestParts
 import app.player2.QueueState
@@ -22,6 +23,7 @@ import com.telvivik.player.data.hide.HideRepository
 import com.telvivik.player.data.hide.KidsDataLoader
 import com.telvivik.player.data.home.HomeSnapshotRepository
 import com.telvivik.player.data.local.TelviVikDatabase
+import com.telvivik.player.data.local.entity.CategoryEntity
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.PlaylistEntity
 import com.telvivik.player.data.local.entity.ProfileEntity
@@ -250,5 +252,42 @@ class ChannelsViewModelTest {
             // A failing server gives an empty guide rather than an error.
             assertEquals(null to null, vm.nowAndNext(live("7", xtream)))
         }
+    }
+
+    @Test
+    fun categoryRowsPutFavouritesFirstAndRespectLockedCategories() {
+        fill()
+        runBlocking {
+            db.channelDao().upsertAll(listOf(ChannelEntity(uid = "$playlist:a1", playlistId = playlist, streamId = "a1", name = "Chan a1",
+                streamUrl = "http://127.0.0.1:9/a1.ts", categoryName = "Adult", sortIndex = 3, searchName = "chan a1")), 10)
+            db.markerPairDao().upsertCategories(listOf(CategoryEntity(playlist, "1", "News"), CategoryEntity(playlist, "2", "Sport", isFavorite = true),
+                CategoryEntity(playlist, "3", "Adult", isLocked = true)))
+        }
+        val settings = SettingsRepository(context, DeviceInfo2(context))
+        runBlocking { settings.save(AppSettings()) }
+        val vm = viewModel()
+        vm.viewModelScope.launch { vm.categories.collect { } }
+        val rows = { vm.categories.value.map { Triple(it.name, it.channelCount, it.isLocked) } }
+
+        // "All Channels" (every channel) first, then the favourite category, then the rest in list order.
+        assertEquals(listOf(Triple("All Channels", 4, false), Triple("Sport", 1, false), Triple("News", 2, false), Triple("Adult", 1, true)),
+            settle(rows) { it.size == 4 && it[3].third })
+        assertEquals(listOf(null, "$playlist\u001fSport"), vm.categories.value.take(2).map { it.id })
+        // With the parental lock on, the locked category stays listed but leaves the total ...
+        runBlocking { settings.save(AppSettings(parentalEnabled = true)) }
+        assertEquals(3, settle(rows) { it[0].second == 3 }[0].second)
+        // ... and with locked content hidden it leaves the list too.
+        runBlocking { settings.save(AppSettings(parentalEnabled = true, hideLockedContent = true)) }
+        assertEquals(listOf("All Channels", "Sport", "News"), settle(rows) { it.size == 3 }.map { it.first })
+
+        // Choosing a category shows its channels; "All Channels" shows every channel again.
+        val presenter = Presenter()
+        vm.viewModelScope.launch { vm.browseChannels.collectLatest { presenter.collectFrom(it) } }
+        vm.selectCategory(vm.categories.value.first { it.name == "News" })
+        assertEquals(listOf("n1", "n2"), settle({ presenter.snapshot().items.map { it.id } }) { it.size == 2 })
+        assertEquals("News", vm.selectedCategory.value)
+        vm.selectCategory(vm.categories.value.first())
+        assertEquals(4, settle({ presenter.snapshot().items.size }) { it == 4 })
+        runBlocking { settings.save(AppSettings()) }
     }
 }

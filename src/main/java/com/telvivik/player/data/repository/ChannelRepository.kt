@@ -283,7 +283,9 @@ class ChannelRepository(
                 Category(
                     id = "${row.playlistId}\u001f${row.name}",
                     name = row.name,
+                    channelCount = row.count,
                     playlistId = row.playlistId,
+                    playlistName = row.playlistName,
                 )
             }
         }
