@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.os.StatFs
+import android.text.format.Formatter
 import android.view.Window
 import android.view.WindowInsetsController
 import androidx.compose.foundation.clickable
@@ -26,6 +28,7 @@ import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
@@ -41,6 +44,7 @@ import app.data.model.RecordingRef
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
 import coil.compose.AsyncImage
+import com.telvivik.player.R
 import com.telvivik.player.data.ads.AdRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.ThreadFactory
@@ -249,14 +253,59 @@ class SelectionViewModel @Inject constructor() : ViewModel() {
 
 val LocalSelectedIds = compositionLocalOf<Set<String>> { emptySet() }
 
-/** The DVR recordings list: one row per recording, centre deletes it. */
+/**
+ * The DVR storage screen (`dvr/storage`, the body of [UiUtils.observeViewModelContent]): the space
+ * the recordings use, what is free and in total, the recording time left and the folder, as the
+ * first commit's compiled storage panel lays them out; then each recording with its size.
+ */
 @Composable
 internal fun ColumnScope.RecordingScreenContent(uiState: State<List<RecordingRef>>, viewModel: RecordingViewModel, context: Context) {
+    val directory = viewModel.storage.recordingsDirectory()
+    val used = viewModel.storage.usedBytes()
+    val free = viewModel.storage.availableBytes()
+    val total = runCatching { StatFs(directory.path).totalBytes }.getOrDefault(0L)
+    Column(Modifier.fillMaxWidth().padding(horizontal = 60.dp, vertical = 48.dp)) {
+        Text(stringResource(R.string.storage_2), color = AppColors.textPrimary, fontSize = 34.sp, fontFamily = AppFonts.display)
+        // A total of zero gives an empty bar instead of dividing by zero.
+        LinearProgressIndicator(
+            progress = { if (total > 0L) (used.toFloat() / total).coerceIn(0f, 1f) else 0f },
+            modifier = Modifier.fillMaxWidth().padding(vertical = 18.dp)
+        )
+        Row(horizontalArrangement = Arrangement.spacedBy(40.dp)) {
+            StorageFigure(stringResource(R.string.used), Formatter.formatShortFileSize(context, used))
+            StorageFigure(stringResource(R.string.free_2), Formatter.formatShortFileSize(context, free))
+            StorageFigure(stringResource(R.string.total), Formatter.formatShortFileSize(context, total))
+            StorageFigure(stringResource(R.string.time), recordingTimeLeft(free))
+        }
+        StorageFigure(stringResource(R.string.path), directory.absolutePath)
+    }
     for (recording in uiState.value) {
         UiUtils.titleWithSubtitle(
             app.ui.icons.AppIcons.Play,
-            recording.name,
-            recording.status.name
+            recording.title,
+            Formatter.formatShortFileSize(context, recording.sizeBytes)
         )
+    }
+}
+
+@Composable
+private fun StorageFigure(label: String, value: String) {
+    Column(Modifier.padding(top = 8.dp)) {
+        Text(label, color = AppColors.textMuted, fontSize = 13.sp, fontFamily = AppFonts.body)
+        Text(value, color = AppColors.textPrimary, fontSize = 17.sp, fontFamily = AppFonts.body)
+    }
+}
+
+/**
+ * The recording time [freeBytes] hold at 655360 bytes a second of stream, in whole units: days and
+ * hours from a day up, hours and minutes from an hour up, else minutes.
+ */
+internal fun recordingTimeLeft(freeBytes: Long): String {
+    val seconds = freeBytes / 655360L
+    val hours = seconds / 3600L
+    return when {
+        hours >= 24L -> "${hours / 24L}d ${hours % 24L}h"
+        hours >= 1L -> "${hours}h ${seconds % 3600L / 60}m"
+        else -> "${seconds / 60}m"
     }
 }
