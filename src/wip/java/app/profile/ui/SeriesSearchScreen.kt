@@ -74,10 +74,9 @@ fun renderScreen(onBack: () -> Unit, onOpen: (String) -> Unit, viewModel: Series
                     val series = item as Channel
                     Column(
                         Modifier.fillMaxWidth().clickable {
+                            vm.viewModelScope.launch { SeriesCacheSaver(vm, query.trim(), series.name).run() }
                             // A series with no usable playlist id has no key and opens nothing.
-                            val key = vm.seriesKeyFor(series) ?: return@clickable
-                            vm.viewModelScope.launch { SeriesCacheSaver(vm, query, series.name).run() }
-                            onOpen(key)
+                            vm.seriesKeyFor(series)?.let(onOpen)
                         }.padding(8.dp),
                     ) {
                         Text(series.name, color = AppColors.TextPrimary, maxLines = 2)
