@@ -61,7 +61,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The splash route body (AppBarContent: SplashScreen, then ContentLambda kind 9, then RouteSyncLambda)
+ * The splash route body (AppBarContent: SplashScreen, then its route decision, then RouteSyncLambda)
  * decides the first route: the tutorial without a playlist, else home with a pending screen above it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,7 +69,8 @@ import org.robolectric.annotation.Config
 class SplashRouteTest {
     @get:Rule val compose = createComposeRule()
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    // Opened here: a first open on a Room thread racing close() in @After deadlocks.
+    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build().also { it.openHelper.writableDatabase }
     private val prefs = ProfileRepository(context)
     private val holder = ProfileStateHolder(prefs, db.markerStateDao())
     private val settings = SettingsRepository(context, DeviceInfo2(context))

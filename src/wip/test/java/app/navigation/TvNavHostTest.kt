@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Waits for TvNavHost (the TV root needs the DI: hiltViewModel through MainActivity). The TV graph
- * opens at the splash; with no playlist the splash (AppBarContent -> ContentLambda kind 9, initialLoad
+ * opens at the splash; with no playlist the splash (AppBarContent's route decision, initialLoad
  * false) goes on to the onboarding tutorial.
  */
 @RunWith(RobolectricTestRunner::class)
