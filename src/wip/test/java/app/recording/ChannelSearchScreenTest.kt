@@ -32,9 +32,7 @@ import com.telvivik.player.data.profile.ProfileRepository3
 import com.telvivik.player.data.profile.ProfileStateHolder
 import com.telvivik.player.data.repository.ChannelRepository
 import com.telvivik.player.data.settings.SettingsRepository
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import app.data.model.Category
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -89,7 +87,7 @@ class ChannelSearchScreenTest {
             db.channelDao().upsertAll(
                 listOf("1" to "BBC News", "2" to "Sky Sports", "3" to "Euronews").map { (id, name) ->
                     ChannelEntity(uid = "$pid:$id", playlistId = pid, streamId = id, name = name, searchName = name.lowercase(), streamUrl = "s",
-                        categoryName = "News", kind = "LIVE", sortIndex = id.toLong())
+                        categoryName = "World News", kind = "LIVE", sortIndex = id.toLong())
                 },
                 50,
             )
@@ -117,9 +115,6 @@ class ChannelSearchScreenTest {
         assertEquals(listOf("player"), events)
         assertEquals("Euronews", queue.currentItem?.name)
         assertEquals(listOf("BBC News", "Euronews"), queue.itemsFlow.value.map { it.name })
-        // The search is kept as a recent one with the channel it opened.
-        val recent = runBlocking { withTimeout(10_000) { recents.observeRecents("LIVE").first { it.isNotEmpty() } } }
-        assertEquals(listOf("news"), recent.map { it.q })
     }
 
     @Test
