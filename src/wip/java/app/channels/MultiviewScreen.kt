@@ -32,6 +32,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
@@ -54,8 +55,8 @@ import com.telvivik.player.R
 /**
  * The multiview route ("multiview"; app.ui2.RenewScreenLambda variants 6 and 28): the four slots
  * of [PlayerViewModel] in a 2 x 2 grid, each playing its channel. Only the selected slot is
- * audible: a tap selects a slot, a tap on the selected (or an empty) slot opens the channel
- * picker for it. The players pause with the screen and play again when it resumes.
+ * audible: focus or a tap selects a slot, a click on the selected (or an empty) slot opens the
+ * channel picker for it. The players pause with the screen and play again when it resumes.
  */
 @Composable
 fun BackupScreen(onBack: () -> Unit, viewModel: PlayerViewModel?) {
@@ -95,7 +96,9 @@ fun BackupScreen(onBack: () -> Unit, viewModel: PlayerViewModel?) {
                 for (column in 0..1) {
                     val index = row * 2 + column
                     val tile = slots.getOrNull(index)
-                    MultiviewSlot(tile, index == selected, Modifier.weight(1f).fillMaxHeight()) {
+                    // As in the first commit's MediaVolumeRow, focus alone (D-pad) makes a slot the audible one.
+                    val slotModifier = Modifier.weight(1f).fillMaxHeight().onFocusChanged { if (it.isFocused) model.setSelectedIndex(index) }
+                    MultiviewSlot(tile, index == selected, slotModifier) {
                         if (tile == null || index == selected) picking.value = index else model.setSelectedIndex(index)
                     }
                 }

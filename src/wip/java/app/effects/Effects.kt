@@ -60,8 +60,11 @@ fun ShowPlacement(placement: AdPlacement, onDone: () -> Unit) {
     ) {
         // An image ad is sized by its measured ratio; a video ad shows its thumbnail.
         val image = if (shown.mediaType == MediaType.IMAGE) shown.mediaUrl else shown.thumbnailUrl
-        val imageModifier = if (ratio.value > 0f) Modifier.fillMaxWidth().aspectRatio(ratio.value) else Modifier.fillMaxWidth()
-        AsyncImage(model = image, contentDescription = shown.title, modifier = imageModifier)
+        if (image.isNotBlank()) {
+            // The image takes at most the room left, so the title and Skip stay on screen.
+            val imageModifier = Modifier.weight(1f, fill = false).fillMaxWidth()
+            AsyncImage(model = image, contentDescription = shown.title, modifier = if (ratio.value > 0f) imageModifier.aspectRatio(ratio.value) else imageModifier)
+        }
         if (shown.title.isNotBlank()) Text(shown.title, color = Color.White)
         Button(onClick = onDone) { Text(stringResource(R.string.dialog_skip)) }
     }
