@@ -580,9 +580,8 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 Object clickAction = (Object) cached;
                 composer.endReplaceGroup();
-                // Argument order here differs from the other screens: flags first, then composer,
-                // then the action.
-                app.ui.hide.HideScreenKt.renderScreen(0, composer, (Function0) clickAction, null);
+                // The same hide editor as the TV settings/hide/{id} route (RouteContent 2), in its order.
+                app.ui.hide.HideScreenKt.renderScreen((Function0) clickAction, null, composer, 0);
                 return Unit.INSTANCE;
             }
             case 11: {
