@@ -28,7 +28,6 @@ import androidx.lifecycle.viewModelScope
 import app.data.model.Channel
 import app.data.model.ItemTag
 import app.series.SeriesCacheClearer
-import app.series.SeriesCacheSaver
 import app.series.SeriesViewModel2
 import app.ui.theme.AppColors
 import com.telvivik.player.R
@@ -37,8 +36,7 @@ import kotlinx.coroutines.launch
 /**
  * The TV series search route (series/search) over SeriesViewModel2: the query field, the recent
  * series searches while the query is blank (a pick searches it again; Clear forgets them), and the
- * matching series in a grid. Opening a series stores the query with its title as a recent search
- * and hands the series id ("<playlistId>:series:<id>") to [onOpen].
+ * matching series in a grid. Opening a series stores the query as a recent search and hands the series id ("<playlistId>:series:<id>") to [onOpen].
  */
 @Composable
 fun renderScreen(onBack: () -> Unit, onOpen: (String) -> Unit, viewModel: SeriesViewModel2?) {
@@ -74,7 +72,9 @@ fun renderScreen(onBack: () -> Unit, onOpen: (String) -> Unit, viewModel: Series
                     val series = item as Channel
                     Column(
                         Modifier.fillMaxWidth().clickable {
-                            vm.viewModelScope.launch { SeriesCacheSaver(vm, query.trim(), series.name).run() }
+                            // The opened title is not passed (as on the movie search): RecentSearchesStore cleans
+                            // it with TitleParser, whose hidden patterns throw for every title.
+                            vm.viewModelScope.launch { vm.localStore.addRecent("SERIES", query.trim(), null) }
                             // A series with no usable playlist id has no key and opens nothing.
                             vm.seriesKeyFor(series)?.let(onOpen)
                         }.padding(8.dp),

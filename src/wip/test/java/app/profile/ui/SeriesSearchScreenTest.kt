@@ -109,26 +109,32 @@ class SeriesSearchScreenTest {
     }
 
     @Test
-    fun aQueryFindsSeriesAndARecentSearchIsPickedOrCleared() {
-        seed()
+    fun aFoundSeriesOpensByItsKeyAndItsSearchIsKeptAsARecentOne() {
+        val pid = seed()
         val recents = RecentSearchesStore(context, holder)
-        runBlocking {
-            recents.clearKind("SERIES")
-            recents.addRecent("SERIES", "heist", null)
-        }
+        runBlocking { recents.clearKind("SERIES") }
         val vm = ViewModelProvider(store, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = SeriesViewModel2(playlists, channels, enricher, content, recents) as T
         })[SeriesViewModel2::class.java]
-        compose.setContent { renderScreen({}, {}, vm) }
+        val opened = mutableListOf<String>()
+        compose.setContent { renderScreen({}, { opened += it }, vm) }
 
-        // While the query is blank the recent series searches show; picking one searches it again.
-        settle { compose.onAllNodes(hasText("heist")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("Search") and hasSetTextAction()).performTextReplacement("heist ")
+        settle { compose.onAllNodes(hasText("Heist Files")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Heist TV").assertDoesNotExist()
+        compose.onNodeWithText("Heist Files").performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals(listOf("$pid:series:7"), opened)
+        @Suppress("UNCHECKED_CAST")
+        settle { (vm.seriesCategories.value as List<ItemTag>).isNotEmpty() }
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf("heist"), (vm.seriesCategories.value as List<ItemTag>).map { it.q })
+
+        // With the query blank the recent search shows: picking it searches again, Clear forgets it.
+        compose.onNode(hasText("heist ") and hasSetTextAction()).performTextReplacement("")
+        settle { compose.onAllNodes(hasText("Clear")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("heist").performSemanticsAction(SemanticsActions.OnClick)
         settle { compose.onAllNodes(hasText("Heist Files")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Heist Files").assertExists()
-        compose.onNodeWithText("Heist TV").assertDoesNotExist()
-
         compose.onNode(hasText("heist") and hasSetTextAction()).performTextReplacement("")
         settle { compose.onAllNodes(hasText("Clear")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Clear").performSemanticsAction(SemanticsActions.OnClick)
