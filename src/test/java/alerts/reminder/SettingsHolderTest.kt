@@ -2,7 +2,6 @@ package alerts.reminder
 
 import android.app.Application
 import android.os.Looper
-import androidx.room.Room
 import app.device.DeviceInfo2
 import app.player2.ReminderStore
 import app.xtream.ApiFactory
@@ -10,7 +9,6 @@ import com.telvivik.player.data.TestPlaylists
 import com.telvivik.player.data.arrange.ArrangeRepository
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.parental.ParentalLockRepository
 import com.telvivik.player.data.profile.ProfileRepository
 import com.telvivik.player.data.profile.ProfileRepository3
@@ -31,12 +29,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsHolderTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(context, mainThreadQueries = true)
 
     private val settings = ReminderSettings(context)
 

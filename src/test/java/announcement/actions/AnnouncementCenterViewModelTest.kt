@@ -14,9 +14,7 @@ import com.telvivik.player.data.announcement.AnnouncementParamsBuilder
 import com.telvivik.player.data.announcement.AnnouncementPrefsStore
 import com.telvivik.player.data.announcement.AnnouncementRepository
 import com.telvivik.player.data.announcement.announcementStore
-import androidx.room.Room
 import com.telvivik.player.data.TestPlaylists
-import com.telvivik.player.data.local.TelviVikDatabase
 import device.DeviceIdProvider
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -30,13 +28,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AnnouncementCenterViewModelTest {
     private val server = MockWebServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
     private val repository = AnnouncementRepository(
         BackendApis.create(server, AnnouncementApi::class.java), AnnouncementCache(context),
         AnnouncementParamsBuilder(

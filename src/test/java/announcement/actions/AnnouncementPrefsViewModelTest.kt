@@ -1,7 +1,6 @@
 package announcement.actions
 
 import android.app.Application
-import androidx.room.Room
 import com.telvivik.player.data.BackendApis
 import com.telvivik.player.data.TestPlaylists
 import com.telvivik.player.data.announcement.AnnouncementApi
@@ -11,7 +10,6 @@ import com.telvivik.player.data.announcement.AnnouncementParamsBuilder
 import com.telvivik.player.data.announcement.AnnouncementPrefs
 import com.telvivik.player.data.announcement.AnnouncementPrefsStore
 import com.telvivik.player.data.announcement.AnnouncementRepository
-import com.telvivik.player.data.local.TelviVikDatabase
 import device.DeviceIdProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -25,13 +23,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AnnouncementPrefsViewModelTest {
     private val server = MockWebServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
 
     @After fun stop() { server.shutdown(); db.close() }
 

@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.SavedStateHandle
-import androidx.room.Room
 import app.announcement.ReminderOffset
 import app.data.model.AppSettings
 import app.device.DeviceInfo2
@@ -21,7 +20,6 @@ import com.telvivik.player.data.announcement.announcementStore
 import com.telvivik.player.data.arrange.ArrangeRepository
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.CategoryEntity
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.PlaylistEntity
@@ -48,13 +46,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AnnouncementViewModelTest {
     private val server = MockWebServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(context, mainThreadQueries = true)
     private val settings = SettingsRepository(context, DeviceInfo2(context))
     private val profiles = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())
     private val channels = ChannelRepository(

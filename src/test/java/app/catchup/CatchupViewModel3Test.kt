@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelStore
 import androidx.media3.common.PlaybackException
 import androidx.media3.exoplayer.ExoPlaybackException
-import androidx.room.Room
 import app.data.model.Channel
 import app.data.model.Playlist
 import app.data.model.PlaylistType
@@ -18,7 +17,6 @@ import com.telvivik.player.data.catchup.CatchupProgramme
 import com.telvivik.player.data.catchup.CatchupRepository
 import com.telvivik.player.data.catchup.CatchupRequest
 import com.telvivik.player.data.catchup.CurrentCatchupHolder
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.parental.ParentalLockRepository
 import com.telvivik.player.data.settings.SettingsRepository
 import kotlinx.coroutines.runBlocking
@@ -33,12 +31,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.IOException
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CatchupViewModel3Test {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(context, mainThreadQueries = true)
     private val store = ViewModelStore()
     private val settings = SettingsRepository(context, DeviceInfo2(context))
     private val playlists = TestPlaylists.repository(context, db)

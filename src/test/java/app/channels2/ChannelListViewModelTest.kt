@@ -5,11 +5,9 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelStore
 import androidx.media3.common.PlaybackException
 import androidx.media3.exoplayer.ExoPlaybackException
-import androidx.room.Room
 import app.data.model.Channel
 import app.player2.QueueState
 import com.telvivik.player.R
-import com.telvivik.player.data.local.TelviVikDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,12 +18,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.IOException
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChannelListViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(context, mainThreadQueries = true)
     private val store = ViewModelStore()
     private val queue = QueueState()
 

@@ -8,7 +8,6 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
-import androidx.room.Room
 import app.data.model.Channel
 import app.device.DeviceInfo2
 import app.player2.PlayerTestParts
@@ -21,7 +20,6 @@ import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.HideRepository
 import com.telvivik.player.data.hide.KidsDataLoader
 import com.telvivik.player.data.home.HomeSnapshotRepository
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.PlaylistEntity
 import com.telvivik.player.data.local.entity.ProfileEntity
@@ -60,12 +58,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.io.IOException
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChannelsViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
     private val store = ViewModelStore()
     private val profile = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())
     private var playlist = 0L

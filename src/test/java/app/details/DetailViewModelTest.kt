@@ -3,12 +3,10 @@ package app.details
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import androidx.room.Room
 import app.device.DeviceInfo2
 import com.telvivik.player.data.arrange.ArrangeRepository
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.PlaylistEntity
 import com.telvivik.player.data.metadata.ImdbApi
@@ -33,12 +31,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DetailViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
 
     @After
     fun close() = db.close()

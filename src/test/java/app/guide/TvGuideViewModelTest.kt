@@ -3,7 +3,6 @@ package app.guide
 import alerts.reminder.ReminderSettings
 import android.app.Application
 import android.os.Looper
-import androidx.room.Room
 import app.data.repository.HistoryRepository
 import app.device.DeviceInfo2
 import app.player2.QueueState
@@ -18,7 +17,6 @@ import com.telvivik.player.data.catchup.CurrentCatchupHolder
 import com.telvivik.player.data.epg.EpgSourceManager
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.PlaylistEntity
 import com.telvivik.player.data.local.entity.ProgramEntity
@@ -56,6 +54,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -63,7 +62,7 @@ class TvGuideViewModelTest {
     @get:Rule
     val compose = createComposeRule()
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(context, mainThreadQueries = true)
     private val reminders = ReminderStore(context)
 
     private fun viewModel(): TvGuideViewModel {

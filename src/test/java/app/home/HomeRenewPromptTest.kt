@@ -9,7 +9,6 @@ import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.viewModelScope
-import androidx.room.Room
 import app.announcement.HomeAnnouncementSummary
 import app.device.DeviceInfo2
 import app.errors.ErrorReporter
@@ -30,7 +29,6 @@ import com.telvivik.player.data.download.DownloadManager
 import com.telvivik.player.data.download.DownloadStorage
 import com.telvivik.player.data.download.KeystoreKeyProvider
 import com.telvivik.player.data.home.HomeSnapshotRepository
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.PlaylistEntity
 import com.telvivik.player.data.network.NetworkConfig
 import com.telvivik.player.data.network.NetworkMonitor
@@ -67,6 +65,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 /** The TV home's renew prompt and the renew choices the home view model records. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +75,7 @@ class HomeRenewPromptTest {
     val compose = createComposeRule()
 
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
     private val server = MockWebServer().apply { dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
         override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setResponseCode(404)
     } }

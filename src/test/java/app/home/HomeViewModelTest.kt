@@ -3,7 +3,6 @@ package app.home
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import androidx.room.Room
 import app.device.DeviceInfo2
 import com.telvivik.player.data.BackendApis
 import com.telvivik.player.data.TestPlaylists
@@ -20,7 +19,6 @@ import com.telvivik.player.data.download.DownloadManager
 import com.telvivik.player.data.download.DownloadStorage
 import com.telvivik.player.data.download.KeystoreKeyProvider
 import com.telvivik.player.data.home.HomeSnapshotRepository
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.PlaylistEntity
 import com.telvivik.player.data.network.NetworkConfig
 import com.telvivik.player.data.network.NetworkMonitor
@@ -49,12 +47,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
     private val server = MockWebServer().apply { dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
         override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setResponseCode(404)
     } }

@@ -2,14 +2,12 @@ package app.homescreen
 
 import android.app.Application
 import android.media.tv.TvContract
-import androidx.room.Room
 import app.data.model.Category2
 import app.device.DeviceInfo2
 import com.telvivik.player.data.TestPlaylists
 import com.telvivik.player.data.arrange.ArrangeRepository
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.PlaylistEntity
 import com.telvivik.player.data.metadata.ImdbApi
@@ -39,13 +37,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeScreenIntegrationTest {
     private val context = RuntimeEnvironment.getApplication()
     private val provider = Robolectric.setupContentProvider(LauncherRowsTest.FakeTvProvider::class.java, TvContract.AUTHORITY)
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(context, mainThreadQueries = true)
     private val holder = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())
     private val settings = SettingsRepository(context, DeviceInfo2(context))
     private val playlists = TestPlaylists.repository(context, db)

@@ -5,7 +5,6 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
-import androidx.room.Room
 import app.data.repository.HistoryRepository
 import app.deeplink.DeepLinkRouter
 import app.device.DeviceInfo2
@@ -15,7 +14,6 @@ import com.telvivik.player.data.arrange.ArrangeRepository
 import com.telvivik.player.data.arrange.ChannelArranger
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.PlaylistEntity
 import com.telvivik.player.data.parental.ParentalLockRepository
 import com.telvivik.player.data.playlist.LeftoverCleaner
@@ -46,12 +44,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ContentRouteViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
     private val holder = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())
     private val settings = SettingsRepository(context, DeviceInfo2(context))
     private val kids = KidsDataLoader(db.daoMarkerB(), db.markerStateDao(), db.profileDataDao())

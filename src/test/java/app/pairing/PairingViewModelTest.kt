@@ -2,12 +2,10 @@ package app.pairing
 
 import android.app.Application
 import androidx.lifecycle.ViewModelStore
-import androidx.room.Room
 import app.data.model.PlaylistType
 import app.errors.ErrorReporter
 import app.xtream.ApiFactory
 import com.telvivik.player.data.TestPlaylists
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.playlist.HostResolver
 import com.telvivik.player.data.playlist.PlaylistStateBus
 import com.telvivik.player.data.playlist.PlaylistSyncController
@@ -29,12 +27,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PairingViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(context, mainThreadQueries = true)
     private val panel = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse().setBody(

@@ -3,7 +3,6 @@ package app.player3
 import android.app.Application
 import android.content.Context
 import android.os.Looper
-import androidx.room.Room
 import app.data.model.AppSettings
 import app.data.model.Category
 import app.data.model.Channel
@@ -13,7 +12,6 @@ import com.telvivik.player.data.TestPlaylists
 import com.telvivik.player.data.arrange.ArrangeRepository
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.CategoryEntity
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.ContentEditEntity
@@ -40,13 +38,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 /** The live favourites screen's view model (TV route "favorites"), over the catalogue in the database. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MainViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
     private val scope = CoroutineScope(Dispatchers.Main)
 
     @After

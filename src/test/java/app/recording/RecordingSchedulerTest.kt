@@ -4,11 +4,9 @@ import android.app.AlarmManager
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import androidx.room.Room
 import app.data.model.RecordingRef
 import app.data.model.RecordingStatus
 import app.data.model.RecordingType
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.repository.ConfigRepository
 import com.telvivik.player.player.recording.RecordingService
 import com.telvivik.player.player.recording.ScheduleReceiver
@@ -45,12 +43,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import kotlin.random.Random
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RecordingSchedulerTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(context, mainThreadQueries = true)
     private val repository = ConfigRepository(db.favoriteDao())
     private val scheduler = RecordingScheduler(context, repository)
     private val alarms = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
@@ -97,11 +96,13 @@ class RecordingSchedulerTest {
         val server = MockWebServer()
         val stream = Random(3).nextBytes(150_000)
         server.enqueue(MockResponse().setBody(Buffer().write(stream)))
+        (server.dispatcher as okhttp3.mockwebserver.QueueDispatcher).setFailFast(true)
         server.start()
         val storage = RecordingStorage(context)
         ShadowStatFs.registerStats(storage.recordingsDirectory(), 2_000_000, 1_000_000, 1_000_000)
         val now = System.currentTimeMillis() / 1000
-        val id = repository.saveRecording(programme(now, now + 2, server.url("/live/u/p/42.ts").toString()))
+        // a window of seconds, so that a loaded machine still reads the stream before the end (the panel then answers 404)
+        val id = repository.saveRecording(programme(now, now + 5, server.url("/live/u/p/42.ts").toString()))
 
         RecordingManager(OkHttpClient(), repository, storage).record(id)
 

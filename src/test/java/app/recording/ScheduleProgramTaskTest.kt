@@ -3,7 +3,6 @@ package app.recording
 import android.app.AlarmManager
 import android.app.Application
 import android.content.Context
-import androidx.room.Room
 import app.data.model.Channel
 import app.data.model.Playlist
 import app.data.model.PlaylistType
@@ -14,7 +13,6 @@ import app.xtream.ApiFactory
 import com.telvivik.player.data.arrange.ChannelArranger
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.playlist.LeftoverCleaner
 import com.telvivik.player.data.playlist.PlaylistFiles
 import com.telvivik.player.data.playlist.PlaylistImporter
@@ -38,12 +36,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ScheduleProgramTaskTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(context, mainThreadQueries = true)
     private val recordings = ConfigRepository(db.favoriteDao())
     private val playlists: PlaylistRepository
     private val environment: RecordingEnvironment

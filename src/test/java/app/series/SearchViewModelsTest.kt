@@ -3,7 +3,6 @@ package app.series
 import android.app.Application
 import android.content.Context
 import android.os.Looper
-import androidx.room.Room
 import app.data.model.Channel
 import app.data.model.ItemTag
 import app.device.DeviceInfo2
@@ -16,7 +15,6 @@ import com.telvivik.player.data.arrange.ArrangeRepository
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
 import com.telvivik.player.data.local.RecentSearchesStore
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.PlaylistEntity
 import com.telvivik.player.data.metadata.ImdbApi
@@ -48,13 +46,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import testsupport.testDatabase
 
 /** Film and series search (routes movies/search and series/search) over the catalogue in the database. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchViewModelsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
     private val scope = CoroutineScope(Dispatchers.Main)
 
     @After

@@ -22,7 +22,6 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
-import androidx.room.Room
 import app.data.repository.HistoryRepository
 import app.device.DeviceInfo2
 import app.xtream.ApiFactory
@@ -30,7 +29,6 @@ import com.telvivik.player.data.arrange.ArrangeRepository
 import com.telvivik.player.data.arrange.ChannelArranger
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.PlaylistEntity
 import com.telvivik.player.data.parental.ParentalLockRepository
@@ -63,12 +61,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SeriesViewModel3Test {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(context, mainThreadQueries = true)
     private val json = Json { ignoreUnknownKeys = true; isLenient = true }
     private val http = OkHttpClient()
     private val holder = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())

@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelStore
-import androidx.room.Room
 import app.data.model.BufferProfile
 import app.data.model.Category2
 import app.data.model.DnsProvider
@@ -84,12 +83,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DashboardViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(context, mainThreadQueries = true)
     private val settings = SettingsRepository(context, DeviceInfo2(context))
 
     @Before fun clear() = runBlocking<Unit> { context.dataStore.edit { it.clear() } }

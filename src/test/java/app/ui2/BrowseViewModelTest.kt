@@ -2,7 +2,6 @@ package app.ui2
 
 import android.app.Application
 import android.os.Looper
-import androidx.room.Room
 import app.data.model.ChannelInfo
 import app.data.repository.HistoryRepository
 import app.device.DeviceInfo2
@@ -12,7 +11,6 @@ import com.telvivik.player.data.arrange.ChannelArranger
 import com.telvivik.player.data.epg.EpgSourceManager
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.PlaylistEntity
 import com.telvivik.player.data.local.entity.ProgramEntity
@@ -59,12 +57,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BrowseViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
     private val scope = CoroutineScope(Dispatchers.Main)
     private val http = OkHttpClient()
     private val holder = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())

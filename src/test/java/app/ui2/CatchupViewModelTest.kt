@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
-import androidx.room.Room
 import app.data.model.Channel
 import app.device.DeviceInfo2
 import app.player2.QueueState
@@ -16,7 +15,6 @@ import com.telvivik.player.data.epg.EpgSourceManager
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
 import com.telvivik.player.data.local.RecentSearchesStore
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.PlaylistEntity
 import com.telvivik.player.data.parental.ParentalLockRepository
@@ -53,12 +51,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CatchupViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
     private val scope = CoroutineScope(Dispatchers.Main)
 
     @After

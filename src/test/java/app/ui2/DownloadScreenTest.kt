@@ -8,7 +8,6 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.room.Room
 import app.data.model.DownloadStatus
 import app.device.DeviceInfo2
 import app.download.ui.DownloadPlayerViewModel
@@ -16,7 +15,6 @@ import app.player2.StateHolder
 import com.telvivik.player.data.download.DownloadManager
 import com.telvivik.player.data.download.DownloadStorage
 import com.telvivik.player.data.download.KeystoreKeyProvider
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.network.NetworkConfig
 import com.telvivik.player.data.network.NetworkStateMonitor
 import com.telvivik.player.data.settings.SettingsRepository
@@ -39,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -47,7 +46,7 @@ class DownloadScreenTest {
     val compose = createComposeRule()
 
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(context, mainThreadQueries = true)
     private val scope = CoroutineScope(Dispatchers.Unconfined)
     private lateinit var viewModel: DownloadPlayerViewModel
 

@@ -21,7 +21,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.room.Room
 import app.device.DeviceInfo2
 import app.player2.QueueState
 import com.telvivik.player.data.TestPlaylists
@@ -54,6 +53,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 /** The handheld library route (screenContent) on a plain NavHost, with the view model built by hand. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +63,7 @@ class LibraryRouteTest {
     val compose = createComposeRule()
 
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(context, mainThreadQueries = true)
 
     // Clearing the store ends the view models' scopes, so nothing they started outlives the test.
     private val store = ViewModelStore()

@@ -10,14 +10,12 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelStore
-import androidx.room.Room
 import app.channels2.ChannelListViewModel
 import app.channels2.liveTestViewModel
 import app.data.model.Channel
 import app.player2.QueueState
 import app.ui.badge.formatClock
 import com.telvivik.player.R
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.ProgramEntity
 import org.junit.After
 import org.junit.Assert.assertNotNull
@@ -28,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -35,7 +34,7 @@ class LiveChannelScreenTest {
     @get:Rule val rule = createComposeRule()
 
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(context, mainThreadQueries = true)
     private val store = ViewModelStore()
     private val queue = QueueState()
 

@@ -1,10 +1,8 @@
 package app.ui2
 
 import android.app.Application
-import androidx.room.Room
 import app.data.model.Channel
 import app.device.DeviceInfo2
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.MovieMetadataEntity
 import com.telvivik.player.data.metadata.ImdbApi
 import com.telvivik.player.data.metadata.MovieMetadataEnricher
@@ -23,12 +21,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MetadataViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(context, mainThreadQueries = true)
 
     @After
     fun close() = db.close()

@@ -1,7 +1,6 @@
 package app.ui2
 
 import android.app.Application
-import androidx.room.Room
 import app.data.repository.HistoryRepository
 import app.deeplink.DeepLinkRouter
 import app.device.DeviceInfo2
@@ -11,7 +10,6 @@ import com.telvivik.player.data.arrange.ArrangeRepository
 import com.telvivik.player.data.arrange.ChannelArranger
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.PlaylistEntity
 import com.telvivik.player.data.parental.ParentalLockRepository
 import com.telvivik.player.data.playlist.LeftoverCleaner
@@ -54,13 +52,14 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProviderFetcherTest {
     @get:Rule val compose = createComposeRule()
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
     private val holder = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())
     private val settings = SettingsRepository(context, DeviceInfo2(context))
     private val kids = KidsDataLoader(db.daoMarkerB(), db.markerStateDao(), db.profileDataDao())

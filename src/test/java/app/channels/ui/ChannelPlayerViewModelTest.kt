@@ -4,9 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelStore
-import androidx.room.Room
 import app.device.DeviceInfo2
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.RecordingEntity
 import com.telvivik.player.data.repository.ConfigRepository
 import com.telvivik.player.data.settings.SettingsRepository
@@ -21,12 +19,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChannelPlayerViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(context, mainThreadQueries = true)
     private val store = ViewModelStore()
     private val recordings = ConfigRepository(db.favoriteDao())
 

@@ -11,9 +11,7 @@ import com.telvivik.player.data.ads.AdFrequencyTracker
 import com.telvivik.player.data.ads.AdRepository
 import com.telvivik.player.data.ads.AdsApi
 import com.telvivik.player.data.ads.adConfigStore
-import androidx.room.Room
 import com.telvivik.player.data.TestPlaylists
-import com.telvivik.player.data.local.TelviVikDatabase
 import device.DeviceIdProvider
 import device.DeviceTypeProvider
 import kotlinx.coroutines.runBlocking
@@ -27,13 +25,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TutorialAdViewModelTest {
     private val server = MockWebServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
     private val api = BackendApis.create(server, AdsApi::class.java)
     private val configs = AdConfigRepository(context)
     private val ads = AdRepository(

@@ -3,7 +3,6 @@ package app.player.ui3
 import android.app.Application
 import android.content.Context
 import android.os.Looper
-import androidx.room.Room
 import app.data.model.Channel
 import app.data.model.ItemTag
 import app.device.DeviceInfo2
@@ -17,7 +16,6 @@ import com.telvivik.player.data.arrange.ArrangeRepository
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
 import com.telvivik.player.data.local.RecentSearchesStore
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.PlaylistEntity
 import com.telvivik.player.data.metadata.ImdbApi
@@ -49,13 +47,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import testsupport.testDatabase
 
 /** Movies screen: browsing the films of the active playlists by category. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VodViewModelTest {
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
     private val scope = CoroutineScope(Dispatchers.Main)
 
     @After

@@ -14,7 +14,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.room.Room
 import app.data.model.Playlist
 import app.data.model.PlaylistType
 import app.data.repository.HistoryRepository
@@ -24,7 +23,6 @@ import app.xtream.ApiFactory
 import com.telvivik.player.data.arrange.ChannelArranger
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.RecordingEntity
 import com.telvivik.player.data.playlist.HostResolver
 import com.telvivik.player.data.playlist.LeftoverCleaner
@@ -57,6 +55,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 /** The playlist edit route's screen (AppComposables.renderScreen) against a stored M3U playlist. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,7 +65,7 @@ class PlaylistEditScreenTest {
     val compose = createComposeRule()
 
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
     private val server = MockWebServer()
     private val store = ViewModelStore()
     private val repository: PlaylistRepository

@@ -2,13 +2,11 @@ package app.playlist.editor
 
 import android.app.Application
 import android.os.Looper
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.device.DeviceInfo2
 import com.telvivik.player.data.arrange.ArrangeRepository
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.parental.ParentalLockRepository
 import com.telvivik.player.data.profile.ProfileRepository
 import com.telvivik.player.data.profile.ProfileRepository3
@@ -28,11 +26,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlaylistEditViewModelTest {
-    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), TelviVikDatabase::class.java).build()
+    private val db = testDatabase(ApplicationProvider.getApplicationContext())
 
     @After
     fun close() = db.close()

@@ -3,7 +3,6 @@ package app.profile.ui
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import androidx.room.Room
 import app.data.repository.HistoryRepository
 import app.device.DeviceInfo2
 import app.player2.QueueState
@@ -14,7 +13,6 @@ import com.telvivik.player.data.catchup.CurrentCatchupHolder
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
 import com.telvivik.player.data.home.HomeSnapshotRepository
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.playlist.LeftoverCleaner
 import com.telvivik.player.data.playlist.PlaylistFiles
 import com.telvivik.player.data.playlist.PlaylistImporter
@@ -40,12 +38,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileViewModel2Test {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
     private val rules = db.daoMarkerB()
     private val kids = KidsDataLoader(rules, db.markerStateDao(), db.profileDataDao())
     private val hidden = HiddenChannelRepository(db, db.channelDao(), rules, db.profileDataDao(), kids)

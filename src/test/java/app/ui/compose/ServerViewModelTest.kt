@@ -2,13 +2,11 @@ package app.ui.compose
 
 import android.app.Application
 import android.os.Looper
-import androidx.room.Room
 import app.data.model.Playlist
 import app.data.model.PlaylistType
 import app.device.DeviceInfo2
 import com.telvivik.player.data.BackendApis
 import com.telvivik.player.data.TestPlaylists
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.network.NetworkConfig
 import com.telvivik.player.data.playlist.OfficialHostsApi
 import com.telvivik.player.data.playlist.PlaylistHostCache
@@ -29,12 +27,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ServerViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(app, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(app, mainThreadQueries = true)
     private val backend = MockWebServer()
     // Three panels: the one in use, one that knows the login and one that refuses it.
     private val panels = List(3) { MockWebServer() }

@@ -3,7 +3,6 @@ package app.ui.hide
 import android.app.Application
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.SavedStateHandle
-import androidx.room.Room
 import com.telvivik.player.data.arrange.ChannelArranger
 import com.telvivik.player.data.hide.CategorySummary
 import com.telvivik.player.data.hide.HiddenChannelRepository
@@ -11,7 +10,6 @@ import com.telvivik.player.data.hide.HideRepository
 import com.telvivik.player.data.hide.KidsDataLoader
 import com.telvivik.player.data.hide.VisibilityState
 import com.telvivik.player.data.home.HomeSnapshotRepository
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.PlaylistEntity
 import com.telvivik.player.data.local.entity.ProfileEntity
@@ -29,12 +27,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChannelHideViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
     private val rules = db.daoMarkerB()
     private val engine = HiddenChannelRepository(db, db.channelDao(), rules, db.profileDataDao(), KidsDataLoader(rules, db.markerStateDao(), db.profileDataDao()))
     private val profile = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())

@@ -5,9 +5,7 @@ import ads.AdPolicy
 import android.app.Application
 import androidx.datastore.preferences.core.edit
 import com.telvivik.player.data.BackendApis
-import androidx.room.Room
 import com.telvivik.player.data.TestPlaylists
-import com.telvivik.player.data.local.TelviVikDatabase
 import device.DeviceIdProvider
 import device.DeviceTypeProvider
 import kotlinx.coroutines.runBlocking
@@ -24,13 +22,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AdRepositoryTest {
     private val server = MockWebServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
     private val api = BackendApis.create(server, AdsApi::class.java)
     private val configs = AdConfigRepository(context)
     private val policy = AdPolicy()

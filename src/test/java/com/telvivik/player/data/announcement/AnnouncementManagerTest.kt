@@ -3,9 +3,7 @@ package com.telvivik.player.data.announcement
 import android.app.Application
 import androidx.datastore.preferences.core.edit
 import com.telvivik.player.data.BackendApis
-import androidx.room.Room
 import com.telvivik.player.data.TestPlaylists
-import com.telvivik.player.data.local.TelviVikDatabase
 import device.DeviceIdProvider
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -20,13 +18,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AnnouncementManagerTest {
     private val server = MockWebServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
     private val cache = AnnouncementCache(context)
     private val repository = AnnouncementRepository(
         BackendApis.create(server, AnnouncementApi::class.java), cache,

@@ -1,9 +1,7 @@
 package com.telvivik.player.data.crash
 
 import android.app.Application
-import androidx.room.Room
 import com.telvivik.player.data.BackendApis
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.profile.ProfileRepository
 import com.telvivik.player.data.profile.ProfileStateHolder
 import com.telvivik.player.data.settings.UiSettingsStore
@@ -22,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -29,7 +28,7 @@ class CrashReporterTest {
     private val server = MockWebServer()
     private val context = RuntimeEnvironment.getApplication()
     private val api = BackendApis.create(server, CrashApi::class.java)
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
     private val reporter = CrashReporter(
         context, { api }, DeviceIdProvider(context),
         UiSettingsStore(context, ProfileStateHolder(ProfileRepository(context), db.markerStateDao())),

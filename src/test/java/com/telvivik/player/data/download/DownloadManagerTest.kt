@@ -6,10 +6,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import androidx.media3.datasource.DataSpec
-import androidx.room.Room
 import app.data.model.DownloadStatus
 import app.device.DeviceInfo2
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.network.NetworkConfig
 import com.telvivik.player.data.network.NetworkStateMonitor
 import com.telvivik.player.data.settings.SettingsRepository
@@ -39,12 +37,13 @@ import org.robolectric.shadows.ShadowStatFs
 import keystore.AndroidKeyStoreStandIn
 import java.io.ByteArrayOutputStream
 import kotlin.random.Random
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DownloadManagerTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(context, mainThreadQueries = true)
     private val server = MockWebServer()
     private val storage = DownloadStorage(context)
     private lateinit var manager: DownloadManager

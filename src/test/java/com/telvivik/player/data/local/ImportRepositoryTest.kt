@@ -1,7 +1,6 @@
 package com.telvivik.player.data.local
 
 import android.app.Application
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.telvivik.player.data.local.entity.ChannelEntity
 import kotlinx.coroutines.runBlocking
@@ -12,12 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ImportRepositoryTest {
-    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), TelviVikDatabase::class.java)
-        .allowMainThreadQueries().build()
+    private val db = testDatabase(ApplicationProvider.getApplicationContext(), mainThreadQueries = true)
 
     @After
     fun close() = db.close()

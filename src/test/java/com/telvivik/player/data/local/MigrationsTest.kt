@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testsupport.opened
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -65,7 +66,7 @@ class MigrationsTest {
 
     @Test
     fun theDefaultProfileIsInsertedOnAFreshInstall() = runBlocking {
-        val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).addCallback(Migrations.defaultProfile).build()
+        val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).addCallback(Migrations.defaultProfile).build().opened()
         try {
             assertEquals(1L, db.markerStateDao().getById(1)?.id)
             assertEquals(1, db.markerStateDao().count())

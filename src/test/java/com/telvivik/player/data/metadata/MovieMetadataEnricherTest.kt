@@ -1,9 +1,7 @@
 package com.telvivik.player.data.metadata
 
 import android.app.Application
-import androidx.room.Room
 import app.device.DeviceInfo2
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.MovieMetadataEntity
 import com.telvivik.player.data.settings.SettingsRepository
 import kotlinx.coroutines.flow.first
@@ -22,12 +20,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MovieMetadataEnricherTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(context, mainThreadQueries = true)
     private val dao = db.daoMarker4()
     private val server = MockWebServer()
 

@@ -4,10 +4,8 @@ import android.app.Application
 import app.data.model.PageStatus
 import app.data.model.Playlist
 import app.data.model.PlaylistType
-import androidx.room.Room
 import app.device.DeviceInfo2
 import com.telvivik.player.data.TestPlaylists
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.repository.PlaylistRepository
 import com.telvivik.player.data.servers.ServerManager
 import com.telvivik.player.data.servers.TestServers
@@ -27,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -35,7 +34,7 @@ class RelayControllerTest {
     private val networkConfig = NetworkConfig()
     private val settings = SettingsRepository(app, DeviceInfo2(app))
     private val requests = mutableListOf<RelayConfigRequest>()
-    private val db = Room.inMemoryDatabaseBuilder(app, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(app, mainThreadQueries = true)
     // The weather refresh that follows a network change goes to this machine.
     private val backend = MockWebServer().also { System.setProperty("telvivik.backend.url", it.url("/").toString()) }
 

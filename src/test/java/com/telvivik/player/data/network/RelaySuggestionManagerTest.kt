@@ -1,14 +1,12 @@
 package com.telvivik.player.data.network
 
 import android.app.Application
-import androidx.room.Room
 import app.data.model.PageStatus
 import app.data.model.Playlist
 import app.data.model.PlaylistType
 import app.data.model.ProxyConfig
 import app.device.DeviceInfo2
 import com.telvivik.player.data.TestPlaylists
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.settings.SettingsRepository
 import dagger.Lazy
 import device.DeviceIdProvider
@@ -23,12 +21,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RelaySuggestionManagerTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(app, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(app, mainThreadQueries = true)
     private val settings = SettingsRepository(app, DeviceInfo2(app))
     private var asked = 0
 

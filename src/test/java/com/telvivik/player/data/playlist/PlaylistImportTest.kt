@@ -1,7 +1,6 @@
 package com.telvivik.player.data.playlist
 
 import android.app.Application
-import androidx.room.Room
 import app.data.model.AccountProblem
 import app.data.model.AccountState
 import app.data.model.ImportStep
@@ -30,7 +29,6 @@ import com.telvivik.player.data.arrange.ChannelArranger
 import com.telvivik.player.data.catchup.CatchupBackfill
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.profile.ProfileMaterializer
 import com.telvivik.player.data.profile.ProfileRepository
 import com.telvivik.player.data.profile.ProfileStateHolder
@@ -53,12 +51,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.concurrent.CopyOnWriteArrayList
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlaylistImportTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
     private val epgCalls = CopyOnWriteArrayList<Pair<Long, String>>()
     private val bus = PlaylistStateBus()
     private val json = Json { ignoreUnknownKeys = true; isLenient = true }

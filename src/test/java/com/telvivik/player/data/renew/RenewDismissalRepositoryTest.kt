@@ -2,11 +2,9 @@ package com.telvivik.player.data.renew
 
 import android.app.Application
 import androidx.datastore.preferences.core.edit
-import androidx.room.Room
 import com.telvivik.player.data.BackendApis
 import com.telvivik.player.data.TestPlaylists
 import com.telvivik.player.data.config.AppConfigRepository
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.PlaylistEntity
 import device.DeviceIdProvider
 import kotlinx.coroutines.flow.first
@@ -20,12 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RenewDismissalRepositoryTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
     private val repository = RenewDismissalRepository(
         context, TestPlaylists.repository(context, db),
         AppConfigRepository(context, null, DeviceIdProvider(context), BackendApis.json), BackendApis.json,

@@ -1,12 +1,10 @@
 package com.telvivik.player.data.repository
 
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.data.model.RecordingRef
 import app.data.model.RecordingStatus
 import app.data.model.RecordingType
 import app.recording.RecordingStorage
-import com.telvivik.player.data.local.TelviVikDatabase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -18,12 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.TimeZone
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RecordingRepositoryTest {
-    private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), TelviVikDatabase::class.java)
-        .allowMainThreadQueries().build()
+    private val db = testDatabase(ApplicationProvider.getApplicationContext(), mainThreadQueries = true)
     private val repository = ConfigRepository(db.favoriteDao())
 
     @After fun close() = db.close()

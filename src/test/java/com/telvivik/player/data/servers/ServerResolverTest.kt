@@ -1,11 +1,9 @@
 package com.telvivik.player.data.servers
 
 import android.app.Application
-import androidx.room.Room
 import app.device.DeviceInfo2
 import com.telvivik.player.data.BackendApis
 import com.telvivik.player.data.TestPlaylists
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.network.NetworkConfig
 import com.telvivik.player.data.network.RelayController
 import com.telvivik.player.data.network.V2RayRelay
@@ -27,12 +25,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ServerResolverTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(app, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(app, mainThreadQueries = true)
     private val backend = MockWebServer()
     // Alpha does not know the customers; Beta knows "u" (active) and "old" (expired).
     private val alpha = MockWebServer()

@@ -1,13 +1,11 @@
 package com.telvivik.player.data.servers
 
 import android.app.Application
-import androidx.room.Room
 import app.data.model.Playlist
 import app.data.model.PlaylistType
 import app.device.DeviceInfo2
 import com.telvivik.player.data.BackendApis
 import com.telvivik.player.data.TestPlaylists
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.network.NetworkConfig
 import com.telvivik.player.data.playlist.OfficialHostsApi
@@ -27,12 +25,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ServerSwitchTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(app, TelviVikDatabase::class.java).allowMainThreadQueries().build()
+    private val db = testDatabase(app, mainThreadQueries = true)
     private val settings = SettingsRepository(app, DeviceInfo2(app))
     private val backend = MockWebServer()
     private val working = MockWebServer()

@@ -2,7 +2,6 @@ package com.telvivik.player.data.local.dao
 
 import android.app.Application
 import androidx.paging.PagingSource
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.ChannelEntity
@@ -16,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -31,7 +31,7 @@ class ChannelDaoTest {
 
     @Before
     fun open() = runBlocking {
-        db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), TelviVikDatabase::class.java).build()
+        db = testDatabase(ApplicationProvider.getApplicationContext())
         channels = db.channelDao()
         active = db.contractDao().insert(PlaylistEntity(name = "On", type = "M3U", url = "u1", isActive = true))
         inactive = db.contractDao().insert(PlaylistEntity(name = "Off", type = "M3U", url = "u2"))

@@ -1,7 +1,6 @@
 package com.telvivik.player.data.local.dao
 
 import android.app.Application
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.CategoryEntity
@@ -17,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -27,7 +27,7 @@ class ProfileDataDaoTest {
 
     @Before
     fun open() = runBlocking {
-        db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), TelviVikDatabase::class.java).build()
+        db = testDatabase(ApplicationProvider.getApplicationContext())
         data = db.profileDataDao()
         playlist = db.contractDao().insert(PlaylistEntity(name = "On", type = "M3U", url = "u1", isActive = true))
         db.channelDao().upsertAll(listOf("a", "b", "c").mapIndexed { i, uid ->

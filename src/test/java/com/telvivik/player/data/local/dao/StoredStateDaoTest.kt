@@ -1,7 +1,6 @@
 package com.telvivik.player.data.local.dao
 
 import android.app.Application
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.ContentEditEntity
@@ -19,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 /** Recordings, watch progress, film details, downloads and content edits through their DAOs. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +28,7 @@ class StoredStateDaoTest {
 
     @Before
     fun open() {
-        db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), TelviVikDatabase::class.java).build()
+        db = testDatabase(ApplicationProvider.getApplicationContext())
     }
 
     @After
