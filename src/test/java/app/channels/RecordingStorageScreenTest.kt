@@ -6,7 +6,6 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.ViewModelStore
-import androidx.room.Room
 import app.channels.ui.RecordingViewModel
 import app.data.model.RecordingRef
 import app.data.model.RecordingStatus
@@ -15,7 +14,6 @@ import app.recording.RecordingEnvironment
 import app.recording.RecordingScheduler
 import app.recording.RecordingStorage
 import com.telvivik.player.data.TestPlaylists
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.repository.ConfigRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -28,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
+import testsupport.testDatabase
 
 /** The TV `dvr/storage` route's screen (UiUtils.observeViewModelContent) over the real recordings table. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,8 +36,7 @@ class RecordingStorageScreenTest {
     val compose = createComposeRule()
 
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
-        .also { it.openHelper.writableDatabase }
+    private val db = testDatabase(context, mainThreadQueries = true)
     private val recordings = ConfigRepository(db.favoriteDao())
     private val store = ViewModelStore()
 

@@ -7,7 +7,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelStore
-import androidx.room.Room
 import app.data.model.RecordingRef
 import app.data.model.RecordingStatus
 import app.recording.ProgramResolver
@@ -15,7 +14,6 @@ import app.recording.RecordingEnvironment
 import app.recording.RecordingScheduler
 import app.recording.RecordingStorage
 import com.telvivik.player.data.TestPlaylists
-import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.repository.ConfigRepository
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -30,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 /** The TV `dvr` route's screen over the real RecordingViewModel and recordings table. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,8 +38,7 @@ class RecordingScreenTest {
     val compose = createComposeRule()
 
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).allowMainThreadQueries().build()
-        .also { it.openHelper.writableDatabase }
+    private val db = testDatabase(context, mainThreadQueries = true)
     private val recordings = ConfigRepository(db.favoriteDao())
     private val store = ViewModelStore()
     private val storage = RecordingStorage(context)

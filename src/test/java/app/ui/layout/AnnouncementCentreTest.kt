@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.room.Room
 import announcement.actions.AnnouncementCenterViewModel
 import app.reminder.ReminderScheduler
 import app.reminder.ReminderStore
@@ -25,7 +24,6 @@ import com.telvivik.player.data.announcement.AnnouncementParamsBuilder
 import com.telvivik.player.data.announcement.AnnouncementPrefsStore
 import com.telvivik.player.data.announcement.AnnouncementRepository
 import com.telvivik.player.data.announcement.announcementStore
-import com.telvivik.player.data.local.TelviVikDatabase
 import device.DeviceIdProvider
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -39,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 /** The TV announcement centre (Duration.renderScreen) over the announcement centre view model. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +48,7 @@ class AnnouncementCentreTest {
 
     private val server = MockWebServer()
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.inMemoryDatabaseBuilder(context, TelviVikDatabase::class.java).build()
+    private val db = testDatabase(context)
     private val store = ViewModelStore()
 
     @After
