@@ -29,6 +29,9 @@ import com.telvivik.player.player.recording.DvrRecoveryWorker
 import java.util.UUID
 import java.util.concurrent.Executors
 import org.junit.After
+import org.junit.BeforeClass
+import app.di.ApplicationComponent
+import com.telvivik.player.TelviVikApp
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -48,6 +51,11 @@ import testsupport.testDatabase
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RecordingSchedulerTest {
+    companion object {
+        /** TelviVikApp's backend addresses point at this machine, where nothing answers. */
+        @JvmStatic @BeforeClass fun localBackend() { System.setProperty("telvivik.backend.url", "http://127.0.0.1:9") }
+    }
+
     private val context = RuntimeEnvironment.getApplication()
     private val db = testDatabase(context, mainThreadQueries = true)
     private val repository = ConfigRepository(db.favoriteDao())
@@ -98,6 +106,7 @@ class RecordingSchedulerTest {
         server.enqueue(MockResponse().setBody(Buffer().write(stream)))
         (server.dispatcher as okhttp3.mockwebserver.QueueDispatcher).setFailFast(true)
         server.start()
+        val repository = ((context as TelviVikApp).generatedComponent() as ApplicationComponent).favouritesSource.get()
         val storage = RecordingStorage(context)
         ShadowStatFs.registerStats(storage.recordingsDirectory(), 2_000_000, 1_000_000, 1_000_000)
         val now = System.currentTimeMillis() / 1000
@@ -129,6 +138,7 @@ class RecordingSchedulerTest {
     }
 
     @Test
+    @Config(application = TelviVikApp::class)
     fun serviceRecordsInTheForegroundUntilTheProgrammeEnds() = runBlocking {
         val server = MockWebServer()
         val stream = Random(5).nextBytes(80_000)
@@ -144,8 +154,6 @@ class RecordingSchedulerTest {
             .setAction(RecordingService.ACTION_RECORD_START_CMD).putExtra(RecordingService.EXTRA_RECORDING_ID, id)
         val controller = Robolectric.buildService(RecordingService::class.java, start)
         val service = controller.get()
-        service.manager = RecordingManager(OkHttpClient(), repository, storage)
-        service.notifications = RecordingNotificationBuilder(context)
         controller.create().startCommand(0, 1)
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(shadowOf(service).lastForegroundNotification)

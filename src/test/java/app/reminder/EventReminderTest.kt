@@ -14,6 +14,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Before
+import org.junit.BeforeClass
+import com.telvivik.player.TelviVikApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,6 +33,11 @@ import org.robolectric.shadows.ShadowSystem
 // The scheduler reads the time through Robolectric's clock, which the alarms follow.
 @Config(application = Application::class, instrumentedPackages = ["app.reminder"])
 class EventReminderTest {
+    companion object {
+        /** TelviVikApp's backend addresses point at this machine, where nothing answers. */
+        @JvmStatic @BeforeClass fun localBackend() { System.setProperty("telvivik.backend.url", "http://127.0.0.1:9") }
+    }
+
     private val context = RuntimeEnvironment.getApplication()
     private val alarms = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
     private val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
@@ -46,6 +53,7 @@ class EventReminderTest {
     @After fun manualAlarms() = ShadowAlarmManager.setAutoSchedule(false)
 
     @Test
+    @Config(application = TelviVikApp::class)
     fun reminderFiresItsNotificationWhenItsTimeComes() = runBlocking {
         ShadowAlarmManager.setAutoSchedule(true)
         val now = ShadowSystem.currentTimeMillis() / 1000

@@ -1,6 +1,7 @@
 package app.player.ui3
 
 import android.app.Application
+import testsupport.opened
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
@@ -57,7 +58,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class VodPlayerViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").allowMainThreadQueries().build()
+    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").allowMainThreadQueries().build().opened()
     private val holder = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())
     private val settings = SettingsRepository(context, DeviceInfo2(context))
     private val kids = KidsDataLoader(db.daoMarkerB(), db.markerStateDao(), db.profileDataDao())

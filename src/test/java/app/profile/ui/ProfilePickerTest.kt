@@ -1,6 +1,7 @@
 package app.profile.ui
 
 import android.app.Application
+import testsupport.opened
 import android.os.Looper
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModelProvider
@@ -49,7 +50,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ProfilePickerTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build()
+    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build().opened()
     private val rules = db.daoMarkerB()
     private val kids = KidsDataLoader(rules, db.markerStateDao(), db.profileDataDao())
     private val engine = HiddenChannelRepository(db, db.channelDao(), rules, db.profileDataDao(), kids)

@@ -1,6 +1,7 @@
 package app.profile.ui
 
 import android.app.Application
+import testsupport.opened
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -42,7 +43,7 @@ class WhoIsWatchingScreenTest {
     val compose = createComposeRule()
 
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").allowMainThreadQueries().build()
+    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").allowMainThreadQueries().build().opened()
     private val rules = db.daoMarkerB()
     private val kids = KidsDataLoader(rules, db.markerStateDao(), db.profileDataDao())
     private val engine = HiddenChannelRepository(db, db.channelDao(), rules, db.profileDataDao(), kids)

@@ -12,11 +12,12 @@ import kotlinx.coroutines.launch
 import alerts.reminder.ReminderScheduler
 
 @AndroidEntryPoint
-class ProgramReminderReceiver : BroadcastReceiver() {
+class ProgramReminderReceiver : Hilt_ProgramReminderReceiver() {
 
     @Inject lateinit var reminderRepository: ReminderScheduler
 
     override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         // Broadcasts with any other action, or without a "key" extra, are dropped before goAsync
         // is called.
         if (intent.action != "com.telvivik.player.PROGRAMME_REMINDER") return

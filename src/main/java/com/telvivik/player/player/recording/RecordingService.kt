@@ -23,7 +23,7 @@ import app.recording.RecordingNotificationBuilder
  * and keeps the recording notification up while it runs.
  */
 @AndroidEntryPoint
-class RecordingService : Service() {
+class RecordingService : Hilt_RecordingService() {
 
     companion object {
         const val ACTION_RECORD_START_CMD = "com.telvivik.player.RECORD_START"

@@ -1,6 +1,7 @@
 package com.telvivik.player.data.arrange
 
 import android.app.Application
+import testsupport.opened
 import androidx.room.Room
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ChannelArrangerTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build()
+    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build().opened()
     private val rules = db.daoMarkerB()
     private val arranger = ChannelArranger(
         db, db.channelDao(), db.baseDao(), db.profileDataDao(),

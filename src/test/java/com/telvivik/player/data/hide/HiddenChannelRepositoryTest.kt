@@ -1,6 +1,7 @@
 package com.telvivik.player.data.hide
 
 import android.app.Application
+import testsupport.opened
 import androidx.room.Room
 import com.telvivik.player.data.local.TelviVikDatabase
 import com.telvivik.player.data.local.entity.ChannelEntity
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HiddenChannelRepositoryTest {
-    private val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), TelviVikDatabase::class.java, "telvivik.db").build()
+    private val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), TelviVikDatabase::class.java, "telvivik.db").build().opened()
     private val rules = db.daoMarkerB()
     private val repository = HiddenChannelRepository(
         db, db.channelDao(), rules, db.profileDataDao(), KidsDataLoader(rules, db.markerStateDao(), db.profileDataDao()),

@@ -1,6 +1,7 @@
 package com.telvivik.player.data.hide
 
 import android.app.Application
+import testsupport.opened
 import androidx.datastore.preferences.core.edit
 import androidx.room.Room
 import com.telvivik.player.data.arrange.ChannelArranger
@@ -29,7 +30,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class HideRepositoryTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build()
+    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build().opened()
     private val rules = db.daoMarkerB()
     private val engine = HiddenChannelRepository(db, db.channelDao(), rules, db.profileDataDao(), KidsDataLoader(rules, db.markerStateDao(), db.profileDataDao()))
     private val profile = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())

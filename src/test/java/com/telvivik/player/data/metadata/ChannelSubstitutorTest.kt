@@ -1,6 +1,7 @@
 package com.telvivik.player.data.metadata
 
 import android.app.Application
+import testsupport.opened
 import androidx.room.Room
 import app.data.model.Channel
 import app.device.DeviceCapabilities
@@ -29,7 +30,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ChannelSubstitutorTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build()
+    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build().opened()
     private val profiles = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())
     private val engine = HiddenChannelRepository(db, db.channelDao(), db.daoMarkerB(), db.profileDataDao(),
         KidsDataLoader(db.daoMarkerB(), db.markerStateDao(), db.profileDataDao()))

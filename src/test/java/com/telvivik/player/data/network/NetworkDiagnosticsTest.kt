@@ -1,6 +1,7 @@
 package com.telvivik.player.data.network
 
 import android.app.Application
+import testsupport.opened
 import androidx.datastore.preferences.core.edit
 import androidx.room.Room
 import app.data.model.Playlist
@@ -39,7 +40,7 @@ import org.robolectric.annotation.Config
 class NetworkDiagnosticsTest {
     private val context = RuntimeEnvironment.getApplication()
     private val server = MockWebServer()
-    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build()
+    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build().opened()
     private val settings = SettingsRepository(context, DeviceInfo2(context))
     private val profiles = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())
     private val hidden = HiddenChannelRepository(db, db.channelDao(), db.daoMarkerB(), db.profileDataDao(),

@@ -1,6 +1,7 @@
 package com.telvivik.player.data.playlist
 
 import android.app.Application
+import testsupport.opened
 import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -16,7 +17,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class LeftoverCleanerTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build()
+    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build().opened()
 
     @After
     fun close() = db.close()

@@ -1,6 +1,7 @@
 package com.telvivik.player.data.profile
 
 import android.app.Application
+import testsupport.opened
 import androidx.datastore.preferences.core.edit
 import androidx.room.Room
 import com.telvivik.player.data.hide.HiddenChannelRepository
@@ -24,7 +25,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ProfileRepository3Test {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build()
+    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build().opened()
     private val kids = KidsDataLoader(db.daoMarkerB(), db.markerStateDao(), db.profileDataDao())
     private val engine = HiddenChannelRepository(db, db.channelDao(), db.daoMarkerB(), db.profileDataDao(), kids)
     private val prefs = ProfileRepository(context)

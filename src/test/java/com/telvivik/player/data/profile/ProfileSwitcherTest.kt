@@ -1,6 +1,7 @@
 package com.telvivik.player.data.profile
 
 import android.app.Application
+import testsupport.opened
 import androidx.datastore.preferences.core.edit
 import androidx.room.Room
 import app.player2.QueueState
@@ -36,7 +37,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ProfileSwitcherTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build()
+    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build().opened()
     private val rules = db.daoMarkerB()
     private val kids = KidsDataLoader(rules, db.markerStateDao(), db.profileDataDao())
     private val engine = HiddenChannelRepository(db, db.channelDao(), rules, db.profileDataDao(), kids)

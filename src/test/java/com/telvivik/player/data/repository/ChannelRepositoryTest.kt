@@ -1,6 +1,7 @@
 package com.telvivik.player.data.repository
 
 import android.app.Application
+import testsupport.opened
 import androidx.datastore.preferences.core.edit
 import androidx.room.Room
 import app.data.model.AppSettings
@@ -33,7 +34,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ChannelRepositoryTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build()
+    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build().opened()
     private val settings = SettingsRepository(context, DeviceInfo2(context))
     private val profiles = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())
     private val kids = KidsDataLoader(db.daoMarkerB(), db.markerStateDao(), db.profileDataDao())

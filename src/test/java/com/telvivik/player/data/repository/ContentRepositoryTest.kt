@@ -1,6 +1,7 @@
 package com.telvivik.player.data.repository
 
 import android.app.Application
+import testsupport.opened
 import androidx.room.Room
 import app.data.repository.HistoryRepository
 import app.xtream.ApiFactory
@@ -35,7 +36,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ContentRepositoryTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build()
+    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build().opened()
     private val holder = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())
     private val repository = ContentRepository(playlists(), ApiFactory(OkHttpClient(), Json), db.channelDao(), db.markerDao(), db.daoMarkerB(), holder)
 

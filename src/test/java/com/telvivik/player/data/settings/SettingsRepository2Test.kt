@@ -1,6 +1,7 @@
 package com.telvivik.player.data.settings
 
 import android.app.Application
+import testsupport.opened
 import androidx.room.Room
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
@@ -23,7 +24,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class SettingsRepository2Test {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build()
+    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build().opened()
     private val holder = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())
     private val engine = HiddenChannelRepository(db, db.channelDao(), db.daoMarkerB(), db.profileDataDao(), KidsDataLoader(db.daoMarkerB(), db.markerStateDao(), db.profileDataDao()))
     private val repository = SettingsRepository2(

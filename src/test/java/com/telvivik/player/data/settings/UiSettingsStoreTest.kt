@@ -1,6 +1,7 @@
 package com.telvivik.player.data.settings
 
 import android.app.Application
+import testsupport.opened
 import androidx.datastore.preferences.core.edit
 import androidx.room.Room
 import com.telvivik.player.data.local.TelviVikDatabase
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class UiSettingsStoreTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build()
+    private val db = Room.databaseBuilder(context, TelviVikDatabase::class.java, "telvivik.db").build().opened()
 
     @After
     fun close() = db.close()

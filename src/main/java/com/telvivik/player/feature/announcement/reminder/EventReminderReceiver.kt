@@ -23,13 +23,14 @@ import app.reminder.ReminderStore
  * stores are not read here.
  */
 @AndroidEntryPoint
-class EventReminderReceiver : BroadcastReceiver() {
+class EventReminderReceiver : Hilt_EventReminderReceiver() {
 
     @Inject lateinit var eventSource: ReminderStore
     @Inject lateinit var reminderStarter: NotificationConfig
     @Inject lateinit var announcementRepository: AnnouncementPrefsStore
 
     override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         if (intent.action != "com.telvivik.player.EVENT_REMINDER") return
         val eventId = intent.getStringExtra("eventId") ?: return
 
