@@ -14,6 +14,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import app.navigation.ContentRouteViewModel
+import app.ui.theme.AppColors
 
 /**
  * The handheld shell: the navigation host (FilterBarBlock), with the tab bar (ScheduleLambda)
@@ -35,7 +36,10 @@ fun AppShell(
     // otherwise.
     val hasPlaylists = contentRouteViewModel.hasChannels.collectAsState()
     val pressed = rememberSaveable { mutableStateOf(false) }
+    // Material's own defaults are light: the shell takes the app's dark background and text colour.
     Scaffold(
+        backgroundColor = AppColors.background,
+        contentColor = AppColors.textPrimary,
         bottomBar = {
             if (isLibrary && !isPlayer) {
                 BottomNavigation { ScheduleLambda(selectedTab, viewModel)(this) }
