@@ -106,7 +106,6 @@ class RecordingSchedulerTest {
         server.enqueue(MockResponse().setBody(Buffer().write(stream)))
         (server.dispatcher as okhttp3.mockwebserver.QueueDispatcher).setFailFast(true)
         server.start()
-        val repository = ((context as TelviVikApp).generatedComponent() as ApplicationComponent).favouritesSource.get()
         val storage = RecordingStorage(context)
         ShadowStatFs.registerStats(storage.recordingsDirectory(), 2_000_000, 1_000_000, 1_000_000)
         val now = System.currentTimeMillis() / 1000
@@ -145,6 +144,7 @@ class RecordingSchedulerTest {
         server.enqueue(MockResponse().setBody(Buffer().write(stream)))
         (server.dispatcher as okhttp3.mockwebserver.QueueDispatcher).setFailFast(true)
         server.start()
+        val repository = ((context as TelviVikApp).generatedComponent() as ApplicationComponent).favouritesSource.get()
         val storage = RecordingStorage(context)
         ShadowStatFs.registerStats(storage.recordingsDirectory(), 2_000_000, 1_000_000, 1_000_000)
         val now = System.currentTimeMillis() / 1000
