@@ -1,0 +1,136 @@
+package testsupport
+
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.data.model.Playlist
+import app.data.model.PlaylistType
+import app.di.ApplicationComponent
+import com.telvivik.player.MainActivity
+import com.telvivik.player.TelviVikApp
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockWebServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The job tests (com.telvivik.player.jobs, pom profile app-start-tests) start the app as the
+ * launcher does: TelviVikApp with its DI component (the backend setting points at this machine),
+ * a playlist added and imported through the app's own repository, then MainActivity on a TV or a
+ * handheld. The screen is read and driven through the activity's own Compose semantics, with the
+ * main looper run as the app runs it (no test dispatcher in between). Each job test class calls
+ * [pointTheBackendAtThisMachine] in its @BeforeClass, before TelviVikApp starts.
+ */
+class AppStart(val tv: Boolean) {
+    companion object {
+        /** The app's backend addresses point at this machine, where nothing answers. */
+        fun pointTheBackendAtThisMachine() {
+            System.setProperty("telvivik.backend.url", "http://127.0.0.1:9")
+        }
+    }
+
+    val app: TelviVikApp get() = ApplicationProvider.getApplicationContext()
+    val component: ApplicationComponent get() = app.generatedComponent() as ApplicationComponent
+    lateinit var controller: ActivityController<MainActivity>
+    val activity: MainActivity get() = controller.get()
+
+    /** Adds an M3U playlist served by [server] at [path] and imports it; returns its id. */
+    fun importM3u(server: MockWebServer, name: String = "Test", path: String = "/list.m3u"): Long = runBlocking {
+        val playlists = component.playlistRepository.get()
+        val id = playlists.savePlaylist(Playlist(name = name, type = PlaylistType.M3U_URL, url = server.url(path).toString(), isActive = true))
+        playlists.refreshPlaylist(id)
+        id
+    }
+
+    /** Starts MainActivity; its TV check reads leanback and the touchscreen. */
+    fun launch(): AppStart {
+        shadowOf(app.packageManager).setSystemFeature("android.software.leanback", tv)
+        shadowOf(app.packageManager).setSystemFeature("android.hardware.touchscreen", !tv)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(300)
+        return this
+    }
+
+    /** Lets the main looper, the app's background work and Compose frames run for about [ms]. */
+    fun idle(ms: Long = 100) {
+        repeat((ms / 50).toInt().coerceAtLeast(1)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The semantics nodes on screen, unmerged, in tree order. */
+    fun nodes(): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun node(n: SemanticsNode) { out += n; n.children.forEach { node(it) } }
+        fun walk(v: View) {
+            if (v is ViewRootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    private fun SemanticsNode.label(): String = buildString {
+        config.getOrNull(SemanticsProperties.Text)?.forEach { append(it.text).append(' ') }
+        config.getOrNull(SemanticsProperties.EditableText)?.let { append(it.text).append(' ') }
+        config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { append(it).append(' ') }
+    }
+
+    /** Every text and content description on screen. */
+    fun texts(): List<String> = nodes().map { it.label().trim() }.filter { it.isNotEmpty() }
+
+    fun shows(text: String): Boolean = nodes().any { it.label().contains(text) }
+
+    /** Waits until [text] shows; fails with the screen's texts. */
+    fun waitFor(text: String, timeoutMs: Long = 20_000): AppStart {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!shows(text)) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("\"$text\" never showed; the screen shows ${texts()}")
+            idle(100)
+        }
+        return this
+    }
+
+    /** Clicks the first node showing [text], or its nearest clickable parent. */
+    fun click(text: String): AppStart {
+        waitFor(text)
+        var node: SemanticsNode? = nodes().first { it.label().contains(text) }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        val action = node?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: throw AssertionError("\"$text\" is not clickable")
+        action()
+        idle(300)
+        return this
+    }
+
+    /** Types [value] into the [index]th text field on screen. */
+    fun type(index: Int, value: String): AppStart {
+        val field = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+        field.config[SemanticsActions.SetText].action!!(androidx.compose.ui.text.AnnotatedString(value))
+        idle(200)
+        return this
+    }
+
+    /** Presses and releases a key, as the remote does. */
+    fun key(code: Int): AppStart {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
+        idle(300)
+        return this
+    }
+
+    /** Ends the activity, so that nothing it started runs on into the next test. */
+    fun finish() {
+        controller.pause().stop().destroy()
+        idle(100)
+    }
+}
