@@ -1,0 +1,410 @@
+package com.telvivik.player.jobs
+
+import ads.AdConstants
+import app.data.model.AccountState
+import app.data.model.AppSettings
+import app.data.model.BufferProfile
+import app.data.model.ImportStep
+import app.data.model.LoadSuccess
+import app.data.model.Playlist
+import app.data.model.PlaylistType
+import app.device.DeviceInfo2
+import com.telvivik.player.data.crash.CrashReportSender
+import com.telvivik.player.data.network.Unavailable
+import com.telvivik.player.data.playlist.InvalidPlaylistResult
+import com.telvivik.player.data.playlist.ValidState
+import com.telvivik.player.data.settings.SettingsRepository
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import testsupport.AppStart
+
+/**
+ * The data side from the app's start (issues 3, 4, 5, 6, 8): TelviVikApp starts with its DI
+ * component, the app's backend points at [backend] (a MockWebServer answering as the backend
+ * does) and an IPTV provider is [server]. Each job goes through the singletons the app's screens
+ * use, and the requests the app sends and what it keeps of the answers are checked.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class DataStartTest {
+    /** A request the backend received: method, path and body. */
+    data class Received(val method: String, val path: String, val body: String)
+
+    companion object {
+        val backend = MockWebServer()
+        val received = CopyOnWriteArrayList<Received>()
+        /** Answers by "METHOD /path"; a test may change one. */
+        val answers = ConcurrentHashMap<String, String>()
+
+        private val defaults = mapOf(
+            "GET /service/api/app/configuration" to """{"configurationVersion":1,"featureFlags":{"renewReminder":"true"},"timing":{"renewReminderDays":"7,3,1"},"urls":{"renewUrl":"https://example.com/renew","whatsapp":"https://wa.me/10000000000","telegram":"https://t.me/telvivik_support"}}""",
+            "GET /service/api/app/ads/config" to """{"enabled":true,"banner1":true,"banner2":true,"interstitial":false,"freq":30,"maxVideo":30,"ttl":900,"analytics":true}""",
+            "GET /service/api/app/official-hosts" to """{"hosts":[]}""",
+            "GET /service/api/app/playlist-config" to """{"overrides":[]}""",
+            "GET /service/api/app/epg-config" to """{"active":false,"sources":[]}""",
+            "POST /service/api/app/relay/config" to """{"ok":false,"reason":"NOT_A_TELVIVIK_ACCOUNT"}""",
+            "POST /service/api/app/announcements/check" to """{"announcements":[{"id":"welcome-1","title":"Welcome to TelviVik","message":"Your player is ready.","type":"INFO","priority":"NORMAL","contentVersion":1,"dismissBehavior":"SHOW_ONCE","requiresAcknowledgement":true,"blocking":false,"dismissible":true,"actionLabel":"","actionDeepLink":"","media":[]}]}""",
+            "POST /service/api/app/ads/request" to """{"campaignId":"stub-campaign","advertiserId":"stub","advertiser":"Stub advertiser","activity":"home","placement":"home_banner","adType":"BANNER","mediaType":"TEXT","title":"Stand-in ad","description":"Banner","durationSec":0,"frequencyCapMinutes":5}""",
+            "POST /service/api/app/update/check" to """{"updateCheckEnabled":true,"checkIntervalHours":6,"latestVersion":"1.3.22","latestVersionCode":28,"minimumSupportedVersionCode":0,"releaseTitle":"TelviVik 1.3.22","releaseNotes":["Faster guide"],"priority":"NORMAL","downloadUrl":"http://127.0.0.1:9/telvivik-1.3.22.apk","sha256":"","fileSizeBytes":0,"serverTime":0,"currentVersionCode":27,"updateAvailable":true,"updateRequired":false}""",
+        )
+
+        @JvmStatic @BeforeClass
+        fun backend() {
+            backend.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val path = request.requestUrl!!.encodedPath
+                    received += Received(request.method!!, path, request.body.readUtf8())
+                    val answer = answers["${request.method} $path"]
+                        ?: return if (request.method == "POST") MockResponse().setBody("""{"ok":true}""") else MockResponse().setResponseCode(404)
+                    return MockResponse().setHeader("Content-Type", "application/json").setBody(answer)
+                }
+            }
+            answers.putAll(defaults)
+            backend.start()
+            System.setProperty("telvivik.backend.url", backend.url("/").toString())
+        }
+
+        @JvmStatic @AfterClass
+        fun stopBackend() {
+            backend.shutdown()
+            AppStart.pointTheBackendAtThisMachine()
+        }
+    }
+
+    private val server = MockWebServer().apply { dispatcher = Panel() }
+    private val start = AppStart(tv = true)
+    private val component get() = start.component
+
+    @After
+    fun stop() {
+        if (runCatching { start.controller }.isSuccess) start.finish()
+        server.shutdown()
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        // The backend's answers go back to the defaults; what it got goes with the test.
+        answers.clear()
+        answers.putAll(defaults)
+        received.clear()
+    }
+
+    /** A provider: an M3U list with its XMLTV guide, and the Xtream player_api.php of user demo/demo. */
+    private class Panel : Dispatcher() {
+        private fun time(sec: Long) = SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(sec * 1000))
+
+        override fun dispatch(request: RecordedRequest): MockResponse {
+            val url = request.requestUrl!!
+            val now = System.currentTimeMillis() / 1000
+            when (url.encodedPath) {
+                "/list.m3u" -> return MockResponse().setBody(
+                    "#EXTM3U\n#EXTINF:-1 tvg-id=\"news.stub\" group-title=\"News\",Stub News\nhttp://127.0.0.1/live/1.ts\n" +
+                        "#EXTINF:-1 group-title=\"Adult\",Late Show\nhttp://127.0.0.1/live/2.ts\n",
+                )
+                "/epg.xml" -> return MockResponse().setBody(
+                    """<tv><channel id="news.stub"><display-name>Stub News</display-name></channel>""" +
+                        """<programme start="${time(now - 600)}" stop="${time(now + 1800)}" channel="news.stub"><title>News Hour</title></programme></tv>""",
+                )
+                "/player_api.php" -> {}
+                else -> return MockResponse().setResponseCode(404)
+            }
+            val ok = url.queryParameter("username") == "demo" && url.queryParameter("password") == "demo"
+            val body = when (url.queryParameter("action")) {
+                null -> if (ok) """{"user_info":{"auth":1,"status":"Active","exp_date":"${now + 86400}","max_connections":"2","active_cons":"0"},"server_info":{}}""" else """{"user_info":{"auth":0}}"""
+                "get_live_categories" -> """[{"category_id":"1","category_name":"News"}]"""
+                "get_vod_categories" -> """[{"category_id":"10","category_name":"Drama"}]"""
+                "get_series_categories" -> """[{"category_id":"20","category_name":"Documentary"}]"""
+                "get_live_streams" -> """[{"stream_id":101,"num":1,"name":"Stub News","category_id":"1","epg_channel_id":"news.stub","tv_archive":1,"tv_archive_duration":"3"}]"""
+                "get_vod_streams" -> """[{"stream_id":1001,"num":1,"name":"The Long Road","category_id":"10","container_extension":"mp4"}]"""
+                "get_series" -> """[{"series_id":5001,"num":1,"name":"Deep Sea","category_id":"20"}]"""
+                else -> return MockResponse().setResponseCode(404)
+            }
+            return if (ok || url.queryParameter("action") == null) MockResponse().setBody(body) else MockResponse().setResponseCode(401)
+        }
+    }
+
+    private fun rows(sql: String): List<String> = component.databaseProvider.get().openHelper.readableDatabase.query(sql).use { c ->
+        generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString("|") { c.getString(it) ?: "null" } else null }.toList()
+    }
+
+    /** Waits until the backend received a request whose path ends with [path]. */
+    private fun request(path: String, method: String = "POST", timeoutMs: Long = 20_000): Received {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            received.firstOrNull { it.method == method && it.path.endsWith(path) }?.let { return it }
+            if (System.currentTimeMillis() > deadline) throw AssertionError("no $method $path; the backend got ${received.map { it.method + " " + it.path }}")
+            start.idle(100)
+        }
+    }
+
+    private fun until(timeoutMs: Long = 20_000, what: String, check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!check()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError(what)
+            start.idle(100)
+        }
+    }
+
+    /**
+     * Runs [block] off the main thread while the main looper goes on: with the activity up, the
+     * app's view models resume their work on it.
+     */
+    private fun <T> aside(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        until(what = "the call never returned") { job.isCompleted }
+        return runBlocking { job.await() }
+    }
+
+    private fun addM3u(epg: Boolean = false): Long = runBlocking {
+        val playlists = component.playlistRepository.get()
+        playlists.savePlaylist(
+            Playlist(name = "Home", type = PlaylistType.M3U_URL, url = server.url("/list.m3u").toString(), epgUrl = if (epg) server.url("/epg.xml").toString() else null, isActive = true),
+        )
+    }
+
+    @Test
+    fun theDatabaseOpensAtVersion19WithTheMainProfile() {
+        val db = component.databaseProvider.get()
+        assertEquals(19, db.openHelper.readableDatabase.version)
+        assertEquals(listOf("1|Main"), rows("SELECT id, name FROM profiles"))
+    }
+
+    @Test
+    fun anM3uUrlImportsWithItsProgressAndGuide() {
+        val id = addM3u(epg = true)
+        // Adding a playlist schedules its import through the sync controller, as the setup screens do.
+        component.playlistSyncController.get().refresh(id)
+        val bus = component.playlistStateBus.get()
+        until(what = "the import never finished: ${bus.state.value}") { bus.state.value.step == ImportStep.DONE }
+        assertEquals(2, bus.state.value.channels)
+        assertEquals(listOf("Late Show|Adult", "Stub News|News"), rows("SELECT name, categoryName FROM channels WHERE playlistId = $id ORDER BY name"))
+        assertEquals(listOf("Adult", "News"), rows("SELECT name FROM categories WHERE playlistId = $id ORDER BY name"))
+        // The import starts the guide of the list: its programme lands for the matched channel.
+        until(what = "no programme stored") { rows("SELECT title FROM programs WHERE playlistId = $id") == listOf("News Hour") }
+    }
+
+    @Test
+    fun anM3uFileImports() = runBlocking {
+        val picked = File(start.app.cacheDir, "picked.m3u")
+        picked.writeText("#EXTM3U\n#EXTINF:-1 group-title=\"Kids\",Cartoons\nhttp://127.0.0.1/live/3.ts\n")
+        // The file picker's content is copied into the app's playlist files, then imported.
+        val saved = component.playlistFiles.get().copyUriToPlaylistFile(android.net.Uri.fromFile(picked))
+        val playlists = component.playlistRepository.get()
+        val id = playlists.savePlaylist(Playlist(name = saved.name, type = PlaylistType.M3U_FILE, url = saved.fileUrl, isActive = true))
+
+        assertEquals(LoadSuccess(channels = 1, categories = 1, account = null), playlists.refreshPlaylist(id))
+        assertEquals(listOf("Cartoons|Kids"), rows("SELECT name, categoryName FROM channels WHERE playlistId = $id"))
+    }
+
+    @Test
+    fun anXtreamLoginImportsLiveMoviesAndSeries() = runBlocking {
+        val playlists = component.playlistRepository.get()
+        val playlist = Playlist(name = "Panel", type = PlaylistType.XTREAM, url = server.url("/").toString(), username = "demo", password = "demo", isActive = true)
+        val id = playlists.savePlaylist(playlist)
+
+        val result = playlists.refreshPlaylist(id) as LoadSuccess
+        assertEquals(AccountState.ACTIVE, result.account!!.state)
+        val bus = component.playlistStateBus.get()
+        withTimeout(20_000) { bus.updatingKinds.first { it.isEmpty() } }
+        assertEquals(
+            listOf("$id:101|LIVE|News", "$id:series:5001|SERIES|Documentary", "$id:vod:1001|VOD|Drama"),
+            rows("SELECT uid, kind, categoryName FROM channels WHERE playlistId = $id ORDER BY kind, uid"),
+        )
+        // The account status the home reads: active, for the playlist as saved.
+        assertEquals(AccountState.ACTIVE, component.accountCache.get().checkAccount(playlists.findPlaylist(id)!!).first)
+    }
+
+    @Test
+    fun aPlaylistIsCheckedBeforeItIsSaved() = runBlocking {
+        val check = component.hostResolver.get()
+        assertTrue(check.fetchHosts(server.url("/list.m3u").toString()) is ValidState)
+        assertTrue(check.fetchHosts(server.url("/gone.m3u").toString()) is InvalidPlaylistResult)
+        assertTrue(check.fetchServersFor(server.url("/").toString(), "demo", "demo") is ValidState)
+        val refused = check.fetchServersFor(server.url("/").toString(), "demo", "wrong")
+        assertTrue(refused.toString(), refused is InvalidPlaylistResult)
+        assertEquals(0, component.playlistRepository.get().getPlaylists())
+    }
+
+    @Test
+    fun settingsAreReadBackAfterARestart() = runBlocking {
+        val settings = component.settingsRepository.get()
+        try {
+            settings.save(AppSettings(bufferProfile = BufferProfile.HIGH, preferredAudioLang = "de", epgRefreshHours = 6))
+            // A new repository over the same store, as the next start makes.
+            val read = SettingsRepository(start.app, DeviceInfo2(start.app)).settings.first()
+            assertEquals(listOf(BufferProfile.HIGH, "de", 6), listOf(read.bufferProfile, read.preferredAudioLang, read.epgRefreshHours))
+        } finally {
+            settings.save(AppSettings())
+        }
+    }
+
+    @Test
+    fun aProfileKeepsItsOwnPinAndFavourites() = runBlocking {
+        val profiles = component.profileRepository2.get()
+        val kid = profiles.createProfile("Kid", "blue", false).getOrThrow()
+        profiles.setProfilePin(kid, "1234")
+        assertFalse(profiles.verifyProfilePin(kid, "0000"))
+        assertTrue(profiles.verifyProfilePin(kid, "1234"))
+        assertEquals(listOf("Kid", "Main"), profiles.getAllProfiles().map { it.name }.sorted())
+        // Switching makes it the watching profile.
+        val switcher = component.profileSwitcher.get()
+        try {
+            assertTrue(switcher.loadProfileResult(kid).isSuccess)
+            assertEquals(kid, component.profileStateHolder.get().awaitProfileId())
+        } finally {
+            // The active profile's store outlives this test's app.
+            switcher.loadProfileResult(1L)
+        }
+    }
+
+    @Test
+    fun aLockedCategoryIsKeptLockedWhileTheParentalLockIsOn() = runBlocking {
+        val id = addM3u()
+        component.playlistRepository.get().refreshPlaylist(id)
+        val adult = rows("SELECT id FROM categories WHERE playlistId = $id AND name = 'Adult'").single()
+        // Locking a category for the watching profile, as the live browser does.
+        component.profileRepository3.get().applyKidsFilter(1L, id, adult, "LIVE", true)
+        val lock = component.parentalLockRepository.get()
+        val settings = component.settingsRepository.get()
+        try {
+            settings.save(AppSettings(parentalEnabled = false))
+            assertEquals(emptySet<String>(), lock.awaitLockedKeys())
+            settings.save(AppSettings(parentalEnabled = true))
+            assertEquals(setOf("$id\u001fAdult"), lock.awaitLockedKeys())
+        } finally {
+            // The settings store outlives this test's app.
+            settings.save(AppSettings())
+        }
+    }
+
+    @Test
+    fun aHiddenCategoryLeavesTheChannelList() = runBlocking {
+        val id = addM3u()
+        component.playlistRepository.get().refreshPlaylist(id)
+        // The hide editor hides the category for the watching profile.
+        component.hideRepository.get().addScopedRule(id, "LIVE", "Adult")
+        val visible = component.databaseProvider.get().channelDao().findVisibleChannels(id, "LIVE", 100).map { it.name }
+        assertEquals(listOf("Stub News"), visible)
+    }
+
+    @Test
+    fun theAppConfigIsFetchedAtTheStart() = runBlocking {
+        val sent = request("/api/app/configuration", method = "GET")
+        assertTrue(sent.path, sent.path.startsWith("/service/"))
+        withTimeout(20_000) { component.appConfigRepository.get().renew.first { it.renewUrl.isNotEmpty() } }
+        val renew = component.appConfigRepository.get().renew.first()
+        assertEquals(listOf(true, "https://example.com/renew", listOf(1, 3, 7)), listOf(renew.enabled, renew.renewUrl, renew.days))
+    }
+
+    @Test
+    fun announcementsAreCheckedAndAcknowledged() = runBlocking {
+        val items = component.announcementManager.get().refresh(true)
+        assertEquals(listOf("Welcome to TelviVik"), items.map { it.announcement.title })
+        assertTrue(request("/api/app/announcements/check").body.contains("deviceId"))
+
+        component.announcementRepository.get().acknowledge(items.single().announcement)
+        val ack = request("/api/app/announcements/acknowledge").body
+        assertTrue(ack, ack.contains("\"announcementId\":\"welcome-1\"") && ack.contains("\"action\":\"ACKNOWLEDGED\""))
+        assertTrue(component.announcementManager.get().refresh(true).single().isAcknowledged)
+    }
+
+    @Test
+    fun anAdIsRequestedForItsPlacement() = runBlocking {
+        // The start fetches the ads config and keeps it for its TTL (the store outlives a test's
+        // app): a forced refresh asks again.
+        val ads = component.adRepository.get()
+        ads.refreshConfig(true)
+        request("/api/app/ads/config", method = "GET")
+        val ad = ads.requestAd(AdConstants.BANNER_UNIT)
+        assertEquals("Stand-in ad", ad?.title)
+        assertTrue(request("/api/app/ads/request").body.contains("\"placement\":\"home_banner\""))
+    }
+
+    @Test
+    fun theTvHomeChecksForAnUpdate() {
+        start.importM3u(server, path = "/list.m3u")
+        start.launch().waitFor("Channels")
+        val sent = request("/api/app/update/check").body
+        assertTrue(sent, sent.contains("\"versionCode\":27"))
+        // The newer build is offered; one no newer than this build is not.
+        val offered = aside { component.updateChecker.get().checkForUpdate(true) }
+        assertEquals(28, (offered as app.update.AvailableState).decision.versionCode)
+        answers["POST /service/api/app/update/check"] = answers["POST /service/api/app/update/check"]!!
+            .replace("\"latestVersionCode\":28", "\"latestVersionCode\":27").replace("\"updateAvailable\":true", "\"updateAvailable\":false")
+        val none = aside { component.updateChecker.get().checkForUpdate(true) }
+        assertFalse(none.toString(), none is app.update.AvailableState)
+    }
+
+    @Test
+    fun aCrashIsSavedAndSent() = runBlocking {
+        // The start installed the crash handler; a thread dies.
+        Thread { throw IllegalStateException("boom in the test") }.apply { start(); join() }
+        val crashes = File(start.app.filesDir, "crashes")
+        assertEquals(1, crashes.listFiles { f -> f.name.endsWith(".json") }!!.size)
+
+        // The next start sends what is queued.
+        CrashReportSender(component.crashReporter.get())()
+        val sent = request("/api/app/crash").body
+        assertTrue(sent, sent.contains("boom in the test") && sent.contains("IllegalStateException"))
+        assertEquals(0, crashes.listFiles { f -> f.name.endsWith(".json") }!!.size)
+    }
+
+    @Test
+    fun theHeartbeatBeatsWhileTheAppIsInTheForeground() {
+        start.launch()
+        val beat = request("/api/app/heartbeat", timeoutMs = 30_000).body
+        assertTrue(beat, beat.contains("\"appVersion\":\"1.3.21\""))
+    }
+
+    @Test
+    fun aPlaylistOverrideFromTheBackendMovesThePlaylist() = runBlocking {
+        request("/api/app/playlist-config", method = "GET")
+        val id = addM3u()
+        component.playlistRepository.get().refreshPlaylist(id)
+        // The provider's other name: the override moves the playlist there.
+        val host = server.url("/").host
+        val other = if (host == "localhost") "127.0.0.1" else "localhost"
+        answers["GET /service/api/app/playlist-config"] =
+            """{"overrides":[{"id":7,"matchHost":"$host:${server.port}","newHost":"$other:${server.port}","newUsername":"","newPassword":""}]}"""
+        // The refresh loop's next round.
+        component.playlistOverrideSyncer.get().syncOverrides()
+        val ack = request("/api/app/playlist-config/ack").body
+        assertTrue(ack, ack.contains("\"id\":7") && ack.contains("\"status\":\"APPLIED\""))
+        assertEquals("http://$other:${server.port}/list.m3u", component.playlistRepository.get().findPlaylist(id)!!.url)
+    }
+
+    @Test
+    fun theRelayIsAskedOfTheBackend() = runBlocking {
+        val id = addM3u()
+        component.playlistRepository.get().refreshPlaylist(id)
+        // The network settings' "secure connection" switch.
+        val state = component.relayController.get().evaluateRelayState(lookupUrl = null, isConnect = true)
+        assertEquals("NOT_A_TELVIVIK_ACCOUNT", (state as Unavailable).reason)
+        val sent = request("/api/app/relay/config").body
+        assertTrue(sent, sent.contains(server.url("/").host))
+    }
+}
