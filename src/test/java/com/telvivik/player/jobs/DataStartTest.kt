@@ -263,7 +263,7 @@ class DataStartTest {
     }
 
     @Test
-    fun aProfileKeepsItsOwnPinAndFavourites() = runBlocking {
+    fun aProfileHasItsOwnPinAndBecomesTheWatchingOne() = runBlocking {
         val profiles = component.profileRepository2.get()
         val kid = profiles.createProfile("Kid", "blue", false).getOrThrow()
         profiles.setProfilePin(kid, "1234")
@@ -279,6 +279,18 @@ class DataStartTest {
             // The active profile's store outlives this test's app.
             switcher.loadProfileResult(1L)
         }
+    }
+
+    @Test
+    fun aBackupRestoresWhatWasRemovedSince() = runBlocking {
+        val profiles = component.profileRepository2.get()
+        val kid = profiles.createProfile("Kid", "blue", false).getOrThrow()
+        val backup = component.backupManager.get()
+        // The storage settings' "back up" writes the file; "restore" reads it back.
+        assertTrue(backup.readBackup().getOrThrow().exists)
+        assertTrue(profiles.deleteProfile(kid).isSuccess)
+        assertTrue(backup.writeBackup().isSuccess)
+        assertEquals(listOf("Kid", "Main"), profiles.getAllProfiles().map { it.name }.sorted())
     }
 
     @Test
