@@ -24,6 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -69,6 +70,8 @@ class DataStartTest {
             "GET /service/api/app/official-hosts" to """{"hosts":[]}""",
             "GET /service/api/app/playlist-config" to """{"overrides":[]}""",
             "GET /service/api/app/epg-config" to """{"active":false,"sources":[]}""",
+            "GET /ip-api/json/" to """{"status":"success","city":"Lisbon","regionName":"Lisbon","lat":38.72,"lon":-9.14}""",
+            "GET /open-meteo/v1/forecast" to """{"current":{"temperature_2m":21.4,"relative_humidity_2m":60,"is_day":1}}""",
             "POST /service/api/app/relay/config" to """{"ok":false,"reason":"NOT_A_TELVIVIK_ACCOUNT"}""",
             "POST /service/api/app/announcements/check" to """{"announcements":[{"id":"welcome-1","title":"Welcome to TelviVik","message":"Your player is ready.","type":"INFO","priority":"NORMAL","contentVersion":1,"dismissBehavior":"SHOW_ONCE","requiresAcknowledgement":true,"blocking":false,"dismissible":true,"actionLabel":"","actionDeepLink":"","media":[]}]}""",
             "POST /service/api/app/ads/request" to """{"campaignId":"stub-campaign","advertiserId":"stub","advertiser":"Stub advertiser","activity":"home","placement":"home_banner","adType":"BANNER","mediaType":"TEXT","title":"Stand-in ad","description":"Banner","durationSec":0,"frequencyCapMinutes":5}""",
@@ -407,6 +410,18 @@ class DataStartTest {
         val ack = request("/api/app/playlist-config/ack").body
         assertTrue(ack, ack.contains("\"id\":7") && ack.contains("\"status\":\"APPLIED\""))
         assertEquals("http://$other:${server.port}/list.m3u", component.playlistRepository.get().findPlaylist(id)!!.url)
+    }
+
+    @Test
+    fun theHomeWeatherComesFromTheLocationAndForecastServices() = runBlocking {
+        // The home header's provider locates the device by its address, then asks for the forecast
+        // (a refresh asks again even when the store, which outlives a test's app, holds one).
+        val provider = component.weatherProvider.get()
+        provider.refresh()
+        request("/open-meteo/v1/forecast", method = "GET")
+        val weather = withTimeout(20_000) { provider.weather.filterNotNull().first() }
+        assertEquals("Lisbon", weather.city)
+        assertTrue(weather.toString(), weather.toString().contains("21°"))
     }
 
     @Test
