@@ -40,6 +40,12 @@ class ReminderScheduler internal constructor(
         }
     }
 
+    /**
+     * The start's re-arm job: arms the saved reminders now and again each time the saved list
+     * changes (a reminder set in the guide gets its alarm at once), through SuspendAdapter kind 11.
+     */
+    suspend fun rearmOnChange(): Nothing = reminderStore.reminders.collect(app.flow.SuspendAdapter(11, this))
+
     /** Arms (or re-arms) the alarm of [reminder]; a lead time already begun fires it at once. */
     fun scheduleAlarm(reminder: ProgramReminder) {
         val atMs = (reminder.startSec - reminder.leadMinutes * 60L) * 1000

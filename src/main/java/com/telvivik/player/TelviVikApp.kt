@@ -154,7 +154,7 @@ class TelviVikApp : Hilt_TelviVikApp(), Configuration.Provider, ImageLoaderFacto
         CoroutineScope(Job() + Dispatchers.Default).launch { RecordingStarter(this@TelviVikApp).run() }
         CoroutineScope(Job() + Dispatchers.Default).launch { SecurityCheck(this@TelviVikApp).run() }
         CoroutineScope(Job() + Dispatchers.Default).launch { EventReminderSync(this@TelviVikApp).run() }
-        CoroutineScope(Job() + Dispatchers.Default).launch { reminderScheduler.syncReminders() }
+        CoroutineScope(Job() + Dispatchers.Default).launch { reminderScheduler.rearmOnChange() }
 
         // When new-episode alerts are enabled, schedule the daily check and start the alert job.
         val episodeChecker = newEpisodeChecker
