@@ -29,7 +29,8 @@ import testsupport.AppStart
  * qualifiers) the library route's body and the bottom bar did not show together: the semantics
  * held either the tabs alone (every waitFor below timed out on "Search your library") or, after a
  * plain idle(4000), the home tab's body with the bottom bar composed but never placed (bounds 0,
- * isPlaced false). The setup and tab-switch methods are in src/test's HandheldStartTest.
+ * isPlaced false). Two later runs on a lighter machine showed the home body at once (load-dependent),
+ * so these methods were not run again before the session's stop. The setup and tab-switch methods are in src/test's HandheldStartTest.
  *
  * The handheld start (issue 15): MainActivity on a phone opens MainScreen, whose shell hosts the
  * handheld navigation graph (setup or library), the bottom tabs, the library's lists and filters,
