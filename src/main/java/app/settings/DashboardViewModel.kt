@@ -62,13 +62,13 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 @HiltViewModel
 class DashboardViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext internal val context: Context,
     val playerSettings: SettingsRepository,
     private val contentRepository: PlaylistRepository,
     private val accountRepository: AccountRepository,
     private val historyRepository: HistoryRepository,
     private val parentalSettings: SettingsRepository2,
-    private val backupManager: BackupManager,
+    internal val backupManager: BackupManager,
     private val appSettings: UiSettingsStore,
     private val playlistStore: ApiFactory,
     private val connectivityMonitor: RecordingStorage,
@@ -173,7 +173,7 @@ class DashboardViewModel @Inject constructor(
     val errorLogState = errorLogRepository.errors
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    private val backupStatus = MutableStateFlow(backupManager.currentStatus())
+    internal val backupStatus = MutableStateFlow(backupManager.currentStatus())
     val backupStatusView = backupStatus.asStateFlow()
 
     // One-shot messages

@@ -17,7 +17,9 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -28,9 +30,17 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import app.deeplink.HideContentRoute
 import app.profile.ui.CombinedLifecycleOwner
+import app.settings.BackupRunAction
+import app.settings.BackupSaveAction
 import app.settings.DashboardViewModel
+import app.settings.PinConfirmNewState
+import app.settings.PinSetNewState
+import app.settings.PinVerify
+import app.settings.PlayerEventMarker
+import app.settings.RouteHandler
 import app.settings.SettingsContent
 import app.settings.SettingsSection
+import app.settings.TextInputDialog
 import app.ui.theme.AppColors
 import com.telvivik.player.R
 
@@ -56,9 +66,13 @@ class SettingsScreenContent(
         val viewModel: DashboardViewModel = hiltViewModel(owner)
         val selected = remember(initial) { mutableStateOf(initial) }
         val dialog = remember { mutableStateOf<(@Composable () -> Unit)?>(null) }
+        // The view model's messages (saved, cleared, copied...) show under the title until the next one.
+        val message = remember { mutableStateOf<String?>(null) }
+        LaunchedEffect(viewModel) { viewModel.messageChannelView.collect { message.value = it } }
         Row(Modifier.fillMaxSize().background(AppColors.Background).padding(horizontal = 56.dp, vertical = 44.dp)) {
             Column(Modifier.width(430.dp).fillMaxHeight(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 Text(stringResource(R.string.settings_title), color = AppColors.TextPrimary, fontSize = 34.sp, modifier = Modifier.padding(bottom = 24.dp))
+                message.value?.let { Text(it, color = AppColors.Accent) }
                 for (section in SettingsSection.entries) {
                     Text(
                         section.name.lowercase().replaceFirstChar { it.uppercase() },
@@ -84,7 +98,7 @@ class SettingsScreenContent(
                         Text(playlist.name, color = AppColors.TextPrimary, modifier = Modifier.width(360.dp))
                         Button(onClick = { navController.navigate("settings/playlist/edit/" + playlist.id) }) { Text(stringResource(R.string.edit)) }
                         Button(onClick = { navController.navigate(HideContentRoute.buildHideContentRoute(playlist.id, null, null, null)) }) { Text("Channels") }
-                        Button(onClick = { viewModel.removePlaylist(playlist) }) { Text("Delete") }
+                        Button(onClick = { viewModel.deleteById(playlist.id) }) { Text("Delete") }
                     }
                 }
                 Row(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
@@ -94,13 +108,48 @@ class SettingsScreenContent(
                 }
             }
             SettingsSection.PLAYER -> SettingsContent(viewModel, viewModel.accountState.collectAsState().value, onShowDialog)
-            SettingsSection.GENERAL -> Button(onClick = { navController.navigate("profiles/who") }) { Text("Profiles") }
+            SettingsSection.GENERAL -> Button(onClick = { navController.navigate("profiles/who?pin=0") }) { Text("Profiles") }
             SettingsSection.ABOUT -> {
+                // Backup: the settings and every profile's data go to one file, and come back from it.
+                val backup = viewModel.backupStatusView.collectAsState().value
+                Text(if (backup.exists) "Backup: ${backup.sizeBytes} bytes" else "No backup yet", color = AppColors.TextSecondary)
+                Button(onClick = { viewModel.runAction { BackupSaveAction(viewModel).run() } }) { Text("Back up now") }
+                if (backup.exists) Button(onClick = { viewModel.runAction { BackupRunAction(viewModel).invoke() } }) { Text("Restore backup") }
                 Button(onClick = { viewModel.copySupportInfo() }) { Text("Copy support info") }
                 Button(onClick = { viewModel.clearCache() }) { Text("Clear cache") }
+                Button(onClick = { viewModel.refreshErrorLog() }) { Text("Refresh error log") }
                 for (error in viewModel.errorLogState.collectAsState().value) Text(error.toString(), color = AppColors.TextSecondary)
             }
-            SettingsSection.ACCOUNT, SettingsSection.PARENTAL -> Text(section.name, color = AppColors.TextSecondary)
+            SettingsSection.PARENTAL -> PinLock(viewModel)
+            SettingsSection.ACCOUNT -> Text(section.name, color = AppColors.TextSecondary)
+        }
+    }
+
+    /**
+     * The settings PIN lock: a new PIN is entered twice (PinSetNew, then PinConfirmNew, checked by
+     * RouteHandler case 2, which saves its SHA-256); a PIN already set is asked for first
+     * (PinVerify, RouteHandler case 1).
+     */
+    @Composable
+    private fun PinLock(viewModel: DashboardViewModel) {
+        val hasPin = viewModel.accountState.collectAsState().value.parentalPinHash != null
+        val step = remember { mutableStateOf<PlayerEventMarker?>(null) }
+        val done: (Any?) -> Any? = { action -> step.value = null; (action as () -> Unit)() }
+        Text(if (hasPin) "PIN lock is on" else "No PIN set", color = AppColors.TextSecondary)
+        Button(onClick = {
+            step.value = if (hasPin) PinVerify("Current PIN", null) { step.value = PinSetNewState(null) } else PinSetNewState(null)
+        }) { Text(if (hasPin) "Change PIN" else "Set PIN") }
+        val state = step.value ?: return
+        key(state) {
+            when (state) {
+                is PinVerify -> TextInputDialog(state.title, state.error ?: "", "", true,
+                    onSave = { RouteHandler(e = done, g = viewModel, h = state, f = step, case = 1).invoke(it) }, onDismiss = { step.value = null })
+                is PinSetNewState -> TextInputDialog("New PIN", state.error ?: "", "", true,
+                    onSave = { step.value = PinConfirmNewState(it) }, onDismiss = { step.value = null })
+                is PinConfirmNewState -> TextInputDialog("Confirm PIN", "", "", true,
+                    onSave = { RouteHandler(e = done, g = state, h = viewModel, f = step, case = 2).invoke(it) }, onDismiss = { step.value = null })
+                else -> {}
+            }
         }
     }
 }

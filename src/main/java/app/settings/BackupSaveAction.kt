@@ -13,7 +13,7 @@ internal class BackupSaveAction(
             // The cast assumes a successful read always carries a non-null BackupInfo; a null
             // value would throw here.
             val info = result.getOrNull() as BackupInfo
-            host.syncStatus.update(info)
+            host.backupStatus.value = info
             CoroutineFailure.postString(
                 host.context,
                 2131691113,

@@ -12,7 +12,7 @@ class BackupRunAction(
     suspend fun invoke() {
         val result = owner.backupManager.writeBackup()
         if (result.isSuccess) {
-            owner.messageChannel.post(owner.context.getString(2131691115))
+            owner.messageChannel.emit(owner.context.getString(2131691115))
             // A successful backup also reloads the current playlist.
             owner.refreshCurrentPlaylist()
         }
