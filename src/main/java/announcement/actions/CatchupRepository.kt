@@ -1,11 +1,13 @@
 package announcement.actions
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.announcement.ResolvedBroadcastChannel
 import com.telvivik.player.data.announcement.AnnouncementManager
 import com.telvivik.player.data.announcement.ChannelMatcher
 import com.telvivik.player.data.repository.ChannelRepository
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 /**
  * View model of the current event announcement (view model case 6 of the DI): the host of the
@@ -22,4 +24,12 @@ class CatchupRepository(
 ) : ViewModel() {
     val channelsFlow = MutableStateFlow<List<ResolvedBroadcastChannel>>(emptyList())
     val reminderFlow = MutableStateFlow(false)
+
+    /**
+     * Reloads the announcement queue (HomeRedirectWithFlag on home, ResumeEventListener on resume);
+     * the first one left becomes the current announcement. On start-up the start-up filter applies.
+     */
+    fun refresh(force: Boolean, onStartup: Boolean) {
+        viewModelScope.launch { announcementManager.reloadQueue(force, onStartup) }
+    }
 }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.delay
  * The ad shown before the movies or series section opens (the home destination of
  * app.ui2.RenewScreenLambda): loads the ad for [placement] through [TutorialAdLoadFlow]. No ad
  * ends at once with [onDone]; an ad is shown until it is skipped or its time (the ad's duration,
- * at most the configured maximum) is up, then [onDone].
+ * at most the configured maximum) is up, then [onDone]. A shown ad counts its impression.
  */
 @Composable
 fun ShowPlacement(placement: AdPlacement, onDone: () -> Unit) {
@@ -48,6 +48,12 @@ fun ShowPlacement(placement: AdPlacement, onDone: () -> Unit) {
     }
     val shown = ad.value ?: return
     LaunchedEffect(shown) {
+        // The impression is counted once per view model (AdStartSuspendLambda): loadStarted is
+        // set before tracking, so a throwing tracker is not retried.
+        if (!viewModel.loadStarted) {
+            viewModel.loadStarted = true
+            runCatching { viewModel.adSource.trackImpression(shown) }
+        }
         val seconds = if (shown.durationSec > 0) minOf(shown.durationSec, viewModel.timeoutSeconds) else viewModel.timeoutSeconds
         delay(seconds * 1000L)
         onDone()

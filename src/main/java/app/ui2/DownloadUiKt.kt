@@ -289,7 +289,7 @@ fun renderDownloadItem(download: Download, onClick: () -> Unit, onRetry: () -> U
 }
 
 @Composable
-fun renderDownloadScreen(onBack: () -> Unit, onClick: (Download) -> Unit, viewModel: DownloadPlayerViewModel = viewModel()) {
+fun renderDownloadScreen(onBack: () -> Unit, onClick: (String) -> Unit, viewModel: DownloadPlayerViewModel = viewModel()) {
     val context = LocalContext.current
     val downloads by viewModel.downloads.collectAsState()
     val storageUsage by viewModel.storageUsage.collectAsState()
@@ -350,7 +350,7 @@ fun renderDownloadScreen(onBack: () -> Unit, onClick: (Download) -> Unit, viewMo
             items(filtered) { download ->
                 renderDownloadItem(
                     download,
-                    onClick = { onClick(download) },
+                    onClick = { onClick(download.uid) },
                     onRetry = { pendingDelete = download },
                 )
             }

@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -10,9 +11,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import kotlinx.coroutines.flow.StateFlow
+import announcement.actions.AnnouncementPopup
+import announcement.actions.CatchupRepository
 import app.channels.container
 import app.multi.panel
 import app.di.ComposeLambdas
+import app.player.UpdatePrompt
+import app.player.UpdateViewModel
 import app.profile.ui.ProfileViewModel
 import com.telvivik.player.MainActivity
 import com.telvivik.player.data.profile.DirectProfileSelection
@@ -73,15 +78,20 @@ private fun ProfileGate(host: CatchupViewModel) {
 
 /**
  * The app behind the gate: the TV navigation graph when MainActivity found a TV, else the
- * handheld shell.
+ * handheld shell, with the announcement popup over either and the update dialog while the backend
+ * offers a newer build (the TV graph checks on home; the activity's UpdateViewModel is shared).
  */
 @Composable
 fun renderChannelCard(host: CatchupViewModel, hasPlaylists: Boolean) {
     val activity = LocalContext.current as MainActivity
     // ComposeLambdas.SECOND/FOURTH: ContentFrame around TvNavHost / MainScreen (ComposeContent).
-    if (activity.isTv) {
-        ComposeLambdas.SECOND()
-    } else {
-        ComposeLambdas.FOURTH()
+    Box(Modifier.fillMaxSize()) {
+        if (activity.isTv) {
+            ComposeLambdas.SECOND()
+        } else {
+            ComposeLambdas.FOURTH()
+        }
+        AnnouncementPopup(hiltViewModel<CatchupRepository>())
     }
+    UpdatePrompt(hiltViewModel<UpdateViewModel>())
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.SupervisorJob
  */
 @HiltViewModel
 class TutorialAdViewModel @Inject constructor(
-    private val adSource: AdRepository,
+    val adSource: AdRepository,
     private val adRepository: AdConfigRepository,
 ) : ViewModel() {
 

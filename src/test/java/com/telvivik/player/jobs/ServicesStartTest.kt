@@ -1,0 +1,223 @@
+package com.telvivik.player.jobs
+
+import android.app.AlarmManager
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.data.model.RecordingStatus
+import app.recording.ScheduleProgramTask
+import androidx.datastore.preferences.core.edit
+import com.telvivik.player.BuildConfig
+import com.telvivik.player.data.announcement.announcementStore
+import com.telvivik.player.data.settings.uiStateStore
+import com.telvivik.player.data.update.updateStore
+import com.telvivik.player.player.recording.RecordingService
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.QueueDispatcher
+import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+import testsupport.AppStart
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.random.Random
+
+/**
+ * Issue 13 from the app's start: DVR recordings and their storage, announcements and the update prompt.
+ * The app's backend is a MockWebServer answering as stubs/backend_server.py does (one announcement,
+ * a newer build), and keeping what it is sent; each test's playlist and streams come from [server].
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class ServicesStartTest {
+    companion object {
+        private val backend = MockWebServer()
+        /** The paths and bodies the backend was sent. */
+        private val received = CopyOnWriteArrayList<Pair<String, String>>()
+
+        @JvmStatic @BeforeClass fun backend() {
+            AppStart.pointTheBackendAtThisMachine()
+            backend.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val path = request.path.orEmpty().substringBefore('?')
+                    received += path to request.body.readUtf8()
+                    return when {
+                        path.endsWith("/api/app/update/check") -> json(
+                            """{"updateAvailable":true,"latestVersion":"9.9","latestVersionCode":${BuildConfig.VERSION_CODE + 1},
+                               "releaseTitle":"TelviVik 9.9","releaseNotes":["Faster guide"],
+                               "downloadUrl":"https://127.0.0.1/app.apk","sha256":"ab","fileSizeBytes":5000000}"""
+                        )
+                        path.endsWith("/api/app/announcements/check") -> json(
+                            """{"announcements":[{"id":"welcome-1","title":"Welcome to TelviVik","message":"Your player is ready.",
+                               "type":"INFO","priority":"NORMAL","contentVersion":1,"dismissBehavior":"SHOW_ONCE",
+                               "requiresAcknowledgement":false,"blocking":false,"dismissible":true}]}"""
+                        )
+                        request.method == "POST" -> json("""{"ok":true}""")
+                        else -> MockResponse().setResponseCode(404)
+                    }
+                }
+            }
+            backend.start()
+            // The app's backend addresses point at this test's backend instead.
+            System.setProperty("telvivik.backend.url", backend.url("/").toString())
+        }
+
+        @JvmStatic @AfterClass fun stopBackend() {
+            backend.shutdown()
+            AppStart.pointTheBackendAtThisMachine()
+        }
+
+        private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+    }
+
+    private val server = MockWebServer()
+    private var start = AppStart(tv = true)
+
+    @After
+    fun stop() {
+        start.finish()
+        server.shutdown()
+        received.clear()
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+    }
+
+    /** A playlist of one live channel and one film, both streamed by [server]; then the app starts. */
+    private fun launch(tv: Boolean = true): AppStart {
+        start = AppStart(tv)
+        server.enqueue(MockResponse().setBody(
+            "#EXTM3U\n#EXTINF:-1 tvg-id=\"news.stub\" group-title=\"News\",Stub News\n${server.url("/live/u/p/1.ts")}\n" +
+                "#EXTINF:-1 group-title=\"Films\",Stub Film\n${server.url("/movie/u/p/7.mp4")}\n"
+        ))
+        start.importM3u(server)
+        // The stores outlive one test in this JVM: each test starts with nothing seen or offered yet.
+        runBlocking {
+            start.app.announcementStore.edit { it.clear() }
+            start.app.updateStore.edit { it.clear() }
+            start.app.uiStateStore.edit { it.clear() }
+        }
+        return start.launch()
+    }
+
+    /** Closes the start-up announcement, which shows over any first screen here. */
+    private fun closeAnnouncement() = start.waitFor("Your player is ready.").click("Close")
+
+    /** The nodes of the dialog windows on screen (the update prompt is a dialog). */
+    private fun dialogNodes(): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun node(n: SemanticsNode) { out += n; n.children.forEach { node(it) } }
+        fun walk(v: View) {
+            if (v is ViewRootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { walk(it.window!!.decorView) }
+        return out
+    }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }.orEmpty()
+
+    private fun waitInDialogs(text: String) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (dialogNodes().none { it.text().contains(text) }) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("\"$text\" never showed in a dialog; the screen shows ${start.texts()}")
+            start.idle(100)
+        }
+    }
+
+    private fun waitUntil(what: String, check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!check()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("$what never happened; the screen shows ${start.texts()}")
+            start.idle(100)
+        }
+    }
+
+    private fun acknowledged(action: String) = received.any { it.first.endsWith("/api/app/announcements/acknowledge") && it.second.contains(action) }
+
+    @Test
+    fun anAnnouncementFromTheBackendShowsOnceAndIsDismissed() {
+        launch().waitFor("Welcome to TelviVik").waitFor("Your player is ready.")
+        waitUntil("the SEEN acknowledgement") { acknowledged("\"SEEN\"") }
+        start.click("Close")
+        waitUntil("the popup closing") { !start.shows("Your player is ready.") }
+        waitUntil("the DISMISSED acknowledgement") { acknowledged("\"DISMISSED\"") }
+        // seen once, it is not offered again
+        val offered = runBlocking { start.component.announcementRepository.get().refreshDisplayable() }
+        assertTrue(offered.none { it.id == "welcome-1" })
+    }
+
+    @Test
+    fun anUpdateIsOfferedOnHome() {
+        launch().waitFor("Catch-up")
+        waitInDialogs("TelviVik 9.9")
+        assertTrue(dialogNodes().any { it.text() == "• Faster guide" })
+        val later = dialogNodes().first { it.text() == "Later" }
+        var button: SemanticsNode? = later
+        while (button != null && button.config.getOrNull(SemanticsActions.OnClick) == null) button = button.parent
+        button!!.config[SemanticsActions.OnClick].action!!()
+        start.idle(300)
+        waitUntil("the prompt closing") { dialogNodes().none { it.text().contains("TelviVik 9.9") } }
+        waitUntil("the dismissal reaching the backend") { received.any { it.first.endsWith("/api/app/update/dismiss") } }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    fun aProgrammeScheduledForNowIsRecordedToAFileAndListed() {
+        val stream = Random(5).nextBytes(80_000)
+        launch(tv = false)
+        closeAnnouncement()
+        val app = start.component
+        ShadowStatFs.registerStats(app.recordingStorage.get().recordingsDirectory(), 2_000_000, 1_000_000, 1_000_000)
+        server.enqueue(MockResponse().setBody(Buffer().write(stream)))
+        (server.dispatcher as QueueDispatcher).setFailFast(true)
+        // the guide's Record on a programme on air now, for five seconds
+        val environment = app.recordingEnvironment.get()
+        val channel = runBlocking { app.accountRepository.get().search("LIVE", "Stub News", 5) }.single()
+        val now = System.currentTimeMillis() / 1000
+        val id = runBlocking { environment.schedule(ScheduleProgramTask(environment, channel, now, 0, now + 5, 0, "news.stub", "Evening News")) }
+        // the alarm fires and its receiver starts the recording service
+        val alarms = shadowOf(start.app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        alarms.scheduledAlarms.single().operation!!.send()
+        start.idle(300)
+        val service = Robolectric.buildService(RecordingService::class.java, shadowOf(start.app).nextStartedService).create().startCommand(0, 1)
+        val recordings = app.favouritesSource.get()
+        waitUntil("the recording completing") { runBlocking { recordings.getRecording(id) }!!.status == RecordingStatus.COMPLETED }
+        service.destroy()
+        val file = File(runBlocking { recordings.getRecording(id) }!!.filePath!!)
+        assertArrayEquals(stream, file.readBytes())
+
+        // the recordings list counts it with its size
+        start.click("Recordings").waitFor("80 kB used · 1 recordings")
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    fun theRecordingsStorageScreenShowsTheSpaceInUse() {
+        launch(tv = false)
+        closeAnnouncement()
+        val directory = start.component.recordingStorage.get().recordingsDirectory()
+        start.click("Settings").click("Storage")
+        start.waitFor("Used").waitFor("Free").waitFor(directory.absolutePath)
+    }
+}
