@@ -64,8 +64,24 @@ class AppStart(val tv: Boolean) {
     fun idle(ms: Long = 100) {
         repeat((ms / 50).toInt().coerceAtLeast(1)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            layOut()
             Thread.sleep(10)
         }
+    }
+
+    /**
+     * Measures and places the Compose roots, as a device's draw pass does: Robolectric draws no
+     * frames, and Compose measures (and subcomposes: Scaffold slots, lazy-list rows, NavHost
+     * bodies) in its draw pass. Without it the screen keeps its first layout.
+     */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun layOut() {
+        if (!::controller.isInitialized) return
+        fun walk(v: View) {
+            if (v is ViewRootForTest) v.measureAndLayoutForTest()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        activity.window?.decorView?.let { walk(it) }
     }
 
     /** The semantics nodes on screen, unmerged, in tree order. */
