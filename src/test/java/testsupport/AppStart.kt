@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.layout.LayoutInfo
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -12,7 +13,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.data.model.Playlist
 import app.data.model.PlaylistType
+import androidx.datastore.preferences.core.edit
 import app.di.ApplicationComponent
+import com.telvivik.player.data.announcement.announcementStore
+import com.telvivik.player.data.settings.dataStore
+import com.telvivik.player.data.settings.uiStateStore
+import com.telvivik.player.data.update.updateStore
 import com.telvivik.player.MainActivity
 import com.telvivik.player.TelviVikApp
 import java.time.Duration
@@ -35,6 +41,20 @@ class AppStart(val tv: Boolean) {
         /** The app's backend addresses point at this machine, where nothing answers. */
         fun pointTheBackendAtThisMachine() {
             System.setProperty("telvivik.backend.url", "http://127.0.0.1:9")
+        }
+
+        private var installed: Any? = null
+    }
+
+    /**
+     * Each test starts as a fresh install. The app's preference stores (preferencesDataStore) live
+     * as long as the JVM, so what an earlier test saved (settings, the last screen, announcements
+     * seen, updates offered) is cleared, once per test: each test has its own TelviVikApp.
+     */
+    init {
+        if (installed !== app) {
+            installed = app
+            runBlocking { for (store in listOf(app.dataStore, app.uiStateStore, app.announcementStore, app.updateStore)) store.edit { it.clear() } }
         }
     }
 
@@ -64,14 +84,28 @@ class AppStart(val tv: Boolean) {
     fun idle(ms: Long = 100) {
         repeat((ms / 50).toInt().coerceAtLeast(1)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            layout()
             Thread.sleep(10)
         }
     }
 
-    /** The semantics nodes on screen, unmerged, in tree order. */
+    /**
+     * Compose measures and places its nodes when the view draws, and Robolectric's windows never
+     * draw: each frame, the compose roots measure and place what changed, as a drawn frame would.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun layout() {
+        fun walk(v: View) {
+            if (v is ViewRootForTest) v.measureAndLayoutForTest()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        if (::controller.isInitialized) walk(activity.window.decorView)
+    }
+
+    /** The semantics nodes on screen, unmerged, in tree order: composed nodes that aren't placed (kept for reuse, say) aren't on screen. */
     fun nodes(): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
-        fun node(n: SemanticsNode) { out += n; n.children.forEach { node(it) } }
+        fun node(n: SemanticsNode) { if (placed(n.layoutInfo)) { out += n; n.children.forEach { node(it) } } }
         fun walk(v: View) {
             if (v is ViewRootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode)
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
@@ -79,6 +113,8 @@ class AppStart(val tv: Boolean) {
         walk(activity.window.decorView)
         return out
     }
+
+    private fun placed(node: LayoutInfo?): Boolean = node == null || node.isPlaced && placed(node.parentInfo)
 
     private fun SemanticsNode.label(): String = buildString {
         config.getOrNull(SemanticsProperties.Text)?.forEach { append(it.text).append(' ') }

@@ -15,10 +15,6 @@ import com.telvivik.player.data.playlist.InvalidPlaylistResult
 import com.telvivik.player.data.playlist.ValidState
 import com.telvivik.player.data.settings.SettingsRepository
 import java.io.File
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
@@ -44,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
+import testsupport.ProviderPanel
 
 /**
  * The data side from the app's start (issues 3, 4, 5, 6, 8): TelviVikApp starts with its DI
@@ -101,7 +98,7 @@ class DataStartTest {
         }
     }
 
-    private val server = MockWebServer().apply { dispatcher = Panel() }
+    private val server = MockWebServer().apply { dispatcher = ProviderPanel() }
     private val start = AppStart(tv = true)
     private val component get() = start.component
 
@@ -114,40 +111,6 @@ class DataStartTest {
         answers.clear()
         answers.putAll(defaults)
         received.clear()
-    }
-
-    /** A provider: an M3U list with its XMLTV guide, and the Xtream player_api.php of user demo/demo. */
-    private class Panel : Dispatcher() {
-        private fun time(sec: Long) = SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(sec * 1000))
-
-        override fun dispatch(request: RecordedRequest): MockResponse {
-            val url = request.requestUrl!!
-            val now = System.currentTimeMillis() / 1000
-            when (url.encodedPath) {
-                "/list.m3u" -> return MockResponse().setBody(
-                    "#EXTM3U\n#EXTINF:-1 tvg-id=\"news.stub\" group-title=\"News\",Stub News\nhttp://127.0.0.1/live/1.ts\n" +
-                        "#EXTINF:-1 group-title=\"Adult\",Late Show\nhttp://127.0.0.1/live/2.ts\n",
-                )
-                "/epg.xml" -> return MockResponse().setBody(
-                    """<tv><channel id="news.stub"><display-name>Stub News</display-name></channel>""" +
-                        """<programme start="${time(now - 600)}" stop="${time(now + 1800)}" channel="news.stub"><title>News Hour</title></programme></tv>""",
-                )
-                "/player_api.php" -> {}
-                else -> return MockResponse().setResponseCode(404)
-            }
-            val ok = url.queryParameter("username") == "demo" && url.queryParameter("password") == "demo"
-            val body = when (url.queryParameter("action")) {
-                null -> if (ok) """{"user_info":{"auth":1,"status":"Active","exp_date":"${now + 86400}","max_connections":"2","active_cons":"0"},"server_info":{}}""" else """{"user_info":{"auth":0}}"""
-                "get_live_categories" -> """[{"category_id":"1","category_name":"News"}]"""
-                "get_vod_categories" -> """[{"category_id":"10","category_name":"Drama"}]"""
-                "get_series_categories" -> """[{"category_id":"20","category_name":"Documentary"}]"""
-                "get_live_streams" -> """[{"stream_id":101,"num":1,"name":"Stub News","category_id":"1","epg_channel_id":"news.stub","tv_archive":1,"tv_archive_duration":"3"}]"""
-                "get_vod_streams" -> """[{"stream_id":1001,"num":1,"name":"The Long Road","category_id":"10","container_extension":"mp4"}]"""
-                "get_series" -> """[{"series_id":5001,"num":1,"name":"Deep Sea","category_id":"20"}]"""
-                else -> return MockResponse().setResponseCode(404)
-            }
-            return if (ok || url.queryParameter("action") == null) MockResponse().setBody(body) else MockResponse().setResponseCode(401)
-        }
     }
 
     private fun rows(sql: String): List<String> = component.databaseProvider.get().openHelper.readableDatabase.query(sql).use { c ->
@@ -207,7 +170,7 @@ class DataStartTest {
         assertEquals(listOf("Late Show|Adult", "Stub News|News"), rows("SELECT name, categoryName FROM channels WHERE playlistId = $id ORDER BY name"))
         assertEquals(listOf("Adult", "News"), rows("SELECT name FROM categories WHERE playlistId = $id ORDER BY name"))
         // The import starts the guide of the list: its programme lands for the matched channel.
-        until(what = "no programme stored") { rows("SELECT title FROM programs WHERE playlistId = $id") == listOf("News Hour") }
+        until(what = "no programme stored") { "Stub Now Show" in rows("SELECT title FROM programs WHERE playlistId = $id") }
     }
 
     @Test
@@ -234,7 +197,7 @@ class DataStartTest {
         val bus = component.playlistStateBus.get()
         withTimeout(20_000) { bus.updatingKinds.first { it.isEmpty() } }
         assertEquals(
-            listOf("$id:101|LIVE|News", "$id:series:5001|SERIES|Documentary", "$id:vod:1001|VOD|Drama"),
+            listOf("$id:101|LIVE|News", "$id:series:301|SERIES|Drama Series", "$id:vod:201|VOD|Action Films"),
             rows("SELECT uid, kind, categoryName FROM channels WHERE playlistId = $id ORDER BY kind, uid"),
         )
         // The account status the home reads: active, for the playlist as saved.

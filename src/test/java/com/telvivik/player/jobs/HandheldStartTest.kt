@@ -9,10 +9,8 @@ import app.data.model.Playlist
 import app.data.model.PlaylistType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -22,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
+import testsupport.ProviderPanel
 
 /**
  * The handheld start (issue 15): MainActivity on a phone opens MainScreen, whose shell hosts the
@@ -48,7 +47,7 @@ class HandheldStartTest {
 
     @Test
     fun withoutAPlaylistTheSetupScreenAddsAnXtreamAccount() {
-        server.dispatcher = Panel()
+        server.dispatcher = ProviderPanel()
         start.launch().waitFor("Add a playlist").click("Xtream Codes")
             .type(0, "Stub panel").type(1, server.url("/").toString()).type(2, "demo").type(3, "demo")
             .click("Add playlist")
@@ -91,7 +90,7 @@ class HandheldStartTest {
 
     /** An Xtream account on [server]'s panel, added and imported through the app's repository (VOD and series fill in behind). */
     private fun importXtream() {
-        server.dispatcher = Panel()
+        server.dispatcher = ProviderPanel()
         runBlocking {
             val playlists = start.component.playlistRepository.get()
             val id = playlists.savePlaylist(Playlist(name = "Stub panel", type = PlaylistType.XTREAM, url = server.url("/").toString(),
@@ -100,25 +99,4 @@ class HandheldStartTest {
         }
     }
 
-    /** A small Xtream panel for user demo/demo: one live channel, one movie, one series. */
-    private class Panel : Dispatcher() {
-        override fun dispatch(request: RecordedRequest): MockResponse {
-            val url = request.requestUrl!!
-            if (url.encodedPath != "/player_api.php") return MockResponse().setResponseCode(404)
-            if (url.queryParameter("username") != "demo" || url.queryParameter("password") != "demo") {
-                return MockResponse().setBody("""{"user_info":{"auth":0}}""")
-            }
-            val body = when (url.queryParameter("action")) {
-                null -> """{"user_info":{"auth":1,"status":"Active","exp_date":"${System.currentTimeMillis() / 1000 + 86400}","max_connections":"2","active_cons":"0"},"server_info":{}}"""
-                "get_live_categories" -> """[{"category_id":"1","category_name":"News"}]"""
-                "get_vod_categories" -> """[{"category_id":"10","category_name":"Drama"}]"""
-                "get_series_categories" -> """[{"category_id":"20","category_name":"Documentary"}]"""
-                "get_live_streams" -> """[{"stream_id":101,"num":1,"name":"Stub News","category_id":"1","epg_channel_id":"news.stub"}]"""
-                "get_vod_streams" -> """[{"stream_id":1001,"num":1,"name":"The Long Road","category_id":"10","container_extension":"mp4"}]"""
-                "get_series" -> """[{"series_id":5001,"num":1,"name":"Deep Sea","category_id":"20"}]"""
-                else -> return MockResponse().setResponseCode(404)
-            }
-            return MockResponse().setBody(body)
-        }
-    }
 }

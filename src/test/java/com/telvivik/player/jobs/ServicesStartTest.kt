@@ -11,11 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.data.model.RecordingStatus
 import app.recording.ScheduleProgramTask
-import androidx.datastore.preferences.core.edit
 import com.telvivik.player.BuildConfig
-import com.telvivik.player.data.announcement.announcementStore
-import com.telvivik.player.data.settings.uiStateStore
-import com.telvivik.player.data.update.updateStore
 import com.telvivik.player.player.recording.RecordingService
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
@@ -111,12 +107,6 @@ class ServicesStartTest {
                 "#EXTINF:-1 group-title=\"Films\",Stub Film\n${server.url("/movie/u/p/7.mp4")}\n"
         ))
         start.importM3u(server)
-        // The stores outlive one test in this JVM: each test starts with nothing seen or offered yet.
-        runBlocking {
-            start.app.announcementStore.edit { it.clear() }
-            start.app.updateStore.edit { it.clear() }
-            start.app.uiStateStore.edit { it.clear() }
-        }
         return start.launch()
     }
 

@@ -3,20 +3,14 @@ package com.telvivik.player.jobs
 import android.content.Intent
 import android.net.Uri
 import android.view.KeyEvent
-import androidx.datastore.preferences.core.edit
-import com.telvivik.player.data.settings.dataStore
-import com.telvivik.player.data.settings.uiStateStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
+import testsupport.ProviderPanel
 
 /**
  * The TV graph's jobs from the start: the splash's first route, the tutorial, adding a playlist on
@@ -42,46 +37,11 @@ class TvHomeStartTest {
     private val server = MockWebServer()
     private val start = AppStart(tv = true)
 
-    /**
-     * Each test starts as a fresh install: the app's preference stores are process-wide singletons
-     * (preferencesDataStore), so what an earlier test saved (the last screen, settings) is cleared.
-     */
-    @Before
-    fun freshInstall() = runBlocking<Unit> {
-        start.app.uiStateStore.edit { it.clear() }
-        start.app.dataStore.edit { it.clear() }
-    }
-
     @After
     fun stop() {
         start.finish()
         server.shutdown()
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
-    }
-
-    /** A small provider panel: an M3U list and the player_api.php actions, for user demo/demo. */
-    private class Panel : Dispatcher() {
-        override fun dispatch(request: RecordedRequest): MockResponse {
-            val url = request.requestUrl!!
-            if (url.encodedPath == "/list.m3u") return MockResponse().setBody(
-                "#EXTM3U\n#EXTINF:-1 tvg-id=\"news.stub\" group-title=\"News\",Stub News\nhttp://127.0.0.1/live/1.ts\n",
-            )
-            if (url.encodedPath != "/player_api.php") return MockResponse().setResponseCode(404)
-            val ok = url.queryParameter("username") == "demo" && url.queryParameter("password") == "demo"
-            if (!ok) return MockResponse().setBody("""{"user_info":{"auth":0}}""")
-            return MockResponse().setBody(
-                when (url.queryParameter("action")) {
-                    null -> """{"user_info":{"auth":1,"status":"Active","exp_date":"${System.currentTimeMillis() / 1000 + 86400 * 30}","max_connections":"2","active_cons":"0"},"server_info":{}}"""
-                    "get_live_categories" -> """[{"category_id":"1","category_name":"News"}]"""
-                    "get_vod_categories" -> """[{"category_id":"10","category_name":"Drama"}]"""
-                    "get_series_categories" -> """[{"category_id":"20","category_name":"Documentary"}]"""
-                    "get_live_streams" -> """[{"stream_id":101,"num":1,"name":"Stub News","category_id":"1"}]"""
-                    "get_vod_streams" -> """[{"stream_id":1001,"num":1,"name":"The Long Road","category_id":"10","container_extension":"mp4"}]"""
-                    "get_series" -> """[{"series_id":5001,"num":1,"name":"Deep Sea","category_id":"20"}]"""
-                    else -> "[]"
-                },
-            )
-        }
     }
 
     private fun playlists() = runBlocking { start.component.playlistRepository.get().observePlaylistSummaries().first() }
@@ -103,7 +63,7 @@ class TvHomeStartTest {
 
     /** From the start without a playlist: the tutorial, left with Back, then the setup choices. */
     private fun toTheSetupChoices(): AppStart {
-        server.dispatcher = Panel()
+        server.dispatcher = ProviderPanel()
         return start.launch().waitFor("Welcome to").key(KeyEvent.KEYCODE_BACK).waitFor("M3U link")
     }
 
@@ -146,7 +106,7 @@ class TvHomeStartTest {
 
     @Test
     fun backOnHomeMinimisesAndTheHomeCardOpensLiveTv() {
-        server.dispatcher = Panel()
+        server.dispatcher = ProviderPanel()
         start.importM3u(server)
         start.launch().waitFor("Catch-up")
         // Back on home minimises the app rather than closing it.
@@ -159,7 +119,7 @@ class TvHomeStartTest {
 
     @Test
     fun aDeepLinkOpensItsScreenOverHome() {
-        server.dispatcher = Panel()
+        server.dispatcher = ProviderPanel()
         start.importM3u(server)
         start.launch().waitFor("Catch-up")
         start.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("telvivik://dvr")))
@@ -169,7 +129,7 @@ class TvHomeStartTest {
 
     @Test
     fun theLastScreenReopensOverHomeAtTheNextStart() {
-        server.dispatcher = Panel()
+        server.dispatcher = ProviderPanel()
         start.importM3u(server)
         start.launch().waitFor("Catch-up").click("Channels")
         waitForLiveTv()
