@@ -48,7 +48,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.data.model.Download
 import app.data.model.DownloadStatus
 import app.download.ui.DownloadPlayerViewModel
@@ -289,7 +289,7 @@ fun renderDownloadItem(download: Download, onClick: () -> Unit, onRetry: () -> U
 }
 
 @Composable
-fun renderDownloadScreen(onBack: () -> Unit, onClick: (String) -> Unit, viewModel: DownloadPlayerViewModel = viewModel()) {
+fun renderDownloadScreen(onBack: () -> Unit, onClick: (String) -> Unit, viewModel: DownloadPlayerViewModel = hiltViewModel()) {
     val context = LocalContext.current
     val downloads by viewModel.downloads.collectAsState()
     val storageUsage by viewModel.storageUsage.collectAsState()

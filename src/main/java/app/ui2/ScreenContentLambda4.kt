@@ -94,7 +94,7 @@ fun channelItemContent(
 
 /**
  * The library's item click: a channel plays with the library's items as its queue; a movie or
- * series opens its detail route by its uid ("playlist:id").
+ * series opens its detail route by its uid ("playlist:vod:id", "playlist:series:id").
  */
 internal fun openItem(channel: Channel, section: String?, navigator: CatchupViewModel, nav: NavHostController) {
     when (section) {
@@ -102,7 +102,7 @@ internal fun openItem(channel: Channel, section: String?, navigator: CatchupView
             navigator.scrollToProgram(channel, null)
             nav.navigate("player")
         }
-        "VOD" -> nav.navigate("movie/" + Uri.encode("${channel.playlistId}:${channel.id}"))
-        else -> nav.navigate("series/" + Uri.encode("${channel.playlistId}:${channel.id}"))
+        "VOD" -> nav.navigate("movie/" + Uri.encode(IconsSource.metadataKey(channel, "VOD")))
+        else -> nav.navigate("series/" + Uri.encode(IconsSource.metadataKey(channel, "SERIES")))
     }
 }

@@ -1,5 +1,6 @@
 package com.telvivik.player.jobs
 
+import android.view.KeyEvent
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -46,25 +47,76 @@ class HandheldStartTest {
     }
 
     @Test
-    fun withoutAPlaylistTheSetupScreenAddsAnXtreamAccount() {
+    fun withoutAPlaylistTheSetupScreenAddsAnXtreamAccountAndOpensTheLibrary() {
         server.dispatcher = ProviderPanel()
         start.launch().waitFor("Add a playlist").click("Xtream Codes")
             .type(0, "Stub panel").type(1, server.url("/").toString()).type(2, "demo").type(3, "demo")
-            .click("Add playlist")
-        val playlists = start.component.playlistRepository.get()
-        waitUntil("the account is saved") { runBlocking { playlists.observePlaylistSummaries().first() }.isNotEmpty() }
-        val saved = runBlocking { playlists.observePlaylistSummaries().first() }
+            .click("Add playlist").waitFor("Search your library", 30_000)
+        val saved = runBlocking { start.component.playlistRepository.get().observePlaylistSummaries().first() }
         assertEquals(listOf("Stub panel" to PlaylistType.XTREAM), saved.map { it.name to it.type })
     }
 
     @Test
-    fun theBottomTabsSwitch() {
+    fun theBottomTabsSwitchAndListTheChannelsMoviesAndSeries() {
         importXtream()
-        start.launch()
-        for (label in listOf("Live", "Movies", "Series", "Settings", "Home")) {
-            tab(label)
-            waitUntil("the $label tab is selected") { tabs().single { it.config.getOrNull(SemanticsProperties.Selected) == true }.says(label) }
-        }
+        start.launch().waitFor("Search your library")
+        tab("Live"); start.waitFor("Stub News")
+        tab("Movies"); start.waitFor("Stub Movie")
+        tab("Series"); start.waitFor("Stub Series")
+        tab("Settings"); start.waitFor("Servers")
+        tab("Home"); start.waitFor("Search your library")
+    }
+
+    @Test
+    fun aCategoryChipNarrowsTheLiveList() {
+        server.enqueue(MockResponse().setBody(M3U))
+        start.importM3u(server)
+        start.launch().waitFor("Search your library")
+        tab("Live"); start.waitFor("Stub News").waitFor("Match Day")
+        start.click("Sports")
+        waitUntil("the News channel leaves the list") { !start.shows("Stub News") }
+        start.waitFor("Match Day")
+    }
+
+    @Test
+    fun searchFindsAChannelByName() {
+        server.enqueue(MockResponse().setBody(M3U))
+        start.importM3u(server)
+        start.launch().click("Search your library").waitFor("Stub News").type(0, "Match")
+        waitUntil("only Match Day is found") { start.shows("Match Day") && !start.shows("Stub News") }
+    }
+
+    @Test
+    fun aMovieAndASeriesOpenTheirDetailRoutes() {
+        importXtream()
+        start.launch().waitFor("Search your library")
+        tab("Movies"); start.click("Stub Movie")
+        waitUntil("the movie's detail route replaces the library") { !start.shows("Search your library") && tabs().isEmpty() }
+        start.key(KeyEvent.KEYCODE_BACK)
+        tab("Series"); start.click("Stub Series")
+        waitUntil("the series' detail route replaces the library") { tabs().isEmpty() }
+        start.waitFor("Stub Series").waitFor("Episodes")
+    }
+
+    @Test
+    fun theProgrammeGuideOpensFromTheHomeTab() {
+        server.enqueue(MockResponse().setBody(M3U))
+        start.importM3u(server)
+        start.launch().click("Programme guide")
+        waitUntil("the guide route replaces the library") { !start.shows("Search your library") && tabs().isEmpty() }
+        start.waitFor("Stub News")
+    }
+
+    @Test
+    fun theSettingsTabOpensTheServersAndDownloadsRoutes() {
+        server.enqueue(MockResponse().setBody(M3U))
+        start.importM3u(server)
+        start.launch().waitFor("Search your library")
+        tab("Settings"); start.click("Servers").waitFor("Server status")
+        start.key(KeyEvent.KEYCODE_BACK).waitFor("Downloads")
+        start.click("Downloads")
+        waitUntil("the downloads route replaces the settings tab") { tabs().isEmpty() }
+        start.key(KeyEvent.KEYCODE_BACK).waitFor("Servers")
     }
 
     // The bottom bar's items: selectable nodes with the Tab role.
@@ -98,5 +150,11 @@ class HandheldStartTest {
             playlists.refreshPlaylist(id)
         }
     }
-
 }
+
+private val M3U = """#EXTM3U
+#EXTINF:-1 tvg-id="news.stub" group-title="News",Stub News
+http://127.0.0.1/live/1.ts
+#EXTINF:-1 tvg-id="sport.stub" group-title="Sports",Match Day
+http://127.0.0.1/live/2.ts
+"""
