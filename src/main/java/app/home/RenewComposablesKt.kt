@@ -9,6 +9,8 @@ import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -399,18 +401,21 @@ fun HomeScreen(
                 }
                 DownloadsButton(downloads, onDownloadsClick)
             }
+            // One card per section (live, movies, series); the selected one takes the focus.
+            Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(ItemSpacing)) { SectionType.values().forEach { type ->
             SectionCard(
-                section = section,
+                section = type,
                 title = uiState.city,
                 subtitle = uiState.humidity,
                 isLoading = isLoading,
-                focusRequester = sectionFocusRequester,
+                focusRequester = if (type == section) sectionFocusRequester else null,
                 neighborFocusRequester = focusRequester,
-                onClick = { onSectionSelected(section) },
+                onClick = { onSectionSelected(type) },
                 onRenewClick = {
                     if (renewInfo != null) showRenewDialog = true else onRenewClick()
                 }
             )
+            } }
         }
     }
 

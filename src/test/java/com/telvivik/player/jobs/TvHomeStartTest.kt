@@ -177,4 +177,47 @@ class TvHomeStartTest {
         start.launch()
         waitForLiveTv()
     }
+    /** The screen the app saved as the one to reopen at the next start, once it is [key]. */
+    private fun waitForSavedScreen(key: String) {
+        val store = start.component.uiSettingsStore.get()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (runBlocking { store.lastScreen.first() } != key) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("the saved screen is not $key: ${start.texts()}")
+            start.idle(100)
+        }
+    }
+
+    /** Home's section cards: Movies and Series each open their browser (after the section's ad placement, none here). */
+    @Test
+    fun theHomeSectionCardsOpenMoviesAndSeries() {
+        server.dispatcher = Panel()
+        start.importM3u(server)
+        start.launch().waitFor("Catch-up").click("Movies")
+        waitGone("Catch-up")
+        waitForSavedScreen("movies")
+        // A new start at home (the saved screen cleared) for the series card.
+        start.finish()
+        runBlocking { start.component.uiSettingsStore.get().saveProfileValue("last_screen", null) }
+        start.launch().waitFor("Catch-up").click("Series")
+        waitGone("Catch-up")
+        waitForSavedScreen("series")
+    }
+
+    /** Home's catch-up button opens the catch-up browser (after the home ad placement, none here). */
+    @Test
+    fun theCatchupButtonOpensTheCatchupBrowser() {
+        server.dispatcher = Panel()
+        start.importM3u(server)
+        start.launch().click("Catch-up").waitFor("Change day").waitFor("Choose a channel")
+    }
+
+    /** The section card's renew button opens the settings at their account section. */
+    @Test
+    fun theRenewButtonOpensTheAccountSettings() {
+        server.dispatcher = Panel()
+        start.importM3u(server)
+        start.launch().click("Renew Channels")
+        waitGone("Catch-up")
+        start.waitFor("ACCOUNT").waitFor("Playlists")
+    }
 }
