@@ -38,7 +38,7 @@ import testsupport.AppStart
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
-class LiveStartTest {
+class LiveStartTestWaiting {
     companion object {
         @JvmStatic @BeforeClass fun backend() = AppStart.pointTheBackendAtThisMachine()
     }
@@ -107,17 +107,6 @@ class LiveStartTest {
         launchWith("telvivik://recording/$id")
         start.waitFor("Evening Bulletin")
         waitForPlaying(file.toURI().toString())
-    }
-
-    @Test
-    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
-    fun multiviewPlaysAChannelPickedIntoASlot() {
-        start = AppStart(tv = false)
-        playlist()
-        runBlocking { start.component.uiSettingsStore.get().saveProfileValue("last_screen", "multiview") }
-        start.launch().click("+").click("Stub News")
-        waitForPlaying(server.url("/live/1.ts").toString())
-        start.waitFor("Stub News")
     }
 
     /** Serves a two-channel M3U whose streams point at [server] and imports it; returns its id. */
