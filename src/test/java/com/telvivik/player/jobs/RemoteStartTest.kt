@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.media.AudioManager
 import android.view.KeyEvent
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.drarovio.PairedPhone
@@ -23,7 +22,6 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
 
-/** Issue 14 from the TV start: phone remote, programme reminders, launcher rows (QR setup and new-episode alerts wait in src/wip/test). */
+/** Issue 14 from the TV start: phone remote, QR phone setup, programme reminders, launcher rows (new-episode alerts wait in src/wip/test). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -83,8 +81,11 @@ class RemoteStartTest {
         start.component.databaseProvider.get().openHelper.readableDatabase.query("SELECT uid FROM channels WHERE name = ?", arrayOf(name))
             .use { it.moveToFirst(); it.getString(0) }
 
+    private fun focusedText(): String? = start.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true }
+        ?.let { n -> (listOf(n) + n.children).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }.joinToString() }
+
     @Test
-    fun aPairedPhonesKeysReachTheAppAndTurnTheVolumeUp() {
+    fun aPairedPhoneOpensTheFocusedCardAndTurnsTheVolumeUp() {
         server.enqueue(MockResponse().setBody(M3U))
         start.importM3u(server)
         val key = "phone-key-of-the-pixel"
@@ -102,9 +103,31 @@ class RemoteStartTest {
         val turned = post("http://127.0.0.1:$port/key", "key" to key, "k" to "volumeUp")
         assertTrue(turned, turned.contains("OK"))
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
-        // A D-pad key from the phone reaches the app as a key press.
-        val pressed = post("http://127.0.0.1:$port/key", "key" to key, "k" to "down")
+        // The phone's OK reaches the app as a key press on the focused "Channels" card, which opens the live browser.
+        assertEquals("Channels", waitUntil("a focused card") { focusedText() }.substringBefore(','))
+        val pressed = post("http://127.0.0.1:$port/key", "key" to key, "k" to "ok")
         assertTrue(pressed, pressed.contains("OK"))
+        waitUntil("the live browser") { start.takeIf { !it.shows("Renew Channels") && it.shows("Back") } }
+    }
+
+    @Test
+    fun aPlaylistPostedToTheQrSetupPageIsAdded() {
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setBody(M3U)
+        }
+        // Without a playlist the splash opens the tutorial; OK moves through its slides to the setup choices.
+        start.launch().waitFor("Next")
+        start.controller.windowFocusChanged(true)
+        repeat(10) { if (!start.shows("M3U file")) start.key(KeyEvent.KEYCODE_DPAD_CENTER) }
+        start.click("QR code").waitFor("http://127.0.0.1:")
+        val url = start.texts().first { it.startsWith("http://127.0.0.1:") }
+
+        val reply = post(url.substringBefore("/login") + "/submit", "token" to url.substringAfter("token="), "kind" to "m3u",
+            "name" to "From the phone", "server" to server.url("/list.m3u").toString())
+        assertEquals("{\"ok\":true}", reply)
+        start.waitFor("Channels")
+        val added = runBlocking { start.component.playlistRepository.get().observePlaylists().first() }
+        assertEquals("From the phone", added?.name)
     }
 
     @Test

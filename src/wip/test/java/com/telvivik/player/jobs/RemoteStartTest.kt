@@ -35,10 +35,12 @@ import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
 
 /**
- * Waiting (session 7): aPlaylistPostedToTheQrSetupPageIsAdded stops on the splash ("TelviVik", nothing to click:
- * wait for the splash to move on before clicking through the tutorial); aFollowedSeriesGainingAnEpisodeIsAnnounced
- * never sees the first series check (favourite mark, bus edge or snapshot key to be checked). The other three
- * methods are in src/test.
+ * Waiting (session 8): aFollowedSeriesGainingAnEpisodeIsAnnounced. The series is now marked a favourite the way
+ * the series detail does (ChannelRepository.updateCategoryLock(uid, true) -> ProfileFavoriteSync), and the sync's
+ * busy-to-idle edge runs SeriesSync.refreshSeries; but the sync's catalogue write (PlaylistImporter.importCatalog
+ * -> CatalogReader.commit) deletes and re-inserts the SERIES rows without putting the profile's favourites back
+ * (ProfileMaterializer.materialize is never called; the first commit's ReplaceCategoriesBlock calls it), so by
+ * the time the check runs no series is followed. The other methods are in src/test.
  * Issue 14 from the TV start: phone remote, QR phone setup, reminders, launcher rows, new-episode alerts. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -120,15 +122,10 @@ class RemoteStartTest {
         server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
             override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setBody(M3U)
         }
-        start.launch()
-        // Without a playlist the start goes through the tutorial to the setup choices.
-        repeat(8) {
-            if (start.shows("QR code")) return@repeat
-            val next = start.nodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-                ?: throw AssertionError("nothing to click on ${start.texts()}")
-            next.config[SemanticsActions.OnClick].action!!()
-            start.idle(500)
-        }
+        // Without a playlist the splash opens the tutorial; OK moves through its slides to the setup choices.
+        start.launch().waitFor("Next")
+        start.controller.windowFocusChanged(true)
+        repeat(10) { if (!start.shows("M3U file")) start.key(KeyEvent.KEYCODE_DPAD_CENTER) }
         start.click("QR code").waitFor("http://127.0.0.1:")
         val url = start.texts().first { it.startsWith("http://127.0.0.1:") }
 
@@ -211,7 +208,7 @@ class RemoteStartTest {
         start.launch().waitFor("Channels")
 
         // The series is followed (a favourite); after the next playlist sync the check records its newest episode.
-        runBlocking { start.component.accountRepository.get().updateChannelForActiveProfile("SERIES", series, true) }
+        runBlocking { start.component.accountRepository.get().updateCategoryLock(series, true) }
         runBlocking { playlists.refreshPlaylist(id) }
         val store = start.component.watchProgressStore.get()
         val profile = start.component.profileStateHolder.get()
