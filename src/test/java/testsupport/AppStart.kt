@@ -64,8 +64,19 @@ class AppStart(val tv: Boolean) {
     fun idle(ms: Long = 100) {
         repeat((ms / 50).toInt().coerceAtLeast(1)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (::controller.isInitialized) layOut(activity.window.decorView)
             Thread.sleep(10)
         }
+    }
+
+    /**
+     * Compose measures and places a change that keeps the root's size in dispatchDraw, which
+     * Robolectric never calls (no surface): without this, new content stays composed but unplaced.
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun layOut(v: View) {
+        if (v is ViewRootForTest && v.hasPendingMeasureOrLayout) v.measureAndLayoutForTest()
+        if (v is ViewGroup) for (i in 0 until v.childCount) layOut(v.getChildAt(i))
     }
 
     /** The semantics nodes on screen, unmerged, in tree order. */

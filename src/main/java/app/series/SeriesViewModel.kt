@@ -191,13 +191,13 @@ class SeriesViewModel @Inject constructor(
 
     }
 
-    /** Builds the season list from the downloaded episodes of this series. */
+    /** Builds the season list from the panel's episodes of this series; without them (offline), from its downloaded episodes. */
     private suspend fun loadEpisodes(): List<ChannelGroup> {
         // A failed downloads query yields an empty season list instead of throwing.
         val downloads = runCatching {
             downloadsRepo.getEpisodes(seriesId)
         }.getOrDefault(emptyList())
-        val episodes = downloads.map { dl ->
+        val episodes = repo.loadEpisodes(seriesId, false).ifEmpty { downloads.map { dl ->
             Episode(
                 id = dl.uid.substringAfter(":ep:", dl.uid),
                 seriesUid = seriesId,
@@ -207,7 +207,7 @@ class SeriesViewModel @Inject constructor(
                 durationSec = dl.durationSec,
                 imageUrl = dl.imageUrl,
             )
-        }
+        } }
         // toSortedMap orders seasons ascending; missing season numbers were mapped to 0 and so
         // sort first.
         return episodes.groupBy { it.season }

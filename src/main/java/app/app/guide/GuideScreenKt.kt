@@ -65,7 +65,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import app.ui.icons.catchupIcon
 import kotlinx.coroutines.delay
@@ -110,7 +110,7 @@ fun GuideScreen(
     onBack: () -> Unit,
     onPlay: () -> Unit,
     onCatchup: () -> Unit,
-    vm: TvGuideViewModel = viewModel(),
+    vm: TvGuideViewModel = hiltViewModel(),
 ) {
     // All four flows are read as State so helpers like getTimeValue read the latest value; the
     // time is in epoch seconds, as formatTime and the 86400-per-day catch-up check assume.

@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.data.model.Channel
 import app.data.model.Person
 import app.ui.ScreenContainer
@@ -164,7 +164,7 @@ fun DetailScreen(
     onBack: () -> Unit,
     onPlay: (String) -> Unit,
     onEvent: (String) -> Unit,
-    viewModel: VodDetailViewModel = viewModel()
+    viewModel: VodDetailViewModel = hiltViewModel()
 ) {
     val resources = LocalContext.current.resources
 

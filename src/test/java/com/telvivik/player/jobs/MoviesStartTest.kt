@@ -51,7 +51,7 @@ class MoviesStartTest {
         val id = importPanel()
         start.launch().waitFor("Channels")
         start.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("telvivik://series/$id/301")))
-        start.waitFor("Stub Series").waitFor("Episodes").waitFor("Play")
+        start.waitFor("Stub Series").waitFor("Episodes").waitFor("Play").waitFor("Stub Pilot")
     }
 
     /** Catch-up browser: the home's catch-up button lists the days and the channel's archived programme, with the key hints. */
@@ -61,6 +61,39 @@ class MoviesStartTest {
         start = AppStart(tv = false)
         importPanel()
         start.launch().click("Catch-up").waitFor("Stub Past Show").waitFor("Change day")
+    }
+
+    /** Movies browse: the app reopens on `movies` (the last screen); one poster row per film category of the panel. */
+    @Test
+    fun theMoviesBrowseShowsTheFilmRows() {
+        importPanel()
+        resumeOn("movies")
+        start.launch().waitFor("Search", 60_000).waitFor("Action Films").waitFor("Stub Movie")
+    }
+
+    /** Movies search: the app reopens on `movies/search` (last screen "search"); a typed query lists the matching film. */
+    @Test
+    fun theMovieSearchFindsAFilm() {
+        importPanel()
+        resumeOn("search")
+        start.launch().waitFor("Search movies", 60_000).type(0, "Stub").waitFor("Stub Movie")
+    }
+
+    /** Series browse: the app reopens on `series`; a series poster opens its detail. */
+    @Test
+    fun theSeriesBrowseOpensASeries() {
+        importPanel()
+        resumeOn("series")
+        start.launch().waitFor("Search", 60_000).waitFor("Drama Series").click("Stub Series").waitFor("Episodes")
+    }
+
+    /** EPG guide: the handheld home's "Programme guide" opens `guide`, with the channel and its programme on air. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    fun theGuideShowsTheProgrammes() {
+        start = AppStart(tv = false)
+        importPanel()
+        start.launch().click("Programme guide").waitFor("Stub News").waitFor("Stub Now Show")
     }
 
     /** Sets the screen the app reopens on (its resume-last-screen setting); null starts at home. */
