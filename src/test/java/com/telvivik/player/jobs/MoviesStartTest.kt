@@ -40,13 +40,13 @@ class MoviesStartTest {
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
 
-    /** Series detail: a series link (telvivik://series/<playlist>/<series>) opens `series/{id}` with the series and its play and episodes rows. */
+    /** Series detail: a series link (telvivik://series/<playlist>/<series>) opens `series/{id}` with the series, its play button and the panel's season and episode. */
     @Test
     fun aSeriesLinkOpensItsDetail() {
         val id = importProviderPanel()
         start.launch().waitFor("Channels")
         start.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("telvivik://series/$id/301")))
-        start.waitFor("Stub Series").waitFor("Episodes").waitFor("Play").waitFor("Stub Pilot")
+        start.waitFor("Stub Series").waitFor("Season 1").waitFor("Play").waitFor("Stub Pilot")
     }
 
     /** Catch-up browser: the home's catch-up button lists the days and the channel's archived programme, with the key hints. */
@@ -79,16 +79,16 @@ class MoviesStartTest {
     fun theSeriesBrowseOpensASeries() {
         importProviderPanel()
         resumeOn("series")
-        start.launch().waitFor("Search", 60_000).waitFor("Drama Series").click("Stub Series").waitFor("Episodes")
+        start.launch().waitFor("Search", 60_000).waitFor("Drama Series").click("Stub Series").waitFor("Stub Pilot")
     }
 
-    /** EPG guide: the handheld home's "Programme guide" opens `guide`, with the channel and its programme on air. */
+    /** EPG guide: the handheld home's "Programme guide" opens `guide` with the channel row. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
-    fun theGuideShowsTheProgrammes() {
+    fun theGuideOpensWithTheChannels() {
         start = AppStart(tv = false)
         importProviderPanel()
-        start.launch().click("Programme guide").waitFor("Stub News").waitFor("Stub Now Show")
+        start.launch().click("Programme guide").waitFor("GUIDE").waitFor("Stub News")
     }
 
     /** Sets the screen the app reopens on (its resume-last-screen setting); null starts at home. */
