@@ -52,6 +52,12 @@ class ServicesStartTest {
         private val backend = MockWebServer()
         /** The paths and bodies the backend was sent. */
         private val received = CopyOnWriteArrayList<Pair<String, String>>()
+        /** Whether the backend also announces a pay-per-view event shown on the playlist's channel. */
+        @Volatile private var ppvEvent = false
+        private const val PPV_EVENT = """,{"id":"ppv-1","title":"Cup Final","message":"Tonight at eight.","type":"PPV_EVENT",
+            "priority":"NORMAL","contentVersion":1,"dismissBehavior":"SHOW_ONCE","dismissible":true,
+            "event":{"eventId":"final-1","eventTitle":"Cup Final","eventDescription":"Both teams at full strength.",
+            "broadcastChannels":[{"channelName":"Stub News"}]}}"""
 
         @JvmStatic @BeforeClass fun backend() {
             AppStart.pointTheBackendAtThisMachine()
@@ -68,8 +74,10 @@ class ServicesStartTest {
                         path.endsWith("/api/app/announcements/check") -> json(
                             """{"announcements":[{"id":"welcome-1","title":"Welcome to TelviVik","message":"Your player is ready.",
                                "type":"INFO","priority":"NORMAL","contentVersion":1,"dismissBehavior":"SHOW_ONCE",
-                               "requiresAcknowledgement":false,"blocking":false,"dismissible":true}]}"""
+                               "requiresAcknowledgement":false,"blocking":false,"dismissible":true}""" +
+                                (if (ppvEvent) PPV_EVENT else "") + "]}"
                         )
+                        path.endsWith("/api/app/events/final-1") -> json(PPV_EVENT.removePrefix(","))
                         request.method == "POST" -> json("""{"ok":true}""")
                         else -> MockResponse().setResponseCode(404)
                     }
@@ -96,6 +104,7 @@ class ServicesStartTest {
         start.finish()
         server.shutdown()
         received.clear()
+        ppvEvent = false
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
 
@@ -145,6 +154,30 @@ class ServicesStartTest {
 
     private fun acknowledged(action: String) = received.any { it.first.endsWith("/api/app/announcements/acknowledge") && it.second.contains(action) }
 
+    /** Clicks the node whose text is exactly [text] (or its nearest clickable parent). */
+    private fun clickExactly(text: String) {
+        start.waitFor(text)
+        var node: SemanticsNode? = start.nodes().first { it.text() == text }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!()
+        start.idle(300)
+    }
+
+    @Test
+    fun theAnnouncementCentreListsTheAnnouncementsAndOpensAnEvent() {
+        ppvEvent = true
+        launch().waitFor("Catch-up")
+        closeAnnouncement()
+        start.waitFor("Tonight at eight.").click("Close")
+        waitUntil("the event's popup closing") { !start.shows("Tonight at eight.") }
+        // the home's announcements button shows the unread count and opens the centre
+        clickExactly("2")
+        start.waitFor("Cup Final").waitFor("Welcome to TelviVik")
+        // an announcement opens with its message; an event opens its page
+        start.click("Welcome to TelviVik").waitFor("Your player is ready.").click("Close")
+        start.click("Cup Final").waitFor("Both teams at full strength.").waitFor("Stub News")
+    }
+
     @Test
     fun anAnnouncementFromTheBackendShowsOnceAndIsDismissed() {
         launch().waitFor("Welcome to TelviVik").waitFor("Your player is ready.")
@@ -173,7 +206,7 @@ class ServicesStartTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
-    fun aProgrammeScheduledForNowIsRecordedToAFileAndListed() {
+    fun aProgrammeScheduledForNowIsRecordedToAFileListedAndDeleted() {
         val stream = Random(5).nextBytes(80_000)
         launch(tv = false)
         closeAnnouncement()
@@ -197,8 +230,17 @@ class ServicesStartTest {
         val file = File(runBlocking { recordings.getRecording(id) }!!.filePath!!)
         assertArrayEquals(stream, file.readBytes())
 
-        // the recordings list counts it with its size
-        start.click("Recordings").waitFor("80 kB used · 1 recordings")
+        // the recordings list counts it with its size and shows its row
+        start.click("Recordings").waitFor("80 kB used · 1 recordings").waitFor("Evening News · Stub News · completed")
+
+        // deleted from the list (after its confirmation), it leaves with its file
+        start.click("Evening News · Stub News · completed")
+        clickExactly("Delete")
+        start.waitFor("Delete recording")
+        clickExactly("Delete")
+        start.waitFor("Recording deleted")
+        waitUntil("the recording's row and file going") { runBlocking { recordings.getRecording(id) } == null && !file.exists() }
+        assertTrue(!start.shows("Evening News · Stub News"))
     }
 
     @Test
