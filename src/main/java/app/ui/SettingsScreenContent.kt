@@ -22,6 +22,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -64,7 +65,8 @@ class SettingsScreenContent(
     @Composable
     private fun SettingsHub(initial: SettingsSection) {
         val viewModel: DashboardViewModel = hiltViewModel(owner)
-        val selected = remember(initial) { mutableStateOf(initial) }
+        // Kept while a page the section opened (playlist edit, channel editor...) is on top.
+        val selected = rememberSaveable(initial) { mutableStateOf(initial) }
         val dialog = remember { mutableStateOf<(@Composable () -> Unit)?>(null) }
         // The view model's messages (saved, cleared, copied...) show under the title until the next one.
         val message = remember { mutableStateOf<String?>(null) }

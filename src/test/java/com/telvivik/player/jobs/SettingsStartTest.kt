@@ -2,7 +2,6 @@ package com.telvivik.player.jobs
 
 import android.content.ClipboardManager
 import android.content.Context
-import app.data.model.AppSettings
 import app.data.model.BufferProfile
 import app.data.model.DnsProvider
 import java.security.MessageDigest
@@ -40,9 +39,6 @@ class SettingsStartTest {
 
     @After
     fun stop() {
-        // The settings DataStore outlives a test in this JVM: the next test starts from the defaults.
-        val repository = start.component.settingsRepository.get()
-        runBlocking { repository.save(AppSettings()); repository.saveNetwork(AppSettings().network) }
         start.finish()
         server.shutdown()
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
@@ -98,5 +94,47 @@ class SettingsStartTest {
         start.click("Copy support info").waitFor("Support info copied")
         val clip = (start.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertTrue(clip.getItemAt(0).text.contains("Recent errors:"))
+    }
+
+    @Test
+    fun aBackupSavedInAboutIsRestored() {
+        hub("About").click("Back up now").waitFor("Backup saved")
+        assertTrue(start.component.backupManager.get().getBackupFile().exists())
+        val repository = start.component.settingsRepository.get()
+        runBlocking { repository.save(repository.getSettings().first().copy(bufferProfile = BufferProfile.LOW)) }
+        // The restore puts every playlist back on the restored profile, which restarts the app's content.
+        start.click("Restore backup").waitFor("Channels")
+        assertEquals(BufferProfile.NORMAL, settings.bufferProfile)
+    }
+
+    @Test
+    fun aCategoryHiddenInTheEditorLeavesTheLiveBrowser() {
+        val liveCategories = { runBlocking { start.component.accountRepository.get().categories("LIVE").first() }.map { it.name } }
+        hub("Playlists").waitFor("Test")
+        assertTrue("News" in liveCategories())
+        start.click("Channels").waitFor("News").click("News").waitFor("Hidden")
+        val news = runBlocking { start.component.hideRepository.get().observeCategories(playlistId, "LIVE").first() }.first { it.name == "News" }
+        assertFalse(news.state.isVisible())
+        assertFalse("News" in liveCategories())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    fun theHandheldSettingsOpenTheServerList() {
+        start = AppStart(tv = false)
+        server.enqueue(MockResponse().setBody("#EXTM3U\n#EXTINF:-1 group-title=\"News\",Stub News\nhttp://127.0.0.1/live/1.ts\n"))
+        start.importM3u(server)
+        start.launch().waitFor("Search your library")
+        start.click("Settings").click("Servers").waitFor("Server status")
+    }
+
+    @Test
+    fun aPlaylistRenamedInItsEditPageIsSaved() {
+        hub("Playlists").waitFor("Test").click("Edit").waitFor("Name").type(0, "Renamed")
+        // Saving checks and refreshes the playlist from its address again.
+        repeat(2) { server.enqueue(MockResponse().setBody("#EXTM3U\n#EXTINF:-1 group-title=\"News\",Stub News\nhttp://127.0.0.1/live/1.ts\n")) }
+        start.click("Save").waitFor("Playlists").waitFor("Renamed")
+        val names = runBlocking { start.component.playlistRepository.get().observePlaylistSummaries().first() }.map { it.name }
+        assertEquals(listOf("Renamed"), names)
     }
 }
