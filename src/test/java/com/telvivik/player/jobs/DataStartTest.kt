@@ -1,6 +1,7 @@
 package com.telvivik.player.jobs
 
 import ads.AdConstants
+import androidx.datastore.preferences.core.edit
 import app.data.model.AccountState
 import app.data.model.AppSettings
 import app.data.model.BufferProfile
@@ -14,6 +15,7 @@ import com.telvivik.player.data.network.Unavailable
 import com.telvivik.player.data.playlist.InvalidPlaylistResult
 import com.telvivik.player.data.playlist.ValidState
 import com.telvivik.player.data.settings.SettingsRepository
+import com.telvivik.player.data.update.updateStore
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -433,5 +435,129 @@ class DataStartTest {
         assertEquals("NOT_A_TELVIVIK_ACCOUNT", (state as Unavailable).reason)
         val sent = request("/api/app/relay/config").body
         assertTrue(sent, sent.contains(server.url("/").host))
+    }
+
+    @Test
+    fun channelsArePagedSearchedAndFavouritedAndKeepTheirProgress() = runBlocking {
+        val id = addM3u()
+        component.playlistRepository.get().refreshPlaylist(id)
+        // The repository the live browser, search and favourites screens read.
+        val channels = component.accountRepository.get()
+        assertEquals(listOf("Stub News"), channels.loadCategoryPage("LIVE", "$id\u001fNews", 10, 0).map { it.name })
+        assertEquals(emptyList<String>(), channels.loadCategoryPage("LIVE", "$id\u001fNews", 10, 1).map { it.name })
+        assertEquals(listOf("Late Show"), channels.search("LIVE", "late", 10).map { it.name })
+        assertEquals(listOf("News"), channels.searchCategories("LIVE", "ew", 10).map { it.name })
+        // The favourite toggle of a category, for the watching profile.
+        channels.updateChannelForActiveProfile("LIVE", "$id\u001fNews", true)
+        assertEquals(listOf("News"), rows("SELECT name FROM categories WHERE playlistId = $id AND isFavorite = 1"))
+        assertEquals(1, channels.favoriteCategories("LIVE").first().size)
+        // The players keep the position of what was watched.
+        val content = component.contentRepository.get()
+        val uid = rows("SELECT uid FROM channels WHERE name = 'Stub News'").single()
+        content.saveProgress(30_000, 60_000, null, uid)
+        assertEquals(listOf(30_000L, 60_000L), content.getProgress(uid)!!.let { listOf(it.positionMs, it.durationMs) })
+        content.deleteProgress(uid, null)
+        assertEquals(null, content.getProgress(uid))
+    }
+
+    @Test
+    fun aPlaylistIsEditedDisabledAndRefreshed() = runBlocking {
+        val playlists = component.playlistRepository.get()
+        val first = addM3u()
+        val second = playlists.savePlaylist(Playlist(name = "Other", type = PlaylistType.M3U_URL, url = server.url("/list.m3u").toString(), isActive = true))
+        assertEquals(listOf("Home", "Other"), playlists.observeSettings().first().map { it.name })
+        // The playlist editor's save, then its switch.
+        playlists.editPlaylist(playlists.findPlaylist(first)!!.copy(name = "Living room"))
+        playlists.setEnabled(second, false)
+        assertEquals(listOf("Living room"), playlists.observeSettings().first().map { it.name })
+        assertEquals(1, playlists.updateAll())
+        // Its refresh imports what the list holds now.
+        assertEquals(LoadSuccess(channels = 2, categories = 2, account = null), playlists.refreshPlaylist(first))
+        assertTrue(playlists.refreshPlaylist(99) is app.data.model.LoadError)
+    }
+
+    @Test
+    fun recentSearchesAreKeptPerKindAndProfile() = runBlocking {
+        val recents = component.localChannelStore.get()
+        try {
+            recents.addRecent("VOD", "  long road ", null)
+            recents.addRecent("VOD", "sea", null)
+            recents.addRecent("VOD", "Long Road", null)
+            recents.addRecent("VOD", "   ", null)
+            assertEquals(listOf("Long Road", "sea"), recents.observeRecents("VOD").first().map { it.q })
+            assertEquals(emptyList<String>(), recents.observeRecents("LIVE").first().map { it.q })
+            // Another watching profile has its own.
+            val kid = component.profileRepository2.get().createProfile("Kid", "blue", false).getOrThrow()
+            component.profileSwitcher.get().loadProfileResult(kid)
+            assertEquals(emptyList<String>(), recents.observeRecents("VOD").first().map { it.q })
+        } finally {
+            // The active profile and the recents store outlive this test's app.
+            component.profileSwitcher.get().loadProfileResult(1L)
+            recents.clearKind("VOD")
+        }
+    }
+
+    @Test
+    fun aCategoryIsRenamedInTheArrangeEditor() = runBlocking {
+        val id = addM3u()
+        component.playlistRepository.get().refreshPlaylist(id)
+        component.channelArranger.get().renameCategory(1L, id, "LIVE", "News", "Headlines")
+        val names = withTimeout(20_000) { component.accountRepository.get().categories("LIVE").first { list -> list.any { it.name == "Headlines" } } }
+        assertEquals(listOf("Adult", "Headlines"), names.map { it.name }.sorted())
+    }
+
+    @Test
+    fun anAdShownIsNotAskedForAgainWithinItsCap() = runBlocking {
+        val ads = component.adRepository.get()
+        ads.refreshConfig(true)
+        val ad = ads.requestAd(AdConstants.BANNER_UNIT)!!
+        // Shown: its campaign's cap (5 minutes) holds it back, also from the cache.
+        ads.trackImpression(ad)
+        assertEquals(null, ads.requestAd(AdConstants.BANNER_UNIT))
+    }
+
+    @Test
+    fun anUpdateIsVerifiedBeforeItIsOfferedForInstall() {
+        val updates = component.updateManager.get()
+        val decision = app.update.UpdateDecision(
+            false, "1.3.22", 28, "TelviVik 1.3.22", emptyList(), "http://127.0.0.1:9/telvivik-1.3.22.apk", "", "0".repeat(64), 0L,
+            app.update.UpdatePriority.NORMAL, null,
+        )
+        // A plain-http download is refused before anything is fetched.
+        updates.enqueueDownload(decision, false)
+        until(what = "the download never settled: ${updates.state.value}") { updates.state.value is app.update.FailedState }
+        assertEquals(app.update.DownloadFailure.INSECURE_URL, (updates.state.value as app.update.FailedState).reason)
+        // An APK left by an earlier run is checked first: a wrong checksum refuses it and removes it.
+        val files = component.updateFiles.get()
+        files.getApkFile(28).writeText("not an android package")
+        updates.startDownloadIfIdle(decision.copy(downloadUrl = "https://127.0.0.1:9/telvivik-1.3.22.apk"))
+        until(what = "the check never settled: ${updates.state.value}") {
+            (updates.state.value as? app.update.FailedState)?.reason == app.update.DownloadFailure.CHECKSUM_MISMATCH
+        }
+        assertEquals(null, files.findDownloadedApk(28, 0))
+    }
+
+    @Test
+    fun aRenewReminderShowsForAnEndingAccountUntilItIsDismissed() = runBlocking {
+        val playlists = component.playlistRepository.get()
+        val id = playlists.savePlaylist(Playlist(name = "Panel", type = PlaylistType.XTREAM, url = server.url("/").toString(), username = "demo", password = "demo", isActive = true))
+        playlists.refreshPlaylist(id)
+        // The account ends tomorrow: the 1-day reminder of the backend's "7,3,1".
+        val renew = component.renewDismissalRepository.get()
+        withTimeout(20_000) { component.appConfigRepository.get().renew.first { it.days.isNotEmpty() } }
+        val item = withTimeout(20_000) { renew.notice.filterNotNull().first() }
+        assertEquals(listOf(id, "Panel", 1), listOf(item.id, item.name, item.step))
+        renew.renew(item)
+        assertEquals(null, renew.notice.first())
+    }
+
+    @Test
+    fun theTvHomeShowsItsCardsByTheirStringIds() {
+        start.importM3u(server, path = "/list.m3u")
+        // The downloads card (2131689702).
+        start.launch().waitFor("Downloads")
+        assertFalse(start.texts().toString(), start.shows("Summary"))
+        // The home's update check is kept in a store that outlives this test's app.
+        aside { start.app.updateStore.edit { it.clear() } }
     }
 }
