@@ -1,7 +1,6 @@
 package com.telvivik.player.jobs
 
 import ads.AdConstants
-import androidx.datastore.preferences.core.edit
 import app.data.model.AccountState
 import app.data.model.AppSettings
 import app.data.model.BufferProfile
@@ -15,7 +14,6 @@ import com.telvivik.player.data.network.Unavailable
 import com.telvivik.player.data.playlist.InvalidPlaylistResult
 import com.telvivik.player.data.playlist.ValidState
 import com.telvivik.player.data.settings.SettingsRepository
-import com.telvivik.player.data.update.updateStore
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -292,6 +290,21 @@ class DataStartTest {
     }
 
     @Test
+    fun theBackendsGuideSourcesFillWhatTheProvidersGuideLacks() {
+        // The provider's guide is missing; the backend lists a guide for every audience.
+        answers["GET /service/api/app/epg-config"] =
+            """{"active":true,"sources":[{"id":"all-1","name":"Stub guide","url":"${server.url("/epg.xml")}","format":"XMLTV","priority":100,"audience":"ALL"}]}"""
+        val id = runBlocking {
+            component.playlistRepository.get().savePlaylist(
+                Playlist(name = "Home", type = PlaylistType.M3U_URL, url = server.url("/list.m3u").toString(), epgUrl = server.url("/gone.xml").toString(), isActive = true),
+            )
+        }
+        component.playlistSyncController.get().refresh(id)
+        until(what = "no programme stored") { "Stub Now Show" in rows("SELECT title FROM programs WHERE playlistId = $id") }
+        request("/api/app/epg-config", method = "GET")
+    }
+
+    @Test
     fun theAppConfigIsFetchedAtTheStart() = runBlocking {
         val sent = request("/api/app/configuration", method = "GET")
         assertTrue(sent.path, sent.path.startsWith("/service/"))
@@ -505,11 +518,15 @@ class DataStartTest {
         val playlists = component.playlistRepository.get()
         val id = playlists.savePlaylist(Playlist(name = "Panel", type = PlaylistType.XTREAM, url = server.url("/").toString(), username = "demo", password = "demo", isActive = true))
         playlists.refreshPlaylist(id)
-        // The account ends tomorrow: the 1-day reminder of the backend's "7,3,1".
+        // The account ends in 30 days: no reminder with the backend's days "7,3,1", one with "30,7,3,1".
         val renew = component.renewDismissalRepository.get()
-        withTimeout(20_000) { component.appConfigRepository.get().renew.first { it.days.isNotEmpty() } }
+        val config = component.appConfigRepository.get()
+        withTimeout(20_000) { config.renew.first { it.days == listOf(1, 3, 7) } }
+        assertEquals(null, renew.notice.first())
+        answers["GET /service/api/app/configuration"] = answers["GET /service/api/app/configuration"]!!.replace("\"7,3,1\"", "\"30,7,3,1\"")
+        config.fetchAppConfig()
         val item = withTimeout(20_000) { renew.notice.filterNotNull().first() }
-        assertEquals(listOf(id, "Panel", 1), listOf(item.id, item.name, item.step))
+        assertEquals(listOf(id, "Panel", 30), listOf(item.id, item.name, item.step))
         renew.renew(item)
         assertEquals(null, renew.notice.first())
     }
@@ -520,7 +537,5 @@ class DataStartTest {
         // The downloads card (2131689702).
         start.launch().waitFor("Downloads")
         assertFalse(start.texts().toString(), start.shows("Summary"))
-        // The home's update check is kept in a store that outlives this test's app.
-        aside { start.app.updateStore.edit { it.clear() } }
     }
 }
