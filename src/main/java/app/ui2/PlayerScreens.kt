@@ -53,7 +53,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionOverride
@@ -78,7 +78,7 @@ import java.util.Locale
  * Fullscreen catch-up player: [PlayerLayout] wired to [CatchupViewModel3].
  */
 @Composable
-fun CatchupPlayerScreen(onBack: () -> Unit, onRetry: () -> Unit, viewModel: CatchupViewModel3 = viewModel()) {
+fun CatchupPlayerScreen(onBack: () -> Unit, onRetry: () -> Unit, viewModel: CatchupViewModel3 = hiltViewModel()) {
     val error by viewModel.error.collectAsState()
     val position by viewModel.position.collectAsState()
     val session = viewModel.session
@@ -125,7 +125,7 @@ fun CatchupPlayerScreen(onBack: () -> Unit, onRetry: () -> Unit, viewModel: Catc
 }
 
 @Composable
-fun LiveChannelScreen(onBack: () -> Unit, viewModel: ChannelListViewModel = viewModel()) {
+fun LiveChannelScreen(onBack: () -> Unit, viewModel: ChannelListViewModel = hiltViewModel()) {
     val selected by viewModel.selectedChannel.collectAsState()
     val playerState by viewModel.controllerState.collectAsState()
     val programmes by viewModel.recordings.collectAsState()
@@ -486,7 +486,7 @@ fun currentTrackLabel(player: Player, tracksVersion: State<Int>, trackType: Int,
 }
 
 @Composable
-fun TrackPlayerScreen(onBack: () -> Unit, viewModel: ChannelPlayerViewModel = viewModel()) {
+fun TrackPlayerScreen(onBack: () -> Unit, viewModel: ChannelPlayerViewModel = hiltViewModel()) {
     val state by viewModel.uiState.collectAsState()
     PlayerLayout(
         title = state.recording?.title.orEmpty(),
@@ -505,7 +505,7 @@ fun TrackPlayerScreen(onBack: () -> Unit, viewModel: ChannelPlayerViewModel = vi
 }
 
 @Composable
-fun VodPlayerScreen(onBack: () -> Unit, viewModel: VodPlayerViewModel = viewModel()) {
+fun VodPlayerScreen(onBack: () -> Unit, viewModel: VodPlayerViewModel = hiltViewModel()) {
     val currentItem by viewModel.episode.collectAsState()
     val titleText by viewModel.title.collectAsState()
     val subtitleOverride by viewModel.message.collectAsState()

@@ -1,26 +1,38 @@
 package com.telvivik.player.jobs
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
+import com.telvivik.player.MainActivity
+import com.telvivik.player.data.local.entity.ChannelEntity
+import com.telvivik.player.data.local.entity.ProgramEntity
+import com.telvivik.player.data.local.entity.RecordingEntity
+import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
 
 /**
- * Live TV and the players from the app's start (issue 10): multiview so far; the other jobs wait in
- * src/wip/test (LiveStartTestWaiting). ExoPlayer decodes nothing here, so each player job checks the
+ * Live TV and the players from the app's start: the VOD player, recording playback and multiview;
+ * the live browser and live player wait in src/wip/test (LiveStartTestWaiting). ExoPlayer decodes nothing here, so each player job checks the
  * stream its screen handed to the player, and what the screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +53,38 @@ class LiveStartTest {
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
 
-    /** Multiview (handheld; reopened as the last screen): a channel picked into an empty slot plays its stream there. */
+    @Test
+    fun aFilmOpenedByItsLinkResumesAtItsSavedPosition() {
+        val id = playlist()
+        val uid = "$id:vod:55"
+        val url = server.url("/movie/55.mp4").toString()
+        runBlocking {
+            start.component.databaseProvider.get().channelDao().upsertAll(listOf(
+                ChannelEntity(uid = uid, playlistId = id, streamId = "55", name = "Stub Film", streamUrl = url, kind = "VOD"),
+            ), 100)
+            withTimeout(10_000) { start.component.contentRepository.get().saveProgress(120_000, 3_600_000, null, uid) }
+        }
+        launchWith("telvivik://vod/$id/55")
+        start.waitFor("Stub Film").waitFor("Resumed")
+        assertEquals(120_000L, waitForPlaying(url).currentPosition)
+    }
+
+    @Test
+    fun aRecordingOpenedByItsLinkPlaysItsFile() {
+        playlist()
+        val now = System.currentTimeMillis() / 1000
+        val file = File(start.app.filesDir, "recording-1.ts").apply { writeBytes(ByteArray(188)) }
+        val id = runBlocking {
+            start.component.databaseProvider.get().favoriteDao().saveRecording(RecordingEntity(
+                channelUid = "1:1", channelName = "Stub News", title = "Evening Bulletin", startEpochSec = now - 3600,
+                stopEpochSec = now - 1800, filePath = file.path, status = "COMPLETED", sizeBytes = 188,
+            ))
+        }
+        launchWith("telvivik://recording/$id")
+        start.waitFor("Evening Bulletin")
+        waitForPlaying(file.toURI().toString())
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
     fun multiviewPlaysAChannelPickedIntoASlot() {
@@ -65,6 +108,14 @@ class LiveStartTest {
         return start.importM3u(server)
     }
 
+    /** Starts MainActivity on a TV from a link, as the launcher hands it on. */
+    private fun launchWith(link: String) {
+        shadowOf(start.app.packageManager).setSystemFeature("android.software.leanback", true)
+        shadowOf(start.app.packageManager).setSystemFeature("android.hardware.touchscreen", false)
+        start.controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+        start.idle(300)
+    }
+
     /** The players of the video surfaces on screen. */
     private fun players(): List<Player> {
         val out = mutableListOf<Player>()
@@ -85,6 +136,14 @@ class LiveStartTest {
                 val playing = players().map { it.currentMediaItem?.localConfiguration?.uri }
                 throw AssertionError("$uri never reached a player; the players hold $playing; the screen shows ${start.texts()}")
             }
+            start.idle(100)
+        }
+    }
+
+    private fun waitGone(text: String) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (start.shows(text)) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("\"$text\" still shows: ${start.texts()}")
             start.idle(100)
         }
     }

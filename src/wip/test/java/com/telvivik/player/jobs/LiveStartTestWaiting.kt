@@ -77,38 +77,6 @@ class LiveStartTestWaiting {
         waitForPlaying(server.url("/live/2.ts").toString())
     }
 
-    @Test
-    fun aFilmOpenedByItsLinkResumesAtItsSavedPosition() {
-        val id = playlist()
-        val uid = "$id:vod:55"
-        val url = server.url("/movie/55.mp4").toString()
-        runBlocking {
-            start.component.databaseProvider.get().channelDao().upsertAll(listOf(
-                ChannelEntity(uid = uid, playlistId = id, streamId = "55", name = "Stub Film", streamUrl = url, kind = "VOD"),
-            ), 100)
-            withTimeout(10_000) { start.component.contentRepository.get().saveProgress(120_000, 3_600_000, null, uid) }
-        }
-        launchWith("telvivik://vod/$id/55")
-        start.waitFor("Stub Film").waitFor("Resumed")
-        assertEquals(120_000L, waitForPlaying(url).currentPosition)
-    }
-
-    @Test
-    fun aRecordingOpenedByItsLinkPlaysItsFile() {
-        playlist()
-        val now = System.currentTimeMillis() / 1000
-        val file = File(start.app.filesDir, "recording-1.ts").apply { writeBytes(ByteArray(188)) }
-        val id = runBlocking {
-            start.component.databaseProvider.get().favoriteDao().saveRecording(RecordingEntity(
-                channelUid = "1:1", channelName = "Stub News", title = "Evening Bulletin", startEpochSec = now - 3600,
-                stopEpochSec = now - 1800, filePath = file.path, status = "COMPLETED", sizeBytes = 188,
-            ))
-        }
-        launchWith("telvivik://recording/$id")
-        start.waitFor("Evening Bulletin")
-        waitForPlaying(file.toURI().toString())
-    }
-
     /** Serves a two-channel M3U whose streams point at [server] and imports it; returns its id. */
     private fun playlist(): Long {
         val m3u = "#EXTM3U\n" +
