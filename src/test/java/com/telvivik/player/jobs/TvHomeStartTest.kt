@@ -150,7 +150,7 @@ class TvHomeStartTest {
     /** Home's section cards: Movies and Series each open their browser (after the section's ad placement, none here). */
     @Test
     fun theHomeSectionCardsOpenMoviesAndSeries() {
-        server.dispatcher = Panel()
+        server.dispatcher = ProviderPanel()
         start.importM3u(server)
         start.launch().waitFor("Catch-up").click("Movies")
         waitGone("Catch-up")
@@ -166,7 +166,7 @@ class TvHomeStartTest {
     /** Home's catch-up button opens the catch-up browser (after the home ad placement, none here). */
     @Test
     fun theCatchupButtonOpensTheCatchupBrowser() {
-        server.dispatcher = Panel()
+        server.dispatcher = ProviderPanel()
         start.importM3u(server)
         start.launch().click("Catch-up").waitFor("Change day").waitFor("Choose a channel")
     }
@@ -174,7 +174,7 @@ class TvHomeStartTest {
     /** The section card's renew button opens the settings at their account section. */
     @Test
     fun theRenewButtonOpensTheAccountSettings() {
-        server.dispatcher = Panel()
+        server.dispatcher = ProviderPanel()
         start.importM3u(server)
         start.launch().click("Renew Channels")
         waitGone("Catch-up")
