@@ -71,8 +71,20 @@ class AppStart(val tv: Boolean) {
         id
     }
 
-    /** Starts MainActivity; its TV check reads leanback and the touchscreen. */
+    private val crashes = mutableListOf<Throwable>()
+    private var reporter: Thread.UncaughtExceptionHandler? = null
+
+    /**
+     * Starts MainActivity; its TV check reads leanback and the touchscreen. The app's crash
+     * reporter hands a crash on to the handler before it, and there is none here: a crash on the
+     * main thread (a screen's effect, say) is kept, and the next [idle] fails with it.
+     */
     fun launch(): AppStart {
+        reporter = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            if (thread === Looper.getMainLooper().thread) crashes += e
+            reporter?.uncaughtException(thread, e)
+        }
         shadowOf(app.packageManager).setSystemFeature("android.software.leanback", tv)
         shadowOf(app.packageManager).setSystemFeature("android.hardware.touchscreen", !tv)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -85,6 +97,7 @@ class AppStart(val tv: Boolean) {
         repeat((ms / 50).toInt().coerceAtLeast(1)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             layout()
+            crashes.firstOrNull()?.let { throw AssertionError("the app crashed on its main thread", it) }
             Thread.sleep(10)
         }
     }
@@ -166,7 +179,12 @@ class AppStart(val tv: Boolean) {
 
     /** Ends the activity, so that nothing it started runs on into the next test. */
     fun finish() {
-        controller.pause().stop().destroy()
-        idle(100)
+        crashes.clear()
+        try {
+            controller.pause().stop().destroy()
+            idle(100)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(reporter)
+        }
     }
 }

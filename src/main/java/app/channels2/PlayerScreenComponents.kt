@@ -498,7 +498,7 @@ fun showContentState(
     // focus request to the first time rows exist, and later loads do not steal focus.
     LaunchedEffect(state.itemCount) {
         if (!initialFocusDone && state.itemCount > 0) {
-            listFocusRequester.requestFocus()
+            runCatching { listFocusRequester.requestFocus() }
             initialFocusDone = true
         }
     }

@@ -39,7 +39,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.data.model.ActionConfig
 import app.ui.dialogs.VerificationDialog
 import app.ui.icons.BadgeIcon
@@ -237,7 +237,7 @@ fun renderProfileScreen(
     onSelect: () -> Unit,
     onRetry: () -> Unit,
     timeout: Long?,
-    holder: ProfileHolder = viewModel()
+    holder: ProfileHolder = hiltViewModel()
 ) {
     val profilesState = holder.profiles.collectAsState()
     val currentIdState = holder.currentId.collectAsState()

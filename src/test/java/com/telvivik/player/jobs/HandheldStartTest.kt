@@ -95,7 +95,7 @@ class HandheldStartTest {
         start.key(KeyEvent.KEYCODE_BACK)
         tab("Series"); start.click("Stub Series")
         waitUntil("the series' detail route replaces the library") { tabs().isEmpty() }
-        start.waitFor("Stub Series").waitFor("Episodes")
+        start.waitFor("Stub Series").waitFor("Stub Pilot")
     }
 
     @Test

@@ -96,6 +96,30 @@ class LiveStartTest {
         start.waitFor("Stub News")
     }
 
+    @Test
+    fun theLiveBrowserShowsTheCategoriesAndEachOnesChannels() {
+        playlist()
+        start.launch().click("Channels").waitFor("All Channels").waitFor("Stub News").waitFor("Stub Sport")
+        start.click("Sport").waitFor("Stub Sport")
+        waitGone("Stub News")
+    }
+
+    @Test
+    fun aChannelOpenedFromTheBrowserPlaysItsStreamWithItsProgrammeAndChannelDownMovesOn() {
+        val id = playlist()
+        val now = System.currentTimeMillis() / 1000
+        runBlocking(Dispatchers.IO) {
+            start.component.databaseProvider.get().markerBatchDao().insertPrograms(listOf(
+                ProgramEntity(playlistId = id, epgChannelId = "news.stub", title = "Morning Bulletin", startEpochSec = now - 600, stopEpochSec = now + 1800),
+            ))
+        }
+        start.launch().click("Channels").click("Stub News")
+        waitForPlaying(server.url("/live/1.ts").toString())
+        start.waitFor("Morning Bulletin")
+        start.click("Channel down").waitFor("Stub Sport")
+        waitForPlaying(server.url("/live/2.ts").toString())
+    }
+
     /** Serves a two-channel M3U whose streams point at [server] and imports it; returns its id. */
     private fun playlist(): Long {
         val m3u = "#EXTM3U\n" +

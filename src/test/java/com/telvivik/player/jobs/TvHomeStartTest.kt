@@ -118,6 +118,16 @@ class TvHomeStartTest {
     }
 
     @Test
+    fun backFromLiveTvReturnsHome() {
+        server.dispatcher = ProviderPanel()
+        start.importM3u(server)
+        start.launch().waitFor("Catch-up").click("Channels")
+        waitForLiveTv()
+        start.key(KeyEvent.KEYCODE_BACK)
+        start.waitFor("Catch-up")
+    }
+
+    @Test
     fun aDeepLinkOpensItsScreenOverHome() {
         server.dispatcher = ProviderPanel()
         start.importM3u(server)
