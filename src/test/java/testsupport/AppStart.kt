@@ -26,6 +26,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockWebServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -108,22 +109,26 @@ class AppStart(val tv: Boolean) {
      */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun layout() {
+        if (::controller.isInitialized) composeRoots().forEach { it.measureAndLayoutForTest() }
+    }
+
+    /** The Compose roots on screen: the activity's window, then each shown dialog's window (a Compose dialog has its own). */
+    private fun composeRoots(): List<ViewRootForTest> {
+        val out = mutableListOf<ViewRootForTest>()
         fun walk(v: View) {
-            if (v is ViewRootForTest) v.measureAndLayoutForTest()
+            if (v is ViewRootForTest) out += v
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        if (::controller.isInitialized) walk(activity.window.decorView)
+        walk(activity.window.decorView)
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { d -> d.window?.decorView?.let { walk(it) } }
+        return out
     }
 
     /** The semantics nodes on screen, unmerged, in tree order: composed nodes that aren't placed (kept for reuse, say) aren't on screen. */
     fun nodes(): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun node(n: SemanticsNode) { if (placed(n.layoutInfo)) { out += n; n.children.forEach { node(it) } } }
-        fun walk(v: View) {
-            if (v is ViewRootForTest) node(v.semanticsOwner.unmergedRootSemanticsNode)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(activity.window.decorView)
+        composeRoots().forEach { node(it.semanticsOwner.unmergedRootSemanticsNode) }
         return out
     }
 
@@ -149,6 +154,19 @@ class AppStart(val tv: Boolean) {
         }
         return this
     }
+
+    /** Waits until [check] holds; fails naming [what] and the screen's texts. */
+    fun waitUntil(what: String, timeoutMs: Long = 20_000, check: () -> Boolean): AppStart {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!check()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("$what never happened; the screen shows ${texts()}")
+            idle(100)
+        }
+        return this
+    }
+
+    /** Waits until [text] no longer shows. */
+    fun waitGone(text: String, timeoutMs: Long = 20_000): AppStart = waitUntil("\"$text\" going", timeoutMs) { !shows(text) }
 
     /** Clicks the first node showing [text], or its nearest clickable parent. */
     fun click(text: String): AppStart {

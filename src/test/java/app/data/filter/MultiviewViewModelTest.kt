@@ -23,6 +23,8 @@ import com.telvivik.player.data.repository.ChannelRepository
 import com.telvivik.player.data.repository.EpgRefreshRepository
 import com.telvivik.player.data.settings.SettingsRepository
 import com.telvivik.player.data.settings.UiSettingsStore
+import com.telvivik.player.data.settings.uiStateStore
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -72,6 +74,9 @@ class MultiviewViewModelTest {
 
     @Test
     fun slotsPlayTheirChannelsOnlyTheSelectedOneIsHeardAndTheyComeBackNextTime() {
+        // The UI-state store lives as long as the JVM: slots an earlier test saved would be restored
+        // into the first screen, and its writes would race the ones checked below.
+        runBlocking { context.uiStateStore.edit { it.clear() } }
         val pid = runBlocking {
             val pid = db.contractDao().insert(PlaylistEntity(name = "A", type = "XTREAM", url = "http://127.0.0.1:9", isActive = true))
             db.channelDao().upsertAll(listOf("101", "102").map {
