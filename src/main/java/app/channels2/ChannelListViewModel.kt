@@ -297,8 +297,9 @@ class ChannelListViewModel @Inject constructor(
      * are assigned.
      */
     init {
-        // The chosen channel plays: each change of the queue's current item loads its stream.
-        viewModelScope.launch { selectedChannel.collect { currentChannel = it; if (it != null) controller.loadUrl(it.streamUrl) } }
+        // The chosen channel plays: each change of the queue's current item loads its stream and
+        // becomes the recent channel of the launcher's preview row.
+        viewModelScope.launch { selectedChannel.collect { currentChannel = it; if (it != null) { controller.loadUrl(it.streamUrl); layoutPrefs.saveRecentLiveUid("${it.playlistId}:${it.id}") } } }
         viewModelScope.launch { programs.collect { if (it.isEmpty()) lastCategoryId = null } }
     }
 

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
 
-/** Issue 14 from the TV start: phone remote, QR phone setup, programme reminders, launcher rows (new-episode alerts wait in src/wip/test). */
+/** Issue 14 from the TV start: phone remote, QR phone setup, programme reminders, launcher rows, new-episode alerts. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -163,9 +163,9 @@ class RemoteStartTest {
             // The recent-channels row switched on in the settings, and a channel watched before.
             val settings = start.component.settingsRepository.get()
             settings.saveCategory(settings.settings.first().homeScreen.copy(recentlyAdded = true))
-            start.component.homeScreenRepository.get().saveRecentLiveUid(uidOf("Stub News"))
         }
-        start.launch().waitFor("Channels")
+        // A channel watched: the live player makes it the recent one.
+        start.launch().click("Channels").click("Stub News").waitFor("Channel down")
         // TelviVikApp started the launcher publishing before this test could make the device a
         // leanback one; on a real TV the start does it.
         start.component.homeScreenIntegration.get().start()
@@ -173,5 +173,48 @@ class RemoteStartTest {
         val programs = waitUntil("the preview programmes") { provider.tables["preview_program"]?.values?.takeIf { it.isNotEmpty() } }
         assertTrue(provider.tables.getValue("channel").values.any { it.getAsString("display_name") == "Recent channels" })
         assertEquals(listOf("Stub News"), programs.map { it.getAsString("title") })
+    }
+
+    @Test
+    fun aFollowedSeriesGainingAnEpisodeIsAnnounced() {
+        var episodes = """"1":[{"id":"901","episode_num":1,"season":1}]"""
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = MockResponse().setBody(
+                when (request.requestUrl!!.queryParameter("action")) {
+                    null -> """{"user_info":{"auth":1,"status":"Active","exp_date":"${System.currentTimeMillis() / 1000 + 86400}","max_connections":"2","active_cons":"0"},"server_info":{}}"""
+                    "get_live_categories" -> """[{"category_id":"1","category_name":"News"}]"""
+                    "get_live_streams" -> """[{"stream_id":101,"num":1,"name":"Stub News","category_id":"1"}]"""
+                    "get_series_categories" -> """[{"category_id":"20","category_name":"Documentary"}]"""
+                    "get_series" -> """[{"series_id":5001,"num":1,"name":"Deep Sea","category_id":"20"}]"""
+                    "get_series_info" -> """{"info":{"name":"Deep Sea"},"episodes":{$episodes}}"""
+                    else -> "[]"
+                },
+            )
+        }
+        val playlists = start.component.playlistRepository.get()
+        val id = runBlocking {
+            playlists.savePlaylist(app.data.model.Playlist(name = "Panel", type = app.data.model.PlaylistType.XTREAM,
+                url = server.url("/").toString().trimEnd('/'), username = "demo", password = "demo", isActive = true))
+        }
+        runBlocking { playlists.refreshPlaylist(id) }
+        val series = waitUntil("the series") { runCatching { uidOf("Deep Sea") }.getOrNull() }
+        start.launch().waitFor("Channels")
+
+        // The series is followed (a favourite); after the next playlist sync the check records its newest episode.
+        runBlocking { start.component.accountRepository.get().updateCategoryLock(series, true) }
+        runBlocking { playlists.refreshPlaylist(id) }
+        val store = start.component.watchProgressStore.get()
+        val profile = start.component.profileStateHolder.get()
+        waitUntil("the first check") {
+            runBlocking { store.snapshotFlow(profile.id.first()).first().newEpisodeByKey.keys.firstOrNull() }
+        }
+        val alerts = start.component.alertStore.get()
+        assertTrue(alerts.itemsFlow.value.isEmpty())
+
+        // The panel gains an episode: the sync after it announces it, in the app while it is in front.
+        episodes = """"1":[{"id":"901","episode_num":1,"season":1},{"id":"902","episode_num":2,"season":1}]"""
+        runBlocking { playlists.refreshPlaylist(id) }
+        val alert = waitUntil("the new-episode alert") { alerts.itemsFlow.value.firstOrNull() }
+        assertEquals("e:$id:series:5001:2", alert.key)
     }
 }

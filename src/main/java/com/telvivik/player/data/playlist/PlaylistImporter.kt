@@ -131,6 +131,7 @@ class PlaylistImporter(
                 categoryDao.replaceCategories(id, "LIVE", parsed.categories)
                 channelDao.replaceChannels(id, parsed.channels, manual)
             }
+            profileMaterializer.materialize(id, listOf("LIVE"))
             libraryChanges.incrementVersion()
         }
         // Skip the EPG fetch when the playlist has no EPG URL or a blank one.
@@ -268,6 +269,7 @@ class PlaylistImporter(
                     categoryDao.replaceCategories(id, kind, categories)
                     staged.commit(channelDao, id, kind)
                 }
+                profileMaterializer.materialize(id, listOf(kind))
                 libraryChanges.incrementVersion()
                 // The count comes from the staged set, so it is what was written, even when the
                 // panel category list was empty and stored categories were reused.
