@@ -405,11 +405,11 @@ fun HomeScreen(
             Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(ItemSpacing)) { SectionType.values().forEach { type ->
             SectionCard(
                 section = type,
-                title = uiState.city,
-                subtitle = uiState.humidity,
+                title = when (type) { SectionType.LIVE -> uiState.channelCount; SectionType.MOVIES -> uiState.movieCount; else -> uiState.seriesCount },
+                subtitle = uiState.lastUpdate,
                 isLoading = isLoading,
                 focusRequester = if (type == section) sectionFocusRequester else null,
-                neighborFocusRequester = focusRequester,
+                neighborFocusRequester = contentFocusRequester,
                 onClick = { onSectionSelected(type) },
                 onRenewClick = {
                     if (renewInfo != null) showRenewDialog = true else onRenewClick()
@@ -593,8 +593,8 @@ fun SectionCard(
                 .then(
                     if (neighborFocusRequester != null) {
                         // Pressing up from the card moves to the requester the caller passes in,
-                        // instead of the default directional search. HomeScreen passes its own
-                        // focusRequester parameter here, not the button row's requester.
+                        // instead of the default directional search. HomeScreen passes the button
+                        // row's requester here.
                         Modifier.focusProperties { up = neighborFocusRequester }
                     } else {
                         Modifier

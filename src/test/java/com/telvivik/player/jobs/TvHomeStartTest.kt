@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import testsupport.AppStart
 import testsupport.ProviderPanel
 
@@ -189,5 +192,59 @@ class TvHomeStartTest {
         start.launch().click("Renew Channels")
         waitGone("Catch-up")
         start.waitFor("ACCOUNT").waitFor("Playlists")
+    }
+
+    /** The texts of the focused node and all it holds (a card's title and count). */
+    private fun focused(): String {
+        fun all(n: SemanticsNode): List<String> =
+            (n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + n.children.flatMap { all(it) }
+        val node = start.nodes().lastOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true } ?: return ""
+        return all(node).joinToString(" ")
+    }
+
+    /** The remote on the TV home: the live card has the focus; RIGHT, LEFT, UP and DOWN move it between the cards and the button row. */
+    @Test
+    fun theRemoteMovesTheFocusAcrossTheHome() {
+        server.dispatcher = ProviderPanel()
+        start.importM3u(server)
+        start.launch().waitFor("Catch-up").waitUntil("the live card focused") { focused().contains("Channels") }
+        start.key(KeyEvent.KEYCODE_DPAD_RIGHT).waitUntil("the movies card focused") { focused().contains("Movies") }
+        start.key(KeyEvent.KEYCODE_DPAD_LEFT).waitUntil("the live card focused again") { focused().contains("Channels") }
+        start.key(KeyEvent.KEYCODE_DPAD_UP).waitUntil("the button row focused") { focused().isNotEmpty() && !focused().contains("Channels") }
+        start.key(KeyEvent.KEYCODE_DPAD_DOWN).waitUntil("a section card focused") { focused().contains("Channels") }
+    }
+
+    /** Serves the panel as an Xtream playlist (demo/demo) and imports it, films and series included. */
+    private fun importXtreamPanel(): Long {
+        server.dispatcher = ProviderPanel()
+        val id = runBlocking {
+            val playlists = start.component.playlistRepository.get()
+            val id = playlists.savePlaylist(app.data.model.Playlist(name = "Panel", type = app.data.model.PlaylistType.XTREAM,
+                url = server.url("/").toString().trimEnd('/'), username = "demo", password = "demo", isActive = true))
+            playlists.refreshPlaylist(id)
+            id
+        }
+        val channels = start.component.accountRepository.get()
+        val deadline = System.currentTimeMillis() + 30_000
+        runBlocking {
+            while (System.currentTimeMillis() < deadline &&
+                (channels.findChannel("$id:vod:201") == null || channels.findChannel("$id:series:301") == null)) Thread.sleep(100)
+        }
+        return id
+    }
+
+    /** Home's section cards show the playlist's count per kind. */
+    @Test
+    fun theHomeCardsShowTheCountsPerKind() {
+        importXtreamPanel()
+        start.launch().waitFor("Catch-up").waitFor("1 channels").waitFor("1 movies").waitFor("1 series")
+    }
+
+    /** A film category's title on the movies browser opens its page (`category/VOD/{id}/{title}`), whose film opens its detail. */
+    @Test
+    fun aFilmCategoryOpensItsPage() {
+        importXtreamPanel()
+        start.launch().click("Movies").click("Action Films").waitFor("Action Films (1)").click("Stub Movie")
+        waitGone("Action Films (1)")
     }
 }
