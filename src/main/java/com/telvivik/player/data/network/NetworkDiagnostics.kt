@@ -9,6 +9,7 @@ import okhttp3.Request
 import com.telvivik.player.data.repository.ChannelRepository as AccountRepository
 import app.xtream.ApiFactory
 import app.xtream.UserInfoMapper
+import com.telvivik.player.data.config.BackendOverride
 
 /**
  * Runs network checks (DNS, internet, proxy, host reachability, stream, provider login)
@@ -45,7 +46,7 @@ class NetworkDiagnostics(
     /** Generic 204 probe to confirm internet reachability. */
     fun checkInternet(): DiagnosticResult = runCatching {
         val start = System.currentTimeMillis()
-        val req = Request.Builder().url("https://connectivitycheck.gstatic.com/generate_204")
+        val req = Request.Builder().url(BackendOverride.url("https://connectivitycheck.gstatic.com/generate_204"))
             .method("HEAD", null).build()
         client.newCall(req).execute().use { resp ->
             val ms = System.currentTimeMillis() - start
@@ -70,7 +71,7 @@ class NetworkDiagnostics(
         else runCatching {
             // Sends the same probe as checkInternet through the shared client, so this only tests
             // the proxy if the client routes through it.
-            val req = Request.Builder().url("https://connectivitycheck.gstatic.com/generate_204")
+            val req = Request.Builder().url(BackendOverride.url("https://connectivitycheck.gstatic.com/generate_204"))
                 .method("HEAD", null).build()
             client.newCall(req).execute().use { resp ->
                 if (resp.isSuccessful || resp.code == 204)
