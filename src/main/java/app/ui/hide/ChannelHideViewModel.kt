@@ -7,6 +7,10 @@ import com.telvivik.player.data.hide.CategorySummary
 import com.telvivik.player.data.hide.HideRepository
 import com.telvivik.player.data.hide.VisibilityState
 import com.telvivik.player.data.settings.UiSettingsStore
+import com.telvivik.player.data.local.entity.HideRuleEntity
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /** View model of the per-playlist hide editor ("settings/hide/{id}"); [sectionId] is the playlist id. */
@@ -34,6 +38,71 @@ class ChannelHideViewModel(
         viewModelScope.launch {
             hideRepository.applyCategoryRules(sectionId, kind, listOf(row.channel), row.state.isVisible())
             hideRepository.refreshPlaylist(sectionId)
+        }
+    }
+
+    private val _moving = MutableStateFlow<Moving?>(null)
+
+    /** The category being moved, with the order it is moved in; null when none is. */
+    internal val moving: StateFlow<Moving?> = _moving
+
+    /** Starts moving the category [key] of [kind] within [order], the kind's category names as shown. */
+    fun startMove(kind: String, order: List<String>, key: String) {
+        movingKind = kind
+        _moving.value = Moving(MoveScope.CATEGORY, key, order, order.indexOf(key), false)
+    }
+
+    private var movingKind = "LIVE"
+
+    /** Moves the category [delta] places, or to the top (Int.MIN_VALUE) or bottom (Int.MAX_VALUE). */
+    fun moveBy(delta: Int) {
+        val current = _moving.value ?: return
+        val last = current.start.size - 1
+        val index = when (delta) {
+            Int.MIN_VALUE -> 0
+            Int.MAX_VALUE -> last
+            else -> current.index + delta
+        }
+        _moving.value = current.copy(index = index.coerceIn(0, last))
+    }
+
+    /** Saves the move as the category's place in the kind's order, which the live browser follows. */
+    fun commitMove() {
+        val current = _moving.value ?: return
+        _moving.value = current.copy(committed = true)
+        viewModelScope.launch {
+            hideRepository.moveItem(sectionId, movingKind, current.key, current.reorderedKeys().indexOf(current.key))
+            _moving.value = null
+        }
+    }
+
+    /** Orders the categories of [kind] A–Z. */
+    fun sortAz(kind: String) {
+        viewModelScope.launch { hideRepository.reorderPlaylist(sectionId, kind) }
+    }
+
+    /** The playlist's hidden categories and channels, as the hidden-items list shows them. */
+    val hiddenRules = hideRepository.observePlaylist(sectionId).map { rules ->
+        rules.filter { it.hidden && (it.level == HideRuleEntity.CATEGORY || it.level == HideRuleEntity.ITEM) }
+            .sortedBy { it.label ?: it.ruleKey }
+    }
+
+    /** Shows a hidden category or channel of the hidden-items list again. */
+    fun showAgain(rule: HideRuleEntity) {
+        viewModelScope.launch {
+            if (rule.level == HideRuleEntity.CATEGORY) {
+                hideRepository.removeScopedRule(sectionId, rule.kind, rule.ruleKey)
+            } else {
+                hideRepository.applyCategoryRules(sectionId, rule.kind, listOf(rule.ruleKey), false)
+                hideRepository.refreshPlaylist(sectionId)
+            }
+        }
+    }
+
+    /** The change history: the playlist's saved edits, newest first. */
+    internal val changes = hideRepository.observeEdits(sectionId).map { edits ->
+        edits.sortedWith(SortComparator(3)).map { edit ->
+            ChangeRow(edit, edit.categoryName ?: edit.label ?: edit.itemKey, place = edit.position + 1)
         }
     }
 }

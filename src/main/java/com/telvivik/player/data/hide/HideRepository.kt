@@ -162,6 +162,10 @@ class HideRepository constructor(
         .flatMapLatest { profileId -> ruleDao.observeForProfileAndPlaylist(profileId, playlistId) }
         .map { rules -> rules.toSet() }
 
+    /** The active profile's saved edits (moves, sorts, renames, country order) of the playlist. */
+    fun observeEdits(playlistId: Long) = activeProfile.id
+        .flatMapLatest { profileId -> editDao.observeEdits(profileId, playlistId) }
+
     /**
      * The playlist's [kind] categories for the hide editor, each with its state under the active
      * profile's rules: those with shown channels (playlist order, shown-channel count), then those
