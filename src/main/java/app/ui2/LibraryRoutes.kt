@@ -15,12 +15,14 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -29,6 +31,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.data.model.Channel
+import app.data.model.Playlist
 import app.ui2.components.SearchTopBar
 import coil.compose.AsyncImage
 import kotlinx.coroutines.flow.StateFlow
@@ -81,14 +84,23 @@ private fun <T> mirrorOf(flow: StateFlow<T>): MutableState<T> {
 
 /**
  * The settings tab: a back arrow to the home tab ([onBack]) and one row per handheld settings
- * route, each opened through [onOpen]. [title] replaces the default heading when given.
+ * route, each opened through [onOpen]; each of [playlists] with its edit and hide routes
+ * (mobile/edit/{id}, mobile/hide/{id}). [title] replaces the default heading when given.
  */
 @Composable
-fun settingsBar(onBack: () -> Unit, onOpen: (String) -> Unit, title: String?) {
+fun settingsBar(onBack: () -> Unit, onOpen: (String) -> Unit, title: String?, playlists: List<Playlist> = emptyList()) {
     Column(Modifier.fillMaxSize()) {
         SearchTopBar(title ?: stringResource(R.string.settings_title), onBack) {}
         Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
+            playlists.forEach { playlist ->
+                Row(Modifier.fillMaxWidth().padding(start = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(playlist.name, Modifier.weight(1f), style = MaterialTheme.typography.bodyLarge)
+                    TextButton(onClick = { onOpen("mobile/edit/" + playlist.id) }) { Text(stringResource(R.string.edit)) }
+                    TextButton(onClick = { onOpen("mobile/hide/" + playlist.id) }) { Text(stringResource(R.string.hide_2)) }
+                }
+            }
             SettingsRow(stringResource(R.string.add_playlist)) { onOpen("setup") }
+            SettingsRow("Repair") { onOpen("repair") }
             SettingsRow(stringResource(R.string.servers)) { onOpen("servers") }
             SettingsRow(stringResource(R.string.downloads)) { onOpen("downloads") }
             SettingsRow(stringResource(R.string.recordings)) { onOpen("dvr") }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -42,7 +43,7 @@ fun screenContent(
     } else if (screenRoute.value == "settings") {
         val backAction: () -> Unit = remember(screenRoute) { { screenRoute.value = "home" } }
         val saveAction: (String) -> Unit = remember(client) { { route -> client.navigate(route) } }
-        settingsBar(backAction, saveAction, null)
+        settingsBar(backAction, saveAction, null, navigator.playlists.collectAsState().value.orEmpty())
     } else {
         val playlistActions: (Channel) -> Unit = remember(screenRoute, navigator, client) { { channel -> openItem(channel, screenRoute.value, navigator, client) } }
         // A category screen is drawn only when the route is not "LIVE" and the container lacks

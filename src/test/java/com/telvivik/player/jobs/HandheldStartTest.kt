@@ -1,6 +1,14 @@
 package com.telvivik.player.jobs
 
 import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
+import com.telvivik.player.data.local.entity.RecordingEntity
+import java.io.File
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -42,6 +50,7 @@ class HandheldStartTest {
     @After
     fun stop() {
         start.finish()
+        AppStart.pointTheBackendAtThisMachine()
         server.shutdown()
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
@@ -119,6 +128,131 @@ class HandheldStartTest {
         start.key(KeyEvent.KEYCODE_BACK).waitFor("Servers")
     }
 
+    @Test
+    fun theFavouritesFilterKeepsOnlyTheFavouriteChannels() {
+        server.enqueue(MockResponse().setBody(M3U))
+        start.importM3u(server)
+        start.launch().waitFor("Search your library")
+        tab("Live"); start.waitFor("Match Day")
+        longClick("Stub News")
+        start.click("Favourites")
+        waitUntil("only the favourite channel is left") { start.shows("Stub News") && !start.shows("Match Day") }
+    }
+
+    @Test
+    fun aPlaylistChipNarrowsTheLibraryToThatPlaylist() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when (request.path) {
+                "/list.m3u" -> MockResponse().setBody(M3U)
+                "/other.m3u" -> MockResponse().setBody("#EXTM3U\n#EXTINF:-1 group-title=\"Kids\",Toon Time\nhttp://127.0.0.1/live/3.ts\n")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        start.importM3u(server, "First")
+        start.importM3u(server, "Second", "/other.m3u")
+        start.launch().waitFor("Search your library")
+        tab("Live"); start.waitFor("Second").click("Second")
+        waitUntil("only the second playlist's channel is left") { start.shows("Toon Time") && !start.shows("Stub News") }
+    }
+
+    @Test
+    fun aLiveChannelOpensItsPlayer() {
+        server.enqueue(MockResponse().setBody(M3U))
+        start.importM3u(server)
+        start.launch().waitFor("Search your library")
+        tab("Live"); start.click("Match Day")
+        waitForPlaying("http://127.0.0.1/live/2.ts")
+        start.waitFor("Match Day")
+    }
+
+    @Test
+    fun theSettingsTabsRecordingsListPlaysARecording() {
+        server.enqueue(MockResponse().setBody(M3U))
+        start.importM3u(server)
+        val now = System.currentTimeMillis() / 1000
+        val file = File(start.app.filesDir, "recording-1.ts").apply { writeBytes(ByteArray(188)) }
+        runBlocking {
+            start.component.databaseProvider.get().favoriteDao().saveRecording(RecordingEntity(
+                channelUid = "1:1", channelName = "Stub News", title = "Evening Bulletin", startEpochSec = now - 3600,
+                stopEpochSec = now - 1800, filePath = file.path, status = "COMPLETED", sizeBytes = 188,
+            ))
+        }
+        start.launch().waitFor("Search your library")
+        tab("Settings"); start.click("Recordings").click("Evening Bulletin")
+        waitForPlaying(file.toURI().toString())
+    }
+
+    @Test
+    fun theSettingsTabsHelpOpensTheTutorial() {
+        server.enqueue(MockResponse().setBody(M3U))
+        start.importM3u(server)
+        start.launch().waitFor("Search your library")
+        tab("Settings"); start.click("Help").waitFor("Welcome to 4KIPTV Player")
+    }
+
+    @Test
+    fun theSetupScreensQrButtonOpensThePhonePairing() {
+        start.launch().waitFor("Add a playlist").click("QR").waitFor("Set up with your phone")
+    }
+
+    @Test
+    fun theAnnouncementsListOpensAnEventsPage() {
+        val provider = ProviderPanel()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path.orEmpty().substringBefore('?')
+                return when {
+                    path.endsWith("/api/app/announcements/check") -> json("""{"announcements":[$PPV_EVENT]}""")
+                    path.endsWith("/api/app/events/final-1") -> json(PPV_EVENT)
+                    path.startsWith("/api/") -> json("{}")
+                    else -> provider.dispatch(request)
+                }
+            }
+        }
+        System.setProperty("telvivik.backend.url", server.url("/").toString())
+        importXtream()
+        start.launch().waitFor("Tonight at eight.").click("Close")
+        start.waitGone("Tonight at eight.")
+        start.click("Announcements").click("Cup Final").waitFor("Both teams at full strength.")
+    }
+
+    @Test
+    fun aPlaylistsEditRouteSavesItsNewName() {
+        server.enqueue(MockResponse().setBody(M3U))
+        start.importM3u(server)
+        start.launch().waitFor("Search your library")
+        tab("Settings"); start.click("Edit").waitFor("/list.m3u")
+        start.type(0, "Renamed").click("Save")
+        waitUntil("the settings tab listing the renamed playlist") { tabs().isNotEmpty() && start.shows("Renamed") }
+    }
+
+    @Test
+    fun aPlaylistsHideRouteListsItsCategories() {
+        server.enqueue(MockResponse().setBody(M3U))
+        start.importM3u(server)
+        start.launch().waitFor("Search your library")
+        tab("Settings"); start.click("Hide")
+        waitUntil("the hide editor replacing the settings tab") { tabs().isEmpty() }
+        start.waitFor("News").waitFor("Sports")
+    }
+
+    @Test
+    fun theRepairRouteRelinksARecordingWhoseChannelLeft() {
+        server.enqueue(MockResponse().setBody(M3U))
+        start.importM3u(server)
+        val now = System.currentTimeMillis() / 1000
+        runBlocking {
+            start.component.databaseProvider.get().favoriteDao().saveRecording(RecordingEntity(
+                channelUid = "1:99", channelName = "Old Sport", title = "Late Match", startEpochSec = now + 3600,
+                stopEpochSec = now + 7200, status = "NEEDS_RELINK",
+            ))
+        }
+        start.launch().waitFor("Search your library")
+        tab("Settings"); start.click("Repair").waitFor("Late Match").click("Relink")
+        start.type(0, "Match").click("Match Day")
+        start.waitGone("Late Match")
+    }
+
     // The bottom bar's items: selectable nodes with the Tab role.
     private fun tabs(): List<SemanticsNode> = start.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab }
 
@@ -140,6 +274,24 @@ class HandheldStartTest {
         }
     }
 
+    /** Long-presses the node showing [text] (or its nearest parent that takes a long click). */
+    private fun longClick(text: String) {
+        start.waitFor(text)
+        var node: SemanticsNode? = start.nodes().first { it.says(text) && it.children.none { c -> c.says(text) } }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnLongClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnLongClick].action!!()
+        start.idle(300)
+    }
+
+    /** Waits until a video surface on screen plays [uri]. */
+    private fun waitForPlaying(uri: String) {
+        fun players(v: View): List<Player> = (if (v is PlayerView) listOfNotNull(v.player) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { players(v.getChildAt(it)) } else emptyList())
+        waitUntil("$uri playing") { players(start.activity.window.decorView).any { it.currentMediaItem?.localConfiguration?.uri?.toString() == uri } }
+    }
+
+    private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+
     /** An Xtream account on [server]'s panel, added and imported through the app's repository (VOD and series fill in behind). */
     private fun importXtream() {
         server.dispatcher = ProviderPanel()
@@ -151,6 +303,11 @@ class HandheldStartTest {
         }
     }
 }
+
+private const val PPV_EVENT = """{"id":"ppv-1","title":"Cup Final","message":"Tonight at eight.","type":"PPV_EVENT",
+    "priority":"NORMAL","contentVersion":1,"dismissBehavior":"SHOW_ONCE","dismissible":true,
+    "event":{"eventId":"final-1","eventTitle":"Cup Final","eventDescription":"Both teams at full strength.",
+    "broadcastChannels":[{"channelName":"Stub News"}]}}"""
 
 private val M3U = """#EXTM3U
 #EXTINF:-1 tvg-id="news.stub" group-title="News",Stub News

@@ -4,7 +4,13 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.media3.common.C
 import androidx.media3.common.Player
+import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import com.telvivik.player.MainActivity
 import com.telvivik.player.data.local.entity.ChannelEntity
@@ -120,6 +126,62 @@ class LiveStartTest {
         waitForPlaying(server.url("/live/2.ts").toString())
     }
 
+    @Test
+    fun theSidePanelPlaysTheChannelClickedInIt() {
+        playlist()
+        start.launch().click("Channels").click("Stub News")
+        waitForPlaying(server.url("/live/1.ts").toString())
+        start.click("Stub Sport")
+        waitForPlaying(server.url("/live/2.ts").toString())
+    }
+
+    @Test
+    fun theChannelSearchFindsAndPlaysAChannel() {
+        playlist()
+        start.launch().click("Channels").click("Stub News")
+        waitForPlaying(server.url("/live/1.ts").toString())
+        val behind = start.texts().count { it.contains("Stub News") }
+        start.click("Search").waitUntil("the search listing every channel") { start.texts().count { it.contains("Stub News") } == behind + 1 }
+        start.type(0, "Sport").waitUntil("only the matching channel listed") { start.texts().count { it.contains("Stub News") } == behind }
+        clickLast("Stub Sport")
+        waitForPlaying(server.url("/live/2.ts").toString())
+    }
+
+    @Test
+    fun theScaleButtonCyclesTheVideoAspect() {
+        playlist()
+        start.launch().click("Channels").click("Stub News")
+        waitForPlaying(server.url("/live/1.ts").toString())
+        start.click("Fit").waitFor("Fill")
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FILL, playerViews().single().resizeMode)
+        start.click("Fill").waitFor("Zoom")
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, playerViews().single().resizeMode)
+    }
+
+    @Test
+    fun theSubtitlePickerSwitchesSubtitlesOff() {
+        playlist()
+        start.launch().click("Channels").click("Stub News")
+        val player = waitForPlaying(server.url("/live/1.ts").toString())
+        start.click("Off").waitFor("Subtitles")
+        start.waitUntil("the picker's Off entry") { start.texts().count { it == "Off" } >= 2 }
+        clickLast("Off")
+        start.waitGone("Subtitles")
+        assertEquals(true, player.trackSelectionParameters.disabledTrackTypes.contains(C.TRACK_TYPE_TEXT))
+    }
+
+    @Test
+    fun aStreamThatFailsShowsItsErrorWithRetry() {
+        playlist()
+        server.dispatcher = object : Dispatcher() {
+            val m3u = "#EXTM3U\n#EXTINF:-1 tvg-id=\"news.stub\" group-title=\"News\",Stub News\n${server.url("/live/1.ts")}\n"
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path == "/list.m3u") MockResponse().setBody(m3u) else MockResponse().setResponseCode(404)
+        }
+        start.launch().click("Channels").click("Stub News")
+        start.waitFor("Retry", 40_000)
+    }
+
     /** Serves a two-channel M3U whose streams point at [server] and imports it; returns its id. */
     private fun playlist(): Long {
         val m3u = "#EXTM3U\n" +
@@ -149,6 +211,27 @@ class LiveStartTest {
         }
         walk(start.activity.window.decorView)
         return out
+    }
+
+    /** The video surfaces on screen. */
+    private fun playerViews(): List<PlayerView> {
+        val out = mutableListOf<PlayerView>()
+        fun walk(v: View) {
+            if (v is PlayerView) out += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(start.activity.window.decorView)
+        return out
+    }
+
+    /** Clicks the last node labelled exactly [text] (a dialog's entry after the screen's own). */
+    private fun clickLast(text: String) {
+        var node: SemanticsNode? = start.nodes().last {
+            it.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { t -> t.text } == text
+        }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!()
+        start.idle(300)
     }
 
     /** Waits until a player on screen has [uri] as its media; returns that player. */
