@@ -437,6 +437,20 @@ class DataStartTest {
     }
 
     @Test
+    fun aFavouriteChannelStaysAFavouriteAfterARefresh() = runBlocking {
+        val playlists = component.playlistRepository.get()
+        val id = addM3u()
+        playlists.refreshPlaylist(id)
+        // The live player's favourite toggle, for the watching profile.
+        val channels = component.accountRepository.get()
+        channels.updateCategoryLock(rows("SELECT uid FROM channels WHERE name = 'Stub News'").single(), true)
+        assertEquals(listOf("Stub News"), channels.allFavoriteChannels(10, "LIVE").first().map { it.name })
+        // The refresh replaces the channel rows; the profile's favourite comes back on the new ones.
+        playlists.refreshPlaylist(id)
+        assertEquals(listOf("Stub News"), channels.allFavoriteChannels(10, "LIVE").first().map { it.name })
+    }
+
+    @Test
     fun aPlaylistIsEditedDisabledAndRefreshed() = runBlocking {
         val playlists = component.playlistRepository.get()
         val first = addM3u()
