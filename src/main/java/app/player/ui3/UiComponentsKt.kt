@@ -169,7 +169,7 @@ fun DetailScreen(
     val resources = LocalContext.current.resources
 
     // Collect the view model's state flows
-    val movie by viewModel.vodInfo.collectAsState()
+    val movie by viewModel.playRequestFlow.collectAsState()
     val externalTrailer by viewModel.seasonFlow.collectAsState()
     val playerState by viewModel.playRequestFlow.collectAsState()
     val seasons by viewModel.seasonFlow.collectAsState()
@@ -225,7 +225,7 @@ fun DetailScreen(
                 .focusRequester(contentFocusRequester)
                 .focusable()
         ) {
-            Text(movie.toString())
+            MovieDetailBody(movie as Channel?, seasons as app.data.model.MovieDetails?, headerFocusRequester) { onPlay(viewModel.contentId) }
         }
     }
 

@@ -2,6 +2,7 @@ package com.telvivik.player.jobs
 
 import android.content.Intent
 import android.net.Uri
+import android.view.KeyEvent
 import app.data.model.Playlist
 import app.data.model.PlaylistType
 import kotlinx.coroutines.runBlocking
@@ -49,15 +50,6 @@ class MoviesStartTest {
         start.waitFor("Stub Series").waitFor("Season 1").waitFor("Play").waitFor("Stub Pilot")
     }
 
-    /** Catch-up browser: the home's catch-up button lists the days and the channel's archived programme, with the key hints. */
-    @Test
-    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
-    fun theCatchupBrowserListsTheArchivedProgramme() {
-        start = AppStart(tv = false)
-        importProviderPanel()
-        start.launch().click("Catch-up").waitFor("Stub Past Show").waitFor("Change day")
-    }
-
     /** Movies browse: the app reopens on `movies` (the last screen); one poster row per film category of the panel. */
     @Test
     fun theMoviesBrowseShowsTheFilmRows() {
@@ -82,13 +74,82 @@ class MoviesStartTest {
         start.launch().waitFor("Search", 60_000).waitFor("Drama Series").click("Stub Series").waitFor("Stub Pilot")
     }
 
-    /** EPG guide: the handheld home's "Programme guide" opens `guide` with the channel row. */
+    /** EPG guide: the handheld home's "Programme guide" shows the channel's row with the panel's programmes; OK on the channel, OK on the show on air, then "Watch live" plays the channel. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
-    fun theGuideOpensWithTheChannels() {
+    fun theGuidePlaysTheProgrammeOnAir() {
+        start = AppStart(tv = false)
+        awaitTheGuide(importProviderPanel())
+        start.launch().click("Programme guide").waitFor("Stub News").waitFor("Stub Now Show")
+        start.key(KeyEvent.KEYCODE_DPAD_CENTER).key(KeyEvent.KEYCODE_DPAD_CENTER).waitFor("Watch live").key(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitForPlaying { it.endsWith("/live/demo/demo/101.ts") }
+    }
+
+    /** EPG guide: the show on air's "Replay" opens the catch-up player on the channel's archive (the timeshift address). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    fun theGuideReplaysTheProgrammeOnAirFromTheArchive() {
+        start = AppStart(tv = false)
+        awaitTheGuide(importProviderPanel())
+        start.launch().click("Programme guide").waitFor("Stub Now Show")
+        start.key(KeyEvent.KEYCODE_DPAD_CENTER).key(KeyEvent.KEYCODE_DPAD_CENTER).waitFor("Replay")
+        start.key(KeyEvent.KEYCODE_DPAD_DOWN).key(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitForPlaying { it.contains("/timeshift/demo/demo/") && it.endsWith("/101.ts") }
+    }
+
+    /** EPG guide: the next show's "Remind me" sets a reminder for it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    fun theGuideSetsAReminderForTheNextProgramme() {
+        start = AppStart(tv = false)
+        awaitTheGuide(importProviderPanel())
+        start.launch().click("Programme guide").waitFor("Stub Next Show")
+        start.key(KeyEvent.KEYCODE_DPAD_CENTER).key(KeyEvent.KEYCODE_DPAD_RIGHT).key(KeyEvent.KEYCODE_DPAD_CENTER).waitFor("Remind me")
+        start.key(KeyEvent.KEYCODE_DPAD_CENTER)
+        start.waitUntil("a reminder") { start.component.reminderStore.get().remindersByIdFlow.value.isNotEmpty() }
+    }
+
+    /** Movie detail: a film of the movies browse opens `movie/{id}` with the panel's film (title, genre, plot); Play plays the film's stream. */
+    @Test
+    fun theMovieDetailShowsTheFilmAndPlaysIt() {
+        importProviderPanel()
+        resumeOn("movies")
+        start.launch().click("Stub Movie").waitFor("A stub plot").waitFor("Action").click("Play")
+        waitForPlaying { it.endsWith("/movie/demo/demo/201.mp4") }
+    }
+
+    /** Catch-up browser: the home's catch-up button lists the channel's archived programme, with the key hints; OK on the channel, OK on the programme opens the catch-up player on the archive. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    fun theCatchupBrowserPlaysTheArchivedProgramme() {
         start = AppStart(tv = false)
         importProviderPanel()
-        start.launch().click("Programme guide").waitFor("GUIDE").waitFor("Stub News")
+        start.launch().click("Catch-up").waitFor("Stub Past Show").waitFor("Change day")
+        start.key(KeyEvent.KEYCODE_DPAD_CENTER).key(KeyEvent.KEYCODE_DPAD_CENTER)
+        waitForPlaying { it.contains("/timeshift/demo/demo/") && it.endsWith("/101.ts") }
+    }
+
+    /** Waits until a player on screen holds a media address that [matches]. */
+    private fun waitForPlaying(matches: (String) -> Boolean) {
+        fun players(): List<androidx.media3.common.Player> {
+            val out = mutableListOf<androidx.media3.common.Player>()
+            fun walk(v: android.view.View) {
+                if (v is androidx.media3.ui.PlayerView) v.player?.let { out += it }
+                if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(start.activity.window.decorView)
+            return out
+        }
+        start.waitUntil("playing (players hold ${players().map { it.currentMediaItem?.localConfiguration?.uri }})") {
+            players().any { p -> p.currentMediaItem?.localConfiguration?.uri?.toString()?.let(matches) == true }
+        }
+    }
+
+    /** Waits until the import has stored the panel's guide (xmltv.php) for its channel. */
+    private fun awaitTheGuide(id: Long) = runBlocking {
+        val epg = start.component.databaseProvider.get().markerBatchDao()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline && epg.getProgramsForChannels(id, listOf("news.stub"), 0, Long.MAX_VALUE).isEmpty()) Thread.sleep(100)
     }
 
     /** Sets the screen the app reopens on (its resume-last-screen setting); null starts at home. */

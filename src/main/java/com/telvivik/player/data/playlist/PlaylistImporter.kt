@@ -376,6 +376,15 @@ class PlaylistImporter(
                 bgJobs.remove(fillKey)
             }
         }
+        // 5) The panel's guide (xmltv.php) once LIVE is in, in the background as for an M3U list.
+        val epgKey = "$id/epg"
+        bgJobs[epgKey] = bgScope.launch {
+            try {
+                epgRepository.refreshEpg(id, urls.epgUrl())
+            } finally {
+                bgJobs.remove(epgKey)
+            }
+        }
 
         return LoadSuccess(
             channels = channelCount,

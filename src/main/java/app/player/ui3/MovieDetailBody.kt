@@ -1,0 +1,59 @@
+package app.player.ui3
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.data.model.Channel
+import app.data.model.MovieDetails
+import app.ui.icons.AppIcons
+import app.ui.theme.AppColors
+import app.ui.theme.AppFonts
+import coil.compose.AsyncImage
+
+/**
+ * Body of the movie detail screen ([DetailScreen]): backdrop, the film's title, its facts and
+ * genre and plot from the provider ([MovieDetails]), and Play ([onPlay], with the film's key: the
+ * `vod/{uid}` argument).
+ */
+@Composable
+internal fun MovieDetailBody(film: Channel?, details: MovieDetails?, playFocus: FocusRequester, onPlay: () -> Unit) {
+    val image = details?.backdropUrl ?: details?.posterUrl ?: film?.logoUrl
+    Box(Modifier.fillMaxSize()) {
+        if (!image.isNullOrBlank()) {
+            AsyncImage(model = image, contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+        }
+        Box(Modifier.fillMaxSize().background(Brush.horizontalGradient(listOf(AppColors.Background, Color(0xCC0B0F17), Color(0x330B0F17)))))
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 56.dp, vertical = 40.dp).widthIn(max = 900.dp)) {
+            PaddedText(film?.name.orEmpty(), 0f)
+            val facts = listOfNotNull(details?.year, details?.rating?.let { "\u2605 $it" },
+                details?.durationSec?.takeIf { it > 0 }?.let { formatHoursMinutes(it) })
+            if (facts.isNotEmpty()) Text(facts.joinToString("  \u00b7  "), color = Color(0xFFD9DEE4), fontSize = 16.sp, fontFamily = AppFonts.Body, style = defaultTextStyle)
+            details?.genre?.takeIf { it.isNotBlank() }?.let {
+                Text(it, Modifier.padding(top = 8.dp), color = AppColors.TextSecondary, fontSize = 15.sp, fontFamily = AppFonts.Body, style = defaultTextStyle)
+            }
+            details?.plot?.takeIf { it.isNotBlank() }?.let {
+                Text(it, Modifier.padding(top = 16.dp), color = Color(0xFFE7E9ED), fontSize = 18.sp, lineHeight = 27.sp, fontFamily = AppFonts.Body,
+                    maxLines = 4, overflow = TextOverflow.Ellipsis, style = defaultTextStyle)
+            }
+            IconLabelButton("Play", AppIcons.Play, film != null, Modifier.padding(top = 24.dp).focusRequester(playFocus)) {
+                if (film != null) onPlay()
+            }
+        }
+    }
+}
