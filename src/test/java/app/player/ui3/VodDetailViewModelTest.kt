@@ -40,7 +40,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import com.telvivik.player.data.local.entity.DownloadEntity
+import androidx.compose.ui.test.performClick
 import org.junit.After
 import org.junit.Rule
 import org.junit.Assert.assertEquals
@@ -152,17 +152,16 @@ class VodDetailViewModelTest {
     }
 
     @Test
-    fun detailScreenShowsTheFilmsDownloadedCopy() {
+    fun detailScreenShowsTheFilmWithThePanelsPlotAndPlaysItsKey() {
         val pid = seed()
-        runBlocking {
-            db.daoMarkerA().insert(
-                DownloadEntity(kind = "VOD", playlistId = pid, uid = "$pid:vod:42", title = "Heist", streamUrl = "s", fileName = "f.mp4",
-                    wrappedKey = "k", iv = "i", status = "COMPLETED", createdAt = 1L),
-            )
-        }
         val vm = viewModel("$pid:vod:42", ImageSize(1920, 1080))
-        compose.setContent { DetailScreen({}, {}, {}, vm) }
-        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("title=Heist", substring = true).assertExists() }.isSuccess }
+        val played = mutableListOf<String>()
+        compose.setContent { DetailScreen({}, { played += it }, {}, vm) }
+        compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("A heist.").assertExists() }.isSuccess }
+        compose.onNodeWithText("Heist").assertExists()
+        compose.onNodeWithText("Crime").assertExists()
+        compose.onNodeWithText("Play").performClick()
+        assertEquals(listOf("$pid:vod:42"), played)
         // On resume the screen reloads the film, and the related films are queued for metadata.
         assertEquals("Heist", await { vm.playRequest.value as Channel? }.name)
     }
