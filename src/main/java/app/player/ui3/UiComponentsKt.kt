@@ -229,9 +229,9 @@ fun DetailScreen(
         }
     }
 
-    // Move focus into the content once the movie is loaded
+    // Move focus onto the content's Play once the movie is loaded
     LaunchedEffect(movie) {
-        if (movie != null) contentFocusRequester.requestFocus()
+        if (movie != null) headerFocusRequester.requestFocus()
     }
 }
 

@@ -109,12 +109,12 @@ class MoviesStartTest {
         start.waitUntil("a reminder") { start.component.reminderStore.get().remindersByIdFlow.value.isNotEmpty() }
     }
 
-    /** Movie detail: a film of the movies browse opens `movie/{id}` with the panel's film (title, genre, plot); Play plays the film's stream. */
+    /** Movie detail: a film of the movies browse opens `movie/{id}` with the panel's film (title, genre, plot); OK on Play (focused) plays the film's stream. */
     @Test
     fun theMovieDetailShowsTheFilmAndPlaysIt() {
         importProviderPanel()
         resumeOn("movies")
-        start.launch().click("Stub Movie").waitFor("A stub plot").waitFor("Action").click("Play")
+        start.launch().click("Stub Movie").waitFor("A stub plot").waitFor("Action").waitFor("Play").key(KeyEvent.KEYCODE_DPAD_CENTER)
         waitForPlaying { it.endsWith("/movie/demo/demo/201.mp4") }
     }
 
