@@ -139,7 +139,9 @@ class HomeViewModel @Inject constructor(
     ) { playlists, _, _, _, _ ->
         playlists
     }.mapLatest { playlists ->
-        // Content counts come from the stored per-playlist snapshots.
+        // Content counts come from the stored per-playlist snapshots, first refreshed from the
+        // channel store (ContentCountPoller's count per kind; all zeros keep the stored counts).
+        homeRepository.saveCounts(settingsProvider.byKind("LIVE"), settingsProvider.byKind("VOD"), settingsProvider.byKind("SERIES"))
         val playlistSnapshots = listOfNotNull(homeRepository.getSnapshot())
         // mapLatest cancels a snapshot read still running when any source emits again, so only the
         // newest playlists list is turned into state.
