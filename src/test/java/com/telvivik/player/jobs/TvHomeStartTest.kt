@@ -38,7 +38,7 @@ class TvHomeStartTest {
     }
 
     private val server = MockWebServer()
-    private val start = AppStart(tv = true)
+    private var start = AppStart(tv = true)
 
     @After
     fun stop() {
@@ -202,14 +202,16 @@ class TvHomeStartTest {
         return all(node).joinToString(" ")
     }
 
-    /** The remote on the TV home: the live card has the focus; RIGHT, LEFT, UP and DOWN move it between the cards and the button row. */
+    /** The remote on the TV home: the live card has the focus; RIGHT, LEFT, DOWN and UP move it between the cards, the card's renew button and the button row. */
     @Test
     fun theRemoteMovesTheFocusAcrossTheHome() {
         server.dispatcher = ProviderPanel()
         start.importM3u(server)
         start.launch().waitFor("Catch-up").waitUntil("the live card focused") { focused().contains("Channels") }
         start.key(KeyEvent.KEYCODE_DPAD_RIGHT).waitUntil("the movies card focused") { focused().contains("Movies") }
-        start.key(KeyEvent.KEYCODE_DPAD_LEFT).waitUntil("the live card focused again") { focused().contains("Channels") }
+        start.key(KeyEvent.KEYCODE_DPAD_LEFT).waitUntil("the live card focused again") { focused().startsWith("Channels") }
+        start.key(KeyEvent.KEYCODE_DPAD_DOWN).waitUntil("the live card's renew button focused") { focused() == "Renew Channels" }
+        start.key(KeyEvent.KEYCODE_DPAD_UP).waitUntil("the live card focused again") { focused().startsWith("Channels") }
         start.key(KeyEvent.KEYCODE_DPAD_UP).waitUntil("the button row focused") { focused().isNotEmpty() && !focused().contains("Channels") }
         start.key(KeyEvent.KEYCODE_DPAD_DOWN).waitUntil("a section card focused") { focused().contains("Channels") }
     }
@@ -246,5 +248,22 @@ class TvHomeStartTest {
         importXtreamPanel()
         start.launch().click("Movies").click("Action Films").waitFor("Action Films (1)").click("Stub Movie")
         waitGone("Action Films (1)")
+    }
+
+    /** The handheld library's live list: its search box reads the kind-neutral text, not the series one. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    fun theLiveListSearchBoxReadsNeutral() {
+        start = AppStart(tv = false)
+        server.dispatcher = ProviderPanel()
+        start.importM3u(server)
+        start.launch().waitFor("Search your library")
+        fun SemanticsNode.says(text: String): Boolean =
+            config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true || children.any { it.says(text) }
+        val tab = { start.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Tab && it.says("Live") } }
+        start.waitUntil("the Live tab") { tab() != null }
+        tab()!!.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!()
+        start.waitFor("Stub News")
+        assertTrue(start.texts().toString(), start.texts().contains("Search") && !start.shows("Search series"))
     }
 }
