@@ -14,6 +14,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import announcement.actions.CatchupRepository
 import app.playback.PlaybackViewModel
 import app.player.UpdateViewModel
 import app.profile.ui.CombinedLifecycleOwner
@@ -23,8 +24,9 @@ import app.ui2.ProviderFetcher
 
 /**
  * The TV UI: the navigation graph (RouteHandler case 12) from the splash, with the effects that
- * follow the routes: the last screen saved, the update check on home, the player flag, the deep
- * links opened once past the splash, and Back debounced while a route is still entering.
+ * follow the routes: the last screen saved, the update check and the announcement reload on home,
+ * the player flag, the deep links opened once past the splash, and Back debounced while a route is
+ * still entering.
  */
 @Composable
 fun TvNavHost() {
@@ -47,8 +49,10 @@ fun TvNavHost() {
     val updateViewModel: UpdateViewModel = hiltViewModel()
     val adPlayerViewModel: app.player.ui2.AdViewModel = hiltViewModel()
     val playbackViewModel: PlaybackViewModel = hiltViewModel()
+    val announcements: CatchupRepository = hiltViewModel()
     LaunchedEffect(route) {
         HomeRedirectCheck(updateViewModel, entry)()
+        HomeRedirectWithFlag(announcements, entry)()
         PlayerRouteObserver(adPlayerViewModel, playbackViewModel, entry)()
     }
     // Until onboarding is done, any route but splash, setup, onboarding and profiles leads to
