@@ -148,9 +148,9 @@ class CatchupViewModel @Inject constructor(
         savedState[KEY_QUERY] = text
     }
 
-    /** Flips [item]'s favourite mark within the current kind (SearchScreen's heart and long press). */
+    /** Flips [item]'s favourite mark for the watching profile (SearchScreen's heart and long press). */
     fun toggleFavorite(item: Channel) = launchTask {
-        catalogRepository.updateChannelForActiveProfile(filterKind.value, item.id, !item.isFavorite)
+        catalogRepository.updateCategoryLock("${item.playlistId}:${item.id}", !item.isFavorite)
     }
 
     /** Asks the speech recogniser for the search text; the launcher's result goes to [search]. */

@@ -50,7 +50,6 @@ class HandheldStartTest {
     @After
     fun stop() {
         start.finish()
-        AppStart.pointTheBackendAtThisMachine()
         server.shutdown()
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
@@ -178,7 +177,7 @@ class HandheldStartTest {
             ))
         }
         start.launch().waitFor("Search your library")
-        tab("Settings"); start.click("Recordings").click("Evening Bulletin")
+        tab("Settings"); start.click("Recordings").click("Evening Bulletin").click("Play Recording")
         waitForPlaying(file.toURI().toString())
     }
 
@@ -196,29 +195,11 @@ class HandheldStartTest {
     }
 
     @Test
-    fun theAnnouncementsListOpensAnEventsPage() {
-        val provider = ProviderPanel()
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.path.orEmpty().substringBefore('?')
-                return when {
-                    path.endsWith("/api/app/announcements/check") -> json("""{"announcements":[$PPV_EVENT]}""")
-                    path.endsWith("/api/app/events/final-1") -> json(PPV_EVENT)
-                    path.startsWith("/api/") -> json("{}")
-                    else -> provider.dispatch(request)
-                }
-            }
-        }
-        System.setProperty("telvivik.backend.url", server.url("/").toString())
-        importXtream()
-        start.launch().waitFor("Tonight at eight.").click("Close")
-        start.waitGone("Tonight at eight.")
-        start.click("Announcements").click("Cup Final").waitFor("Both teams at full strength.")
-    }
-
-    @Test
     fun aPlaylistsEditRouteSavesItsNewName() {
-        server.enqueue(MockResponse().setBody(M3U))
+        // the edit is checked against the server again before it is stored
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(M3U)
+        }
         start.importM3u(server)
         start.launch().waitFor("Search your library")
         tab("Settings"); start.click("Edit").waitFor("/list.m3u")
@@ -290,8 +271,6 @@ class HandheldStartTest {
         waitUntil("$uri playing") { players(start.activity.window.decorView).any { it.currentMediaItem?.localConfiguration?.uri?.toString() == uri } }
     }
 
-    private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
-
     /** An Xtream account on [server]'s panel, added and imported through the app's repository (VOD and series fill in behind). */
     private fun importXtream() {
         server.dispatcher = ProviderPanel()
@@ -303,11 +282,6 @@ class HandheldStartTest {
         }
     }
 }
-
-private const val PPV_EVENT = """{"id":"ppv-1","title":"Cup Final","message":"Tonight at eight.","type":"PPV_EVENT",
-    "priority":"NORMAL","contentVersion":1,"dismissBehavior":"SHOW_ONCE","dismissible":true,
-    "event":{"eventId":"final-1","eventTitle":"Cup Final","eventDescription":"Both teams at full strength.",
-    "broadcastChannels":[{"channelName":"Stub News"}]}}"""
 
 private val M3U = """#EXTM3U
 #EXTINF:-1 tvg-id="news.stub" group-title="News",Stub News

@@ -37,8 +37,9 @@ import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
 
 /**
- * Live TV and the players from the app's start: the VOD player, recording playback and multiview;
- * the live browser and live player wait in src/wip/test (LiveStartTestWaiting). ExoPlayer decodes nothing here, so each player job checks the
+ * Live TV and the players from the app's start: the live browser, the live player (now/next, channel
+ * down, side panel, channel search, scale, subtitle picker, error with Retry), the VOD player,
+ * recording playback and multiview. ExoPlayer decodes nothing here, so each player job checks the
  * stream its screen handed to the player, and what the screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -111,17 +112,18 @@ class LiveStartTest {
     }
 
     @Test
-    fun aChannelOpenedFromTheBrowserPlaysItsStreamWithItsProgrammeAndChannelDownMovesOn() {
+    fun aChannelOpenedFromTheBrowserPlaysItsStreamWithItsNowAndNextAndChannelDownMovesOn() {
         val id = playlist()
         val now = System.currentTimeMillis() / 1000
         runBlocking(Dispatchers.IO) {
             start.component.databaseProvider.get().markerBatchDao().insertPrograms(listOf(
                 ProgramEntity(playlistId = id, epgChannelId = "news.stub", title = "Morning Bulletin", startEpochSec = now - 600, stopEpochSec = now + 1800),
+                ProgramEntity(playlistId = id, epgChannelId = "news.stub", title = "Noon Report", startEpochSec = now + 1800, stopEpochSec = now + 3600),
             ))
         }
         start.launch().click("Channels").click("Stub News")
         waitForPlaying(server.url("/live/1.ts").toString())
-        start.waitFor("Morning Bulletin")
+        start.waitFor("Morning Bulletin").waitFor("Noon Report")
         start.click("Channel down").waitFor("Stub Sport")
         waitForPlaying(server.url("/live/2.ts").toString())
     }
