@@ -26,7 +26,7 @@ import com.telvivik.player.R
 /**
  * The handheld announcements route: AnnouncementCenterViewModel's list under the current filter.
  * A tap marks the item read and, when it carries an event, opens it ([onOpenEvent] with the
- * announcement id); the two buttons open the live and movies library tabs.
+ * event id); the two buttons open the live and movies library tabs.
  */
 @Composable
 fun AnnouncementsScreen(onBack: () -> Unit, onOpenEvent: (String) -> Unit, onOpenLive: () -> Unit, onOpenMovies: () -> Unit, modifier: Modifier?) {
@@ -47,7 +47,7 @@ fun AnnouncementsScreen(onBack: () -> Unit, onOpenEvent: (String) -> Unit, onOpe
                 Row(
                     Modifier.fillMaxWidth().clickable {
                         viewModel.markAsRead(item)
-                        if (announcement.event != null) onOpenEvent(announcement.id)
+                        announcement.event?.let { onOpenEvent(it.eventId) }
                     }.padding(horizontal = 16.dp, vertical = 10.dp),
                 ) {
                     Column {

@@ -70,7 +70,9 @@ class HandheldAnnouncementsStartTest {
     fun theAnnouncementsListOpensAnEventsPage() {
         server.enqueue(MockResponse().setBody("#EXTM3U\n#EXTINF:-1 tvg-id=\"news.stub\" group-title=\"News\",Stub News\nhttp://127.0.0.1/live/1.ts\n"))
         start.importM3u(server)
-        start.launch().click("Announcements").click("Cup Final")
+        // the event's start-up popup first, then the home tab's Announcements button
+        start.launch().waitFor("Tonight at eight.").click("Close").waitGone("Tonight at eight.")
+        start.click("Announcements").click("Cup Final")
         start.waitFor("Both teams at full strength.").waitFor("Stub News")
     }
 }
