@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.withContext
 import java.util.concurrent.ConcurrentHashMap
 
@@ -24,14 +25,14 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class HideRepository constructor(
     private val engine: HiddenChannelRepository,
-    private val ruleDao: HideRuleDao,
+    internal val ruleDao: HideRuleDao,
     private val channelDao: ChannelDao,
     private val playlistDao: PlaylistDao,
     private val libraryChanges: PlaylistVersionTracker,
     private val homeSnapshot: HomeSnapshotRepository,
     private val activeProfile: ProfileStateHolder,
     private val arranger: ChannelArranger,
-    private val editDao: ContentEditDao,
+    internal val editDao: ContentEditDao,
 ) {
 
     /**
@@ -158,13 +159,14 @@ class HideRepository constructor(
     suspend fun saveEdit(playlistId: Long, entry: ContentEditEntity) =
         arranger.upsertDisplayName(activeProfile.awaitProfileId(), playlistId, entry)
 
-    fun observePlaylist(playlistId: Long) = activeProfile.id
-        .flatMapLatest { profileId -> ruleDao.observeForProfileAndPlaylist(profileId, playlistId) }
+    fun observePlaylist(playlistId: Long) = observeRulesForProfiles(playlistId, activeProfile.id)
         .map { rules -> rules.toSet() }
 
     /** The active profile's saved edits (moves, sorts, renames, country order) of the playlist. */
+    @Suppress("UNCHECKED_CAST")
     fun observeEdits(playlistId: Long) = activeProfile.id
-        .flatMapLatest { profileId -> editDao.observeEdits(profileId, playlistId) }
+        .transformLatest<Long, Any> { profileId -> HiddenRuleObserver(this@HideRepository, playlistId)(this, profileId) }
+        .map { edits -> edits as List<ContentEditEntity> }
 
     /**
      * The playlist's [kind] categories for the hide editor, each with its state under the active
