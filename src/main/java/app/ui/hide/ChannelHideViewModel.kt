@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.telvivik.player.data.hide.CategorySummary
 import com.telvivik.player.data.hide.HideRepository
+import com.telvivik.player.data.hide.ReadByUidAction
 import com.telvivik.player.data.hide.VisibilityState
 import com.telvivik.player.data.settings.UiSettingsStore
 import com.telvivik.player.data.local.entity.HideRuleEntity
@@ -81,10 +82,22 @@ class ChannelHideViewModel(
         viewModelScope.launch { hideRepository.reorderPlaylist(sectionId, kind) }
     }
 
-    /** The playlist's hidden categories and channels, as the hidden-items list shows them. */
+    /** The playlist's hidden categories and channels with their names, as the hidden-items list shows them. */
     val hiddenRules = hideRepository.observePlaylist(sectionId).map { rules ->
         rules.filter { it.hidden && (it.level == HideRuleEntity.CATEGORY || it.level == HideRuleEntity.ITEM) }
-            .sortedBy { it.label ?: it.ruleKey }
+            .map { rule ->
+                val channel = if (rule.level == HideRuleEntity.ITEM) ReadByUidAction(hideRepository, rule.ruleKey)() else null
+                rule to (channel?.let { it.customName ?: it.name } ?: rule.label ?: rule.ruleKey)
+            }
+            .sortedBy { it.second }
+    }
+
+    /** The channels of the [kind] category [name] in playlist order, each shown or hidden by its own rule. */
+    fun channelsOf(kind: String, name: String) = hideRepository.observePlaylist(sectionId).map { rules ->
+        val hidden = rules.filter { it.level == HideRuleEntity.ITEM && it.hidden }.map { it.ruleKey }.toSet()
+        hideRepository.channelDao.findCategoryRows(sectionId, kind, name).sortedBy { it.sortIndex }.mapNotNull { row ->
+            ReadByUidAction(hideRepository, row.uid)()?.let { ChannelItemRow(it, if (row.uid in hidden) VisibilityState.HIDDEN else VisibilityState.SHOWN) }
+        }
     }
 
     /** Shows a hidden category or channel of the hidden-items list again. */

@@ -39,15 +39,16 @@ import com.telvivik.player.data.local.entity.HideRuleEntity
  * The per-playlist hide editor (settings/hide/{id}) over ChannelHideViewModel: the playlist's
  * live, movie and series categories, each with its visibility; picking a category hides a shown
  * one or shows a hidden one again. A category's Move button moves it within the kind's order
- * (Move up, Move to top/bottom, Done saves it), Sort orders the kind A–Z, the hidden count opens the
+ * (Move up, Move to top/bottom, Done saves it), its Channel list hides or shows its channels, Sort orders the kind A–Z, the hidden count opens the
  * list of what is hidden (picking one shows it again) and "Changes" lists the saved edits, newest first.
  */
 @Composable
 fun renderScreen(onBack: () -> Unit, viewModel: ChannelHideViewModel?) {
     val vm = viewModel ?: hiltViewModel()
     val kind = remember { mutableStateOf("LIVE") }
-    // 0 the categories, 1 the hidden-items list, 2 the change history.
+    // 0 the categories, 1 the hidden-items list, 2 the change history, 3 the channels of [opened].
     val page = remember { mutableStateOf(0) }
+    val opened = remember { mutableStateOf("") }
     val title = produceState<String?>(null, vm) { value = vm.hideRepository.getPlaylistName(vm.sectionId) }.value
     val categories = remember(vm, kind.value) { vm.hideRepository.observeCategories(vm.sectionId, kind.value) }
         .collectAsState(emptyList()).value
@@ -71,10 +72,12 @@ fun renderScreen(onBack: () -> Unit, viewModel: ChannelHideViewModel?) {
         when {
             page.value == 1 -> HiddenList(vm, hidden)
             page.value == 2 -> ChangeList(vm)
+            page.value == 3 -> ChannelList(vm, kind.value, opened.value)
             moving != null -> MovingList(vm, moving, categories)
             else -> LazyColumn(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 items(categories, key = { it.name }) { item: CategorySummary ->
                     val move = stringResource(R.string.move_3)
+                    val channels = stringResource(R.string.channel_list_2)
                     Row(
                         Modifier.fillMaxWidth().clickable { vm.toggleChannelHidden(item) }.padding(8.dp),
                         horizontalArrangement = Arrangement.spacedBy(16.dp),
@@ -86,6 +89,10 @@ fun renderScreen(onBack: () -> Unit, viewModel: ChannelHideViewModel?) {
                             onClick = { vm.startMove(kind.value, categories.map { it.name }, item.name) },
                             modifier = Modifier.semantics { contentDescription = "$move ${item.displayName}" },
                         ) { Text(move) }
+                        TextButton(
+                            onClick = { opened.value = item.name; page.value = 3 },
+                            modifier = Modifier.semantics { contentDescription = "$channels ${item.displayName}" },
+                        ) { Text(channels) }
                     }
                 }
             }
@@ -118,12 +125,27 @@ private fun MovingList(vm: ChannelHideViewModel, moving: Moving, categories: Lis
 
 /** The hidden categories and channels; picking one shows it again. */
 @Composable
-private fun HiddenList(vm: ChannelHideViewModel, hidden: List<HideRuleEntity>) {
+private fun HiddenList(vm: ChannelHideViewModel, hidden: List<Pair<HideRuleEntity, String>>) {
     LazyColumn(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-        items(hidden, key = { it.level + it.kind + it.ruleKey }) { rule ->
+        items(hidden, key = { (rule, _) -> rule.level + rule.kind + rule.ruleKey }) { (rule, name) ->
             Row(Modifier.fillMaxWidth().clickable { vm.showAgain(rule) }.padding(8.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-                Text(rule.label ?: rule.ruleKey, color = AppColors.TextPrimary, modifier = Modifier.weight(1f))
+                Text(name, color = AppColors.TextPrimary, modifier = Modifier.weight(1f))
                 Text(if (rule.level == HideRuleEntity.CATEGORY) stringResource(R.string.show_category) else stringResource(R.string.show_channel), color = AppColors.TextSecondary)
+            }
+        }
+    }
+}
+
+/** The channels of the [kind] category [name]; picking one hides it, or shows it again. */
+@Composable
+private fun ChannelList(vm: ChannelHideViewModel, kind: String, name: String) {
+    val channels = remember(vm, kind, name) { vm.channelsOf(kind, name) }.collectAsState(emptyList()).value
+    Text(name, color = AppColors.TextSecondary)
+    LazyColumn(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        items(channels, key = { it.channel }) { row ->
+            Row(Modifier.fillMaxWidth().clickable { vm.toggleItem(kind, row) }.padding(8.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+                Text(row.entity.customName ?: row.entity.name, color = if (row.state.isVisible()) AppColors.TextPrimary else AppColors.TextSecondary, modifier = Modifier.weight(1f))
+                Text(if (row.state.isVisible()) "Shown" else "Hidden", color = AppColors.TextSecondary)
             }
         }
     }

@@ -17,8 +17,8 @@ import testsupport.AppStart
 
 /**
  * Issue 12's hide and arrange editor (settings/hide/{id}) from the app's start: the TV home's
- * settings open the hub, whose playlist's Channels button opens the editor; a move, an A–Z sort
- * and a category shown again from the hidden list reach the live browser, and the change history
+ * settings open the hub, whose playlist's Channels button opens the editor; a move, an A–Z sort,
+ * a hidden channel and what the hidden list shows again reach the live browser, and the change history
  * lists what was saved.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,12 +41,14 @@ class HideStartTest {
     /** Imports a playlist with one channel in each of [categories], in that order, and opens its hide editor. */
     private fun editor(vararg categories: String): AppStart {
         val body = StringBuilder("#EXTM3U\n")
-        categories.forEachIndexed { i, name -> body.append("#EXTINF:-1 group-title=\"$name\",Stub $name\nhttp://127.0.0.1/live/$i.ts\n") }
+        categories.forEachIndexed { i, name -> body.append("#EXTINF:-1 group-title=\"$name\",Stub $name $i\nhttp://127.0.0.1/live/$i.ts\n") }
         server.enqueue(MockResponse().setBody(body.toString()))
         start.importM3u(server)
         return start.launch().waitFor("Channels").click("Renew").waitFor("Playlists").click("Playlists")
             .waitFor("Test").click("Channels").waitFor(categories.last())
     }
+
+    private fun liveCount(category: String) = runBlocking { start.component.accountRepository.get().categories("LIVE").first() }.first { it.name == category }.channelCount
 
     private fun liveCategories() = runBlocking { start.component.accountRepository.get().categories("LIVE").first() }.map { it.name }
 
@@ -72,6 +74,15 @@ class HideStartTest {
         start.waitUntil("News leaving the live browser") { "News" !in liveCategories() }
         start.click("1 hidden").waitFor("Show category").click("News").waitGone("Show category")
         start.waitUntil("News back in the live browser") { "News" in liveCategories() }
+    }
+
+    @Test
+    fun aChannelHiddenInItsCategoryLeavesTheLiveBrowserAndIsShownAgainFromTheHiddenList() {
+        editor("News", "News")
+        start.click("Channel list News").waitFor("Stub News 1").click("Stub News 1").waitFor("Hidden")
+        start.waitUntil("the hidden channel leaving the live browser") { liveCount("News") == 1 }
+        start.click("1 hidden").waitFor("Show channel").click("Stub News 1").waitGone("Show channel")
+        start.waitUntil("the channel back in the live browser") { liveCount("News") == 2 }
     }
 
     @Test

@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap
 class HideRepository constructor(
     private val engine: HiddenChannelRepository,
     internal val ruleDao: HideRuleDao,
-    private val channelDao: ChannelDao,
+    internal val channelDao: ChannelDao,
     private val playlistDao: PlaylistDao,
     private val libraryChanges: PlaylistVersionTracker,
     private val homeSnapshot: HomeSnapshotRepository,
