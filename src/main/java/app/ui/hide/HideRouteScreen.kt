@@ -22,6 +22,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
@@ -78,13 +79,16 @@ fun renderScreen(onBack: () -> Unit, viewModel: ChannelHideViewModel?) {
                 items(categories, key = { it.name }) { item: CategorySummary ->
                     val move = stringResource(R.string.move_3)
                     val channels = stringResource(R.string.channel_list_2)
-                    Row(
-                        Modifier.fillMaxWidth().clickable { vm.toggleChannelHidden(item) }.padding(8.dp),
-                        horizontalArrangement = Arrangement.spacedBy(16.dp),
-                    ) {
-                        Text(item.displayName, color = if (item.state.isVisible()) AppColors.TextPrimary else AppColors.TextSecondary, modifier = Modifier.weight(1f))
-                        if (item.count > 0) Text(item.count.toString(), color = AppColors.TextSecondary)
-                        Text(if (item.state.isVisible()) "Shown" else "Hidden", color = AppColors.TextSecondary)
+                    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                        // Only the name and state part hides or shows the category; the buttons beside it are its own.
+                        Row(
+                            Modifier.weight(1f).clickable { vm.toggleChannelHidden(item) }.padding(8.dp),
+                            horizontalArrangement = Arrangement.spacedBy(16.dp),
+                        ) {
+                            Text(item.displayName, color = if (item.state.isVisible()) AppColors.TextPrimary else AppColors.TextSecondary, modifier = Modifier.weight(1f))
+                            if (item.count > 0) Text(item.count.toString(), color = AppColors.TextSecondary)
+                            Text(if (item.state.isVisible()) "Shown" else "Hidden", color = AppColors.TextSecondary)
+                        }
                         TextButton(
                             onClick = { vm.startMove(kind.value, categories.map { it.name }, item.name) },
                             modifier = Modifier.semantics { contentDescription = "$move ${item.displayName}" },
