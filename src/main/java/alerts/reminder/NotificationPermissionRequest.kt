@@ -3,6 +3,7 @@ package alerts.reminder
 import android.Manifest
 import androidx.activity.result.ActivityResultLauncher
 import kotlinx.coroutines.flow.first
+import reminder.AlertsViewModel as SettingKeys
 
 /**
  * Requests `POST_NOTIFICATIONS` when notifications are enabled in the settings.

@@ -13,6 +13,7 @@ import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStore
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.launch
+import reminder.AlertsViewModel as SettingKeys
 
 /**
  * Corrupt alert preferences reset to empty instead of throwing on read.
