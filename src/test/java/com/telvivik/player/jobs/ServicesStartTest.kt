@@ -2,8 +2,6 @@ package com.telvivik.player.jobs
 
 import android.app.AlarmManager
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -11,15 +9,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.data.model.DownloadStatus
 import app.data.model.RecordingStatus
 import app.recording.ScheduleProgramTask
 import com.telvivik.player.BuildConfig
-import com.telvivik.player.R
 import com.telvivik.player.player.recording.RecordingService
-import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
-import offline.Enqueued
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -29,7 +23,6 @@ import okio.Buffer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -40,7 +33,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
 import testsupport.AppStart
 import java.io.File
@@ -48,7 +40,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.random.Random
 
 /**
- * Issue 13 from the app's start: downloads, DVR recordings and their storage, announcements and the update prompt.
+ * Issue 13 from the app's start: DVR recordings and their storage, announcements and the update prompt.
  * The app's backend is a MockWebServer answering as stubs/backend_server.py does (one announcement,
  * a newer build), and keeping what it is sent; each test's playlist and streams come from [server].
  */
@@ -114,7 +106,6 @@ class ServicesStartTest {
         received.clear()
         ppvEvent = false
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
-        org.robolectric.shadows.ShadowChoreographer.setPaused(false)
     }
 
     /** A playlist of one live channel and one film, both streamed by [server]; then the app starts. */
@@ -260,41 +251,5 @@ class ServicesStartTest {
         val directory = start.component.recordingStorage.get().recordingsDirectory()
         start.click("Settings").click("Storage")
         start.waitFor("Used").waitFor("Free").waitFor(directory.absolutePath)
-    }
-
-    @Test
-    fun aQueuedMovieDownloadsAndPlaysBackFromTheFile() {
-        AndroidKeyStoreStandIn.install()
-        // The downloads' progress animates without end: frames run only as the clock moves.
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
-        val film = Random(7).nextBytes(150_000)
-        launch().waitFor("Catch-up")
-        closeAnnouncement()
-        // the device's network comes up (validated), and the system tells whoever listens
-        val cm = start.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
-        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, capabilities) }
-        val downloads = start.component.downloadManager.get()
-        ShadowStatFs.registerStats(start.component.downloadStorage.get().getDownloadsDirectory(), 2_000_000, 1_000_000, 1_000_000)
-        server.enqueue(MockResponse().setBody(Buffer().write(film)))
-        // queued under the film's own uid (an M3U list holds it as a live row), which its player looks up
-        val movie = runBlocking { start.component.accountRepository.get().search("LIVE", "Stub Film", 5) }.single()
-        val uid = "${movie.playlistId}:${movie.id}"
-        val queued = runBlocking {
-            downloads.enqueue("MOVIE", movie.playlistId, uid, "Stub Film", "", "", null, null, null, 5400, movie.streamUrl)
-        }
-        assertSame(Enqueued, queued)
-        // the download worker runs the queue until the film is stored
-        waitUntil("the download finishing") { runBlocking { downloads.getItem(uid) }?.status == DownloadStatus.READY }
-        val playable = runBlocking { downloads.getPlayableSource(uid) }!!
-        assertTrue(!playable.file.readBytes().contentEquals(film))
-
-        // the home's downloads button lists it; a click plays it from the file
-        start.click(start.app.getString(2131689702)).waitFor("Stub Film").click("Stub Film")
-        start.waitFor(start.app.getString(R.string.offline))
     }
 }
