@@ -100,7 +100,8 @@ class HandheldStartTest {
         start.launch().waitFor("Search your library")
         tab("Movies"); start.click("Stub Movie")
         waitUntil("the movie's detail route replaces the library") { !start.shows("Search your library") && tabs().isEmpty() }
-        start.key(KeyEvent.KEYCODE_BACK)
+        // a phone's back gesture goes to the back dispatcher (a key would first clear the focused Play button)
+        start.activity.onBackPressedDispatcher.onBackPressed(); start.idle(300)
         tab("Series"); start.click("Stub Series")
         waitUntil("the series' detail route replaces the library") { tabs().isEmpty() }
         start.waitFor("Stub Series").waitFor("Stub Pilot")
