@@ -109,7 +109,11 @@ class SettingsScreenContent(
                     Button(onClick = { navController.navigate("settings/playlist/repair") }) { Text("Repair") }
                 }
             }
-            SettingsSection.PLAYER -> SettingsContent(viewModel, viewModel.accountState.collectAsState().value, onShowDialog)
+            SettingsSection.PLAYER -> {
+                // The server list and its health check (the handheld servers route's screen).
+                Button(onClick = { navController.navigate("servers") }) { Text(stringResource(R.string.servers_2)) }
+                SettingsContent(viewModel, viewModel.accountState.collectAsState().value, onShowDialog)
+            }
             SettingsSection.GENERAL -> Button(onClick = { navController.navigate("profiles/who?pin=0") }) { Text("Profiles") }
             SettingsSection.ABOUT -> {
                 // Backup: the settings and every profile's data go to one file, and come back from it.

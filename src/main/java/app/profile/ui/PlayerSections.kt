@@ -317,11 +317,19 @@ fun renderProfileScreen(
                                         errorText.value = null
                                         playable.value = profile to ProfileType.PARENTS
                                     } else {
+                                        // A profile that needs a PIN (its own, or the parents'
+                                        // when leaving a kids profile) asks for it first.
                                         // Selection is suspending, so `onSelect` runs only after
                                         // `holder.select` returns.
                                         scope.launch {
-                                            holder.select(profile)
-                                            onSelect()
+                                            val role = holder.pinRequirement(profile)
+                                            if (role != ProfileType.NONE) {
+                                                errorText.value = null
+                                                playable.value = profile to role
+                                            } else {
+                                                holder.select(profile)
+                                                onSelect()
+                                            }
                                         }
                                     }
                                 }
@@ -365,10 +373,11 @@ fun renderProfileScreen(
             onSubmit = { input ->
                 scope.launch {
                     if (holder.verify(profile, type, input)) {
-                        // A successful check only closes the dialog. It neither selects the
-                        // profile nor calls `onSelect`.
+                        // A successful check closes the dialog and goes on with the pick.
                         playable.value = null
                         errorText.value = null
+                        holder.select(profile)
+                        onSelect()
                     } else {
                         // A failed check shows the screen's own `title` string as the error. The
                         // dialog stays open for another try.

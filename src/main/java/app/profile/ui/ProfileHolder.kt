@@ -38,6 +38,9 @@ class ProfileHolder(
     suspend fun verify(profile: ActionConfig, type: ProfileRole, pin: String): Boolean =
         if (type == ProfileRole.PARENTS) repository.verifyAdminPin(pin) else repository.verifyProfilePin(profile.id, pin)
 
+    /** What picking [profile] asks for: its own PIN, the parents' PIN, or nothing. */
+    suspend fun pinRequirement(profile: ActionConfig): ProfileRole = repository.getPinRequirement(profile.id)
+
     suspend fun select(profile: ActionConfig) {
         switcher.loadProfileResult(profile.id)
     }

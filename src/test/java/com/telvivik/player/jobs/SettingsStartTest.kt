@@ -7,8 +7,14 @@ import app.data.model.DnsProvider
 import java.security.MessageDigest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import androidx.datastore.preferences.core.edit
+import com.telvivik.player.data.local.entity.RecordingEntity
+import com.telvivik.player.data.playlist.HostStoreKeys
+import com.telvivik.player.data.playlist.hostStore
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,10 +43,16 @@ class SettingsStartTest {
     private var start = AppStart(tv = true)
     private var playlistId = 0L
 
+    /** The app's backend and outside services (BackendOverride), answered here for the network jobs. */
+    private val backend = MockWebServer()
+
     @After
     fun stop() {
         start.finish()
         server.shutdown()
+        backend.shutdown()
+        AppStart.pointTheBackendAtThisMachine()
+        runBlocking { start.app.hostStore.edit { it.clear() } }
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
 
@@ -48,7 +60,16 @@ class SettingsStartTest {
     private fun hub(section: String): AppStart {
         server.enqueue(MockResponse().setBody("#EXTM3U\n#EXTINF:-1 tvg-id=\"news.stub\" group-title=\"News\",Stub News\nhttp://127.0.0.1/live/1.ts\n"))
         playlistId = start.importM3u(server)
-        return start.launch().waitFor("Channels").click("Renew").waitFor("Playlists").click(section)
+        return start.launch().waitFor("Channels").also { it.idle(1000) }.click("Renew").waitFor("Playlists").click(section)
+    }
+
+    /** Points the backend setting at [backend], which answers [answers] by path (404 otherwise), and keeps what it is sent. */
+    private fun backendAnswers(vararg answers: Pair<String, MockResponse>) {
+        backend.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                answers.firstOrNull { request.path!!.startsWith(it.first) }?.second ?: MockResponse().setResponseCode(404)
+        }
+        System.setProperty("telvivik.backend.url", backend.url("/").toString())
     }
 
     private val settings get() = runBlocking { start.component.settingsRepository.get().getSettings().first() }
@@ -66,6 +87,55 @@ class SettingsStartTest {
     fun aBufferProfilePickedInThePlayerSectionReachesThePlayerSetting() {
         hub("Player").click("Balanced").click("Stable").idle(500)
         assertEquals(BufferProfile.HIGH, settings.bufferProfile)
+        // The player factory builds every player from the setting it follows.
+        start.waitUntil("the player setting following") { start.component.playbackFactory.get().config.bufferProfile == BufferProfile.HIGH }
+    }
+
+    @Test
+    fun theDiagnosticsProbeTheConnectionThroughTheBackendSetting() {
+        backendAnswers("/gstatic/generate_204" to MockResponse().setResponseCode(204))
+        hub("Player").click("Run diagnostics").waitFor("Internet connection").waitFor("Connection looks stable")
+        val probes = List(backend.requestCount) { backend.takeRequest() }.filter { it.path == "/gstatic/generate_204" }
+        assertEquals("HEAD", probes.first().method)
+    }
+
+    /** The relay asks the app's backend (set up at the app's start: this machine, where nothing answers) and shows why it stays off. */
+    @Test
+    fun theRelaySwitchAsksTheBackendAndShowsItsAnswer() {
+        hub("Player").waitFor("Relay off").click("Use relay").waitFor("Could not reach the Brightwave server. Try again later.")
+        assertFalse(start.component.networkConfig.get().isRelayRunning())
+    }
+
+    @Test
+    fun theServerListOpensFromTheNetworkSettingsAndChecksTheServers() {
+        backendAnswers()
+        // The official servers as the app keeps them from the backend: one, this machine's panel.
+        val url = backend.url("/").toString().trimEnd('/')
+        runBlocking {
+            start.app.hostStore.edit {
+                it[HostStoreKeys.HOSTS] = backend.hostName
+                it[HostStoreKeys.SERVERS] = """[{"id":"1","name":"Stub panel","url":"$url","host":"${backend.hostName}","mode":"DIRECT","priority":1}]"""
+                it[HostStoreKeys.FETCHED_AT] = System.currentTimeMillis() / 1000
+            }
+        }
+        hub("Player").click("Servers").waitFor("Server status").waitFor("Stub panel")
+        // The health check probes the server and shows its answer time.
+        start.waitUntil("the server's latency showing") { start.texts().any { it.matches(Regex("\\d+ ms")) } }
+        assertTrue(start.shows("Checked "))
+    }
+
+    @Test
+    fun aRecordingWhoseChannelLeftIsRelinkedInTheRepairPage() {
+        val recordings = app.di.ApplicationComponent.scheduleDao(start.component)
+        val id = runBlocking {
+            recordings.saveRecording(RecordingEntity(channelUid = "9:gone", channelName = "Old News", title = "Evening news",
+                startEpochSec = 4_000_000_000, stopEpochSec = 4_000_003_600, status = "NEEDS_RELINK", recordingType = "SCHEDULED"))
+        }
+        hub("Playlists").click("Repair").waitFor("Was on \u201cOld News\u201d").click("Relink").type(0, "Stub")
+        start.click("Stub News").waitFor("Schedule relinked to Stub News")
+        val relinked = runBlocking { recordings.getRecordingById(id) }!!
+        assertEquals("SCHEDULED", relinked.status)
+        assertTrue(relinked.channelUid.startsWith("$playlistId:"))
     }
 
     @Test
@@ -104,7 +174,7 @@ class SettingsStartTest {
         runBlocking { repository.save(repository.getSettings().first().copy(bufferProfile = BufferProfile.LOW)) }
         // The restore puts every playlist back on the restored profile, which restarts the app's content.
         start.click("Restore backup").waitFor("Channels")
-        assertEquals(BufferProfile.NORMAL, settings.bufferProfile)
+        start.waitUntil("the backup's settings coming back") { settings.bufferProfile == BufferProfile.NORMAL }
     }
 
     @Test
@@ -136,5 +206,17 @@ class SettingsStartTest {
         start.click("Save").waitFor("Playlists").waitFor("Renamed")
         val names = runBlocking { start.component.playlistRepository.get().observePlaylistSummaries().first() }.map { it.name }
         assertEquals(listOf("Renamed"), names)
+    }
+
+    @Test
+    fun aNewProfileWithAPinAppearsInWhoIsWatchingAndItsPinIsAsked() {
+        hub("General").click("Profiles").waitFor("New profile").click("New profile").idle(500)
+        start.type(0, "Kid").type(1, "4321").click("Save").waitFor("Kid")
+        val kid = runBlocking { start.component.profileRepository2.get().profiles.first() }.first { it.name == "Kid" }
+        // Picking it asks its PIN: a wrong one is refused; the right one switches to it, and the
+        // app's content restarts on the new profile's home.
+        start.click("Kid").waitFor("Enter the PIN for Kid").type(0, "1111").click("OK").waitFor("Wrong PIN")
+        start.type(0, "4321").click("OK").waitFor("Channels")
+        start.waitUntil("the switch to Kid") { runBlocking { start.component.profileStateHolder.get().id.first() } == kid.id }
     }
 }
