@@ -25,7 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import app.data.model.Playlist
+import app.data.model.PlaylistType
 import testsupport.AppStart
+import testsupport.ProviderPanel
 
 /**
  * Issue 12's jobs from the app's start: the TV home's renew button opens the settings hub
@@ -108,17 +111,20 @@ class SettingsStartTest {
 
     @Test
     fun theServerListOpensFromTheNetworkSettingsAndChecksTheServers() {
-        backendAnswers()
-        // The official servers as the app keeps them from the backend: one, this machine's panel.
-        val url = backend.url("/").toString().trimEnd('/')
+        // An Xtream panel, and the backend's official servers as the app keeps them: that panel.
+        server.dispatcher = ProviderPanel()
+        val url = server.url("/").toString().trimEnd('/')
         runBlocking {
+            val playlists = start.component.playlistRepository.get()
+            playlists.refreshPlaylist(playlists.savePlaylist(Playlist(name = "Panel", type = PlaylistType.XTREAM, url = url, username = "demo", password = "demo", isActive = true)))
             start.app.hostStore.edit {
-                it[HostStoreKeys.HOSTS] = backend.hostName
-                it[HostStoreKeys.SERVERS] = """[{"id":"1","name":"Stub panel","url":"$url","host":"${backend.hostName}","mode":"DIRECT","priority":1}]"""
+                it[HostStoreKeys.HOSTS] = server.hostName
+                it[HostStoreKeys.SERVERS] = """[{"id":"1","name":"Stub panel","url":"$url","host":"${server.hostName}","mode":"DIRECT","priority":1}]"""
                 it[HostStoreKeys.FETCHED_AT] = System.currentTimeMillis() / 1000
             }
         }
-        hub("Player").click("Servers").waitFor("Server status").waitFor("Stub panel")
+        start.launch().waitFor("Channels").also { it.idle(1000) }.click("Renew").waitFor("Playlists").click("Player")
+        start.click("Servers").waitFor("Server status").waitFor("Stub panel")
         // The health check probes the server and shows its answer time.
         start.waitUntil("the server's latency showing") { start.texts().any { it.matches(Regex("\\d+ ms")) } }
         assertTrue(start.shows("Checked "))
