@@ -222,7 +222,12 @@ class SettingsStartTest {
         // Picking it asks its PIN: a wrong one is refused; the right one switches to it, and the
         // app's content restarts on the new profile's home.
         start.click("Kid").waitFor("Enter the PIN for Kid").type(0, "1111").click("OK").waitFor("Wrong PIN")
-        start.type(0, "4321").click("OK").waitFor("Channels")
-        start.waitUntil("the switch to Kid") { runBlocking { start.component.profileStateHolder.get().id.first() } == kid.id }
+        try {
+            start.type(0, "4321").click("OK").waitFor("Channels")
+            start.waitUntil("the switch to Kid") { runBlocking { start.component.profileStateHolder.get().id.first() } == kid.id }
+        } finally {
+            // The active profile's store outlives this test's app.
+            runBlocking { start.component.profileSwitcher.get().loadProfileResult(1L) }
+        }
     }
 }
