@@ -66,6 +66,24 @@ class MoviesStartTest {
         start.launch().waitFor("Search movies", 60_000).type(0, "Stub").waitFor("Stub Movie")
     }
 
+    /** Series detail: a series of the series browse opens its detail; its episode plays the panel's episode stream. */
+    @Test
+    fun theSeriesDetailPlaysTheEpisode() {
+        importProviderPanel()
+        resumeOn("series")
+        start.launch().waitFor("Search", 60_000).click("Stub Series").waitFor("Stub Pilot").click("Stub Pilot")
+        waitForPlaying { it.endsWith("/series/demo/demo/401.mp4") }
+    }
+
+    /** Series search: the series browse's "Search" opens `series/search`; a typed query lists the matching series, which opens its detail. */
+    @Test
+    fun theSeriesSearchFindsASeries() {
+        importProviderPanel()
+        resumeOn("series")
+        start.launch().waitFor("Drama Series", 60_000).click("Search").waitGone("Drama Series")
+        start.type(0, "Stub").click("Stub Series").waitFor("Stub Pilot")
+    }
+
     /** Series browse: the app reopens on `series`; a series poster opens its detail. */
     @Test
     fun theSeriesBrowseOpensASeries() {
