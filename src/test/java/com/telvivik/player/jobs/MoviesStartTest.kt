@@ -66,12 +66,12 @@ class MoviesStartTest {
         start.launch().waitFor("Search movies", 60_000).type(0, "Stub").waitFor("Stub Movie")
     }
 
-    /** Series detail: a series of the series browse opens its detail; its episode plays the panel's episode stream. */
+    /** Series detail: a series of the series browse opens its detail; its Play plays the panel's episode stream. */
     @Test
     fun theSeriesDetailPlaysTheEpisode() {
         importProviderPanel()
         resumeOn("series")
-        start.launch().waitFor("Search", 60_000).click("Stub Series").waitFor("Stub Pilot").click("Stub Pilot")
+        start.launch().waitFor("Search", 60_000).click("Stub Series").waitFor("Stub Pilot").click("Play")
         waitForPlaying { it.endsWith("/series/demo/demo/401.mp4") }
     }
 
