@@ -1,0 +1,84 @@
+package com.telvivik.player.jobs
+
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import testsupport.AppStart
+import testsupport.ProviderPanel
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Issue 13's ads from the app's start: the backend (a MockWebServer) enables ads and serves a text
+ * ad for the movies placement; the home's Movies card shows it before the movies screen, and its
+ * impression reaches the backend's events endpoint.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class ServicesAdsStartTest {
+    companion object {
+        private val backend = MockWebServer()
+        /** The bodies posted to the ad events endpoint. */
+        private val events = CopyOnWriteArrayList<String>()
+
+        @JvmStatic @BeforeClass fun backend() {
+            backend.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val path = request.path.orEmpty().substringBefore('?')
+                    return when {
+                        path.endsWith("/api/app/ads/config") -> json("""{"enabled":true,"ttl":900,"analytics":true}""")
+                        path.endsWith("/api/app/ads/request") -> json(
+                            """{"campaignId":"c-1","activity":"movies","placement":"movies_banner","adType":"BANNER",
+                               "mediaType":"TEXT","title":"Stub Ad for Films","durationSec":600}"""
+                        )
+                        path.endsWith("/api/app/ads/events") -> { events += request.body.readUtf8(); json("{}") }
+                        else -> MockResponse().setResponseCode(404)
+                    }
+                }
+            }
+            backend.start()
+            // The app takes its backend address when it is created.
+            System.setProperty("telvivik.backend.url", backend.url("/").toString())
+        }
+
+        @JvmStatic @AfterClass fun stopBackend() {
+            backend.shutdown()
+            AppStart.pointTheBackendAtThisMachine()
+        }
+
+        private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+    }
+
+    private val server = MockWebServer()
+    private var start = AppStart(tv = true)
+
+    @After
+    fun stop() {
+        start.finish()
+        server.shutdown()
+        events.clear()
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+    }
+
+    /** Movies on home: the placement ad shows, Skip opens the movies screen (the M3U list has no films), the impression is posted. */
+    @Test
+    fun theMoviesCardShowsThePlacementAdAndRecordsItsImpression() {
+        server.dispatcher = ProviderPanel()
+        start.importM3u(server)
+        start.launch().waitFor("Catch-up").click("Movies").waitFor("Stub Ad for Films").waitFor("Skip")
+        start.click("Skip").waitGone("Stub Ad for Films").waitFor("No movies")
+        // Events go out in batches on the queue's flush timer.
+        start.waitUntil("the impression posted", 90_000) { events.any { "IMPRESSION" in it && "c-1" in it } }
+        assertTrue(events.joinToString().contains("movies_banner"))
+    }
+}
