@@ -87,7 +87,8 @@ class RelayControllerTest {
     @Test
     fun whenTheCoreCannotStartNoProxyIsSavedAndTurningOffGoesDirect() = runBlocking {
         val relay = controller(api(eligible), panel)
-        val state = relay.evaluateRelayState(isConnect = true)
+        // The core's local inbound port is taken, so the tunnel cannot start.
+        val state = java.net.ServerSocket(10808, 1, java.net.InetAddress.getByName("127.0.0.1")).use { relay.evaluateRelayState(isConnect = true) }
         assertEquals("CORE", (state as Unavailable).reason)
         assertEquals(state, relay.state.value)
         assertFalse(networkConfig.isRelayRunning())
