@@ -41,18 +41,27 @@ class ProviderPanel : Dispatcher() {
             "get_series" -> """[{"num":1,"name":"Stub Series","series_id":301,"category_id":"20"}]"""
             "get_vod_info" -> """{"info":{"name":"Stub Movie","plot":"A stub plot","genre":"Action"},"movie_data":{"stream_id":201,"container_extension":"mp4"}}"""
             "get_series_info" -> """{"info":{"name":"Stub Series","plot":"A stub series"},"episodes":{"1":[{"id":"401","episode_num":"1","title":"Stub Pilot","season":"1","container_extension":"mp4"}]}}"""
-            "get_simple_data_table", "get_short_epg" -> """{"epg_listings":[{"title":"Stub Past Show","start_timestamp":"${now - 7200}","stop_timestamp":"${now - 3600}","has_archive":1},{"title":"Stub Now Show","start_timestamp":"${now - 600}","stop_timestamp":"${now + 3000}"}]}"""
+            "get_simple_data_table", "get_short_epg" -> """{"epg_listings":[{"title":"Stub Past Show","start_timestamp":"$pastStart","stop_timestamp":"$pastStop","has_archive":1},{"title":"Stub Now Show","start_timestamp":"$nowStart","stop_timestamp":"${now + 3000}"}]}"""
             else -> "[]"
         }
         return MockResponse().setHeader("Content-Type", "application/json").setBody(body)
     }
 
+    /**
+     * The archived show ran from two hours to one hour ago and the show on air began ten minutes
+     * ago, both held within today (local time): the catch-up browser and the guide open on today,
+     * and just after midnight an earlier start would be yesterday's.
+     */
+    private val pastStart get() = maxOf(now - 7200, java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond())
+    private val pastStop get() = maxOf(pastStart + 1, now - 3600)
+    private val nowStart get() = maxOf(now - 600, pastStop)
+
     private fun xmltv(): String {
         val f = SimpleDateFormat("yyyyMMddHHmmss Z", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
         fun t(s: Long) = f.format(Date(s * 1000))
         return """<?xml version="1.0" encoding="UTF-8"?><tv><channel id="news.stub"><display-name>Stub News</display-name></channel>""" +
-            """<programme start="${t(now - 7200)}" stop="${t(now - 3600)}" channel="news.stub"><title>Stub Past Show</title></programme>""" +
-            """<programme start="${t(now - 600)}" stop="${t(now + 3000)}" channel="news.stub"><title>Stub Now Show</title></programme>""" +
+            """<programme start="${t(pastStart)}" stop="${t(pastStop)}" channel="news.stub"><title>Stub Past Show</title></programme>""" +
+            """<programme start="${t(nowStart)}" stop="${t(now + 3000)}" channel="news.stub"><title>Stub Now Show</title></programme>""" +
             """<programme start="${t(now + 3000)}" stop="${t(now + 6600)}" channel="news.stub"><title>Stub Next Show</title></programme></tv>"""
     }
 }
