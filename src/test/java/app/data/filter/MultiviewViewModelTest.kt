@@ -96,7 +96,8 @@ class MultiviewViewModelTest {
         waitFor { runBlocking { uiSettings.multiviewUids.first() } == "$pid:101,,,$pid:102" }
         assertEquals("$pid:101,,,$pid:102", runBlocking { uiSettings.multiviewUids.first() })
 
-        // A new multiview screen restores the saved slots.
+        // The screen closes; a new multiview screen restores the saved slots.
+        store.clear()
         val second = viewModel("second")
         waitFor { second.playerSlots.value.count { it != null } == 2 }
         assertEquals(listOf("$pid:101", null, null, "$pid:102"), second.playerSlots.value.map { it?.uid })

@@ -24,6 +24,8 @@ import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -67,6 +69,9 @@ class DownloadsScreenTest {
 
     @After
     fun tearDown() {
+        // The screen's flows stop before the database closes: a query still running would fail
+        // into the next test.
+        viewModel.viewModelScope.cancel()
         db.close()
     }
 
