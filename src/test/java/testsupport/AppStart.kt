@@ -23,6 +23,8 @@ import com.telvivik.player.MainActivity
 import com.telvivik.player.TelviVikApp
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -43,6 +45,22 @@ class AppStart(val tv: Boolean) {
         fun pointTheBackendAtThisMachine() {
             System.setProperty("telvivik.backend.url", "http://127.0.0.1:9")
         }
+
+        /** Starts [backend] answering with [dispatcher] and points the app's backend addresses at it (@BeforeClass: the app reads them when it is created). */
+        fun pointTheBackendAt(backend: MockWebServer, dispatcher: Dispatcher) {
+            backend.dispatcher = dispatcher
+            backend.start()
+            System.setProperty("telvivik.backend.url", backend.url("/").toString())
+        }
+
+        /** Stops [backend] and points the app's backend addresses at this machine again (@AfterClass). */
+        fun stopBackend(backend: MockWebServer) {
+            backend.shutdown()
+            pointTheBackendAtThisMachine()
+        }
+
+        /** A JSON answer, as the backend gives it. */
+        fun json(body: String): MockResponse = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
 
         private var installed: Any? = null
     }
@@ -70,6 +88,28 @@ class AppStart(val tv: Boolean) {
         val id = playlists.savePlaylist(Playlist(name = name, type = PlaylistType.M3U_URL, url = server.url(path).toString(), isActive = true))
         playlists.refreshPlaylist(id)
         id
+    }
+
+    /**
+     * Serves [ProviderPanel] on [server], adds it as an Xtream playlist (demo/demo) and imports it through the app's
+     * repository; returns its id once the film and the series, filled in the background after the live import, are in.
+     */
+    fun importXtream(server: MockWebServer, name: String = "Panel"): Long {
+        server.dispatcher = ProviderPanel()
+        val id = runBlocking {
+            val playlists = component.playlistRepository.get()
+            val id = playlists.savePlaylist(Playlist(name = name, type = PlaylistType.XTREAM, url = server.url("/").toString().trimEnd('/'),
+                username = "demo", password = "demo", isActive = true))
+            playlists.refreshPlaylist(id)
+            id
+        }
+        val channels = component.accountRepository.get()
+        val deadline = System.currentTimeMillis() + 30_000
+        runBlocking {
+            while (System.currentTimeMillis() < deadline &&
+                (channels.findChannel("$id:vod:201") == null || channels.findChannel("$id:series:301") == null)) Thread.sleep(100)
+        }
+        return id
     }
 
     private val crashes = mutableListOf<Throwable>()
@@ -115,6 +155,7 @@ class AppStart(val tv: Boolean) {
     /** The Compose roots on screen: the activity's window, then each shown dialog's window (a Compose dialog has its own). */
     private fun composeRoots(): List<ViewRootForTest> {
         val out = mutableListOf<ViewRootForTest>()
+        if (!::controller.isInitialized) return out
         fun walk(v: View) {
             if (v is ViewRootForTest) out += v
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))

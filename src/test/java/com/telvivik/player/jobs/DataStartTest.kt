@@ -77,25 +77,20 @@ class DataStartTest {
 
         @JvmStatic @BeforeClass
         fun backend() {
-            backend.dispatcher = object : Dispatcher() {
+            answers.putAll(defaults)
+            AppStart.pointTheBackendAt(backend, object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse {
                     val path = request.requestUrl!!.encodedPath
                     received += Received(request.method!!, path, request.body.readUtf8())
                     val answer = answers["${request.method} $path"]
                         ?: return if (request.method == "POST") MockResponse().setBody("""{"ok":true}""") else MockResponse().setResponseCode(404)
-                    return MockResponse().setHeader("Content-Type", "application/json").setBody(answer)
+                    return AppStart.json(answer)
                 }
-            }
-            answers.putAll(defaults)
-            backend.start()
-            System.setProperty("telvivik.backend.url", backend.url("/").toString())
+            })
         }
 
         @JvmStatic @AfterClass
-        fun stopBackend() {
-            backend.shutdown()
-            AppStart.pointTheBackendAtThisMachine()
-        }
+        fun stopBackend() = AppStart.stopBackend(backend)
     }
 
     private val server = MockWebServer().apply { dispatcher = ProviderPanel() }
@@ -106,7 +101,6 @@ class DataStartTest {
     fun stop() {
         if (runCatching { start.controller }.isSuccess) start.finish()
         server.shutdown()
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
         // The backend's answers go back to the defaults; what it got goes with the test.
         answers.clear()
         answers.putAll(defaults)
@@ -127,21 +121,13 @@ class DataStartTest {
         }
     }
 
-    private fun until(timeoutMs: Long = 20_000, what: String, check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!check()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError(what)
-            start.idle(100)
-        }
-    }
-
     /**
      * Runs [block] off the main thread while the main looper goes on: with the activity up, the
      * app's view models resume their work on it.
      */
     private fun <T> aside(block: suspend () -> T): T {
         val job = CoroutineScope(Dispatchers.IO).async { block() }
-        until(what = "the call never returned") { job.isCompleted }
+        start.waitUntil("the call returning") { job.isCompleted }
         return runBlocking { job.await() }
     }
 
@@ -165,12 +151,12 @@ class DataStartTest {
         // Adding a playlist schedules its import through the sync controller, as the setup screens do.
         component.playlistSyncController.get().refresh(id)
         val bus = component.playlistStateBus.get()
-        until(what = "the import never finished: ${bus.state.value}") { bus.state.value.step == ImportStep.DONE }
+        start.waitUntil("the import finishing") { bus.state.value.step == ImportStep.DONE }
         assertEquals(2, bus.state.value.channels)
         assertEquals(listOf("Late Show|Adult", "Stub News|News"), rows("SELECT name, categoryName FROM channels WHERE playlistId = $id ORDER BY name"))
         assertEquals(listOf("Adult", "News"), rows("SELECT name FROM categories WHERE playlistId = $id ORDER BY name"))
         // The import starts the guide of the list: its programme lands for the matched channel.
-        until(what = "no programme stored") { "Stub Now Show" in rows("SELECT title FROM programs WHERE playlistId = $id") }
+        start.waitUntil("a programme stored") { "Stub Now Show" in rows("SELECT title FROM programs WHERE playlistId = $id") }
     }
 
     @Test
@@ -300,7 +286,7 @@ class DataStartTest {
             )
         }
         component.playlistSyncController.get().refresh(id)
-        until(what = "no programme stored") { "Stub Now Show" in rows("SELECT title FROM programs WHERE playlistId = $id") }
+        start.waitUntil("a programme stored") { "Stub Now Show" in rows("SELECT title FROM programs WHERE playlistId = $id") }
         request("/api/app/epg-config", method = "GET")
     }
 
@@ -515,13 +501,13 @@ class DataStartTest {
         )
         // A plain-http download is refused before anything is fetched.
         updates.enqueueDownload(decision, false)
-        until(what = "the download never settled: ${updates.state.value}") { updates.state.value is app.update.FailedState }
+        start.waitUntil("the download settling") { updates.state.value is app.update.FailedState }
         assertEquals(app.update.DownloadFailure.INSECURE_URL, (updates.state.value as app.update.FailedState).reason)
         // An APK left by an earlier run is checked first: a wrong checksum refuses it and removes it.
         val files = component.updateFiles.get()
         files.getApkFile(28).writeText("not an android package")
         updates.startDownloadIfIdle(decision.copy(downloadUrl = "https://127.0.0.1:9/telvivik-1.3.22.apk"))
-        until(what = "the check never settled: ${updates.state.value}") {
+        start.waitUntil("the check settling") {
             (updates.state.value as? app.update.FailedState)?.reason == app.update.DownloadFailure.CHECKSUM_MISMATCH
         }
         assertEquals(null, files.findDownloadedApk(28, 0))

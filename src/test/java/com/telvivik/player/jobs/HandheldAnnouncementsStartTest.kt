@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
+import testsupport.AppStart.Companion.json
 
 /**
  * The handheld announcements route from the start (issue 15): the home tab's Announcements button
@@ -31,29 +32,19 @@ class HandheldAnnouncementsStartTest {
             "event":{"eventId":"final-1","eventTitle":"Cup Final","eventDescription":"Both teams at full strength.",
             "broadcastChannels":[{"channelName":"Stub News"}]}}"""
 
-        @JvmStatic @BeforeClass fun backend() {
-            AppStart.pointTheBackendAtThisMachine()
-            backend.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse {
-                    val path = request.path.orEmpty().substringBefore('?')
-                    return when {
-                        path.endsWith("/api/app/announcements/check") -> json("""{"announcements":[$PPV_EVENT]}""")
-                        path.endsWith("/api/app/events/final-1") -> json(PPV_EVENT)
-                        request.method == "POST" -> json("""{"ok":true}""")
-                        else -> MockResponse().setResponseCode(404)
-                    }
+        @JvmStatic @BeforeClass fun backend() = AppStart.pointTheBackendAt(backend, object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path.orEmpty().substringBefore('?')
+                return when {
+                    path.endsWith("/api/app/announcements/check") -> json("""{"announcements":[$PPV_EVENT]}""")
+                    path.endsWith("/api/app/events/final-1") -> json(PPV_EVENT)
+                    request.method == "POST" -> json("""{"ok":true}""")
+                    else -> MockResponse().setResponseCode(404)
                 }
             }
-            backend.start()
-            System.setProperty("telvivik.backend.url", backend.url("/").toString())
-        }
+        })
 
-        @JvmStatic @AfterClass fun stopBackend() {
-            backend.shutdown()
-            AppStart.pointTheBackendAtThisMachine()
-        }
-
-        private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+        @JvmStatic @AfterClass fun stopBackend() = AppStart.stopBackend(backend)
     }
 
     private val server = MockWebServer()
@@ -63,7 +54,6 @@ class HandheldAnnouncementsStartTest {
     fun stop() {
         start.finish()
         server.shutdown()
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
 
     @Test

@@ -14,7 +14,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.data.model.Playlist
 import app.data.model.PlaylistType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -51,7 +50,6 @@ class HandheldStartTest {
     fun stop() {
         start.finish()
         server.shutdown()
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
 
     @Test
@@ -66,7 +64,7 @@ class HandheldStartTest {
 
     @Test
     fun theBottomTabsSwitchAndListTheChannelsMoviesAndSeries() {
-        importXtream()
+        start.importXtream(server, "Stub panel")
         start.launch().waitFor("Search your library")
         tab("Live"); start.waitFor("Stub News")
         tab("Movies"); start.waitFor("Stub Movie")
@@ -82,7 +80,7 @@ class HandheldStartTest {
         start.launch().waitFor("Search your library")
         tab("Live"); start.waitFor("Stub News").waitFor("Match Day")
         start.click("Sports")
-        waitUntil("the News channel leaves the list") { !start.shows("Stub News") }
+        start.waitUntil("the News channel leaves the list") { !start.shows("Stub News") }
         start.waitFor("Match Day")
     }
 
@@ -91,19 +89,19 @@ class HandheldStartTest {
         server.enqueue(MockResponse().setBody(M3U))
         start.importM3u(server)
         start.launch().click("Search your library").waitFor("Stub News").type(0, "Match")
-        waitUntil("only Match Day is found") { start.shows("Match Day") && !start.shows("Stub News") }
+        start.waitUntil("only Match Day is found") { start.shows("Match Day") && !start.shows("Stub News") }
     }
 
     @Test
     fun aMovieAndASeriesOpenTheirDetailRoutes() {
-        importXtream()
+        start.importXtream(server, "Stub panel")
         start.launch().waitFor("Search your library")
         tab("Movies"); start.click("Stub Movie")
-        waitUntil("the movie's detail route replaces the library") { !start.shows("Search your library") && tabs().isEmpty() }
+        start.waitUntil("the movie's detail route replaces the library") { !start.shows("Search your library") && tabs().isEmpty() }
         // a phone's back gesture goes to the back dispatcher (a key would first clear the focused Play button)
         start.activity.onBackPressedDispatcher.onBackPressed(); start.idle(300)
         tab("Series"); start.click("Stub Series")
-        waitUntil("the series' detail route replaces the library") { tabs().isEmpty() }
+        start.waitUntil("the series' detail route replaces the library") { tabs().isEmpty() }
         start.waitFor("Stub Series").waitFor("Stub Pilot")
     }
 
@@ -112,7 +110,7 @@ class HandheldStartTest {
         server.enqueue(MockResponse().setBody(M3U))
         start.importM3u(server)
         start.launch().click("Programme guide")
-        waitUntil("the guide route replaces the library") { !start.shows("Search your library") && tabs().isEmpty() }
+        start.waitUntil("the guide route replaces the library") { !start.shows("Search your library") && tabs().isEmpty() }
         start.waitFor("Stub News")
     }
 
@@ -124,7 +122,7 @@ class HandheldStartTest {
         tab("Settings"); start.click("Servers").waitFor("Server status")
         start.key(KeyEvent.KEYCODE_BACK).waitFor("Downloads")
         start.click("Downloads")
-        waitUntil("the downloads route replaces the settings tab") { tabs().isEmpty() }
+        start.waitUntil("the downloads route replaces the settings tab") { tabs().isEmpty() }
         start.key(KeyEvent.KEYCODE_BACK).waitFor("Servers")
     }
 
@@ -136,7 +134,7 @@ class HandheldStartTest {
         tab("Live"); start.waitFor("Match Day")
         longClick("Stub News")
         start.click("Favourites")
-        waitUntil("only the favourite channel is left") { start.shows("Stub News") && !start.shows("Match Day") }
+        start.waitUntil("only the favourite channel is left") { start.shows("Stub News") && !start.shows("Match Day") }
     }
 
     @Test
@@ -152,7 +150,7 @@ class HandheldStartTest {
         start.importM3u(server, "Second", "/other.m3u")
         start.launch().waitFor("Search your library")
         tab("Live"); start.waitFor("Second").click("Second")
-        waitUntil("only the second playlist's channel is left") { start.shows("Toon Time") && !start.shows("Stub News") }
+        start.waitUntil("only the second playlist's channel is left") { start.shows("Toon Time") && !start.shows("Stub News") }
     }
 
     @Test
@@ -205,7 +203,7 @@ class HandheldStartTest {
         start.launch().waitFor("Search your library")
         tab("Settings"); start.click("Edit").waitFor("/list.m3u")
         start.type(0, "Renamed").click("Save")
-        waitUntil("the settings tab listing the renamed playlist") { tabs().isNotEmpty() && start.shows("Renamed") }
+        start.waitUntil("the settings tab listing the renamed playlist") { tabs().isNotEmpty() && start.shows("Renamed") }
     }
 
     @Test
@@ -214,7 +212,7 @@ class HandheldStartTest {
         start.importM3u(server)
         start.launch().waitFor("Search your library")
         tab("Settings"); start.click("Hide")
-        waitUntil("the hide editor replacing the settings tab") { tabs().isEmpty() }
+        start.waitUntil("the hide editor replacing the settings tab") { tabs().isEmpty() }
         start.waitFor("News").waitFor("Sports")
     }
 
@@ -243,17 +241,9 @@ class HandheldStartTest {
 
     /** Clicks the bottom bar's [label] tab (home, LIVE, VOD, SERIES, settings). */
     private fun tab(label: String) {
-        waitUntil("the $label tab") { tabs().any { it.says(label) } }
+        start.waitUntil("the $label tab") { tabs().any { it.says(label) } }
         tabs().first { it.says(label) }.config[SemanticsActions.OnClick].action!!()
         start.idle(300)
-    }
-
-    private fun waitUntil(what: String, timeoutMs: Long = 20_000, check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!check()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("never: $what; the screen shows ${start.texts()}")
-            start.idle(100)
-        }
     }
 
     /** Long-presses the node showing [text] (or its nearest parent that takes a long click). */
@@ -269,18 +259,7 @@ class HandheldStartTest {
     private fun waitForPlaying(uri: String) {
         fun players(v: View): List<Player> = (if (v is PlayerView) listOfNotNull(v.player) else emptyList()) +
             (if (v is ViewGroup) (0 until v.childCount).flatMap { players(v.getChildAt(it)) } else emptyList())
-        waitUntil("$uri playing") { players(start.activity.window.decorView).any { it.currentMediaItem?.localConfiguration?.uri?.toString() == uri } }
-    }
-
-    /** An Xtream account on [server]'s panel, added and imported through the app's repository (VOD and series fill in behind). */
-    private fun importXtream() {
-        server.dispatcher = ProviderPanel()
-        runBlocking {
-            val playlists = start.component.playlistRepository.get()
-            val id = playlists.savePlaylist(Playlist(name = "Stub panel", type = PlaylistType.XTREAM, url = server.url("/").toString(),
-                username = "demo", password = "demo", isActive = true))
-            playlists.refreshPlaylist(id)
-        }
+        start.waitUntil("$uri playing") { players(start.activity.window.decorView).any { it.currentMediaItem?.localConfiguration?.uri?.toString() == uri } }
     }
 }
 

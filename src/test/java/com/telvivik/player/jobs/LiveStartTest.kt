@@ -57,7 +57,6 @@ class LiveStartTest {
     fun stop() {
         start.finish()
         server.shutdown()
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
 
     @Test
@@ -108,7 +107,7 @@ class LiveStartTest {
         playlist()
         start.launch().click("Channels").waitFor("All Channels").waitFor("Stub News").waitFor("Stub Sport")
         start.click("Sport").waitFor("Stub Sport")
-        waitGone("Stub News")
+        start.waitGone("Stub News")
     }
 
     @Test
@@ -245,14 +244,6 @@ class LiveStartTest {
                 val playing = players().map { it.currentMediaItem?.localConfiguration?.uri }
                 throw AssertionError("$uri never reached a player; the players hold $playing; the screen shows ${start.texts()}")
             }
-            start.idle(100)
-        }
-    }
-
-    private fun waitGone(text: String) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (start.shows(text)) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("\"$text\" still shows: ${start.texts()}")
             start.idle(100)
         }
     }

@@ -3,8 +3,6 @@ package com.telvivik.player.jobs
 import android.content.Intent
 import android.net.Uri
 import android.view.KeyEvent
-import app.data.model.Playlist
-import app.data.model.PlaylistType
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -16,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
-import testsupport.ProviderPanel
 
 /**
  * Issue 11 from the app's start: an Xtream panel (a MockWebServer answering player_api.php and
@@ -38,7 +35,6 @@ class MoviesStartTest {
     fun stop() {
         start.finish()
         server.shutdown()
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
 
     /** Series detail: a series link (telvivik://series/<playlist>/<series>) opens `series/{id}` with the series, its play button and the panel's season and episode. */
@@ -177,21 +173,7 @@ class MoviesStartTest {
 
     /** Serves the panel, adds it as an Xtream playlist and imports it (live now, films and series in the background). */
     private fun importProviderPanel(): Long {
-        server.dispatcher = ProviderPanel()
-        val id = runBlocking {
-            val playlists = start.component.playlistRepository.get()
-            val id = playlists.savePlaylist(Playlist(name = "Panel", type = PlaylistType.XTREAM, url = server.url("/").toString().trimEnd('/'),
-                username = "demo", password = "demo", isActive = true))
-            playlists.refreshPlaylist(id)
-            id
-        }
-        // The films and series are filled in the background after the live import returns.
-        val channels = start.component.accountRepository.get()
-        val deadline = System.currentTimeMillis() + 30_000
-        runBlocking {
-            while (System.currentTimeMillis() < deadline &&
-                (channels.findChannel("$id:vod:201") == null || channels.findChannel("$id:series:301") == null)) Thread.sleep(100)
-        }
+        val id = start.importXtream(server)
         // The screen the app reopens on is kept per profile across app starts; these start at home.
         resumeOn(null)
         return id

@@ -60,7 +60,6 @@ class RemoteStartTest {
         start.component.draroVioServer.get().executor.submit {}.get()
         phone.shutdownNow()
         server.shutdown()
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
 
     /** A phone's form POST, sent off the main thread while the app's main looper runs. */

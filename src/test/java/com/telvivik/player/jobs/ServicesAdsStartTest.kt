@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
+import testsupport.AppStart.Companion.json
 import testsupport.ProviderPanel
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -31,32 +32,22 @@ class ServicesAdsStartTest {
         /** The bodies posted to the ad events endpoint. */
         private val events = CopyOnWriteArrayList<String>()
 
-        @JvmStatic @BeforeClass fun backend() {
-            backend.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse {
-                    val path = request.path.orEmpty().substringBefore('?')
-                    return when {
-                        path.endsWith("/api/app/ads/config") -> json("""{"enabled":true,"ttl":900,"analytics":true}""")
-                        path.endsWith("/api/app/ads/request") -> json(
-                            """{"campaignId":"c-1","activity":"movies","placement":"movies_banner","adType":"BANNER",
-                               "mediaType":"TEXT","title":"Stub Ad for Films","durationSec":600}"""
-                        )
-                        path.endsWith("/api/app/ads/events") -> { events += request.body.readUtf8(); json("{}") }
-                        else -> MockResponse().setResponseCode(404)
-                    }
+        @JvmStatic @BeforeClass fun backend() = AppStart.pointTheBackendAt(backend, object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path.orEmpty().substringBefore('?')
+                return when {
+                    path.endsWith("/api/app/ads/config") -> json("""{"enabled":true,"ttl":900,"analytics":true}""")
+                    path.endsWith("/api/app/ads/request") -> json(
+                        """{"campaignId":"c-1","activity":"movies","placement":"movies_banner","adType":"BANNER",
+                           "mediaType":"TEXT","title":"Stub Ad for Films","durationSec":600}"""
+                    )
+                    path.endsWith("/api/app/ads/events") -> { events += request.body.readUtf8(); json("{}") }
+                    else -> MockResponse().setResponseCode(404)
                 }
             }
-            backend.start()
-            // The app takes its backend address when it is created.
-            System.setProperty("telvivik.backend.url", backend.url("/").toString())
-        }
+        })
 
-        @JvmStatic @AfterClass fun stopBackend() {
-            backend.shutdown()
-            AppStart.pointTheBackendAtThisMachine()
-        }
-
-        private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+        @JvmStatic @AfterClass fun stopBackend() = AppStart.stopBackend(backend)
     }
 
     private val server = MockWebServer()
@@ -67,7 +58,6 @@ class ServicesAdsStartTest {
         start.finish()
         server.shutdown()
         events.clear()
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
 
     /** Movies on home: the placement ad shows, Skip opens the movies screen (the M3U list has no films), the impression is posted. */

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
 import testsupport.AppStart
+import testsupport.AppStart.Companion.json
 import kotlin.random.Random
 
 /**
@@ -42,33 +43,22 @@ class ServicesDownloadStartTest {
     companion object {
         private val backend = MockWebServer()
 
-        @JvmStatic @BeforeClass fun backend() {
-            AppStart.pointTheBackendAtThisMachine()
-            backend.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse {
-                    val path = request.path.orEmpty().substringBefore('?')
-                    return when {
-                        path.endsWith("/api/app/announcements/check") -> json(
-                            """{"announcements":[{"id":"welcome-1","title":"Welcome to TelviVik","message":"Your player is ready.",
-                               "type":"INFO","priority":"NORMAL","contentVersion":1,"dismissBehavior":"SHOW_ONCE",
-                               "requiresAcknowledgement":false,"blocking":false,"dismissible":true}]}"""
-                        )
-                        request.method == "POST" -> json("""{"ok":true}""")
-                        else -> MockResponse().setResponseCode(404)
-                    }
+        @JvmStatic @BeforeClass fun backend() = AppStart.pointTheBackendAt(backend, object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path.orEmpty().substringBefore('?')
+                return when {
+                    path.endsWith("/api/app/announcements/check") -> json(
+                        """{"announcements":[{"id":"welcome-1","title":"Welcome to TelviVik","message":"Your player is ready.",
+                           "type":"INFO","priority":"NORMAL","contentVersion":1,"dismissBehavior":"SHOW_ONCE",
+                           "requiresAcknowledgement":false,"blocking":false,"dismissible":true}]}"""
+                    )
+                    request.method == "POST" -> json("""{"ok":true}""")
+                    else -> MockResponse().setResponseCode(404)
                 }
             }
-            backend.start()
-            // The app's backend addresses point at this test's backend instead.
-            System.setProperty("telvivik.backend.url", backend.url("/").toString())
-        }
+        })
 
-        @JvmStatic @AfterClass fun stopBackend() {
-            backend.shutdown()
-            AppStart.pointTheBackendAtThisMachine()
-        }
-
-        private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+        @JvmStatic @AfterClass fun stopBackend() = AppStart.stopBackend(backend)
     }
 
     private val server = MockWebServer()
@@ -79,7 +69,6 @@ class ServicesDownloadStartTest {
         start.finish()
         server.shutdown()
         ShadowChoreographer.setPaused(false)
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
 
     /** A playlist of one live channel and one film, both streamed by [server]; then the app starts. */

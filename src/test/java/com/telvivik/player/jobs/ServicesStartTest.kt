@@ -35,6 +35,7 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import testsupport.AppStart
+import testsupport.AppStart.Companion.json
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.random.Random
@@ -59,41 +60,30 @@ class ServicesStartTest {
             "event":{"eventId":"final-1","eventTitle":"Cup Final","eventDescription":"Both teams at full strength.",
             "broadcastChannels":[{"channelName":"Stub News"}]}}"""
 
-        @JvmStatic @BeforeClass fun backend() {
-            AppStart.pointTheBackendAtThisMachine()
-            backend.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse {
-                    val path = request.path.orEmpty().substringBefore('?')
-                    received += path to request.body.readUtf8()
-                    return when {
-                        path.endsWith("/api/app/update/check") -> json(
-                            """{"updateAvailable":true,"latestVersion":"9.9","latestVersionCode":${BuildConfig.VERSION_CODE + 1},
-                               "releaseTitle":"TelviVik 9.9","releaseNotes":["Faster guide"],
-                               "downloadUrl":"https://127.0.0.1/app.apk","sha256":"ab","fileSizeBytes":5000000}"""
-                        )
-                        path.endsWith("/api/app/announcements/check") -> json(
-                            """{"announcements":[{"id":"welcome-1","title":"Welcome to TelviVik","message":"Your player is ready.",
-                               "type":"INFO","priority":"NORMAL","contentVersion":1,"dismissBehavior":"SHOW_ONCE",
-                               "requiresAcknowledgement":false,"blocking":false,"dismissible":true}""" +
-                                (if (ppvEvent) PPV_EVENT else "") + "]}"
-                        )
-                        path.endsWith("/api/app/events/final-1") -> json(PPV_EVENT.removePrefix(","))
-                        request.method == "POST" -> json("""{"ok":true}""")
-                        else -> MockResponse().setResponseCode(404)
-                    }
+        @JvmStatic @BeforeClass fun backend() = AppStart.pointTheBackendAt(backend, object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path.orEmpty().substringBefore('?')
+                received += path to request.body.readUtf8()
+                return when {
+                    path.endsWith("/api/app/update/check") -> json(
+                        """{"updateAvailable":true,"latestVersion":"9.9","latestVersionCode":${BuildConfig.VERSION_CODE + 1},
+                           "releaseTitle":"TelviVik 9.9","releaseNotes":["Faster guide"],
+                           "downloadUrl":"https://127.0.0.1/app.apk","sha256":"ab","fileSizeBytes":5000000}"""
+                    )
+                    path.endsWith("/api/app/announcements/check") -> json(
+                        """{"announcements":[{"id":"welcome-1","title":"Welcome to TelviVik","message":"Your player is ready.",
+                           "type":"INFO","priority":"NORMAL","contentVersion":1,"dismissBehavior":"SHOW_ONCE",
+                           "requiresAcknowledgement":false,"blocking":false,"dismissible":true}""" +
+                            (if (ppvEvent) PPV_EVENT else "") + "]}"
+                    )
+                    path.endsWith("/api/app/events/final-1") -> json(PPV_EVENT.removePrefix(","))
+                    request.method == "POST" -> json("""{"ok":true}""")
+                    else -> MockResponse().setResponseCode(404)
                 }
             }
-            backend.start()
-            // The app's backend addresses point at this test's backend instead.
-            System.setProperty("telvivik.backend.url", backend.url("/").toString())
-        }
+        })
 
-        @JvmStatic @AfterClass fun stopBackend() {
-            backend.shutdown()
-            AppStart.pointTheBackendAtThisMachine()
-        }
-
-        private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+        @JvmStatic @AfterClass fun stopBackend() = AppStart.stopBackend(backend)
     }
 
     private val server = MockWebServer()
@@ -105,7 +95,6 @@ class ServicesStartTest {
         server.shutdown()
         received.clear()
         ppvEvent = false
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
 
     /** A playlist of one live channel and one film, both streamed by [server]; then the app starts. */
@@ -144,14 +133,6 @@ class ServicesStartTest {
         }
     }
 
-    private fun waitUntil(what: String, check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!check()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("$what never happened; the screen shows ${start.texts()}")
-            start.idle(100)
-        }
-    }
-
     private fun acknowledged(action: String) = received.any { it.first.endsWith("/api/app/announcements/acknowledge") && it.second.contains(action) }
 
     /** Clicks the node whose text is exactly [text] (or its nearest clickable parent). */
@@ -169,7 +150,7 @@ class ServicesStartTest {
         launch().waitFor("Catch-up")
         closeAnnouncement()
         start.waitFor("Tonight at eight.").click("Close")
-        waitUntil("the event's popup closing") { !start.shows("Tonight at eight.") }
+        start.waitUntil("the event's popup closing") { !start.shows("Tonight at eight.") }
         // the home's announcements button shows the unread count and opens the centre
         clickExactly("2")
         start.waitFor("Cup Final").waitFor("Welcome to TelviVik")
@@ -181,10 +162,10 @@ class ServicesStartTest {
     @Test
     fun anAnnouncementFromTheBackendShowsOnceAndIsDismissed() {
         launch().waitFor("Welcome to TelviVik").waitFor("Your player is ready.")
-        waitUntil("the SEEN acknowledgement") { acknowledged("\"SEEN\"") }
+        start.waitUntil("the SEEN acknowledgement") { acknowledged("\"SEEN\"") }
         start.click("Close")
-        waitUntil("the popup closing") { !start.shows("Your player is ready.") }
-        waitUntil("the DISMISSED acknowledgement") { acknowledged("\"DISMISSED\"") }
+        start.waitUntil("the popup closing") { !start.shows("Your player is ready.") }
+        start.waitUntil("the DISMISSED acknowledgement") { acknowledged("\"DISMISSED\"") }
         // seen once, it is not offered again
         val offered = runBlocking { start.component.announcementRepository.get().refreshDisplayable() }
         assertTrue(offered.none { it.id == "welcome-1" })
@@ -200,8 +181,8 @@ class ServicesStartTest {
         while (button != null && button.config.getOrNull(SemanticsActions.OnClick) == null) button = button.parent
         button!!.config[SemanticsActions.OnClick].action!!()
         start.idle(300)
-        waitUntil("the prompt closing") { dialogNodes().none { it.text().contains("TelviVik 9.9") } }
-        waitUntil("the dismissal reaching the backend") { received.any { it.first.endsWith("/api/app/update/dismiss") } }
+        start.waitUntil("the prompt closing") { dialogNodes().none { it.text().contains("TelviVik 9.9") } }
+        start.waitUntil("the dismissal reaching the backend") { received.any { it.first.endsWith("/api/app/update/dismiss") } }
     }
 
     @Test
@@ -225,7 +206,7 @@ class ServicesStartTest {
         start.idle(300)
         val service = Robolectric.buildService(RecordingService::class.java, shadowOf(start.app).nextStartedService).create().startCommand(0, 1)
         val recordings = app.favouritesSource.get()
-        waitUntil("the recording completing") { runBlocking { recordings.getRecording(id) }!!.status == RecordingStatus.COMPLETED }
+        start.waitUntil("the recording completing") { runBlocking { recordings.getRecording(id) }!!.status == RecordingStatus.COMPLETED }
         service.destroy()
         val file = File(runBlocking { recordings.getRecording(id) }!!.filePath!!)
         assertArrayEquals(stream, file.readBytes())
@@ -239,7 +220,7 @@ class ServicesStartTest {
         start.waitFor("Delete recording")
         clickExactly("Delete")
         start.waitFor("Recording deleted")
-        waitUntil("the recording's row and file going") { runBlocking { recordings.getRecording(id) } == null && !file.exists() }
+        start.waitUntil("the recording's row and file going") { runBlocking { recordings.getRecording(id) } == null && !file.exists() }
         assertTrue(!start.shows("Evening News · Stub News"))
     }
 

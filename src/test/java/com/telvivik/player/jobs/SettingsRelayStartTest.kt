@@ -39,20 +39,18 @@ class SettingsRelayStartTest {
 
         @JvmStatic @BeforeClass fun backend() {
             streaming.dispatcher = ProviderPanel()
-            backend.dispatcher = object : Dispatcher() {
+            AppStart.pointTheBackendAt(backend, object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest) =
                     if (request.path == "/service/api/app/relay/config") MockResponse().setBody(
                         """{"ok":true,"host":"relay.example","port":443,"uuid":"u-1","publicKey":"k-1","serverName":"relay.example",""" +
                             """"relayHosts":["http://localhost:${streaming.port}"]}""",
                     ) else MockResponse().setResponseCode(404)
-            }
-            System.setProperty("telvivik.backend.url", backend.url("/").toString())
+            })
         }
 
         @JvmStatic @AfterClass fun shutdown() {
-            backend.shutdown()
             streaming.shutdown()
-            AppStart.pointTheBackendAtThisMachine()
+            AppStart.stopBackend(backend)
         }
     }
 

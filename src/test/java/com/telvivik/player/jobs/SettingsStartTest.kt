@@ -56,7 +56,6 @@ class SettingsStartTest {
         backend.shutdown()
         AppStart.pointTheBackendAtThisMachine()
         runBlocking { start.app.hostStore.edit { it.clear() } }
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
 
     /** Imports a one-channel playlist, starts the TV app and opens the settings hub from the home. */

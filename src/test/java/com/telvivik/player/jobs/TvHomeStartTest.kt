@@ -44,23 +44,14 @@ class TvHomeStartTest {
     fun stop() {
         start.finish()
         server.shutdown()
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
 
     private fun playlists() = runBlocking { start.component.playlistRepository.get().observePlaylistSummaries().first() }
 
-    private fun waitGone(text: String) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (start.shows(text)) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("\"$text\" still shows: ${start.texts()}")
-            start.idle(100)
-        }
-    }
-
     /** The live browser (its rail: Back, Channels) has replaced home. */
     private fun waitForLiveTv() {
         start.waitFor("Back")
-        waitGone("Catch-up")
+        start.waitGone("Catch-up")
         assertTrue(start.shows("Channels"))
     }
 
@@ -166,13 +157,13 @@ class TvHomeStartTest {
         server.dispatcher = ProviderPanel()
         start.importM3u(server)
         start.launch().waitFor("Catch-up").click("Movies")
-        waitGone("Catch-up")
+        start.waitGone("Catch-up")
         waitForSavedScreen("movies")
         // A new start at home (the saved screen cleared) for the series card.
         start.finish()
         runBlocking { start.component.uiSettingsStore.get().saveProfileValue("last_screen", null) }
         start.launch().waitFor("Catch-up").click("Series")
-        waitGone("Catch-up")
+        start.waitGone("Catch-up")
         waitForSavedScreen("series")
     }
 
@@ -190,7 +181,7 @@ class TvHomeStartTest {
         server.dispatcher = ProviderPanel()
         start.importM3u(server)
         start.launch().click("Renew Channels")
-        waitGone("Catch-up")
+        start.waitGone("Catch-up")
         start.waitFor("ACCOUNT").waitFor("Playlists")
     }
 
@@ -216,38 +207,19 @@ class TvHomeStartTest {
         start.key(KeyEvent.KEYCODE_DPAD_DOWN).waitUntil("a section card focused") { focused().contains("Channels") }
     }
 
-    /** Serves the panel as an Xtream playlist (demo/demo) and imports it, films and series included. */
-    private fun importXtreamPanel(): Long {
-        server.dispatcher = ProviderPanel()
-        val id = runBlocking {
-            val playlists = start.component.playlistRepository.get()
-            val id = playlists.savePlaylist(app.data.model.Playlist(name = "Panel", type = app.data.model.PlaylistType.XTREAM,
-                url = server.url("/").toString().trimEnd('/'), username = "demo", password = "demo", isActive = true))
-            playlists.refreshPlaylist(id)
-            id
-        }
-        val channels = start.component.accountRepository.get()
-        val deadline = System.currentTimeMillis() + 30_000
-        runBlocking {
-            while (System.currentTimeMillis() < deadline &&
-                (channels.findChannel("$id:vod:201") == null || channels.findChannel("$id:series:301") == null)) Thread.sleep(100)
-        }
-        return id
-    }
-
     /** Home's section cards show the playlist's count per kind. */
     @Test
     fun theHomeCardsShowTheCountsPerKind() {
-        importXtreamPanel()
+        start.importXtream(server)
         start.launch().waitFor("Catch-up").waitFor("1 channels").waitFor("1 movies").waitFor("1 series")
     }
 
     /** A film category's title on the movies browser opens its page (`category/VOD/{id}/{title}`), whose film opens its detail. */
     @Test
     fun aFilmCategoryOpensItsPage() {
-        importXtreamPanel()
+        start.importXtream(server)
         start.launch().click("Movies").click("Action Films").waitFor("Action Films (1)").click("Stub Movie")
-        waitGone("Action Films (1)")
+        start.waitGone("Action Films (1)")
     }
 
     /** The handheld library's live list: its search box reads the kind-neutral text, not the series one. */

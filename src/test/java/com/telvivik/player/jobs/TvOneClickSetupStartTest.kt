@@ -36,19 +36,16 @@ class TvOneClickSetupStartTest {
             panel.dispatcher = ProviderPanel()
             panel.start()
             val panelUrl = panel.url("/").toString().trimEnd('/')
-            backend.dispatcher = object : Dispatcher() {
+            AppStart.pointTheBackendAt(backend, object : Dispatcher() {
                 override fun dispatch(request: RecordedRequest): MockResponse =
-                    if (request.path.orEmpty().endsWith("api/app/official-hosts")) MockResponse().setHeader("Content-Type", "application/json").setBody(
+                    if (request.path.orEmpty().endsWith("api/app/official-hosts")) AppStart.json(
                         """{"hosts":[{"id":"panel","host":"${panel.hostName}","displayName":"Panel","status":"ACTIVE","serverUrl":"$panelUrl","mode":"DIRECT","priority":1}]}""")
                     else MockResponse().setResponseCode(404)
-            }
-            backend.start()
-            System.setProperty("telvivik.backend.url", backend.url("/").toString().trimEnd('/'))
+            })
         }
 
         @JvmStatic @AfterClass fun stopServers() {
-            System.clearProperty("telvivik.backend.url")
-            backend.shutdown()
+            AppStart.stopBackend(backend)
             panel.shutdown()
         }
     }
@@ -58,7 +55,6 @@ class TvOneClickSetupStartTest {
     @After
     fun stop() {
         start.finish()
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
 
     @Test
