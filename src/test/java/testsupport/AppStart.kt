@@ -239,6 +239,7 @@ class AppStart(val tv: Boolean) {
     /** Ends the activity, so that nothing it started runs on into the next test. */
     fun finish() {
         crashes.clear()
+        if (!::controller.isInitialized) return
         try {
             controller.pause().stop().destroy()
             idle(100)

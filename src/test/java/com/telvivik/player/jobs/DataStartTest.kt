@@ -99,7 +99,7 @@ class DataStartTest {
 
     @After
     fun stop() {
-        if (runCatching { start.controller }.isSuccess) start.finish()
+        start.finish()
         server.shutdown()
         // The backend's answers go back to the defaults; what it got goes with the test.
         answers.clear()

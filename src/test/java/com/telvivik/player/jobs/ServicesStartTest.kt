@@ -137,7 +137,7 @@ class ServicesStartTest {
 
     /** Clicks the node whose text is exactly [text] (or its nearest clickable parent). */
     private fun clickExactly(text: String) {
-        start.waitFor(text)
+        start.waitUntil("\"$text\" showing") { start.nodes().any { it.text() == text } }
         var node: SemanticsNode? = start.nodes().first { it.text() == text }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!()

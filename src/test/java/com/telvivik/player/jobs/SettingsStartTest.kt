@@ -11,6 +11,7 @@ import androidx.datastore.preferences.core.edit
 import com.telvivik.player.data.local.entity.RecordingEntity
 import com.telvivik.player.data.playlist.HostStoreKeys
 import com.telvivik.player.data.playlist.hostStore
+import com.telvivik.player.data.settings.dataStore
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -55,7 +56,8 @@ class SettingsStartTest {
         server.shutdown()
         backend.shutdown()
         AppStart.pointTheBackendAtThisMachine()
-        runBlocking { start.app.hostStore.edit { it.clear() } }
+        // The stores outlive this test's app, and the next app reads them as it starts: what a test set (the DNS provider, say) goes.
+        runBlocking { for (store in listOf(start.app.hostStore, start.app.dataStore)) store.edit { it.clear() } }
     }
 
     /** Imports a one-channel playlist, starts the TV app and opens the settings hub from the home. */
@@ -216,8 +218,11 @@ class SettingsStartTest {
     @Test
     fun aNewProfileWithAPinAppearsInWhoIsWatchingAndItsPinIsAsked() {
         hub("General").click("Profiles").waitFor("New profile").click("New profile").idle(500)
-        start.type(0, "Kid").type(1, "4321").click("Save").waitFor("Kid")
-        val kid = runBlocking { start.component.profileRepository2.get().profiles.first() }.first { it.name == "Kid" }
+        start.type(0, "Kid").type(1, "4321").click("Save")
+        // The name shows in its field at once: the profile is there once it is saved.
+        val saved = { runBlocking { start.component.profileRepository2.get().profiles.first() }.firstOrNull { it.name == "Kid" } }
+        start.waitUntil("the profile saved") { saved() != null }.waitGone("Save")
+        val kid = saved()!!
         // Picking it asks its PIN: a wrong one is refused; the right one switches to it, and the
         // app's content restarts on the new profile's home.
         start.click("Kid").waitFor("Enter the PIN for Kid").type(0, "1111").click("OK").waitFor("Wrong PIN")
