@@ -282,6 +282,14 @@ class HandheldStartTest {
             playlists.refreshPlaylist(id)
         }
     }
+
+    @Test
+    fun theHomeTabsMultiviewButtonOpensMultiviewAndPlaysAChannelPickedIntoASlot() {
+        server.enqueue(MockResponse().setBody(M3U))
+        start.importM3u(server)
+        start.launch().waitFor("Search your library").click("Multiview").click("+").click("Match Day")
+        waitForPlaying("http://127.0.0.1/live/2.ts")
+    }
 }
 
 private val M3U = """#EXTM3U
