@@ -261,6 +261,14 @@ class HandheldStartTest {
             (if (v is ViewGroup) (0 until v.childCount).flatMap { players(v.getChildAt(it)) } else emptyList())
         start.waitUntil("$uri playing") { players(start.activity.window.decorView).any { it.currentMediaItem?.localConfiguration?.uri?.toString() == uri } }
     }
+
+    @Test
+    fun theHomeTabsMultiviewButtonOpensMultiviewAndPlaysAChannelPickedIntoASlot() {
+        server.enqueue(MockResponse().setBody(M3U))
+        start.importM3u(server)
+        start.launch().waitFor("Search your library").click("Multiview").click("+").click("Match Day")
+        waitForPlaying("http://127.0.0.1/live/2.ts")
+    }
 }
 
 private val M3U = """#EXTM3U
