@@ -261,7 +261,7 @@ public final class SwitchingProvider2 implements Provider {
       return new RelayViewModel(component.relaySuggestionManager.get(), component.relayController.get());
 
       case 39:
-      return new ContentRouteViewModel(component.uiSettingsStore.get(), component.settingsRepository.get(), component.accountRepository.get(), component.playlistRepository.get(), component.queueState.get(), component.deepLinkRouter.get());
+      return new ContentRouteViewModel(component.uiSettingsStore.get(), component.settingsRepository.get(), component.accountRepository.get(), component.playlistRepository.get(), component.queueState.get(), component.deepLinkRouter.get(), component.networkStateMonitor.get());
 
       case 40:
       return new SeriesViewModel(owner.lifecycleOwner, component.accountRepository.get(), component.episodeRepository.get(), component.movieMetadataEnricher.get(), component.contentRepository.get(), component.stateHolder.get(), component.downloadManager.get(), component.seriesSync.get());

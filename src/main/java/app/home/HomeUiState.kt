@@ -16,3 +16,7 @@ data class HomeUiState(
     val temp: String = "",
     val refreshing: Boolean = false,
 )
+
+/** The state with the kinds being updated and whether its counts are still the stored ones (ContentCountPoller). */
+internal fun HomeUiState.copyWithUpdating(activatedId: String?, targetId: Set<String>, isUpdating: Boolean): HomeUiState =
+    copy(updatingKinds = targetId, refreshing = isUpdating)

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.data.model.Playlist
@@ -124,8 +124,8 @@ class HomeViewModel @Inject constructor(
         )
 
     /**
-     * The sync progress, version, settings, update kinds and weather values are discarded; they
-     * only make Home rebuild when any of them changes.
+     * The sync progress, version, settings and weather values are discarded; they only make Home
+     * rebuild when any of them changes.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     val uiState: StateFlow<HomeUiState> = combine(
@@ -136,28 +136,19 @@ class HomeViewModel @Inject constructor(
         settingsRepository.settings,
         playlistStateBus.updatingKinds,
         weatherRepository.weather,
-    ) { playlists, _, _, _, _ ->
-        playlists
-    }.mapLatest { playlists ->
-        // Content counts come from the stored per-playlist snapshots, first refreshed from the
-        // channel store (ContentCountPoller's count per kind; all zeros keep the stored counts).
-        homeRepository.saveCounts(settingsProvider.byKind("LIVE"), settingsProvider.byKind("VOD"), settingsProvider.byKind("SERIES"))
-        val playlistSnapshots = listOfNotNull(homeRepository.getSnapshot())
-        // mapLatest cancels a snapshot read still running when any source emits again, so only the
-        // newest playlists list is turned into state.
-        buildUiState(
-            playlists,
-            playlistSnapshots.sumOf { it.live },
-            playlistSnapshots.sumOf { it.vod },
-            playlistSnapshots.sumOf { it.series },
-        )
+    ) { playlists, _, _, updatingKinds, _ ->
+        playlists to updatingKinds
+    }.flatMapLatest { (playlists, updatingKinds) ->
+        // Content counts come from the stored snapshot, then from ContentCountPoller's count per
+        // kind, which it saves; flatMapLatest restarts the poll when any source emits again.
+        ContentCountPoller(playlists, null, updatingKinds)
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = HomeUiState(),
     )
 
-    private fun buildUiState(
+    internal fun buildUiState(
         playlists: List<Playlist>,
         channels: Int,
         movies: Int,

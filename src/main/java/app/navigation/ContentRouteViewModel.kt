@@ -11,6 +11,7 @@ import app.ui2.ScreenNameResolver
 import app.flow.SuspendAdapter
 import app.player2.QueueState
 import androidx.navigation.NavBackStackEntry
+import com.telvivik.player.data.network.NetworkStateMonitor
 import com.telvivik.player.data.repository.ChannelRepository
 import com.telvivik.player.data.repository.PlaylistRepository
 import com.telvivik.player.data.settings.SettingsRepository
@@ -35,6 +36,8 @@ class ContentRouteViewModel @Inject constructor(
     private val repositoryProvider: PlaylistSource,
     private val playlist: QueueState,
     val pendingRoute: DeepLinkRouter,
+    /** The connection status the graph's effects read and refresh (ConnectionProbe, ResetStateCollector, RefreshDataCollector). */
+    val repository: NetworkStateMonitor,
 ) : ViewModel() {
     /** The deep links waiting to be opened. */
     val deepLinks: DeepLinkRouter get() = pendingRoute
@@ -62,6 +65,10 @@ class ContentRouteViewModel @Inject constructor(
     /** Set when the onboarding tutorial is finished and left (the TV tutorial route's action). */
     @Volatile
     var leaving = false
+
+    /** Whether the device was online at the last route change (ConnectionProbe). */
+    @Volatile
+    var isConnected = true
 
     init {
         viewModelScope.launch { initialLoad = hasPlaylists() }

@@ -25,8 +25,8 @@ import app.ui2.ProviderFetcher
 /**
  * The TV UI: the navigation graph (RouteHandler case 12) from the splash, with the effects that
  * follow the routes: the last screen saved, the update check and the announcement reload on home,
- * the player flag, the deep links opened once past the splash, and Back debounced while a route is
- * still entering.
+ * the player flag, the connection status probed at each route (and observed while the graph lives),
+ * the deep links opened once past the splash, and Back debounced while a route is still entering.
  */
 @Composable
 fun TvNavHost() {
@@ -55,6 +55,8 @@ fun TvNavHost() {
         HomeRedirectWithFlag(announcements, entry)()
         PlayerRouteObserver(adPlayerViewModel, playbackViewModel, entry)()
     }
+    LaunchedEffect(route) { ConnectionProbe(startup)() }
+    LaunchedEffect(startup) { ResetStateCollector(startup)() }
     // Until onboarding is done, any route but splash, setup, onboarding and profiles leads to
     // setup/add. Read as done until the settings arrive, so the splash decides the first route.
     val onboardingDone = startup.onboardingDone.collectAsState(true)

@@ -95,10 +95,12 @@ public final class ComposableBlock implements Function4 {
                     Object target2 = composer.rememberedValue();
                     if (invalid || target2 == empty) {
                         // The tutorial's finish (kind 19 of app.player.ui.ActionRunnable, which waits
-                        // in src/pending): marks the view model as leaving, then goes back to the
+                        // in src/pending): marks the view model as leaving, refreshes its connection
+                        // status (RefreshDataCollector), then goes back to the
                         // screen below when one that is not a graph is there, else runs ExitTask.
                         target2 = (Function0<Unit>) () -> {
                             actions.setLeaving(true);
+                            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(actions), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new app.navigation.RefreshDataCollector(actions).invoke(c));
                             List<NavBackStackEntry> entries = state.getCurrentBackStack().getValue();
                             boolean hasPrevious = false;
                             // Skip the current entry and look for the previous one that is not a graph.

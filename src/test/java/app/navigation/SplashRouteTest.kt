@@ -96,7 +96,7 @@ class SplashRouteTest {
             db.channelDao(), db.markerPairDao(), ProfileRepository3(db, db.profileDataDao(), db.markerStateDao(), holder, hidden),
             ArrangeRepository(holder, db.baseDao()), ParentalLockRepository(settings, db.markerPairDao()),
         )
-        return ContentRouteViewModel(UiSettingsStore(context, holder), settings, channels, playlists, QueueState(), DeepLinkRouter())
+        return ContentRouteViewModel(UiSettingsStore(context, holder), settings, channels, playlists, QueueState(), DeepLinkRouter(), com.telvivik.player.data.network.NetworkStateMonitor(context))
     }
 
     private fun profiles(): ProfileViewModel {

@@ -94,7 +94,7 @@ class HandheldShellTest {
         val epg = EpgRefreshRepository(db.markerBatchDao(), db.channelDao(), OkHttpClient(), db,
             EpgSourceManager(context, null, dagger.Lazy<PlaylistHostCache> { error("no host cache") }))
         runBlocking { db.contractDao().insert(PlaylistEntity(name = "A", type = "M3U", url = "u", isActive = true)) }
-        val routes = ContentRouteViewModel(UiSettingsStore(context, holder), settings, channels, playlists, QueueState(), DeepLinkRouter())
+        val routes = ContentRouteViewModel(UiSettingsStore(context, holder), settings, channels, playlists, QueueState(), DeepLinkRouter(), com.telvivik.player.data.network.NetworkStateMonitor(context))
         val library = { CatchupViewModel(
             SavedStateHandle(), settings, playlists, channels, PlaylistSyncController(playlists, PlaylistStateBus()), QueueState(),
             ConfigRepository(db.favoriteDao()), RecentSearchesStore(context, holder), epg,

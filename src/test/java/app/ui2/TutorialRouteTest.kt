@@ -73,7 +73,7 @@ class TutorialRouteTest {
         val factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = ContentRouteViewModel(
-                UiSettingsStore(context, holder), settings, channels, TestPlaylists.repository(context, db), QueueState(), DeepLinkRouter(),
+                UiSettingsStore(context, holder), settings, channels, TestPlaylists.repository(context, db), QueueState(), DeepLinkRouter(), com.telvivik.player.data.network.NetworkStateMonitor(context),
             ) as T
         }
         return ViewModelProvider(store, factory)[ContentRouteViewModel::class.java]

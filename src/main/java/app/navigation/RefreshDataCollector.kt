@@ -5,6 +5,6 @@ internal class RefreshDataCollector(
 ) {
     suspend operator fun invoke() {
         // Suspends until the repository refresh returns.
-        viewModel.repository.refresh()
+        viewModel.repository.refreshState()
     }
 }

@@ -1,5 +1,6 @@
 package app.home
 
+import app.data.model.Playlist as PlaylistCardUi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -9,7 +10,7 @@ internal fun HomeViewModel.ContentCountPoller(
     activatedId: String?,
     targetId: Set<String>,
 ): Flow<HomeUiState> = flow {
-    currentStates = states
+    announcements = states
     var channelPumpSignal = 0
     var fadeClock = 0
     var stagger   = 0
@@ -39,7 +40,7 @@ internal fun HomeViewModel.ContentCountPoller(
             if (states.isNotEmpty()) {
                 // A failed count reads as 0, so one failing kind never stops the loop.
                 suspend fun countFor(kind: String): Int =
-                    runCatching { channelRepository.observeChannels(kind) }.getOrDefault(0)
+                    runCatching { settingsProvider.byKind(kind) }.getOrDefault(0)
                 live   = countFor("LIVE")
                 vod    = countFor("VOD")
                 series = countFor("SERIES")

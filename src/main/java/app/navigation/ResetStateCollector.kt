@@ -5,6 +5,6 @@ internal class ResetStateCollector(
 ) {
     suspend operator fun invoke() {
         // Collects status values and discards them, suspending while the flow stays active.
-        viewModel.repository.observeStatus().collect { }
+        viewModel.repository.state.collect { }
     }
 }

@@ -9,7 +9,7 @@ internal class ConnectionProbe(
         // Any failure while reading the status counts as connected
         viewModel.isConnected = runCatching {
             // Reads only the first status value instead of observing it.
-            viewModel.repository.observeStatus().first().isConnected
+            viewModel.repository.state.first().online
         }.getOrDefault(true)
     }
 }
