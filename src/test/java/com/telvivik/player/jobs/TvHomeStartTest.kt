@@ -266,4 +266,33 @@ class TvHomeStartTest {
         start.waitFor("Stub News")
         assertTrue(start.texts().toString(), start.texts().contains("Search") && !start.shows("Search series"))
     }
+
+    /**
+     * The network comes up while the tutorial shows, before the system has called back: the
+     * tutorial's finish reads the connection again (RefreshDataCollector), and the graph's probe at
+     * the next route (ConnectionProbe) finds the device online.
+     */
+    @Test
+    fun theNetworkUpDuringTheTutorialReadsOnlineAtTheNextRoute() {
+        server.dispatcher = ProviderPanel()
+        start.launch().waitFor("Welcome to")
+        val routes = androidx.lifecycle.ViewModelProvider(start.activity)[app.navigation.ContentRouteViewModel::class.java]
+        start.waitUntil("the tutorial probed offline") { !routes.isConnected }
+        val cm = start.activity.getSystemService(android.net.ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        start.key(KeyEvent.KEYCODE_BACK).waitFor("M3U link")
+        start.waitUntil("the setup route probed online") { routes.isConnected }
+        assertTrue(start.component.networkStateMonitor.get().isOnline())
+    }
+
+    /** The 4K IPTV login when the backend's server list can't be loaded: refused with the code's message for it. */
+    @Test
+    fun aFourKLoginWithoutTheServerListIsRefusedWithItsMessage() {
+        toTheSetupChoices().click("4K IPTV login").waitFor("Username")
+        start.type(0, "demo").type(1, "demo").click("Add Playlist")
+        start.waitFor("Could not load the 4K IPTV server list", 40_000)
+        assertTrue(playlists().isEmpty())
+    }
 }
