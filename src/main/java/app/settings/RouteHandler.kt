@@ -392,7 +392,7 @@ class RouteHandler : (Any?) -> Any? {
                 builder.composable("settings/parental", content = body(composableLambdaInstance(-739298947, true, SectionContent(settingsContent, 3))))
                 builder.composable("settings/network", content = body(composableLambdaInstance(-1788670948, true, SectionContent(settingsContent, 4))))
                 builder.composable("settings/help", content = body(composableLambdaInstance(1456924347, true, SectionContent(settingsContent, 5))))
-                builder.composable("servers", content = body(composableLambdaInstance(-2132057145, true, RenewScreenLambda(navController, 9))))
+                builder.composable("servers") { ServerListScreen() }
                 val pinArguments = listOf(navArgument("pin", ArgumentSpec(5)))
                 // The PIN is a query argument on this route, not a path segment.
                 builder.composable("profiles/who?pin={pin}", pinArguments, content = body(composableLambdaInstance(407552346, true, RouteContent(navController, 0))))

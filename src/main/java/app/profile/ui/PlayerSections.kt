@@ -373,10 +373,11 @@ fun renderProfileScreen(
             onSubmit = { input ->
                 scope.launch {
                     if (holder.verify(profile, type, input)) {
-                        // A successful check closes the dialog and goes on with the pick.
+                        // A successful check closes the dialog and goes on with the pick; in the
+                        // manage mode the parents' PIN leads on to the profiles without switching.
                         playable.value = null
                         errorText.value = null
-                        holder.select(profile)
+                        if (!isStateTrue(loading)) holder.select(profile)
                         onSelect()
                     } else {
                         // A failed check shows the screen's own `title` string as the error. The

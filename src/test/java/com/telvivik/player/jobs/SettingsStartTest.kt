@@ -124,10 +124,11 @@ class SettingsStartTest {
             }
         }
         start.launch().waitFor("Channels").also { it.idle(1000) }.click("Renew").waitFor("Playlists").click("Player")
-        start.click("Servers").waitFor("Server status").waitFor("Stub panel")
+        // The first commit's server list (renderServerList) lists the official servers.
+        start.click("Servers").waitFor("Stub panel")
         // The health check probes the server and shows its answer time.
         start.waitUntil("the server's latency showing") { start.texts().any { it.matches(Regex("\\d+ ms")) } }
-        assertTrue(start.shows("Checked "))
+        start.waitFor("Try now")
     }
 
     @Test
@@ -229,5 +230,30 @@ class SettingsStartTest {
             // The active profile's store outlives this test's app.
             runBlocking { start.component.profileSwitcher.get().loadProfileResult(1L) }
         }
+    }
+
+    /** Each row of the player pane sets what its title names: the DNS provider, the reconnect on drop. */
+    @Test
+    fun thePlayerPaneRowsSetWhatTheirTitlesName() {
+        hub("Player").click("DNS provider").click("Cloudflare").idle(500)
+        assertEquals(DnsProvider.CLOUDFLARE, settings.network.dnsProvider)
+        val reconnect = settings.network.reconnectOnDrop
+        start.click("Reconnect on drop").idle(500)
+        assertEquals(!reconnect, settings.network.reconnectOnDrop)
+    }
+
+    /** "Manage profiles" in who-is-watching asks the parents' PIN for a pick, and switches to no profile. */
+    @Test
+    fun manageProfilesAsksTheParentsPin() {
+        hub("General")
+        runBlocking { start.component.profileRepository2.get().createProfile("Guest", "", false) }
+        start.click("Profiles").waitFor("Guest")
+        val repository = start.component.settingsRepository.get()
+        val hash = MessageDigest.getInstance("SHA-256").digest("2468".toByteArray()).joinToString("") { "%02x".format(it) }
+        runBlocking { repository.save(repository.getSettings().first().copy(parentalPinHash = hash)) }
+        val active = runBlocking { start.component.profileStateHolder.get().id.first() }
+        start.click("Manage profiles").click("Guest").waitFor("Enter the parent PIN").type(0, "1111").click("OK").waitFor("Wrong PIN")
+        start.type(0, "2468").click("OK").waitGone("Enter the parent PIN")
+        assertEquals(active, runBlocking { start.component.profileStateHolder.get().id.first() })
     }
 }
