@@ -4,6 +4,8 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.room.CoroutinesRoom
+import java.util.concurrent.Callable
 import com.telvivik.player.data.repository.ChannelRepository as AccountRepository
 import com.telvivik.player.data.repository.ConfigRepository as FavouritesSource
 import com.telvivik.player.data.repository.EpgRefreshRepository as HistoryRepository
@@ -36,6 +38,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -93,6 +96,14 @@ class TvGuideViewModel @Inject constructor(
         viewModelScope.launch { loadGuide() }
         viewModelScope.launch { refreshAround(0, emptyList()) }
         viewModelScope.launch { TickerLoop(this@TvGuideViewModel)() }
+        // The lanes follow the stored programmes: when the guide import writes them (after the
+        // guide opened, say), the rows around the current one are read again.
+        viewModelScope.launch {
+            CoroutinesRoom.createFlow(programmeRepository.db, false, arrayOf("programs"), Callable { }).drop(1).collect {
+                hiddenKeys.clear()
+                fetchProgrammes(scrollRow, emptyList())
+            }
+        }
     }
 
     /** Загружает каналы по плейлистам страницами и публикует строки гида по мере поступления. */

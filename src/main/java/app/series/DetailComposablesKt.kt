@@ -420,6 +420,8 @@ fun DetailScreen(
     val progress by viewModel.moreLikeSeries.collectAsState()
     val progressStats by viewModel.progressStats.collectAsState()
     val downloads by viewModel.downloadStatus.collectAsState()
+    val inWatchlist by viewModel.inWatchlist.collectAsState()
+    val similar by viewModel.similar.collectAsState()
     // Both requesters are remembered so the same instance stays attached across recompositions.
     val episodesFocusRequester = remember { FocusRequester() }
     val contentFocusRequester = remember { FocusRequester() }
@@ -440,6 +442,9 @@ fun DetailScreen(
             episodes,
             episodesFocusRequester,
             downloads,
+            inWatchlist,
+            similar,
+            onRelatedClick,
         )
     }
     // Focus jumps to the episode row whenever the season or its episode list changes. An empty

@@ -22,6 +22,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -32,15 +33,20 @@ import app.data.model.Download
 import app.data.model.Episode
 import app.data.model.MovieMetadata
 import app.data.model.Person
+import app.player.ui3.PosterRow
 import app.ui.icons.AppIcons
+import app.ui.icons.FavoriteBorderIcon
+import app.ui.icons.FavoriteIcon
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
 import coil.compose.AsyncImage
 
 /**
  * Body of the series detail screen ([DetailScreen]): backdrop, title and facts, the play button
- * (resume episode, else the next or first one), season chips, the selected season's episodes and
- * the cast. Playing hands the episode key (the `vod/{uid}` argument) to [onPlayClick].
+ * (resume episode, else the next or first one) and the favourite toggle ([inWatchlist]), season
+ * chips, the selected season's episodes, the cast and more like it ([similar], opened through
+ * [onRelatedClick] with the series' key). Playing hands the episode key (the `vod/{uid}` argument)
+ * to [onPlayClick].
  */
 @Composable
 fun SeriesDetailContent(
@@ -57,6 +63,9 @@ fun SeriesDetailContent(
     episodes: List<Episode>,
     episodesFocusRequester: FocusRequester,
     downloads: Map<String, Download>,
+    inWatchlist: Boolean,
+    similar: List<Channel>,
+    onRelatedClick: (String) -> Unit,
 ) {
     val image = details?.backdropUrl ?: details?.posterUrl ?: channel?.logoUrl
     Box(Modifier.fillMaxSize()) {
@@ -140,6 +149,12 @@ fun SeriesDetailContent(
                     ) {
                         playEpisode?.let { onPlayClick(it.episodeKey()) }
                     }
+                    ActionButton(
+                        text = stringResource(if (inWatchlist) 2131691163 else 2131691162),
+                        icon = if (inWatchlist) FavoriteIcon else FavoriteBorderIcon,
+                        primary = false,
+                        onClick = viewModel::toggleFavorite,
+                    )
                 }
             }
             if (seasons.size > 1) {
@@ -171,6 +186,9 @@ fun SeriesDetailContent(
                 LazyRow(horizontalArrangement = Arrangement.spacedBy(18.dp)) {
                     items(cast) { PersonCard(it) }
                 }
+            }
+            if (similar.isNotEmpty()) {
+                PosterRow(stringResource(2131691166), similar, null) { onRelatedClick("${it.playlistId}:series:${it.id}") }
             }
         }
     }

@@ -63,6 +63,26 @@ class SeriesViewModel @Inject constructor(
         }
     }
 
+    /** The series' favourite mark (the detail's watchlist button), false until the series is loaded. */
+    val inWatchlist: StateFlow<Boolean> = _seriesChannel.map { it?.isFavorite == true }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
+
+    /** Flips the series' favourite mark for the watching profile, then reads the series again. */
+    fun toggleFavorite() {
+        val channel = _seriesChannel.value ?: return
+        viewModelScope.launch {
+            config.updateCategoryLock(seriesId, !channel.isFavorite)
+            _seriesChannel.value = config.findChannel(seriesId)
+        }
+    }
+
+    /** More like it: up to 12 other series of the series' category. */
+    val similar: StateFlow<List<Channel>> = _seriesChannel.filterNotNull().map { ch ->
+        val category = ch.categoryId ?: return@map emptyList()
+        runCatching { config.loadChannelsByCategory(ch.playlistId, category, 13) }.getOrDefault(emptyList())
+            .filter { it.id != ch.id }.take(12)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
+
     // Series details from metadata repository
     val seriesDetails: StateFlow<MovieMetadata?> =
         metadataRepo.queryEntitiesByIds(listOf(seriesId))

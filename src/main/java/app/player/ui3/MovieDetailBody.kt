@@ -2,7 +2,9 @@ package app.player.ui3
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
@@ -16,23 +18,26 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.data.model.Channel
 import app.data.model.MovieDetails
 import app.ui.icons.AppIcons
+import app.ui.icons.FavoriteBorderIcon
+import app.ui.icons.FavoriteIcon
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
 import coil.compose.AsyncImage
 
 /**
  * Body of the movie detail screen ([DetailScreen]): backdrop, the film's title, its facts and
- * genre and plot from the provider ([MovieDetails]), and Play ([onPlay], with the film's key: the
- * `vod/{uid}` argument).
+ * genre and plot from the provider ([MovieDetails]), Play ([onPlay], with the film's key: the
+ * `vod/{uid}` argument) and the favourite toggle ([onFavorite], labelled by [isFavorite]).
  */
 @Composable
-internal fun MovieDetailBody(film: Channel?, details: MovieDetails?, playFocus: FocusRequester, onPlay: () -> Unit) {
+internal fun MovieDetailBody(film: Channel?, details: MovieDetails?, playFocus: FocusRequester, isFavorite: Boolean, onFavorite: () -> Unit, onPlay: () -> Unit) {
     val image = details?.backdropUrl ?: details?.posterUrl ?: film?.logoUrl
     Box(Modifier.fillMaxSize()) {
         if (!image.isNullOrBlank()) {
@@ -51,8 +56,16 @@ internal fun MovieDetailBody(film: Channel?, details: MovieDetails?, playFocus: 
                 Text(it, Modifier.padding(top = 16.dp), color = Color(0xFFE7E9ED), fontSize = 18.sp, lineHeight = 27.sp, fontFamily = AppFonts.Body,
                     maxLines = 4, overflow = TextOverflow.Ellipsis, style = defaultTextStyle)
             }
-            IconLabelButton("Play", AppIcons.Play, film != null, Modifier.padding(top = 24.dp).focusRequester(playFocus)) {
-                if (film != null) onPlay()
+            Row(Modifier.padding(top = 24.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+                IconLabelButton("Play", AppIcons.Play, film != null, Modifier.focusRequester(playFocus)) {
+                    if (film != null) onPlay()
+                }
+                IconLabelButton(
+                    stringResource(if (isFavorite) 2131691163 else 2131691162),
+                    if (isFavorite) FavoriteIcon else FavoriteBorderIcon,
+                    false,
+                    onClick = onFavorite,
+                )
             }
         }
     }

@@ -225,7 +225,7 @@ fun DetailScreen(
                 .focusRequester(contentFocusRequester)
                 .focusable()
         ) {
-            MovieDetailBody(movie as Channel?, seasons as app.data.model.MovieDetails?, headerFocusRequester) { onPlay(viewModel.contentId) }
+            MovieDetailBody(movie as Channel?, seasons as app.data.model.MovieDetails?, headerFocusRequester, isFavorite as Boolean, viewModel::playVod) { onPlay(viewModel.contentId) }
         }
     }
 

@@ -3,6 +3,11 @@ package com.telvivik.player.jobs
 import android.content.Intent
 import android.net.Uri
 import android.view.KeyEvent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.data.model.Playlist
 import app.data.model.PlaylistType
 import kotlinx.coroutines.runBlocking
@@ -197,4 +202,96 @@ class MoviesStartTest {
         return id
     }
 
+    /** Movie detail: the film's "Add to favourites" (handheld) marks it, and the films' search with its favourites filter lists it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    fun aFilmFavouritedFromItsDetailShowsUnderFavourites() {
+        start = AppStart(tv = false)
+        importProviderPanel()
+        start.launch().waitFor("Search your library")
+        libraryTab("Movies")
+        start.click("Stub Movie").click("Add to favourites").waitFor("Remove from favourites")
+        start.activity.onBackPressedDispatcher.onBackPressed()
+        start.idle(300)
+        start.click("Search").click("Favourites").idle(1000)
+        start.waitFor("Stub Movie")
+    }
+
+    /** EPG guide: opened while the panel's guide (xmltv.php) is still being imported, the channel's row shows its programmes once the import ends. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    fun theGuideOpenedBeforeTheGuideImportEndsShowsTheProgrammes() {
+        start = AppStart(tv = false)
+        val guideHeld = java.util.concurrent.CountDownLatch(1)
+        val panel = ProviderPanel()
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): MockResponse {
+                if (request.requestUrl!!.encodedPath == "/xmltv.php") guideHeld.await(60, java.util.concurrent.TimeUnit.SECONDS)
+                return panel.dispatch(request)
+            }
+        }
+        try {
+            importPanelServedBy(server.dispatcher)
+            start.launch().click("Programme guide").waitFor("Stub News").idle(1000)
+            org.junit.Assert.assertFalse("the guide's programmes before their import", start.shows("Stub Now Show"))
+        } finally {
+            guideHeld.countDown()
+        }
+        start.waitFor("Stub Now Show")
+    }
+
+    /** Series detail: the series' "Add to favourites" marks it, and back on the series browse its Favourites row holds it. */
+    @Test
+    fun aSeriesFavouritedFromItsDetailShowsUnderFavourites() {
+        importProviderPanel()
+        resumeOn("series")
+        start.launch().waitFor("Drama Series", 60_000).click("Stub Series").waitFor("Stub Pilot")
+        start.click("Add to favourites").waitFor("Remove from favourites")
+        start.key(KeyEvent.KEYCODE_BACK).waitFor("Drama Series").waitFor("Favourites")
+    }
+
+    /** Series detail: "More like this" lists the other series of its category (a second series on the panel), and opens its detail. */
+    @Test
+    fun theSeriesDetailOpensASeriesMoreLikeIt() {
+        val panel = ProviderPanel()
+        importPanelServedBy(object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): MockResponse {
+                val url = request.requestUrl!!
+                return when {
+                    url.queryParameter("action") == "get_series" -> MockResponse().setBody(
+                        """[{"num":1,"name":"Stub Series","series_id":301,"category_id":"20"},{"num":2,"name":"Stub Sequel","series_id":302,"category_id":"20"}]""")
+                    url.queryParameter("action") == "get_series_info" && url.queryParameter("series_id") == "302" -> MockResponse().setBody(
+                        """{"info":{"name":"Stub Sequel"},"episodes":{"1":[{"id":"402","episode_num":"1","title":"Sequel Pilot","season":"1","container_extension":"mp4"}]}}""")
+                    else -> panel.dispatch(request)
+                }
+            }
+        })
+        resumeOn("series")
+        start.launch().waitFor("Drama Series", 60_000).click("Stub Series").waitFor("Stub Pilot").waitGone("Drama Series")
+        start.waitFor("More like this").click("Stub Sequel").waitFor("Sequel Pilot")
+    }
+
+    /** Serves [panel] (the stand-in or a wrapper of it), adds it as an Xtream playlist and imports it, waiting for the series as [importProviderPanel] does. */
+    private fun importPanelServedBy(panel: okhttp3.mockwebserver.Dispatcher): Long {
+        server.dispatcher = panel
+        return runBlocking {
+            val playlists = start.component.playlistRepository.get()
+            val id = playlists.savePlaylist(Playlist(name = "Panel", type = PlaylistType.XTREAM, url = server.url("/").toString().trimEnd('/'),
+                username = "demo", password = "demo", isActive = true))
+            playlists.refreshPlaylist(id)
+            val deadline = System.currentTimeMillis() + 30_000
+            while (System.currentTimeMillis() < deadline && start.component.accountRepository.get().findChannel("$id:series:301") == null) Thread.sleep(100)
+            id
+        }
+    }
+
+    /** Clicks the handheld library's [label] tab. */
+    private fun libraryTab(label: String) {
+        fun tabs() = start.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab }
+        fun SemanticsNode.says(): Boolean =
+            config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true || children.any { it.says() }
+        start.waitUntil("the $label tab") { tabs().any { it.says() } }
+        tabs().first { it.says() }.config[SemanticsActions.OnClick].action!!()
+        start.idle(300)
+    }
 }
