@@ -1,5 +1,7 @@
 package app.player.ui3
 
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Arrangement
@@ -18,6 +20,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -34,7 +37,8 @@ import coil.compose.AsyncImage
 /**
  * Body of the movie detail screen ([DetailScreen]): backdrop, the film's title, its facts and
  * genre and plot from the provider ([MovieDetails]), Play ([onPlay], with the film's key: the
- * `vod/{uid}` argument) and the favourite toggle ([onFavorite], labelled by [isFavorite]).
+ * `vod/{uid}` argument), the favourite toggle ([onFavorite], labelled by [isFavorite]) and, when the
+ * provider names one, the trailer (opened as a link).
  */
 @Composable
 internal fun MovieDetailBody(film: Channel?, details: MovieDetails?, playFocus: FocusRequester, isFavorite: Boolean, onFavorite: () -> Unit, onPlay: () -> Unit) {
@@ -66,6 +70,13 @@ internal fun MovieDetailBody(film: Channel?, details: MovieDetails?, playFocus: 
                     false,
                     onClick = onFavorite,
                 )
+                val trailerUrl = details?.trailerUrl
+                if (trailerUrl != null) {
+                    val context = LocalContext.current
+                    IconLabelButton(stringResource(2131690324), AppIcons.Play, false) {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(trailerUrl)))
+                    }
+                }
             }
         }
     }

@@ -271,6 +271,22 @@ class MoviesStartTest {
         start.waitFor("More like this").click("Stub Sequel").waitFor("Sequel Pilot")
     }
 
+    /** Movie detail: the panel's trailer (get_vod_info's youtube_trailer) shows as "Trailer", which opens the trailer's address. */
+    @Test
+    fun theMovieDetailOpensTheTrailer() {
+        val panel = ProviderPanel()
+        importPanelServedBy(object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): MockResponse =
+                if (request.requestUrl!!.queryParameter("action") == "get_vod_info") MockResponse().setBody(
+                    """{"info":{"name":"Stub Movie","plot":"A stub plot","genre":"Action","youtube_trailer":"stubtrailer"},"movie_data":{"stream_id":201,"container_extension":"mp4"}}""")
+                else panel.dispatch(request)
+        })
+        resumeOn("movies")
+        start.launch().click("Stub Movie").waitFor("A stub plot").click("Trailer")
+        val opened = org.robolectric.Shadows.shadowOf(start.activity).nextStartedActivity
+        org.junit.Assert.assertEquals("https://www.youtube.com/watch?v=stubtrailer", opened?.data?.toString())
+    }
+
     /** Serves [panel] (the stand-in or a wrapper of it), adds it as an Xtream playlist and imports it, waiting for the series as [importProviderPanel] does. */
     private fun importPanelServedBy(panel: okhttp3.mockwebserver.Dispatcher): Long {
         server.dispatcher = panel
