@@ -91,11 +91,11 @@ class AppStart(val tv: Boolean) {
     }
 
     /**
-     * Serves [ProviderPanel] on [server], adds it as an Xtream playlist (demo/demo) and imports it through the app's
+     * Serves [panel] on [server], adds it as an Xtream playlist (demo/demo) and imports it through the app's
      * repository; returns its id once the film and the series, filled in the background after the live import, are in.
      */
-    fun importXtream(server: MockWebServer, name: String = "Panel"): Long {
-        server.dispatcher = ProviderPanel()
+    fun importXtream(server: MockWebServer, name: String = "Panel", panel: Dispatcher = ProviderPanel()): Long {
+        server.dispatcher = panel
         val id = runBlocking {
             val playlists = component.playlistRepository.get()
             val id = playlists.savePlaylist(Playlist(name = name, type = PlaylistType.XTREAM, url = server.url("/").toString().trimEnd('/'),
