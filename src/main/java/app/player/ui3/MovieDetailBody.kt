@@ -29,10 +29,10 @@ import coil.compose.AsyncImage
 /**
  * Body of the movie detail screen ([DetailScreen]): backdrop, the film's title, its facts and
  * genre and plot from the provider ([MovieDetails]), and Play ([onPlay], with the film's key: the
- * `vod/{uid}` argument).
+ * `vod/{uid}` argument), then the detail's further [actions] (its download row).
  */
 @Composable
-internal fun MovieDetailBody(film: Channel?, details: MovieDetails?, playFocus: FocusRequester, onPlay: () -> Unit) {
+internal fun MovieDetailBody(film: Channel?, details: MovieDetails?, playFocus: FocusRequester, onPlay: () -> Unit, actions: @Composable () -> Unit = {}) {
     val image = details?.backdropUrl ?: details?.posterUrl ?: film?.logoUrl
     Box(Modifier.fillMaxSize()) {
         if (!image.isNullOrBlank()) {
@@ -54,6 +54,7 @@ internal fun MovieDetailBody(film: Channel?, details: MovieDetails?, playFocus: 
             IconLabelButton("Play", AppIcons.Play, film != null, Modifier.padding(top = 24.dp).focusRequester(playFocus)) {
                 if (film != null) onPlay()
             }
+            actions()
         }
     }
 }

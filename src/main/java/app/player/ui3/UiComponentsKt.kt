@@ -21,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -60,6 +61,8 @@ import app.ui.theme.TextPrimary
 import app.ui.theme.TextSecondary
 import app.util.sizedImageUrl
 import coil.compose.SubcomposeAsyncImage
+import com.telvivik.player.data.download.DownloadSettings
+import details.DownloadSection
 import kotlinx.coroutines.delay
 import java.util.Locale
 
@@ -225,7 +228,14 @@ fun DetailScreen(
                 .focusRequester(contentFocusRequester)
                 .focusable()
         ) {
-            MovieDetailBody(movie as Channel?, seasons as app.data.model.MovieDetails?, headerFocusRequester) { onPlay(viewModel.contentId) }
+            val download = viewModel.vodInfo.collectAsState()
+            val downloadError = remember { mutableStateOf<String?>(null) }
+            MovieDetailBody(movie as Channel?, seasons as app.data.model.MovieDetails?, headerFocusRequester, { onPlay(viewModel.contentId) }) {
+                // The download row shows for a film that can be downloaded, or while it has a download.
+                if (movie != null && (DownloadSettings.isDirectDownloadable((movie as Channel).streamUrl) || download.value != null)) {
+                    DownloadSection(context, viewModel, {}, download, download, downloadError).invoke(null, currentComposer, 0)
+                }
+            }
         }
     }
 

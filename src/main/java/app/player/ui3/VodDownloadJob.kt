@@ -14,7 +14,7 @@ class VodDownloadJob(
         // Key joins playlist id, "vod" and channel id, e.g. playlist 7, channel 42 gives
         // "7:vod:42".
         val s = "${b}:vod:${value.id}"
-        val o1 = session.downloadRepository.enqueue("VOD", b, s, value.name, null, null, null, null, value.logoUrl, 0L, value.streamUrl)
+        val o1 = session.downloadRepository.enqueue("VOD", b, s, value.name, "", "", null, null, value.logoUrl, 0L, value.streamUrl)
         callback(o1)
     }
 }
