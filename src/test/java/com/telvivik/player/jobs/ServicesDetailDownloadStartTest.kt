@@ -78,7 +78,8 @@ class ServicesDetailDownloadStartTest {
         ShadowStatFs.registerStats(start.component.downloadStorage.get().getDownloadsDirectory(), 2_000_000, 1_000_000, 1_000_000)
 
         start.click("Movies").click("Action Films").click("Stub Movie").waitFor("Play")
-        start.click("Download")
+        // the screens before it have gone (the home has a "Downloads" button too)
+        start.waitGone("Action Films (1)").waitGone("Catch-up").click("Download")
         // the detail's row follows the download until the film is stored
         start.waitFor("Completed", 60_000)
         val downloads = start.component.downloadManager.get()
