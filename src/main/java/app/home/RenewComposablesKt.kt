@@ -1,5 +1,7 @@
 package app.home
 
+import ads.AdConstants
+import app.channels.UiUtils
 import app.data.model.ActionConfig as AccountState
 import app.announcement.HomeAnnouncementSummary
 import androidx.compose.animation.core.LinearEasing
@@ -416,6 +418,8 @@ fun HomeScreen(
                 }
             )
             } }
+            // The home's ad banner (what the first commit's ComposableLabels.Footer draws).
+            UiUtils.adBannerContent(AdConstants.BANNER_UNIT, position = 80)
         }
     }
 

@@ -1,0 +1,81 @@
+package com.telvivik.player.jobs
+
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
+import testsupport.AppStart
+import testsupport.ProviderPanel
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Issue 13's home banner from the app's start: the backend (a MockWebServer) enables ads and serves
+ * a text ad with a call to action for the home banner placement; the home shows it, and a click on
+ * its call to action reaches the backend's events endpoint.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+class ServicesHomeBannerStartTest {
+    companion object {
+        private val backend = MockWebServer()
+        /** The bodies posted to the ad events endpoint. */
+        private val events = CopyOnWriteArrayList<String>()
+
+        @JvmStatic @BeforeClass fun backend() {
+            backend.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val path = request.path.orEmpty().substringBefore('?')
+                    return when {
+                        path.endsWith("/api/app/ads/config") -> json("""{"enabled":true,"ttl":900,"analytics":true}""")
+                        path.endsWith("/api/app/ads/request") ->
+                            if ("home_banner" in request.body.readUtf8()) json(
+                                """{"campaignId":"c-home","activity":"home","placement":"home_banner","adType":"BANNER",
+                                   "mediaType":"TEXT","title":"Stub Home Offer","ctaText":"See the offer",
+                                   "clickUrl":"${backend.url("/offer")}","durationSec":600}"""
+                            ) else MockResponse().setResponseCode(204)
+                        path.endsWith("/api/app/ads/events") -> { events += request.body.readUtf8(); json("{}") }
+                        else -> MockResponse().setResponseCode(404)
+                    }
+                }
+            }
+            backend.start()
+            // The app takes its backend address when it is created.
+            System.setProperty("telvivik.backend.url", backend.url("/").toString())
+        }
+
+        @JvmStatic @AfterClass fun stopBackend() {
+            backend.shutdown()
+            AppStart.pointTheBackendAtThisMachine()
+        }
+
+        private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+    }
+
+    private val server = MockWebServer()
+    private var start = AppStart(tv = true)
+
+    @After
+    fun stop() {
+        start.finish()
+        server.shutdown()
+        events.clear()
+    }
+
+    /** The home's banner shows the ad; its call to action is clicked, and the click is posted (on the queue's flush timer). */
+    @Test
+    fun theHomeBannerShowsAnAdAndRecordsItsClick() {
+        server.dispatcher = ProviderPanel()
+        start.importM3u(server)
+        start.launch().waitFor("Catch-up").waitFor("Stub Home Offer").click("See the offer")
+        start.waitUntil("the click posted", 90_000) { events.any { "CLICK" in it && "c-home" in it && "home_banner" in it } }
+    }
+}
