@@ -37,11 +37,11 @@ import coil.compose.AsyncImage
 /**
  * Body of the movie detail screen ([DetailScreen]): backdrop, the film's title, its facts and
  * genre and plot from the provider ([MovieDetails]), Play ([onPlay], with the film's key: the
- * `vod/{uid}` argument), the favourite toggle ([onFavorite], labelled by [isFavorite]) and, when the
- * provider names one, the trailer (opened as a link).
+ * `vod/{uid}` argument), the favourite toggle ([onFavorite], labelled by [isFavorite]), when the
+ * provider names one, the trailer (opened as a link), then the detail's further [actions] (its download row).
  */
 @Composable
-internal fun MovieDetailBody(film: Channel?, details: MovieDetails?, playFocus: FocusRequester, isFavorite: Boolean, onFavorite: () -> Unit, onPlay: () -> Unit) {
+internal fun MovieDetailBody(film: Channel?, details: MovieDetails?, playFocus: FocusRequester, isFavorite: Boolean, onFavorite: () -> Unit, onPlay: () -> Unit, actions: @Composable () -> Unit = {}) {
     val image = details?.backdropUrl ?: details?.posterUrl ?: film?.logoUrl
     Box(Modifier.fillMaxSize()) {
         if (!image.isNullOrBlank()) {
@@ -78,6 +78,7 @@ internal fun MovieDetailBody(film: Channel?, details: MovieDetails?, playFocus: 
                     }
                 }
             }
+            actions()
         }
     }
 }
