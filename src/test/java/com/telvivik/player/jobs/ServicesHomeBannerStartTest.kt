@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
+import testsupport.AppStart.Companion.json
 import testsupport.ProviderPanel
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -30,34 +31,24 @@ class ServicesHomeBannerStartTest {
         /** The bodies posted to the ad events endpoint. */
         private val events = CopyOnWriteArrayList<String>()
 
-        @JvmStatic @BeforeClass fun backend() {
-            backend.dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse {
-                    val path = request.path.orEmpty().substringBefore('?')
-                    return when {
-                        path.endsWith("/api/app/ads/config") -> json("""{"enabled":true,"ttl":900,"analytics":true}""")
-                        path.endsWith("/api/app/ads/request") ->
-                            if ("home_banner" in request.body.readUtf8()) json(
-                                """{"campaignId":"c-home","activity":"home","placement":"home_banner","adType":"BANNER",
-                                   "mediaType":"TEXT","title":"Stub Home Offer","ctaText":"See the offer",
-                                   "clickUrl":"${backend.url("/offer")}","durationSec":600}"""
-                            ) else MockResponse().setResponseCode(204)
-                        path.endsWith("/api/app/ads/events") -> { events += request.body.readUtf8(); json("{}") }
-                        else -> MockResponse().setResponseCode(404)
-                    }
+        @JvmStatic @BeforeClass fun backend() = AppStart.pointTheBackendAt(backend, object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val path = request.path.orEmpty().substringBefore('?')
+                return when {
+                    path.endsWith("/api/app/ads/config") -> json("""{"enabled":true,"ttl":900,"analytics":true}""")
+                    path.endsWith("/api/app/ads/request") ->
+                        if ("home_banner" in request.body.readUtf8()) json(
+                            """{"campaignId":"c-home","activity":"home","placement":"home_banner","adType":"BANNER",
+                               "mediaType":"TEXT","title":"Stub Home Offer","ctaText":"See the offer",
+                               "clickUrl":"${backend.url("/offer")}","durationSec":600}"""
+                        ) else MockResponse().setResponseCode(204)
+                    path.endsWith("/api/app/ads/events") -> { events += request.body.readUtf8(); json("{}") }
+                    else -> MockResponse().setResponseCode(404)
                 }
             }
-            backend.start()
-            // The app takes its backend address when it is created.
-            System.setProperty("telvivik.backend.url", backend.url("/").toString())
-        }
+        })
 
-        @JvmStatic @AfterClass fun stopBackend() {
-            backend.shutdown()
-            AppStart.pointTheBackendAtThisMachine()
-        }
-
-        private fun json(body: String) = MockResponse().setHeader("Content-Type", "application/json").setBody(body)
+        @JvmStatic @AfterClass fun stopBackend() = AppStart.stopBackend(backend)
     }
 
     private val server = MockWebServer()
