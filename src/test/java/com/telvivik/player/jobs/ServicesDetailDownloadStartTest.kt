@@ -3,8 +3,6 @@ package com.telvivik.player.jobs
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.data.model.Playlist
-import app.data.model.PlaylistType
 import keystore.AndroidKeyStoreStandIn
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
@@ -60,12 +58,11 @@ class ServicesDetailDownloadStartTest {
         val film = Random(3).nextBytes(120_000)
         val panel = ProviderPanel()
         // the panel, whose film stream answers with the film's bytes
-        server.dispatcher = object : Dispatcher() {
+        val id = start.importXtream(server, panel = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) =
                 if (request.path.orEmpty().endsWith("/movie/demo/demo/201.mp4")) MockResponse().setBody(Buffer().write(film))
                 else panel.dispatch(request)
-        }
-        val id = importXtreamPanel()
+        })
         start.launch().waitFor("Catch-up")
         // the device's network comes up (validated), and the system tells whoever listens
         val cm = start.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -86,20 +83,5 @@ class ServicesDetailDownloadStartTest {
         val item = runBlocking { downloads.getItem("$id:vod:201") }!!
         assertEquals("Stub Movie", item.title)
         assertTrue(runBlocking { downloads.getPlayableSource("$id:vod:201") }!!.file.length() > 0)
-    }
-
-    /** Serves the panel, adds it as an Xtream playlist and imports it (films in the background). */
-    private fun importXtreamPanel(): Long {
-        val id = runBlocking {
-            val playlists = start.component.playlistRepository.get()
-            val id = playlists.savePlaylist(Playlist(name = "Panel", type = PlaylistType.XTREAM, url = server.url("/").toString().trimEnd('/'),
-                username = "demo", password = "demo", isActive = true))
-            playlists.refreshPlaylist(id)
-            id
-        }
-        val channels = start.component.accountRepository.get()
-        val deadline = System.currentTimeMillis() + 30_000
-        runBlocking { while (System.currentTimeMillis() < deadline && channels.findChannel("$id:vod:201") == null) Thread.sleep(100) }
-        return id
     }
 }
