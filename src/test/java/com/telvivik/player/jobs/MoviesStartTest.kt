@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
+import testsupport.ProviderPanel
 
 /**
  * Issue 11 from the app's start: an Xtream panel (a MockWebServer answering player_api.php and
