@@ -217,4 +217,47 @@ class RemoteStartTest {
         val alert = waitUntil("the new-episode alert") { alerts.itemsFlow.value.firstOrNull() }
         assertEquals("e:$id:series:5001:2", alert.key)
     }
+
+    /**
+     * A film watched part-way lands in the launcher's watch-next row: the panel's film (a five-minute
+     * stream) is played from its detail, the viewer moves to 2:30 and goes back; the app keeps the
+     * place and the launcher publishing puts the film into watch next with it.
+     */
+    @Test
+    fun aFilmWatchedPartWayLandsInWatchNext() {
+        val provider = org.robolectric.Robolectric.setupContentProvider(app.homescreen.LauncherRowsTest.FakeTvProvider::class.java, android.media.tv.TvContract.AUTHORITY)
+        // Five minutes of MPEG audio frames (32 kbit/s, 48 kHz: 96 bytes a frame), so the player knows the film's length.
+        val film = okio.Buffer().apply {
+            val frame = ByteArray(96).also { it[0] = 0xFF.toByte(); it[1] = 0xFB.toByte(); it[2] = 0x14; it[3] = 0xC0.toByte() }
+            repeat(300 * 48_000 / 1152) { write(frame) }
+        }
+        val panel = testsupport.ProviderPanel()
+        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+            override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) =
+                if (request.path.orEmpty().endsWith("/movie/demo/demo/201.mp4")) MockResponse().setBody(film.clone()) else panel.dispatch(request)
+        }
+        val playlists = start.component.playlistRepository.get()
+        val id = runBlocking {
+            playlists.savePlaylist(app.data.model.Playlist(name = "Panel", type = app.data.model.PlaylistType.XTREAM,
+                url = server.url("/").toString().trimEnd('/'), username = "demo", password = "demo", isActive = true))
+                .also { playlists.refreshPlaylist(it) }
+        }
+        waitUntil("the panel's film") { runBlocking { start.component.accountRepository.get().findChannel("$id:vod:201") } }
+        runBlocking { start.component.uiSettingsStore.get().saveProfileValue("last_screen", "movies") }
+
+        start.launch().click("Stub Movie").waitFor("Play").key(KeyEvent.KEYCODE_DPAD_CENTER)
+        val player = waitUntil("the film's player knowing its length") {
+            fun walk(v: android.view.View): androidx.media3.common.Player? = (v as? androidx.media3.ui.PlayerView)?.player
+                ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
+            walk(start.activity.window.decorView)?.takeIf { it.duration > 0 }
+        }
+        player.seekTo(150_000)
+        start.idle(500)
+        start.key(KeyEvent.KEYCODE_BACK).waitFor("A stub plot")
+        start.component.homeScreenIntegration.get().start()
+
+        val program = waitUntil("the watch-next programme") { provider.tables["watch_next_program"]?.values?.firstOrNull() }
+        assertEquals("Stub Movie", program.getAsString("title"))
+        assertTrue(program.getAsLong("last_playback_position_millis") >= 150_000)
+    }
 }

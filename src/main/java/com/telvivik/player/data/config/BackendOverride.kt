@@ -13,6 +13,9 @@ object BackendOverride {
         "https://ipwho.is/" to "/ipwho/",
         "https://api.open-meteo.com/" to "/open-meteo/",
         "https://connectivitycheck.gstatic.com/" to "/gstatic/",
+        "https://cloudflare-dns.com/" to "/doh/cloudflare/",
+        "https://dns.google/" to "/doh/google/",
+        "https://dns.quad9.net/" to "/doh/quad9/",
     )
 
     fun url(address: String): String {

@@ -73,3 +73,40 @@ class ServerHealthCheckerTest {
         assertEquals(InterceptedResult(302), checker.check(base))
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ServerHealthCheckerDohTest {
+    private val backend = MockWebServer()
+
+    @After fun tearDown() {
+        System.clearProperty("telvivik.backend.url")
+        backend.shutdown()
+    }
+
+    /** A host this machine's DNS doesn't know is asked of the public resolvers, through the backend setting. */
+    @Test
+    fun theDnsFallbackAsksTheResolversOnThisMachine() = runBlocking {
+        backend.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse()
+                .setHeader("Content-Type", "application/dns-message")
+                .setBody(okio.Buffer().write(answer(request.requestUrl!!.queryParameter("dns")?.let { java.util.Base64.getUrlDecoder().decode(it) } ?: request.body.readByteArray())))
+        }
+        System.setProperty("telvivik.backend.url", backend.url("/").toString())
+        val checker = ServerHealthChecker(OkHttpClient(), BackendApis.json, NetworkConfig())
+        assertEquals(DnsBlockedResult.INSTANCE, checker.check("http://panel.invalid/"))
+        assertTrue(backend.takeRequest().path!!.startsWith("/doh/cloudflare/dns-query"))
+    }
+
+    /** The query echoed back with one A record, 198.51.100.7, for its name (an empty answer for other types). */
+    private fun answer(query: ByteArray): ByteArray {
+        val out = java.io.ByteArrayOutputStream()
+        val qEnd = generateSequence(12) { it + 1 + query[it] }.first { query[it].toInt() == 0 } + 5
+        val isA = query[qEnd - 3].toInt() == 1
+        out.write(query, 0, 2)
+        out.write(byteArrayOf(0x81.toByte(), 0x80.toByte(), 0, 1, 0, if (isA) 1 else 0, 0, 0, 0, 0))
+        out.write(query, 12, qEnd - 12)
+        if (isA) out.write(byteArrayOf(0xc0.toByte(), 12, 0, 1, 0, 1, 0, 0, 0, 60, 0, 4, 198.toByte(), 51, 100, 7))
+        return out.toByteArray()
+    }
+}
