@@ -3,11 +3,12 @@ package app.channels2
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.data.model.Channel
+import app.data.model.ChannelInfo
 
 private suspend fun FetchItemsEffect(
     source: Channel?,
     repository: ChannelListViewModel,
-    itemsState: MutableState<List<Channel>>,
+    itemsState: MutableState<List<ChannelInfo>>,
     onLoaded: MutableIntState,
 ) {
     // A null source yields an empty list, so the list is still cleared and the secondary index

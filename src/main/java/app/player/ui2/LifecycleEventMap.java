@@ -7,17 +7,17 @@ public abstract class LifecycleEventMap {
     static {
         // Each entry maps an event ordinal to a case number, 1 to 3. Events not listed stay 0, and
         // a missing constant is skipped.
-        int[] map = new int[androidx.lifecycle.n_2.values().length];
+        int[] map = new int[androidx.lifecycle.Lifecycle.Event.values().length];
         try {
-            map[androidx.lifecycle.n_2.ON_PAUSE.ordinal()] = 1;
+            map[androidx.lifecycle.Lifecycle.Event.ON_PAUSE.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            map[androidx.lifecycle.n_2.ON_RESUME.ordinal()] = 2;
+            map[androidx.lifecycle.Lifecycle.Event.ON_RESUME.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            map[androidx.lifecycle.n_2.ON_DESTROY.ordinal()] = 3;
+            map[androidx.lifecycle.Lifecycle.Event.ON_DESTROY.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         $SwitchMap$androidx$lifecycle$n_2 = map;
