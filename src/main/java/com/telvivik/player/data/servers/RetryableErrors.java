@@ -1,8 +1,8 @@
 package com.telvivik.player.data.servers;
 
-import M3.PlaybackError;
-import p4.IntRange;
-import s4.StringUtils;
+import app.player2.PlaybackError;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 /**
  * Errores de reproducción que merece la pena REINTENTAR: HTTP 403, 404 y 5xx,
@@ -15,15 +15,15 @@ public final class RetryableErrors {
      * httpCode is null.
      */
     public static boolean isRetryable(PlaybackError error) {
-        Integer httpCode = error.httpCode;
+        Integer httpCode = error.getHttpCode();
         if (httpCode != null) {
             // Both 500 and 599 count as retryable; 429 and other 4xx codes do not.
-            return httpCode == 403 || httpCode == 404 || new IntRange(500, 599, 1).contains(httpCode);
+            return httpCode == 403 || httpCode == 404 || new IntRange(500, 599).contains(httpCode);
         }
-        String code = error.code;
+        String code = error.getCode();
         // Substring matches, so any code that contains one of these names is retryable.
-        return StringUtils.contains(code, "IO_NETWORK", false) || StringUtils.contains(code, "IO_BAD_HTTP_STATUS", false)
-                || StringUtils.contains(code, "IO_UNSPECIFIED", false) || StringUtils.contains(code, "IO_INVALID_HTTP_CONTENT_TYPE", false)
-                || StringUtils.contains(code, "PARSING_CONTAINER", false);
+        return StringsKt.contains(code, "IO_NETWORK", false) || StringsKt.contains(code, "IO_BAD_HTTP_STATUS", false)
+                || StringsKt.contains(code, "IO_UNSPECIFIED", false) || StringsKt.contains(code, "IO_INVALID_HTTP_CONTENT_TYPE", false)
+                || StringsKt.contains(code, "PARSING_CONTAINER", false);
     }
 }
