@@ -26,7 +26,7 @@ public final class CallbackAction implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                ((PickerDialogState) this.target).onPick.invoke(Integer.valueOf(this.value));
+                ((PickerDialogState) this.target).getOnPick().invoke(Integer.valueOf(this.value));
                 return Unit.INSTANCE;
             case 1:
                 ((MutableState) this.target).setValue(Integer.valueOf(this.value));
