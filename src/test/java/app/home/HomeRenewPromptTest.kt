@@ -1,6 +1,9 @@
 package app.home
 
+import ads.AdConstants
+import ads.AdPolicy
 import android.app.Application
+import androidx.compose.runtime.CompositionLocalProvider
 import android.os.Looper
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -8,7 +11,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import app.channels.AdViewModel
 import app.announcement.HomeAnnouncementSummary
 import app.device.DeviceInfo2
 import app.errors.ErrorReporter
@@ -16,6 +25,11 @@ import app.xtream.ApiFactory
 import com.telvivik.player.data.BackendApis
 import com.telvivik.player.data.TestPlaylists
 import com.telvivik.player.data.account.AccountCache
+import com.telvivik.player.data.ads.AdConfigRepository
+import com.telvivik.player.data.ads.AdEventQueue
+import com.telvivik.player.data.ads.AdFrequencyTracker
+import com.telvivik.player.data.ads.AdRepository
+import com.telvivik.player.data.ads.AdsApi
 import com.telvivik.player.data.announcement.AnnouncementApi
 import com.telvivik.player.data.announcement.AnnouncementCache
 import com.telvivik.player.data.announcement.AnnouncementManager
@@ -47,6 +61,7 @@ import com.telvivik.player.data.repository.ChannelRepository
 import com.telvivik.player.data.settings.SettingsRepository
 import com.telvivik.player.data.weather.WeatherProvider
 import device.DeviceIdProvider
+import device.DeviceTypeProvider
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -84,6 +99,20 @@ class HomeRenewPromptTest {
     private val renew = RenewDismissalRepository(context, playlists, config, BackendApis.json)
     private val vmLazy = lazy { homeViewModel() }
     private val vm by vmLazy
+
+    /** The screen's view models, as the app's route holds them: the home's ad banner gets one with no ad to show (the server has none). */
+    private val screen = object : ViewModelStoreOwner {
+        override val viewModelStore = ViewModelStore().also { store ->
+            val api = BackendApis.create(server, AdsApi::class.java)
+            val configs = AdConfigRepository(context)
+            val ads = AdRepository(api, configs, AdFrequencyTracker(), AdEventQueue(api, configs), AdPolicy(),
+                DeviceIdProvider(context), DeviceTypeProvider(context), TestPlaylists.hostCache(context, db))
+            ViewModelProvider(store, object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = AdViewModel(ads) as T
+            })["ad_${AdConstants.BANNER_UNIT.id}", AdViewModel::class.java]
+        }
+    }
 
     @Before
     fun setUp() {
@@ -146,11 +175,13 @@ class HomeRenewPromptTest {
         assertEquals(3, item.step)
 
         compose.setContent {
-            HomeScreen(
-                HomeUiState(), null, {}, FocusRequester(), {}, {}, {}, {}, {}, {}, {}, null, {}, {}, false,
-                HomeDownloadSummary(0, 0), HomeAnnouncementSummary.NO_UPDATES, SectionType.LIVE, item,
-                RenewConfig(enabled = true, telegram = "@renewdesk"), {}, { vm.renewRemindTomorrow(it) }, {},
-            )
+            CompositionLocalProvider(LocalViewModelStoreOwner provides screen) {
+                HomeScreen(
+                    HomeUiState(), null, {}, FocusRequester(), {}, {}, {}, {}, {}, {}, {}, null, {}, {}, false,
+                    HomeDownloadSummary(0, 0), HomeAnnouncementSummary.NO_UPDATES, SectionType.LIVE, item,
+                    RenewConfig(enabled = true, telegram = "@renewdesk"), {}, { vm.renewRemindTomorrow(it) }, {},
+                )
+            }
         }
         // The section card's renew button opens the prompt for the notice; its Renew choice
         // records the reminder.
