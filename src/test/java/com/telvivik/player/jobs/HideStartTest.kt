@@ -93,33 +93,4 @@ class HideStartTest {
         start.click("Live").click("Sort").click("Changes").waitFor("Sorted A–Z")
         assertTrue(start.shows("Everything you changed in this playlist"))
     }
-
-    /** The provider panel, with two film categories (Zulu, then Alpha) in place of its one. */
-    private class TwoFilmCategories : okhttp3.mockwebserver.Dispatcher() {
-        private val panel = testsupport.ProviderPanel()
-        override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest) = when (request.requestUrl?.queryParameter("action")) {
-            "get_vod_categories" -> MockResponse().setBody("""[{"category_id":"10","category_name":"Zulu Films"},{"category_id":"11","category_name":"Alpha Films"}]""")
-            "get_vod_streams" -> MockResponse().setBody("""[{"num":1,"name":"Stub Movie","stream_id":201,"category_id":"10","container_extension":"mp4"},""" +
-                """{"num":2,"name":"Other Movie","stream_id":202,"category_id":"11","container_extension":"mp4"}]""")
-            else -> panel.dispatch(request)
-        }
-    }
-
-    @Test
-    fun sortingTheFilmCategoriesOrdersTheMoviesAToZ() {
-        server.dispatcher = TwoFilmCategories()
-        val url = server.url("/").toString().trimEnd('/')
-        runBlocking {
-            val playlists = start.component.playlistRepository.get()
-            playlists.refreshPlaylist(playlists.savePlaylist(app.data.model.Playlist(name = "Panel", type = app.data.model.PlaylistType.XTREAM,
-                url = url, username = "demo", password = "demo", isActive = true)))
-        }
-        val films = { runBlocking { start.component.accountRepository.get().categories("VOD").first() }.map { it.name } }
-        start.launch().waitFor("Channels")
-        // The film catalogue comes in after the live one, in the panel's order.
-        start.waitUntil("the films imported") { films() == listOf("Zulu Films", "Alpha Films") }
-        start.click("Renew").waitFor("Playlists").click("Playlists")
-            .waitFor("Panel").click("Channels").waitFor("News").click("Movies").waitFor("Zulu Films").click("Sort")
-        start.waitUntil("the movies sorted A–Z") { films() == listOf("Alpha Films", "Zulu Films") }
-    }
 }

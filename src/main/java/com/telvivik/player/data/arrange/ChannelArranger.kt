@@ -185,6 +185,8 @@ class ChannelArranger(
         name: String,
         index: ContentEditIndex,
     ): Int {
+        // Only LIVE content has block ranks; other kinds are left unchanged and report 0 rows.
+        if (type != "LIVE") return 0
         var rows = channelDao.findCategoryRows(playlistId, type, name)
         if (rows.isEmpty()) return 0
         // Rows below the first block still have flat ranks: convert the categories, then read again.
@@ -212,6 +214,7 @@ class ChannelArranger(
     }
 
     suspend fun hasArrangedRows(playlistId: Long, type: String): Boolean {
+        if (type != "LIVE") return false
         // Without built data for the kind, the active profile's edits decide.
         val profileId = dataDao.getProfileIdsForPlaylistKind(playlistId, type) ?: activeProfile.awaitProfileId()
         val index = loadEdits(profileId, playlistId)
@@ -224,6 +227,7 @@ class ChannelArranger(
         index: ContentEditIndex,
         rows: List<CategoryStatRow>?,
     ): Int {
+        if (type != "LIVE") return 0
         val categories = rows ?: channelDao.findCategorySummaries(playlistId, type)
         val uncategorized = channelDao.getUncategorizedStats(playlistId, type).takeIf { it.count > 0 }
         if (categories.isEmpty() && uncategorized == null) return 0
@@ -423,6 +427,7 @@ class ChannelArranger(
         index: ContentEditIndex,
     ): Int {
         var total = syncNamesFromEdits(playlistId, type, index, false)
+        if (type != "LIVE") return total
         total += reorderChannels(playlistId, type, index, null)
         // Item ranks are reset after the category blocks are moved, and each edited item list is
         // then placed again inside its block.
