@@ -20,8 +20,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Issue 13's ads from the app's start: the backend (a MockWebServer) enables ads and serves a text
- * ad for the movies placement; the home's Movies card shows it before the movies screen, and its
- * impression reaches the backend's events endpoint.
+ * ad for the home banner placement and one for any other (the movies placement); the home shows the
+ * banner, the home's Movies card shows the other before the movies screen, and their impressions and
+ * clicks reach the backend's events endpoint.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -37,10 +38,15 @@ class ServicesAdsStartTest {
                 val path = request.path.orEmpty().substringBefore('?')
                 return when {
                     path.endsWith("/api/app/ads/config") -> json("""{"enabled":true,"ttl":900,"analytics":true}""")
-                    path.endsWith("/api/app/ads/request") -> json(
-                        """{"campaignId":"c-1","activity":"movies","placement":"movies_banner","adType":"BANNER",
-                           "mediaType":"TEXT","title":"Stub Ad for Films","durationSec":600}"""
-                    )
+                    path.endsWith("/api/app/ads/request") ->
+                        if ("home_banner" in request.body.readUtf8()) json(
+                            """{"campaignId":"c-home","activity":"home","placement":"home_banner","adType":"BANNER",
+                               "mediaType":"TEXT","title":"Stub Home Offer","ctaText":"See the offer",
+                               "clickUrl":"${backend.url("/offer")}","durationSec":600}"""
+                        ) else json(
+                            """{"campaignId":"c-1","activity":"movies","placement":"movies_banner","adType":"BANNER",
+                               "mediaType":"TEXT","title":"Stub Ad for Films","durationSec":600}"""
+                        )
                     path.endsWith("/api/app/ads/events") -> { events += request.body.readUtf8(); json("{}") }
                     else -> MockResponse().setResponseCode(404)
                 }
@@ -70,5 +76,14 @@ class ServicesAdsStartTest {
         // Events go out in batches on the queue's flush timer.
         start.waitUntil("the impression posted", 90_000) { events.any { "IMPRESSION" in it && "c-1" in it } }
         assertTrue(events.joinToString().contains("movies_banner"))
+    }
+
+    /** The home's banner shows the ad; its call to action is clicked, and the click is posted (on the queue's flush timer). */
+    @Test
+    fun theHomeBannerShowsAnAdAndRecordsItsClick() {
+        server.dispatcher = ProviderPanel()
+        start.importM3u(server)
+        start.launch().waitFor("Catch-up").waitFor("Stub Home Offer").click("See the offer")
+        start.waitUntil("the click posted", 90_000) { events.any { "CLICK" in it && "c-home" in it && "home_banner" in it } }
     }
 }
