@@ -207,14 +207,14 @@ class MoviesStartTest {
         start = AppStart(tv = false)
         val guideHeld = java.util.concurrent.CountDownLatch(1)
         val panel = ProviderPanel()
-        server.dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
+        val holdingTheGuide = object : okhttp3.mockwebserver.Dispatcher() {
             override fun dispatch(request: okhttp3.mockwebserver.RecordedRequest): MockResponse {
                 if (request.requestUrl!!.encodedPath == "/xmltv.php") guideHeld.await(60, java.util.concurrent.TimeUnit.SECONDS)
                 return panel.dispatch(request)
             }
         }
         try {
-            start.importXtream(server, panel = server.dispatcher)
+            start.importXtream(server, panel = holdingTheGuide)
             start.launch().click("Programme guide").waitFor("Stub News").idle(1000)
             org.junit.Assert.assertFalse("the guide's programmes before their import", start.shows("Stub Now Show"))
         } finally {
