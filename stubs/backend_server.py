@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Stand-in for the app's own backend (normally at http://203.0.113.10/service/ and /media/) and for
-the third-party geolocation, weather and connectivity-check services, which the app reaches through
+the third-party geolocation, weather, connectivity-check and DNS-over-HTTPS services (the DNS
+providers' /doh/<name>/dns-query, answered from this machine's resolver), which the app reaches through
 the TELVIVIK_BACKEND_URL setting (see com.telvivik.player.data.config.BackendOverride).
 
 It answers from the editable file backend_data.json ("METHOD /path" -> JSON reply) and appends every
@@ -12,11 +13,13 @@ Settings (environment): TELVIVIK_BACKEND_PORT (default 8077), TELVIVIK_BACKEND_H
 127.0.0.1), TELVIVIK_BACKEND_DATA and TELVIVIK_BACKEND_RECEIVED (file paths).
 Python 3 standard library only.
 """
+import base64
 import json
 import os
+import socket
 import time
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
-from urllib.parse import urlsplit
+from urllib.parse import parse_qs, urlsplit
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 DATA = os.environ.get("TELVIVIK_BACKEND_DATA", os.path.join(HERE, "backend_data.json"))
@@ -52,6 +55,26 @@ def event(data, event_id):
     return None
 
 
+def dns_answer(query):
+    """The DNS-over-HTTPS stand-in (RFC 8484 wire format): the query's name as this machine resolves it."""
+    i, labels = 12, []
+    while query[i]:
+        labels.append(query[i + 1:i + 1 + query[i]].decode("ascii"))
+        i += 1 + query[i]
+    qtype, end = int.from_bytes(query[i + 1:i + 3], "big"), i + 5
+    family = {1: socket.AF_INET, 28: socket.AF_INET6}.get(qtype)
+    try:
+        found = sorted({a[4][0] for a in socket.getaddrinfo(".".join(labels), None) if a[0] == family})
+        rcode = 0
+    except OSError:
+        found, rcode = [], 3
+    out = query[:2] + bytes([0x81, 0x80 | rcode, 0, 1]) + len(found).to_bytes(2, "big") + bytes(4) + query[12:end]
+    for addr in found:
+        data = socket.inet_pton(family, addr)
+        out += bytes([0xC0, 12]) + qtype.to_bytes(2, "big") + bytes([0, 1, 0, 0, 0, 60]) + len(data).to_bytes(2, "big") + data
+    return out
+
+
 class Handler(BaseHTTPRequestHandler):
     def reply(self, code, obj=None):
         body = b"" if obj is None else json.dumps(obj).encode("utf-8")
@@ -66,6 +89,14 @@ class Handler(BaseHTTPRequestHandler):
         path = urlsplit(self.path).path
         length = int(self.headers.get("Content-Length") or 0)
         raw = self.rfile.read(length) if length else b""
+        if "/doh/" in path:
+            dns = parse_qs(urlsplit(self.path).query).get("dns")
+            body = dns_answer(base64.urlsafe_b64decode(dns[0] + "=" * (-len(dns[0]) % 4)) if dns else raw)
+            self.send_response(200)
+            self.send_header("Content-Type", "application/dns-message")
+            self.send_header("Content-Length", str(len(body)))
+            self.end_headers()
+            return self.wfile.write(body)
         try:
             req = json.loads(raw) if raw else None
         except ValueError:

@@ -538,4 +538,34 @@ class DataStartTest {
         start.launch().waitFor("Downloads")
         assertFalse(start.texts().toString(), start.shows("Summary"))
     }
+
+    /**
+     * An update APK is handed to the system installer only when it is signed with the app's own certificate.
+     * Robolectric's package manager can't read an APK's v2 signature block on this JVM (its file mapping needs
+     * java.nio's private DirectByteBuffer), so the test gives it the archive's package info as the device's parser
+     * reads it: this package, build 28, and a signer.
+     */
+    @Test
+    fun anUpdateSignedWithTheAppsCertificateOpensTheInstaller() {
+        val pm = org.robolectric.Shadows.shadowOf(start.app.packageManager)
+        fun signer(cert: String) = android.content.pm.SigningInfo().also { org.robolectric.Shadows.shadowOf(it).setSignatures(arrayOf(android.content.pm.Signature(cert))) }
+        pm.getInternalMutablePackageInfo(start.app.packageName).signingInfo = signer("0a0b0c")
+        pm.setCanRequestPackageInstalls(true)
+        val apk = component.updateFiles.get().getApkFile(28).apply { writeText("TelviVik 1.3.22") }
+        fun signedBy(cert: String) = pm.setPackageArchiveInfo(apk.path, android.content.pm.PackageInfo().apply {
+            packageName = start.app.packageName
+            longVersionCode = 28
+            signingInfo = signer(cert)
+        })
+        signedBy("0d0e0f")
+        assertFalse(component.apkVerifier.get().verify(apk, "", 28, apk.length()).ok)
+        signedBy("0a0b0c")
+        val updates = component.updateManager.get()
+        updates.installUpdate(app.update.UpdateDecision(false, "1.3.22", 28, "TelviVik 1.3.22", emptyList(),
+            "https://127.0.0.1:9/telvivik-1.3.22.apk", "", "", apk.length(), app.update.UpdatePriority.NORMAL, null))
+        start.waitUntil("the installer opening") { org.robolectric.Shadows.shadowOf(start.app).peekNextStartedActivity() != null }
+        val install = org.robolectric.Shadows.shadowOf(start.app).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+    }
 }

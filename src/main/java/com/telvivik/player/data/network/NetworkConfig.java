@@ -27,6 +27,7 @@ import app.data.model.DnsProvider;
 import app.data.model.NetworkProfile;
 import app.data.model.PageStatus;
 import app.data.model.ProxyConfig;
+import com.telvivik.player.data.config.BackendOverride;
 
 public final class NetworkConfig {
     public static final int $stable = 8;
@@ -72,7 +73,9 @@ public final class NetworkConfig {
                         default:
                             break;
                     }
-                    resolver = buildDohResolver(name, dohUrl, bootstrapIps);
+                    // The backend setting points the provider at this machine, which its own name reaches.
+                    String target = BackendOverride.INSTANCE.url(dohUrl);
+                    resolver = buildDohResolver(name, target, target.equals(dohUrl) ? bootstrapIps : Collections.emptyList());
                 }
             } else {
                 String customUrl = profile.getCustomDohUrl();

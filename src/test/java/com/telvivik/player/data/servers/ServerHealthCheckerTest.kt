@@ -1,6 +1,7 @@
 package com.telvivik.player.data.servers
 
 import android.app.Application
+import app.data.model.DnsProvider
 import com.telvivik.player.data.BackendApis
 import com.telvivik.player.data.network.NetworkConfig
 import kotlinx.coroutines.runBlocking
@@ -10,6 +11,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -84,18 +86,30 @@ class ServerHealthCheckerDohTest {
         backend.shutdown()
     }
 
-    /** A host this machine's DNS doesn't know is asked of the public resolvers, through the backend setting. */
-    @Test
-    fun theDnsFallbackAsksTheResolversOnThisMachine() = runBlocking {
+    @Before fun resolverOnThisMachine() {
         backend.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse()
                 .setHeader("Content-Type", "application/dns-message")
                 .setBody(okio.Buffer().write(answer(request.requestUrl!!.queryParameter("dns")?.let { java.util.Base64.getUrlDecoder().decode(it) } ?: request.body.readByteArray())))
         }
         System.setProperty("telvivik.backend.url", backend.url("/").toString())
+    }
+
+    /** A host this machine's DNS doesn't know is asked of the public resolvers, through the backend setting. */
+    @Test
+    fun theDnsFallbackAsksTheResolversOnThisMachine() = runBlocking {
         val checker = ServerHealthChecker(OkHttpClient(), BackendApis.json, NetworkConfig())
         assertEquals(DnsBlockedResult.INSTANCE, checker.check("http://panel.invalid/"))
         assertTrue(backend.takeRequest().path!!.startsWith("/doh/cloudflare/dns-query"))
+    }
+
+    /** The DNS provider the user picks is asked on this machine too, not at its fixed bootstrap addresses. */
+    @Test
+    fun thePickedProviderResolvesOnThisMachine() {
+        val config = NetworkConfig()
+        config.setProfile(config.profile.copy(dnsProvider = DnsProvider.GOOGLE))
+        assertEquals("198.51.100.7", config.dnsResolver.lookup("panel.example.com").first().hostAddress)
+        assertTrue(backend.takeRequest().path!!.startsWith("/doh/google/dns-query"))
     }
 
     /** The query echoed back with one A record, 198.51.100.7, for its name (an empty answer for other types). */
