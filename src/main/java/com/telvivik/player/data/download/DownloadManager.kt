@@ -55,8 +55,8 @@ import javax.crypto.Cipher
  */
 class DownloadManager(
     private val context: Context,
-    private val dao: DownloadDao,
-    private val storage: DownloadStorage,
+    internal val dao: DownloadDao,
+    internal val storage: DownloadStorage,
     private val keys: KeystoreKeyProvider,
     pool: OkHttpClient,
     networkConfig: NetworkConfig,

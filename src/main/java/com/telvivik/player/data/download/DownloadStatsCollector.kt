@@ -17,13 +17,13 @@ internal class DownloadStatsCollector(
     override suspend fun emit(value: List<DownloadEntity>) {
         // Counts only the top level of the directory; a null listing or exception gives 0.
         val usedBytes = runCatching {
-            manager.storage.downloadsDirectory()
+            manager.storage.getDownloadsDirectory()
                 .listFiles()?.sumOf { it.length() } ?: 0L
         }.getOrDefault(0L)
-        val availableBytes = manager.storage.availableSpace()
+        val availableBytes = manager.storage.getAvailableSpace()
         // StatFs throws for an invalid path, so totalBytes falls back to 0.
         val totalBytes = runCatching {
-            StatFs(manager.storage.downloadsDirectory().path).totalBytes
+            StatFs(manager.storage.getDownloadsDirectory().path).totalBytes
         }.getOrDefault(0L)
         downstream.emit(
             DownloadStats(

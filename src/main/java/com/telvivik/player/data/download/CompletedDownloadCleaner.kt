@@ -23,6 +23,6 @@ internal class CompletedDownloadCleaner(private val manager: DownloadManager) {
         // Runs even after a failed cleanup; an exception here is not caught.
         val active = manager.dao.countActive()
         // Rescheduled downloads use the Wi-Fi-only constraint (cellularAllowed = false).
-        if (active > 0) manager.scheduleWorker(cellularAllowed = false)
+        if (active > 0) manager.scheduleWorker(false)
     }
 }
