@@ -26,7 +26,7 @@ class ProgramsByKindFilter(private val kind: String) {
                 // Names not found in the group are dropped, so the plan cannot add categories.
                 val order = ar.buildSortPlan(
                     kind,
-                    group.mapTo(mutableListOf()) { it.name },
+                    group.mapTo(ArrayList()) { it.name },
                 ).mapNotNull { name -> byName[name] }
                 order
             }
