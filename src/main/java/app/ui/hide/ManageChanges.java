@@ -47,6 +47,6 @@ public final class ManageChanges {
         sb.append(", moved=");
         sb.append(this.moved);
         sb.append(", renamed=");
-        return A.u_2.k(sb, this.renamed, ")");
+        return sb.append(this.renamed).append(")").toString();
     }
 }

@@ -6,7 +6,7 @@ package app.ui.hide
  */
 data class ShownFirstKey(
     val code: String
-) : Marker {
+) : ShownFirstMarker {
 
     public override fun toString(): String = "ShownFirst(code=" + this.code + ")"
 
