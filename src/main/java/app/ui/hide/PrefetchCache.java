@@ -1,5 +1,6 @@
 package app.ui.hide;
 
+import androidx.compose.ui.focus.FocusRequester;
 import java.util.HashMap;
 
 /**
@@ -13,17 +14,17 @@ public final class PrefetchCache {
      * Calls b() on one neighbour of index i, and any exception it throws is ignored.
      */
     public final void trimAround(int i, int size) {
-        f0.n_2 j2 = neighborIndex(i, size);
+        FocusRequester j2 = neighborIndex(i, size);
         if (j2 != null) {
             try {
-                j2.b();
+                j2.requestFocus();
             } catch (Throwable ignored) {
             }
         }
     }
 
     // Prefers the next entry and falls back to the previous one
-    public final f0.n_2 neighborIndex(int i, int size) {
+    public final FocusRequester neighborIndex(int i, int size) {
         // For i=4 with size 5 there is no next entry, so index 3 is used; with size 1 the result
         // is null.
         int i2 = i + 1;
@@ -39,13 +40,13 @@ public final class PrefetchCache {
     /**
      * This creates and stores an entry the first time an index is asked for.
      */
-    public final f0.n_2 entryAt(int i) {
+    public final FocusRequester entryAt(int i) {
         HashMap map = cache;
         Integer valueOf = i;
         Object obj = map.get(valueOf);
-        f0.n_2 a = (f0.n_2) obj;
+        FocusRequester a = (FocusRequester) obj;
         if (obj == null) {
-            a = new f0.n_2();
+            a = new FocusRequester();
             map.put(valueOf, a);
         }
         return a;

@@ -1,8 +1,8 @@
 package app.hide.ui;
 
-import functions.Function0;
-import functions.Function1;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Passes the captured value to callback when invoked; both modes do the same.

@@ -2,8 +2,8 @@ package app.hide.ui;
 
 import app.ui.hide.ChannelHideViewModel;
 import com.telvivik.player.data.hide.CategorySummary;
-import functions.Function0;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Click action that toggles whether the captured category is hidden.

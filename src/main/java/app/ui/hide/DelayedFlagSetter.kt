@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * When [channelState] is committed, waits 1.5 s and then sets [flag] to true.
  */
-suspend fun delayedFlag(channelState: MovingState, flag: MutableState<Boolean>) {
+internal suspend fun delayedFlag(channelState: Moving, flag: MutableState<Boolean>) {
     if (channelState.committed) {
         // If the caller is cancelled during this wait, the flag stays unset.
         delay(1500)

@@ -1,9 +1,9 @@
 package app.hide.ui;
 
 import com.telvivik.player.data.hide.CategorySummary;
-import functions.Function0;
-import functions.Function1;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Passes the captured summary to callback; mode makes no difference.

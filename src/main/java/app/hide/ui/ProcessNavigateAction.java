@@ -3,8 +3,8 @@ package app.hide.ui;
 import app.ui.hide.CategoryDetailUi;
 import app.ui.hide.ChannelHideViewModel;
 import app.ui.hide.ChannelItemRow;
-import functions.Function0;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Toggles the row within the detail's kind; mode does not change the behavior.
@@ -26,10 +26,10 @@ public final class ProcessNavigateAction implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                this.viewModel.toggleItem(this.detail.kind, this.row);
+                this.viewModel.toggleItem(this.detail.getKind(), this.row);
                 return Unit.INSTANCE;
             default:
-                this.viewModel.toggleItem(this.detail.kind, this.row);
+                this.viewModel.toggleItem(this.detail.getKind(), this.row);
                 return Unit.INSTANCE;
         }
     }
