@@ -1,7 +1,7 @@
 package app.hide.ui;
 
-import functions.Function0;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Runs first and then second; both modes behave the same.
