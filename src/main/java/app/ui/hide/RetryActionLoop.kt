@@ -7,8 +7,8 @@ import kotlinx.coroutines.delay
  * Scrolls the moved row into view when it sits at or beyond the visible edges,
  * then tries up to 10 times, 40 ms apart, to focus it.
  */
-suspend fun retryAction(
-    initial: MovingState?,
+internal suspend fun retryAction(
+    initial: Moving?,
     listState: LazyListState,
     pager: PrefetchCache,
 ) {
