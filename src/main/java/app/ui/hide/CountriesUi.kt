@@ -1,14 +1,14 @@
 package app.ui.hide
 
-import com.telvivik.player.data.hide.CountryCategory
+import com.telvivik.player.data.hide.TagSummary
 
 /**
  * Starts as loading with empty lists and zero counts.
  */
 data class CountriesUi(
     val loading: Boolean = true,
-    val all: List<CountryCategory> = emptyList(),
-    val visible: List<CountryCategory> = emptyList(),
+    val all: List<TagSummary> = emptyList(),
+    val visible: List<TagSummary> = emptyList(),
     val shown: Int = 0,
     val hidden: Int = 0,
     val filter: ListFilter = ListFilter()
