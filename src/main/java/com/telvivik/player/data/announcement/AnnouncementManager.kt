@@ -19,7 +19,7 @@ import kotlinx.coroutines.sync.Mutex
 
 class AnnouncementManager(
     private val context: Context,
-    private val repository: AnnouncementRepository,
+    internal val repository: AnnouncementRepository,
     private val prefs: AnnouncementPrefsStore,
 ) {
     private val mutex = Mutex()

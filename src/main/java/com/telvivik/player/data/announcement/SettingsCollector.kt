@@ -5,6 +5,6 @@ import app.announcement.Announcement
 class SettingsCollector(private val manager: AnnouncementManager) {
     suspend operator fun invoke(announcement: Announcement) {
         // Each invocation acknowledges the announcement through the manager's repository.
-        manager.getRepository().acknowledge(announcement)
+        manager.repository.acknowledge(announcement)
     }
 }

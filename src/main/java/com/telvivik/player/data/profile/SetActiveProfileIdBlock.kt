@@ -7,6 +7,6 @@ private class SetActiveProfileIdBlock(private val id: Long) {
      * This overwrites any stored active profile id. The id is not checked against existing
      * profiles.
      */
-    suspend operator fun invoke(prefs: MutablePreferences) { prefs[ProfileKeys.activeProfileIdKey] = id }
+    suspend operator fun invoke(prefs: MutablePreferences) { prefs[ProfileKeys.getActiveProfileIdKey()] = id }
 
 }

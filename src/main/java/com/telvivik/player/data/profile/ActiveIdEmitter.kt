@@ -4,11 +4,11 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps preferences to the who-is-watching flag, true when unset.
+ * Maps each preferences snapshot to the active profile id, falling back to 1 when none is stored.
  */
-class AskWhoIsWatchingFlow(private val collector: FlowCollector<Boolean>) :
+class ActiveIdEmitter(private val collector: FlowCollector<Long>) :
     FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        collector.emit(value[ProfileKeys.askWhoIsWatchingKey] ?: true)
+        collector.emit(value[ProfileKeys.getActiveProfileIdKey()] ?: 1L)
     }
 }

@@ -4,11 +4,11 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Maps each preferences snapshot to the active profile id, falling back to 1 when none is stored.
+ * Maps preferences to the who-is-watching flag, true when unset.
  */
-class ActiveIdEmitter(private val collector: FlowCollector<Long>) :
+class AskWhoIsWatchingFlow(private val collector: FlowCollector<Boolean>) :
     FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
-        collector.emit(value[ProfileKeys.activeProfileIdKey] ?: 1L)
+        collector.emit(value[ProfileKeys.getAskWhoIsWatchingKey()] ?: true)
     }
 }

@@ -6,6 +6,6 @@ class DeleteEntriesLambda(
 ) {
     suspend fun invokeSuspend() {
         // Removes the stored category moves for this playlist id only.
-        arranger.getEditDao().deleteCategoryMoves(pid)
+        arranger.editDao.deleteCategoryMoves(pid)
     }
 }

@@ -1,7 +1,7 @@
 package announcement.actions
 
 internal class AnnouncementSaveTask(
-    private val repository: PlaylistSection,
+    private val repository: CatchupRepository,
     private val refresh: Boolean,
     private val notify: Boolean,
 ) {
@@ -9,6 +9,6 @@ internal class AnnouncementSaveTask(
      * Both flags go to reloadQueue unchanged, in the same order.
      */
     suspend fun run() {
-        repository.a.reloadQueue(refresh, notify)
+        repository.announcementManager.reloadQueue(refresh, notify)
     }
 }

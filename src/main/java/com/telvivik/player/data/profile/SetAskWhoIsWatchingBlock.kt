@@ -6,6 +6,6 @@ private class SetAskWhoIsWatchingBlock(private val on: Boolean) {
     /**
      * This stores the flag as given and replaces any previous value.
      */
-    suspend operator fun invoke(prefs: MutablePreferences) { prefs[ProfileKeys.askWhoIsWatchingKey] = on }
+    suspend operator fun invoke(prefs: MutablePreferences) { prefs[ProfileKeys.getAskWhoIsWatchingKey()] = on }
 
 }
