@@ -25,8 +25,8 @@ public final class ArrangeChanges {
    @Override
    public final String toString() {
       // Produces "ArrangeChanges(moved=M, renamed=R)".
-      return A.u_2.i(this.moved, this.renamed,
-              "ArrangeChanges(moved=", ", renamed=", ")");
+      return "ArrangeChanges(moved=" + this.moved
+              + ", renamed=" + this.renamed + ")";
    }
 
    @Override

@@ -27,7 +27,7 @@ public final class EditCounts {
     }
 
     public String toString() {
-        return A.u_2.i(this.moved, this.renamed, "EditCounts(moved=", ", renamed=", ")");
+        return "EditCounts(moved=" + this.moved + ", renamed=" + this.renamed + ")";
     }
 
     public boolean equals(Object obj) {

@@ -1,6 +1,6 @@
 package com.telvivik.player.data.hide
 
-import com.telvivik.player.data.local.dao.CategorySummary
+import com.telvivik.player.data.local.dao.PlaylistEditCount
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class HideCountMapper(
     private val downstream: FlowCollector<Map<Long, EditCounts>>,
-) : FlowCollector<List<CategorySummary>> {
-    override suspend fun emit(value: List<CategorySummary>) {
+) : FlowCollector<List<PlaylistEditCount>> {
+    override suspend fun emit(value: List<PlaylistEditCount>) {
         // Each categoryId gets one entry even when several rows share it.
-        val grouped = value.groupBy { it.categoryId }
+        val grouped = value.groupBy { it.playlistId }
         val out = LinkedHashMap<Long, EditCounts>()
         grouped.forEach { (categoryId, rows) ->
-            val hide = rows.filter { it.action != "RENAME" }.sumOf { it.count }
-            val rename = rows.filter { it.action == "RENAME" }.sumOf { it.count }
+            val hide = rows.filter { it.op != "RENAME" }.sumOf { it.count }
+            val rename = rows.filter { it.op == "RENAME" }.sumOf { it.count }
             out[categoryId] = EditCounts(hide, rename)
         }
         // One map is emitted per incoming list, including an empty map for an empty list.
