@@ -41,7 +41,7 @@ class HideRepository constructor(
      */
     private val statsCache = ConcurrentHashMap<Pair<Long, String>, StampedRows>()
 
-    private fun normalizeName(name: String): String = app.channels.normalize(name.trim())
+    internal fun normalizeName(name: String): String = app.channels.normalize(name.trim())
 
     /**
      * flatMapLatest drops the previous profile's query when the profile id changes, so rows from
