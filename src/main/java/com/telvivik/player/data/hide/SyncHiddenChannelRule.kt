@@ -26,11 +26,11 @@ internal suspend fun HiddenChannelRepository.SyncHiddenChannelRule(
     ruleDao.upsert(
         rule.copy(
             ruleKey = match.uid,
-            name = match.name,
+            label = match.name,
             categoryName = match.categoryName,
             imageUrl = match.logoUrl ?: rule.imageUrl,
             epgChannelId = match.epgChannelId,
-            updatedAt = currentTimeSeconds()
+            updatedAtSec = currentTimeSeconds()
         )
     )
     // The rule is moved even when the source has changed; only the hidden-flag refresh is skipped,
