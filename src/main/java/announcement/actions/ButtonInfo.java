@@ -26,8 +26,8 @@ public final class ButtonInfo {
 
     @Override
     public final int hashCode() {
-        // Kind is mixed in through r.h_2.d, matching kind in equals.
-        return r.h_2.d(this.kind) + (this.label.hashCode() * 31);
+        // Kind is mixed in as its enum ordinal (kind - 1), matching kind in equals.
+        return (this.kind - 1) + (this.label.hashCode() * 31);
     }
 
     @Override
