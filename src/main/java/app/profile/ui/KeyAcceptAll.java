@@ -3,12 +3,12 @@ package app.profile.ui;
 /**
  * Key handler that consumes every event.
  */
-public final class KeyAcceptAll implements j4.c_2 {
+public final class KeyAcceptAll implements kotlin.jvm.functions.Function1 {
   public static final KeyAcceptAll INSTANCE = new KeyAcceptAll();
 
   @Override
   public final Object invoke(Object obj) {
-    ((r0.b_2) obj).getClass();
+    ((androidx.compose.ui.input.key.KeyEvent) obj).getClass();
     return Boolean.TRUE;
   }
 }

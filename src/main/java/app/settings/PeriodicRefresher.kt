@@ -13,7 +13,7 @@ class PeriodicRefresher(
         // Ten attempts, 60 ms apart; failures are ignored
         for (i in 0 until 10) {
             try {
-                task.b()
+                task.requestFocus()
             } catch (_: Throwable) {
             }
             // The delay runs even after a failed attempt, so the loop takes at least 600 ms.
