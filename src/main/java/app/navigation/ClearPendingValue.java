@@ -1,7 +1,7 @@
 package app.navigation;
 
-import G1.E_2;
-import P.I_2;
+import androidx.navigation.NavHostController;
+import kotlin.ResultKt;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,11 +12,11 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that takes a pending string out of a state and passes it to the saver once.
  */
-public final class ClearPendingValue extends SuspendLambda implements Function2 {
+public final class ClearPendingValue extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState state;
-    public final E_2 saver;
+    public final NavHostController saver;
 
-    public ClearPendingValue(MutableState mutableState, E_2 apiClient, Continuation continuation) {
+    public ClearPendingValue(MutableState mutableState, NavHostController apiClient, Continuation continuation) {
         super(2, continuation);
         this.state = mutableState;
         this.saver = apiClient;
@@ -27,21 +27,21 @@ public final class ClearPendingValue extends SuspendLambda implements Function2 
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         // A fresh copy bound to the given continuation runs the body, so this instance keeps no
         // per-run state.
-        ClearPendingValue clearPendingValue = (ClearPendingValue) p((Continuation) obj2, coroutineScope);
+        ClearPendingValue clearPendingValue = (ClearPendingValue) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         clearPendingValue.invokeSuspend(unit);
         return unit;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation p(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ClearPendingValue(this.state, this.saver, continuation);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         // Checks the resume value before any work, as a coroutine body must on entry.
-        I_2.B(obj);
+        ResultKt.throwOnFailure(obj);
         MutableState mutableState = this.state;
         String str = (String) mutableState.getValue();
         // A pending value is consumed once and handed on
@@ -51,7 +51,7 @@ public final class ClearPendingValue extends SuspendLambda implements Function2 
             mutableState.setValue(null);
             // The trailing 6 is a flag mask for the defaulted arguments, so only the string is
             // passed explicitly.
-            E_2.m(this.saver, str, null, 6);
+            this.saver.navigate(str);
         }
         return Unit.INSTANCE;
     }
