@@ -2,7 +2,6 @@ package app.settings
 
 import androidx.compose.runtime.MutableState
 import app.data.model.Playlist
-import app.ui2.setBooleanState
 import java.util.Locale
 
 class SelectionHandler(
@@ -28,7 +27,7 @@ class SelectionHandler(
             // Float input is truncated toward zero, so 3.9f becomes 3.
             4 -> {
                 onChange((v as Float).toLong())
-                valueState.setBooleanState(true)
+                valueState.value = true
             }
             5 -> onChange((valueState.value as List<Playlist>)[v as Int].id)
             6 -> onChange((valueState.value as List<Playlist>)[v as Int].id)

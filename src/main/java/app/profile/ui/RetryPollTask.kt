@@ -1,6 +1,5 @@
 package app.profile.ui
 
-import P1.CursorUtil
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.delay
@@ -16,7 +15,7 @@ class RetryPollTask(
         // The flag is set only for a new profile whose name is still blank, and only while focus
         // is enabled.
         if (focusEnabled.value && viewModel.isNewProfile() && draft.value.name.isBlank()) {
-            CursorUtil.setFlag(flag, true)
+            flag.value = true
         }
         // When focus is disabled the method stops here, after the flag check and before any focus
         // request.

@@ -1,5 +1,6 @@
 package app.settings
 
+import app.state2.ActionBlock
 import kotlinx.coroutines.delay
 
 private suspend fun PollingTask(
@@ -7,7 +8,7 @@ private suspend fun PollingTask(
 ) {
     // Ten attempts 60 ms apart, ignoring any error each attempt throws.
     repeat(10) {
-        try { state.trigger() } catch (e: Throwable) {}
+        try { state.run() } catch (e: Throwable) {}
         delay(60)
     }
 }

@@ -15,7 +15,7 @@ internal class GuardedSuspendLambda(
         runCatching {
             block()
         }.onFailure {
-            owner.messageChannel.showFailure(owner.context.getString(R.string.playlist_update_failed))
+            owner.messageChannel.tryEmit(owner.context.getString(R.string.playlist_update_failed))
         }
     }
 }
