@@ -1,16 +1,21 @@
 package app.settings;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Kind 0 runs a stored action and falls back to a default; kind 1 resets a flag and stores the
  * action.
  */
-public final class ClearAndRunAction implements j4.a_2 {
-    public final f0.n_2 action;
-    public final O.Y_2 actionState;
-    public final O.Y_2 busyState;
+public final class ClearAndRunAction implements Function0 {
+    public final FocusRequester action;
+    public final MutableState actionState;
+    public final MutableState busyState;
     public final int kind;
 
-    public ClearAndRunAction(O.Y_2 mutableState, O.Y_2 mutableState2, f0.n_2 actionBlock) {
+    public ClearAndRunAction(MutableState mutableState, MutableState mutableState2, FocusRequester actionBlock) {
         this.kind = 0;
         this.actionState = mutableState;
         this.busyState = mutableState2;
@@ -18,27 +23,27 @@ public final class ClearAndRunAction implements j4.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                f0.n_2 actionBlock = this.action;
+                FocusRequester actionBlock = this.action;
                 // The busy state is cleared before anything runs, so it is already null even if
                 // both actions throw.
                 this.busyState.setValue(null);
-                f0.n_2 actionBlock2 = (f0.n_2) this.actionState.getValue();
-                W3.B_2 unit2 = W3.B_2.a;
+                FocusRequester actionBlock2 = (FocusRequester) this.actionState.getValue();
+                Unit unit2 = Unit.INSTANCE;
                 boolean z = false;
                 if (actionBlock2 != null) {
                     Object result;
                     try {
-                        actionBlock2.b();
+                        actionBlock2.requestFocus();
                         result = unit2;
                     } catch (Throwable th) {
-                        // A throw from the stored action is caught and wrapped in W3.j_2, which is
+                        // A throw from the stored action is caught and wrapped in Result.Failure, which is
                         // how failure is told apart from success below.
-                        result = new W3.j_2(th);
+                        result = kotlin.ResultKt.createFailure(th);
                     }
-                    if (!(result instanceof W3.j_2)) {
+                    if (!(result instanceof kotlin.Result.Failure)) {
                         z = true;
                     }
                 }
@@ -46,7 +51,7 @@ public final class ClearAndRunAction implements j4.a_2 {
                 if (!z) {
                     // Any throw from the fallback is swallowed, so this call always returns unit.
                     try {
-                        actionBlock.b();
+                        actionBlock.requestFocus();
                     } catch (Throwable ignored) {
                     }
                 }
@@ -55,11 +60,11 @@ public final class ClearAndRunAction implements j4.a_2 {
                 // Kind 1 writes FALSE to the first state and puts the action into the second.
                 this.actionState.setValue(Boolean.FALSE);
                 this.busyState.setValue(this.action);
-                return W3.B_2.a;
+                return Unit.INSTANCE;
         }
     }
 
-    public ClearAndRunAction(f0.n_2 actionBlock, O.Y_2 mutableState, O.Y_2 mutableState2) {
+    public ClearAndRunAction(FocusRequester actionBlock, MutableState mutableState, MutableState mutableState2) {
         this.kind = 1;
         this.action = actionBlock;
         this.actionState = mutableState;
