@@ -1,18 +1,26 @@
 package app.home;
 
-import W3.B_2;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 
 /**
  * Coroutine that calls b() on the repository matching the section.
  */
-public final class PrefetchCoroutine extends c4.i_2 implements j4.e_2 {
+public final class PrefetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final SectionType section;
-    public final f0.n_2 liveRepository;
-    public final f0.n_2 moviesRepository;
-    public final f0.n_2 seriesRepository;
+    public final FocusRequester liveRepository;
+    public final FocusRequester moviesRepository;
+    public final FocusRequester seriesRepository;
 
-    public PrefetchCoroutine(SectionType sectionType, f0.n_2 liveRepository, f0.n_2 moviesRepository, f0.n_2 seriesRepository, a4.d_2 continuation) {
+    public PrefetchCoroutine(SectionType sectionType, FocusRequester liveRepository, FocusRequester moviesRepository, FocusRequester seriesRepository, Continuation continuation) {
         super(2, continuation);
         this.section = sectionType;
         this.liveRepository = liveRepository;
@@ -21,26 +29,26 @@ public final class PrefetchCoroutine extends c4.i_2 implements j4.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
-        v4.x_2 coroutineScope = (v4.x_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         // A fresh copy is created for each call, so one instance is never resumed twice.
-        PrefetchCoroutine coroutine = (PrefetchCoroutine) p((a4.d_2) obj2, coroutineScope);
-        coroutine.t(B_2.a);
-        return B_2.a;
+        PrefetchCoroutine coroutine = (PrefetchCoroutine) create(coroutineScope, (Continuation) obj2);
+        coroutine.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final a4.d_2 p(a4.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PrefetchCoroutine using = new PrefetchCoroutine(this.section, this.liveRepository, this.moviesRepository, this.seriesRepository, continuation);
         using.result = obj;
         return using;
     }
 
     @Override
-    public final Object t(Object obj) {
-        P.I_2.B(obj);
-        v4.x_2 coroutineScope = (v4.x_2) this.result;
-        f0.n_2 selected = null;
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.result;
+        FocusRequester selected = null;
         // Relies on enum declaration order: 0 LIVE, 1 MOVIES, 2 SERIES. Reordering SectionType
         // changes which repository is used.
         int i = this.section.ordinal();
@@ -51,7 +59,7 @@ public final class PrefetchCoroutine extends c4.i_2 implements j4.e_2 {
                 selected = this.seriesRepository;
             } else {
                 // Reached only if a constant is added to SectionType without a branch here.
-                throw new A4.B_2();
+                throw new NoWhenBranchMatchedException();
             }
         } else {
             selected = this.moviesRepository;
@@ -59,10 +67,10 @@ public final class PrefetchCoroutine extends c4.i_2 implements j4.e_2 {
         // Failures here are deliberately ignored
         try {
             // Any Throwable from b() is swallowed and the coroutine still completes with Unit.
-            selected.b();
-            return B_2.a;
+            selected.requestFocus();
+            return Unit.INSTANCE;
         } catch (Throwable unused) {
-            return B_2.a;
+            return Unit.INSTANCE;
         }
     }
 }
