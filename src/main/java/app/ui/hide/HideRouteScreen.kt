@@ -39,8 +39,8 @@ import com.telvivik.player.data.local.entity.HideRuleEntity
 /**
  * The per-playlist hide editor (settings/hide/{id}) over ChannelHideViewModel: the playlist's
  * live, movie and series categories, each with its visibility; picking a category hides a shown
- * one or shows a hidden one again. A category's Move button moves it within the kind's order
- * (Move up, Move to top/bottom, Done saves it), its Channel list hides or shows its channels, Sort orders the kind A–Z, the hidden count opens the
+ * one or shows a hidden one again. A live category's Move button moves it within the live order
+ * (Move up, Move to top/bottom, Done saves it), its Channel list hides or shows its channels, Sort orders the live ones A–Z, the hidden count opens the
  * list of what is hidden (picking one shows it again) and "Changes" lists the saved edits, newest first.
  */
 @Composable
@@ -66,7 +66,8 @@ fun renderScreen(onBack: () -> Unit, viewModel: ChannelHideViewModel?) {
                     OutlinedButton(onClick = { kind.value = key; page.value = 0 }) { Text(stringResource(label)) }
                 }
             }
-            OutlinedButton(onClick = { vm.sortAz(kind.value) }) { Text(stringResource(R.string.sort)) }
+            // Only live categories have an order to change (ChannelArranger ranks live content alone), so Sort and Move show there.
+            if (kind.value == "LIVE") OutlinedButton(onClick = { vm.sortAz(kind.value) }) { Text(stringResource(R.string.sort)) }
             OutlinedButton(onClick = { page.value = 1 }) { Text(pluralStringResource(R.plurals.hidden, hidden.size, hidden.size)) }
             OutlinedButton(onClick = { page.value = 2 }) { Text(stringResource(R.string.changes)) }
         }
@@ -89,7 +90,7 @@ fun renderScreen(onBack: () -> Unit, viewModel: ChannelHideViewModel?) {
                             if (item.count > 0) Text(item.count.toString(), color = AppColors.TextSecondary)
                             Text(if (item.state.isVisible()) "Shown" else "Hidden", color = AppColors.TextSecondary)
                         }
-                        TextButton(
+                        if (kind.value == "LIVE") TextButton(
                             onClick = { vm.startMove(kind.value, categories.map { it.name }, item.name) },
                             modifier = Modifier.semantics { contentDescription = "$move ${item.displayName}" },
                         ) { Text(move) }

@@ -65,6 +65,8 @@ class HideStartTest {
         editor("Zulu", "Mike", "Alpha")
         start.click("Sort")
         start.waitUntil("the live browser sorted A–Z") { liveCategories() == listOf("Alpha", "Mike", "Zulu") }
+        // Films have no order of their own to change: no Sort there.
+        start.click("Movies").waitGone("Sort")
     }
 
     @Test
