@@ -26,7 +26,7 @@ class DownloadStateFlow(
                 // The emitted entry is the one for the currently selected content id, or null when
                 // that id has no entry.
                 val downloads = value as Map<*, *>
-                upstream.emit(downloads.get(source.selectedContentId))
+                upstream.emit(downloads.get(source.contentId))
             }
         }
     }

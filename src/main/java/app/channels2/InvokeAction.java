@@ -1,16 +1,20 @@
 package app.channels2;
 
-public final class InvokeAction implements j4.a_2 {
-    public final int mode;
-    public final j4.c_2 action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-    public InvokeAction(int mode, j4.c_2 action) {
+public final class InvokeAction implements Function0 {
+    public final int mode;
+    public final Function1 action;
+
+    public InvokeAction(int mode, Function1 action) {
         this.mode = mode;
         this.action = action;
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // All modes behave alike: the action is invoked with null and unit is returned.
         switch (this.mode) {
             case 0:
@@ -19,9 +23,9 @@ public final class InvokeAction implements j4.a_2 {
                 break;
             default:
                 this.action.invoke(null);
-                return W3.B_2.a;
+                return Unit.INSTANCE;
         }
         this.action.invoke(null);
-        return W3.B_2.a;
+        return Unit.INSTANCE;
     }
 }

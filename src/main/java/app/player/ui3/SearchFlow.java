@@ -14,12 +14,12 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class SearchFlow implements Flow {
 
     public final int kind;
-    public final y4.e_2 source;
+    public final Flow source;
 
     public final Long filterId;
     public final List filterValues;
 
-    public SearchFlow(y4.e_2 source, Long filterId, List filterValues, int kind) {
+    public SearchFlow(Flow source, Long filterId, List filterValues, int kind) {
         this.kind = kind;
         this.source = source;
         this.filterId = filterId;
@@ -33,14 +33,14 @@ public final class SearchFlow implements Flow {
                 FilteredItemsFlow filteredItemsFlow = new FilteredItemsFlow(flowCollector, this.filterId, this.filterValues, 0);
                 // Nothing is emitted until someone collects; each collection subscribes to the
                 // source again.
-                Object collected = this.source.c(filteredItemsFlow, continuation);
+                Object collected = this.source.collect(filteredItemsFlow, continuation);
                 Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 Object unit = Unit.INSTANCE;
                 // Passes on the suspension marker, otherwise reports completion.
                 return collected == suspended ? collected : unit;
             default:
                 FilteredItemsFlow filteredItemsFlow2 = new FilteredItemsFlow(flowCollector, this.filterId, this.filterValues, 1);
-                Object collected2 = this.source.c(filteredItemsFlow2, continuation);
+                Object collected2 = this.source.collect(filteredItemsFlow2, continuation);
                 Object suspended2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 Object unit2 = Unit.INSTANCE;
                 return collected2 == suspended2 ? collected2 : unit2;

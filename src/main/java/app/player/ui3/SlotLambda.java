@@ -1,5 +1,7 @@
 package app.player.ui3;
 
+import androidx.compose.runtime.Composer;
+
 import app.mapping.LayoutMeasure;
 import app.mapping.LayoutScope;
 import app.mapping.ModifierScope;
@@ -40,12 +42,12 @@ public final class SlotLambda implements Function4 {
             case 0:
                 LayoutScope layoutScope = (LayoutScope) scope;
                 LayoutMeasure layoutMeasure = (LayoutMeasure) item;
-                O.o_2 composer = (O.o_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 // Bit 128 set with bit 1 clear means no argument changed; only then, and only if
                 // the composer allows skipping, is the group skipped.
-                if ((changed & 129) == 128 && composer.B()) {
-                    composer.O();
+                if ((changed & 129) == 128 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -53,47 +55,47 @@ public final class SlotLambda implements Function4 {
                 // LayoutMeasure, so callers must pass the matching type.
                 LayoutScope layoutScope2 = (LayoutScope) scope;
                 ModifierScope modifierScope = (ModifierScope) item;
-                O.o_2 composer2 = (O.o_2) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 int changed2 = ((Number) changedArg).intValue();
-                if ((changed2 & 129) == 128 && composer2.B()) {
-                    composer2.O();
+                if ((changed2 & 129) == 128 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
                 LayoutScope layoutScope3 = (LayoutScope) scope;
                 LayoutMeasure layoutMeasure2 = (LayoutMeasure) item;
-                O.o_2 composer3 = (O.o_2) composerArg;
+                Composer composer3 = (Composer) composerArg;
                 int changed3 = ((Number) changedArg).intValue();
-                if ((changed3 & 129) == 128 && composer3.B()) {
-                    composer3.O();
+                if ((changed3 & 129) == 128 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 3:
                 LayoutScope layoutScope4 = (LayoutScope) scope;
                 ModifierScope modifierScope2 = (ModifierScope) item;
-                O.o_2 composer4 = (O.o_2) composerArg;
+                Composer composer4 = (Composer) composerArg;
                 int changed4 = ((Number) changedArg).intValue();
-                if ((changed4 & 129) == 128 && composer4.B()) {
-                    composer4.O();
+                if ((changed4 & 129) == 128 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 4:
                 LayoutScope layoutScope5 = (LayoutScope) scope;
                 LayoutMeasure layoutMeasure3 = (LayoutMeasure) item;
-                O.o_2 composer5 = (O.o_2) composerArg;
+                Composer composer5 = (Composer) composerArg;
                 int changed5 = ((Number) changedArg).intValue();
-                if ((changed5 & 129) == 128 && composer5.B()) {
-                    composer5.O();
+                if ((changed5 & 129) == 128 && composer5.getSkipping()) {
+                    composer5.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             // Kind 5 and any unknown kind land here and expect a ModifierScope.
             default:
                 LayoutScope layoutScope6 = (LayoutScope) scope;
                 ModifierScope modifierScope3 = (ModifierScope) item;
-                O.o_2 composer6 = (O.o_2) composerArg;
+                Composer composer6 = (Composer) composerArg;
                 int changed6 = ((Number) changedArg).intValue();
-                if ((changed6 & 129) == 128 && composer6.B()) {
-                    composer6.O();
+                if ((changed6 & 129) == 128 && composer6.getSkipping()) {
+                    composer6.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }
