@@ -1,13 +1,13 @@
 package app.player;
 
-import W3.Unit;
+import kotlin.Unit;
 
-public final class ActionWrapper implements j4.Function0 {
+public final class ActionWrapper implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final boolean $enabled;
-    public final j4.Function0 $action;
+    public final kotlin.jvm.functions.Function0 $action;
 
-    public ActionWrapper(boolean enabled, j4.Function0 action, int kind) {
+    public ActionWrapper(boolean enabled, kotlin.jvm.functions.Function0 action, int kind) {
         this.kind = kind;
         this.$enabled = enabled;
         this.$action = action;

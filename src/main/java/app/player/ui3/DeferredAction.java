@@ -1,8 +1,8 @@
 package app.player.ui3;
 
-import j4.Function0;
-import j4.Function2;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Zero-argument wrapper that later calls target with the two captured strings; both modes behave
@@ -22,7 +22,7 @@ public final class DeferredAction implements Function0 {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 this.target.invoke(this.first, this.second);
