@@ -1,5 +1,9 @@
 package app.player.ui3;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import app.data.model.Channel;
 import app.state2.ActionBlock;
 import kotlin.Unit;
@@ -10,15 +14,15 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * One-shot coroutine that runs the action only while a channel is set.
  */
-public final class CloseSessionJob extends c4.i_2 implements Function2 {
+public final class CloseSessionJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
 
-    public final O.Y_2 state;
+    public final MutableState state;
 
     public final ActionBlock action;
 
-    public CloseSessionJob(O.Y_2 mutableState, ActionBlock actionBlock, Continuation continuation) {
+    public CloseSessionJob(MutableState mutableState, ActionBlock actionBlock, Continuation continuation) {
         super(2, continuation);
         this.state = mutableState;
         this.action = actionBlock;
@@ -27,14 +31,14 @@ public final class CloseSessionJob extends c4.i_2 implements Function2 {
     @Override
     public final Object invoke(Object scopeArg, Object continuationArg) {
         CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
-        CloseSessionJob closeSessionJob = (CloseSessionJob) p((Continuation) continuationArg, coroutineScope);
+        CloseSessionJob closeSessionJob = (CloseSessionJob) create(coroutineScope, (Continuation) continuationArg);
         Unit unit = Unit.INSTANCE;
-        closeSessionJob.t(unit);
+        closeSessionJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation p(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         CloseSessionJob closeSessionJob = new CloseSessionJob(this.state, this.action, continuation);
         // Saves the coroutine scope so the body can read it.
         closeSessionJob.scope = value;
@@ -42,11 +46,11 @@ public final class CloseSessionJob extends c4.i_2 implements Function2 {
     }
 
     @Override
-    public final Object t(Object result) {
-        P.I_2.B(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        I0.K textStyle = UiComponentsKt.defaultTextStyle;
-        O.Y_2 mutableState = this.state;
+        androidx.compose.ui.text.TextStyle textStyle = UiComponentsKtKt.getDefaultTextStyle();
+        MutableState mutableState = this.state;
         // With no channel selected the action is not run.
         if (((Channel) mutableState.getValue()) != null) {
             ActionBlock actionBlock = this.action;

@@ -1,19 +1,22 @@
 package app.player.ui3;
 
-import a4.Continuation;
-import app.lambda.SuspendLambda;
-import j4.Function2;
-import W3.Unit;
-import v4.CoroutineScope;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.ResultKt;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Effect that releases the captured session once, swallowing any failure.
  */
-public final class ReleaseSessionEffect extends SuspendLambda implements Function2 {
+public final class ReleaseSessionEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
-    public final f0.n_2 $session;
+    public final FocusRequester $session;
 
-    public ReleaseSessionEffect(f0.n_2 session, Continuation continuation) {
+    public ReleaseSessionEffect(FocusRequester session, Continuation continuation) {
         super(2, continuation);
         this.$session = session;
     }
@@ -21,14 +24,14 @@ public final class ReleaseSessionEffect extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        ReleaseSessionEffect effect = (ReleaseSessionEffect) p((Continuation) obj2, coroutineScope);
+        ReleaseSessionEffect effect = (ReleaseSessionEffect) create(coroutineScope, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation p(Continuation completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         ReleaseSessionEffect releaseSessionEffect = new ReleaseSessionEffect(this.$session, completion);
         // The launching scope is kept so the body can read it as its receiver.
         releaseSessionEffect.receiver = obj;
@@ -37,13 +40,13 @@ public final class ReleaseSessionEffect extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        P.I_2.B($result);
+        ResultKt.throwOnFailure($result);
         CoroutineScope scope = (CoroutineScope) this.receiver;
-        f0.n_2 session2 = this.$session;
+        FocusRequester session2 = this.$session;
         // Any Throwable from the release is dropped, so a failing release never cancels or crashes
         // the launching scope.
         try {
-            session2.b();
+            session2.requestFocus();
         } catch (Throwable unused) {
             // failures are ignored
         }
