@@ -1,12 +1,11 @@
 package app.player.ui3
 
 import app.data.model.Download
-import y4.o0_2
 
 class ValueForwardJob(private val session: VodDetailViewModel) {
     suspend fun run() {
         // Nothing is cancelled when no Download is held.
-        val value = (session.vodInfo.d as o0_2<*>).value as Download?
+        val value = session.vodInfo.value as Download?
         if (value != null) {
             val id = value.id
             session.downloadRepository.cancel(id)
