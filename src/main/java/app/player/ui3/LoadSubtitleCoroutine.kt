@@ -3,6 +3,7 @@ package app.player.ui3
 import androidx.compose.runtime.MutableState
 import app.data.model.Channel
 import app.data.model.MovieDetails
+import com.telvivik.player.data.repository.ContentRepository
 import kotlinx.coroutines.delay
 
 class LoadSubtitleCoroutine(
@@ -16,6 +17,6 @@ class LoadSubtitleCoroutine(
         val channel = trackState.value ?: return
         // The short wait lets cancellation drop the fetch when the channel changes quickly.
         delay(350L)
-        metadataState.value = repository.fetchDetails(channel)
+        metadataState.value = repository.fetchVodInfo(channel.playlistId, channel.id)
     }
 }
