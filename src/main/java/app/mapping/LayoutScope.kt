@@ -14,3 +14,6 @@ interface LayoutMeasure
 
 /** Item handed to the odd slot bodies. */
 interface ModifierScope
+
+/** Item handed to the second ScreenContentLambda body (app.channels2). */
+interface LayoutEntry
