@@ -1,13 +1,13 @@
 package app.channels.ui;
 
-import functions.QuadFunc;
-import runtime.ComposeContext;
-import util.UnitValue;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 /**
  * Empty content lambda. Both modes only skip the group when they can, so they behave the same.
  */
-public final class ContentLambda implements QuadFunc {
+public final class ContentLambda implements Function4 {
     public static final ContentLambda plainContent = new ContentLambda(0);
     public static final ContentLambda boxedContent = new ContentLambda(1);
     public final int mode;
@@ -21,21 +21,21 @@ public final class ContentLambda implements QuadFunc {
         switch (this.mode) {
             case 0:
                 {
-                    ComposeContext composer = (ComposeContext) obj3;
+                    Composer composer = (Composer) obj3;
                     // With bit 7 set and bit 0 clear the inputs are unchanged, so a skippable
                     // composer skips. Otherwise nothing is emitted.
-                    if ((((Number) obj4).intValue() & 0x81) == 128 && composer.canSkip()) {
-                        composer.skipGroup();
+                    if ((((Number) obj4).intValue() & 0x81) == 128 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    ComposeContext composer2 = (ComposeContext) obj3;
-                    if ((((Number) obj4).intValue() & 0x81) == 128 && composer2.canSkip()) {
-                        composer2.skipGroup();
+                    Composer composer2 = (Composer) obj3;
+                    if ((((Number) obj4).intValue() & 0x81) == 128 && composer2.getSkipping()) {
+                        composer2.skipToGroupEnd();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }
