@@ -1,8 +1,8 @@
 package app.ui2;
 
-import functions.Function0;
-import runtime.MutableState;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Clears one state and writes the stored value into another; both kinds do the same thing in the

@@ -14,9 +14,9 @@ import java.util.Calendar;
 public final class DateTimePickerListener implements DatePickerDialog.OnDateSetListener {
     public final Calendar calendar;
     public final Context context;
-    public final j4.c_2 onDateTimeChosen;
+    public final kotlin.jvm.functions.Function1 onDateTimeChosen;
 
-    public DateTimePickerListener(Calendar calendar, Context context, j4.c_2 onDateTimeChosen) {
+    public DateTimePickerListener(Calendar calendar, Context context, kotlin.jvm.functions.Function1 onDateTimeChosen) {
         this.calendar = calendar;
         this.context = context;
         this.onDateTimeChosen = onDateTimeChosen;

@@ -1,8 +1,8 @@
 package app.ui2;
 
-import j4.Function0;
-import j4.Function1;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Passes a string to a callback. Kind 0 prefixes "movie/"; kinds 2 and default skip the call when

@@ -1,8 +1,8 @@
 package app.ui2;
 
 import androidx.media3.ui.PlayerView;
-import functions.Function1;
-import util.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Stateless release callback that detaches the player from a PlayerView, so the view no longer

@@ -1,8 +1,8 @@
 package app.ui2;
 
-import j4.Function0;
-import j4.Function1;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Adapts a one-argument callback into a no-argument action by binding the id up front.

@@ -2,9 +2,9 @@ package app.ui2;
 
 import app.channels2.ChannelListViewModel;
 import app.data.model.Channel;
-import runtime.MutableState;
-import functions.Function0;
-import util.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Both kinds do the same thing: they read the holder's current value at call time, not at

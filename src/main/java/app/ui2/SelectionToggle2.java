@@ -1,8 +1,8 @@
 package app.ui2;
 
-import functions.Function0;
-import runtime.MutableState;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Kind 0 always sets the value; any other kind toggles it between this value and null.

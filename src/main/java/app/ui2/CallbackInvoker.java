@@ -1,9 +1,9 @@
 package app.ui2;
 
 import app.data.model.Channel;
-import functions.Function0;
-import functions.Function1;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Passes the stored channel to the callback. All kinds behave identically, so kind only

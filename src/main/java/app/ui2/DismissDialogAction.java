@@ -1,8 +1,8 @@
 package app.ui2;
 
-import j4.Function0;
-import j4.Function1;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Closes the catchup option sheet. Every kind clears the category and reports false to onResult.

@@ -1,9 +1,9 @@
 package app.ui2;
 
 import app.data.model.Category;
-import functions.Function0;
-import functions.Function1;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 // Clears the favourites filter, selects the category and reports false to the callback.
 public final class ResetAndNotifyAction implements Function0 {
@@ -29,12 +29,12 @@ public final class ResetAndNotifyAction implements Function0 {
                 // Favourites are turned off before the category is set, so the new category is
                 // shown unfiltered; the callback then always receives false.
                 this.viewModel.setFavorites(false);
-                this.viewModel.setCategory(this.request.id);
+                this.viewModel.setCategory(this.request.getId());
                 this.onResult.invoke(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 0:
                 this.viewModel.setFavorites(false);
-                this.viewModel.setCategory(this.request.id);
+                this.viewModel.setCategory(this.request.getId());
                 this.onResult.invoke(Boolean.FALSE);
                 return Unit.INSTANCE;
         }

@@ -11,9 +11,9 @@ import java.util.Calendar;
  */
 public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
     public final Calendar calendar;
-    public final j4.c_2 onTimeChosen;
+    public final kotlin.jvm.functions.Function1 onTimeChosen;
 
-    public TimeSetListener(Calendar calendar, j4.c_2 onTimeChosen) {
+    public TimeSetListener(Calendar calendar, kotlin.jvm.functions.Function1 onTimeChosen) {
         this.calendar = calendar;
         this.onTimeChosen = onTimeChosen;
     }

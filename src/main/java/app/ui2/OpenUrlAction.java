@@ -2,8 +2,8 @@ package app.ui2;
 
 import android.content.Context;
 
-import functions.Function0;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Every kind opens the same url with the same context; kind makes no difference to what happens.
@@ -23,13 +23,13 @@ public final class OpenUrlAction implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                RenewUi.openUrl(this.context, this.url);
+                RenewUi.INSTANCE.openUrl(this.context, this.url);
                 return Unit.INSTANCE;
             case 1:
-                RenewUi.openUrl(this.context, this.url);
+                RenewUi.INSTANCE.openUrl(this.context, this.url);
                 return Unit.INSTANCE;
             default:
-                RenewUi.openUrl(this.context, this.url);
+                RenewUi.INSTANCE.openUrl(this.context, this.url);
                 return Unit.INSTANCE;
         }
     }
