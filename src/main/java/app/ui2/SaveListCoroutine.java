@@ -1,19 +1,19 @@
 package app.ui2;
 
-import app.channels.ResultKt;
-import app.lambda.SuspendLambda;
-import collections.CollectionUtils;
-import coroutines.Continuation;
-import functions.Function2;
-import scopes.CoroutineScope;
-import util.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 import java.util.List;
 
 /**
  * Saves the items under the key in chunks of 20.
  */
-public final class SaveListCoroutine extends SuspendLambda implements Function2 {
+public final class SaveListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MetadataViewModel store;
     public final List items;
     public final String key;
@@ -28,14 +28,14 @@ public final class SaveListCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invoke(Object p1, Object p2) {
         CoroutineScope scope = (CoroutineScope) p1;
-        SaveListCoroutine coroutine = (SaveListCoroutine) create((Continuation) p2, scope);
+        SaveListCoroutine coroutine = (SaveListCoroutine) create(scope, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         List items = this.items;
         String key = this.key;
         return new SaveListCoroutine(store, items, key, completion);
@@ -45,7 +45,7 @@ public final class SaveListCoroutine extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
         // Items are grouped in chunks of 20, so 45 items become chunks of 20, 20 and 5.
-        List list = CollectionUtils.chunked(items, 20);
+        List list = CollectionsKt.chunked(items, 20);
         String key = this.key;
         store.saveMetadata(key, list);
         return Unit.INSTANCE;

@@ -1,17 +1,17 @@
 package app.ui2;
 
 import announcement.actions.CatchupRepository;
-import app.channels.ResultKt;
-import app.lambda.SuspendLambda;
-import concurrent.CoroutineScope;
-import coroutines.Continuation;
-import functions.Function2;
-import util.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that reloads the repository once, with no suspension points.
  */
-public final class ModelCoroutine extends SuspendLambda implements Function2 {
+public final class ModelCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CatchupRepository model;
 
     public ModelCoroutine(CatchupRepository catchupRepository, Continuation continuation) {
@@ -22,7 +22,7 @@ public final class ModelCoroutine extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        ModelCoroutine coroutine = (ModelCoroutine) create((Continuation) continuation, coroutineScope);
+        ModelCoroutine coroutine = (ModelCoroutine) create(coroutineScope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // Runs the body straight away; there is no suspension, so Unit is returned directly.
         coroutine.invokeSuspend(unit);
@@ -30,16 +30,16 @@ public final class ModelCoroutine extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ModelCoroutine(this.model, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failed result passed in is rethrown before any work starts.
-        ResultKt.rethrowFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Both flags are true here; their meaning depends on load itself.
-        this.model.load(true, true);
+        this.model.refresh(true, true);
         return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,18 @@
 package app.ui2;
 
-import app.channels.ResultKt;
+import kotlin.ResultKt;
 import java.util.ArrayList;
-import continuations.Continuation;
-import app.lambda.SuspendLambda;
-import functions.Function2;
-import util.Unit;
-import scopes.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A coroutine body that saves the given channel list under the key. It holds no state of its own
  * besides its captured arguments.
  */
-public final class ChannelLoadCoroutine extends SuspendLambda implements Function2 {
+public final class ChannelLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MetadataViewModel repository;
     public final ArrayList channels;
@@ -29,11 +29,11 @@ public final class ChannelLoadCoroutine extends SuspendLambda implements Functio
     public final Object invoke(Object scope, Object continuation) {
         // Each invocation builds a fresh instance through create, so one lambda object can be run
         // repeatedly.
-        return ((ChannelLoadCoroutine) create((Continuation) continuation, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
+        return ((ChannelLoadCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object source) {
+    public final Continuation create(Object source, Continuation continuation) {
         return new ChannelLoadCoroutine(this.repository, this.channels, this.key, continuation);
     }
 

@@ -1,17 +1,17 @@
 package app.ui2;
 
-import app.channels.ResultKt;
-import app.lambda.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.player.UpdateViewModel;
-import async.CoroutineScope;
-import coroutines.Continuation;
-import functions.Function2;
-import util.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Effect that asks the view model to refresh each time it runs.
  */
-public final class ReloadEffect extends SuspendLambda implements Function2 {
+public final class ReloadEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UpdateViewModel viewModel;
 
     public ReloadEffect(UpdateViewModel updateViewModel, Continuation continuation) {
@@ -23,14 +23,14 @@ public final class ReloadEffect extends SuspendLambda implements Function2 {
     public final Object invoke(Object object, Object object2) {
         CoroutineScope scope = (CoroutineScope) object;
         // Runs on a fresh copy bound to the given continuation.
-        ReloadEffect effect = (ReloadEffect) this.create((Continuation) object2, scope);
+        ReloadEffect effect = (ReloadEffect) this.create(scope, (Continuation) object2);
         Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object object) {
+    public final Continuation create(Object object, Continuation continuation) {
         return new ReloadEffect(this.viewModel, continuation);
     }
 

@@ -1,17 +1,17 @@
 package app.ui2;
 
-import app.channels.ResultKt;
-import app.lambda.SuspendLambda;
-import async.CoroutineScope;
-import collections.CollectionFactory;
-import coroutines.Continuation;
-import functions.Function1;
-import functions.Function2;
-import runtime.MutableState;
-import util.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 // Consumes a pending content type once and routes it to the VOD/series handler or the other one.
-public final class SourceTypeRouter extends SuspendLambda implements Function2 {
+public final class SourceTypeRouter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState pendingType;
     public final Function1 onVod;
     public final Function1 onSeries;
@@ -28,14 +28,14 @@ public final class SourceTypeRouter extends SuspendLambda implements Function2 {
         CoroutineScope scope = (CoroutineScope) object;
         // Runs on a fresh copy bound to the given continuation, so each launch starts from clean
         // state.
-        SourceTypeRouter router = (SourceTypeRouter) this.create((Continuation) object2, scope);
+        SourceTypeRouter router = (SourceTypeRouter) this.create(scope, (Continuation) object2);
         Unit unit = Unit.INSTANCE;
         router.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object object) {
+    public final Continuation create(Object object, Continuation continuation) {
         Function1 function1 = this.onVod;
         Function1 function12 = this.onSeries;
         return new SourceTypeRouter(this.pendingType, function1, function12, continuation);
@@ -50,7 +50,7 @@ public final class SourceTypeRouter extends SuspendLambda implements Function2 {
             // The pending value is cleared before dispatching, so a type is handled only once even
             // if the effect runs again.
             state.setValue(null);
-            (CollectionFactory.listOf(new String[]{"VOD", "SERIES"}).contains(string) ? this.onVod : this.onSeries).invoke(string);
+            (CollectionsKt.listOf(new String[]{"VOD", "SERIES"}).contains(string) ? this.onVod : this.onSeries).invoke(string);
         }
         return Unit.INSTANCE;
     }

@@ -1,22 +1,22 @@
 package app.ui2;
 
-import app.channels.ResultKt;
-import app.lambda.SuspendLambda;
-import collections.CollectionUtils;
-import concurrent.CoroutineScope;
-import coroutines.Continuation;
-import functions.Function2;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.RandomAccess;
-import runtime.MutableState;
-import util.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Saves the current title together with at most the last 30 items.
  */
-public final class RecentItemsLoader extends SuspendLambda implements Function2 {
+public final class RecentItemsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MetadataViewModel model;
     public final List items;
     public final MutableState title;
@@ -31,20 +31,20 @@ public final class RecentItemsLoader extends SuspendLambda implements Function2 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        RecentItemsLoader loader = (RecentItemsLoader) create((Continuation) continuation, coroutineScope);
+        RecentItemsLoader loader = (RecentItemsLoader) create(coroutineScope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RecentItemsLoader(this.model, this.items, this.title, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.rethrowFailure(obj);
+        ResultKt.throwOnFailure(obj);
         List rawItems = this.items;
         int totalSize = rawItems.size();
         // Keep only the last 30 items.
@@ -52,7 +52,7 @@ public final class RecentItemsLoader extends SuspendLambda implements Function2 
         if (30 >= totalSize) {
             // Thirty or fewer items are copied whole, so later changes to the source do not reach
             // the save.
-            subList = CollectionUtils.copyList(rawItems);
+            subList = CollectionsKt.toList(rawItems);
         } else {
             subList = new ArrayList(30);
             // With 45 items, copying starts at index 15 and takes items 15 to 44.

@@ -1,19 +1,19 @@
 package app.ui2;
 
-import app.channels.ResultKt;
+import kotlin.ResultKt;
 import app.data.model.Channel;
-import app.lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.series.SeriesViewModel3;
-import collections.CollectionUtils;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import runtime.MutableState;
-import util.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import java.util.List;
 
 // Selects the first series once the list is loaded and nothing is selected yet.
-public final class SelectionCollector extends SuspendLambda implements Function2 {
+public final class SelectionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SeriesViewModel3 selectionHandler;
     public final MutableState selectedItem;
     public final MutableState items;
@@ -31,16 +31,16 @@ public final class SelectionCollector extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        SelectionCollector collector = (SelectionCollector) create((Continuation) obj2, coroutineScope);
-        Unit unit = Unit.instance;
+        SelectionCollector collector = (SelectionCollector) create(coroutineScope, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Continuation create(
-            Continuation continuation,
-            Object obj
+            Object obj,
+            Continuation continuation
     ) {
         MutableState items = this.items;
         return new SelectionCollector(this.selectionHandler, this.selectedItem, items, continuation);
@@ -52,10 +52,10 @@ public final class SelectionCollector extends SuspendLambda implements Function2
         Channel firstChannel;
         ResultKt.throwOnFailure(result);
         // An existing selection is kept; a null or empty list selects nothing.
-        if ((Channel) this.selectedItem.getValue() == null && (list = (List) this.items.getValue()) != null && (firstChannel = (Channel) CollectionUtils.firstOrNull(list)) != null) {
+        if ((Channel) this.selectedItem.getValue() == null && (list = (List) this.items.getValue()) != null && (firstChannel = (Channel) CollectionsKt.firstOrNull(list)) != null) {
             this.selectionHandler.selectSeries(firstChannel);
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
 }

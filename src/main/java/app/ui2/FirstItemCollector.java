@@ -1,19 +1,19 @@
 package app.ui2;
 
-import app.channels.ResultKt;
+import kotlin.ResultKt;
 import app.data.model.Channel;
-import app.lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.player.ui3.VodViewModel;
-import collections.CollectionUtils;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import runtime.MutableState;
-import util.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import java.util.List;
 
 // Selects the first item once the list is loaded and nothing is selected yet.
-public final class FirstItemCollector extends SuspendLambda implements Function2 {
+public final class FirstItemCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VodViewModel selectionCallback;
     public final MutableState selectedItem;
     public final MutableState items;
@@ -33,16 +33,16 @@ public final class FirstItemCollector extends SuspendLambda implements Function2
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         // A fresh instance is created for each call, so captured state is never shared between
         // runs.
-        FirstItemCollector collector = (FirstItemCollector) create((Continuation) obj2, coroutineScope);
-        Unit unit = Unit.instance;
+        FirstItemCollector collector = (FirstItemCollector) create(coroutineScope, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Continuation create(
-            Continuation continuation,
-            Object obj
+            Object obj,
+            Continuation continuation
     ) {
         MutableState items = this.items;
         return new FirstItemCollector(this.selectionCallback, this.selectedItem, items, continuation);
@@ -57,13 +57,13 @@ public final class FirstItemCollector extends SuspendLambda implements Function2
             List itemList = (List) this.items.getValue();
             if (itemList != null) {
                 // A null or empty list leaves the selection unchanged.
-                Channel firstChannel = (Channel) CollectionUtils.firstOrNull(itemList);
+                Channel firstChannel = (Channel) CollectionsKt.firstOrNull(itemList);
                 if (firstChannel != null) {
                     this.selectionCallback.selectItem(firstChannel);
                 }
             }
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,18 +1,18 @@
 package app.ui2;
 
-import app.channels.ResultKt;
-import app.compose.MutableState;
-import app.coroutines.Continuation;
-import app.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import app.data.model.AspectRatio;
-import app.functions.Function2;
-import app.lambda.SuspendLambda;
-import util.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * Maps an AspectRatio to an integer code and stores it in the state.
  */
-public final class MapStatusSuspendLambda extends SuspendLambda implements Function2 {
+public final class MapStatusSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AspectRatio source;
     public final MutableState state;
 
@@ -24,14 +24,14 @@ public final class MapStatusSuspendLambda extends SuspendLambda implements Funct
 
     @Override // app.functions.Function2
     public final Object invoke(Object coroutineScopeArg, Object continuationArg) {
-        MapStatusSuspendLambda mapStatusSuspendLambda = (MapStatusSuspendLambda) create((Continuation) continuationArg, (CoroutineScope) coroutineScopeArg);
+        MapStatusSuspendLambda mapStatusSuspendLambda = (MapStatusSuspendLambda) create((CoroutineScope) coroutineScopeArg, (Continuation) continuationArg);
         Unit unit = Unit.INSTANCE;
         mapStatusSuspendLambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MapStatusSuspendLambda(this.source, this.state, continuation);
     }
 
