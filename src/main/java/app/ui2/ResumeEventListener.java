@@ -6,7 +6,7 @@ import announcement.actions.CatchupRepository;
  * Both variants refresh the repository on ON_RESUME with arguments (false, true); all other
  * lifecycle events are ignored.
  */
-public final class ResumeEventListener implements androidx.lifecycle.t_2 {
+public final class ResumeEventListener implements androidx.lifecycle.LifecycleEventObserver {
     public final int variant;
     public final CatchupRepository repository;
 
@@ -16,15 +16,15 @@ public final class ResumeEventListener implements androidx.lifecycle.t_2 {
     }
 
     @Override
-    public final void onStateChanged(androidx.lifecycle.v source, androidx.lifecycle.n_2 event) {
+    public final void onStateChanged(androidx.lifecycle.LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event) {
         switch (variant) {
             case 0:
-                if (event == androidx.lifecycle.n_2.ON_RESUME) {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
                     this.repository.refresh(false, true);
                 }
                 return;
             default:
-                if (event == androidx.lifecycle.n_2.ON_RESUME) {
+                if (event == androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
                     this.repository.refresh(false, true);
                 }
                 return;
