@@ -1,6 +1,6 @@
 package app.ui2;
 
-public final class SettingsSuspendLambda extends c4.i_2 implements j4.i_2 {
+public final class SettingsSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function6<Object, Object, Object, Object, Object, Object, Object> {
     public String name;
 
     public String url;
@@ -11,25 +11,25 @@ public final class SettingsSuspendLambda extends c4.i_2 implements j4.i_2 {
 
     public Long id;
 
-    public SettingsSuspendLambda(a4.d_2 completion) {
+    public SettingsSuspendLambda(kotlin.coroutines.Continuation completion) {
         super(6, completion);
     }
 
     @Override
-    public final Object c(Object nameValue, Object urlValue, Object tokenValue, Object enabledValue, Object idValue, Object completion) {
-        SettingsSuspendLambda lambda = new SettingsSuspendLambda((a4.d_2) completion);
+    public final Object invoke(Object nameValue, Object urlValue, Object tokenValue, Object enabledValue, Object idValue, Object completion) {
+        SettingsSuspendLambda lambda = new SettingsSuspendLambda((kotlin.coroutines.Continuation) completion);
         lambda.name = (String) nameValue;
         lambda.url = (String) urlValue;
         lambda.token = (String) tokenValue;
         lambda.enabled = (Boolean) enabledValue;
         lambda.id = (Long) idValue;
         // Runs the body at once on the new instance, so this lambda is never shared between calls.
-        return lambda.t(W3.B_2.a);
+        return lambda.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object t(Object result) {
-        P.I_2.B(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         String name = this.name;
         String url = this.url;
         String token = this.token;

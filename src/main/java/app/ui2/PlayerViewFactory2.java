@@ -10,7 +10,7 @@ import app.channels2.ChannelsViewModel;
  * View factory and updater for the player surface; kinds 0 and default build a view, kind 1
  * rebinds one.
  */
-public final /* synthetic */ class PlayerViewFactory2 implements j4.c_2 {
+public final /* synthetic */ class PlayerViewFactory2 implements kotlin.jvm.functions.Function1 {
     public final /* synthetic */ int kind;
     public final /* synthetic */ ChannelsViewModel playerState;
 
@@ -25,7 +25,7 @@ public final /* synthetic */ class PlayerViewFactory2 implements j4.c_2 {
             case 0:
                 Context it = (Context) p0;
                 PlayerView playerView = new PlayerView(it);
-                playerView.setPlayer(this.playerState.mediaPlayer.player);
+                playerView.setPlayer(this.playerState.getMediaPlayer().player);
                 // Controls are hidden; playback UI is expected to come from the surrounding
                 // compose layout.
                 playerView.setUseController(false);
@@ -34,12 +34,12 @@ public final /* synthetic */ class PlayerViewFactory2 implements j4.c_2 {
                 PlayerView view = (PlayerView) p0;
                 // Rebinding on update keeps the view attached to the current player if the media
                 // player swaps it.
-                view.setPlayer(this.playerState.mediaPlayer.player);
-                return W3.B_2.a;
+                view.setPlayer(this.playerState.getMediaPlayer().player);
+                return kotlin.Unit.INSTANCE;
             default:
                 Context it2 = (Context) p0;
                 PlayerView playerView2 = new PlayerView(it2);
-                playerView2.setPlayer(this.playerState.mediaPlayer.player);
+                playerView2.setPlayer(this.playerState.getMediaPlayer().player);
                 playerView2.setUseController(false);
                 return playerView2;
         }
