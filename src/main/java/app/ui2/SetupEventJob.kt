@@ -1,13 +1,13 @@
 package app.ui2
 
-import app.navigation.AppNavigator
+import androidx.navigation.NavHostController
 import app.settings.MappingFunction
 import kotlinx.coroutines.CoroutineScope
 
 class SetupEventJob(
     private val isLoaded: kotlin.Boolean,
     private val event: kotlin.String,
-    private val tracker: AppNavigator
+    private val tracker: NavHostController
 ) { suspend operator fun invoke(scope: CoroutineScope) {
     invokeSuspend()
 }
@@ -15,6 +15,6 @@ class SetupEventJob(
     private suspend fun invokeSuspend() {
       // Navigates to setup only when nothing is loaded and the current event is not already
       // "setup", which keeps it from navigating to setup again while already there.
-      if (!isLoaded && event != "setup") tracker.navigate(MappingFunction(12), "setup")
+      if (!isLoaded && event != "setup") tracker.navigate("setup", MappingFunction(12) as androidx.navigation.NavOptionsBuilder.() -> Unit)
     }
 }

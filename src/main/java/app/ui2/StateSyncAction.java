@@ -1,10 +1,10 @@
 package app.ui2;
 
-import app.data.model.ChannelRepository;
-import functions.Function0;
-import functions.Function1;
-import runtime.MutableState;
-import util.Unit;
+import app.data.model.RecordingRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Click action that either syncs by id or stores the repository value locally.
@@ -12,10 +12,10 @@ import util.Unit;
 public final class StateSyncAction implements Function0 {
     public final boolean enabled;
     public final Function1 sync;
-    public final ChannelRepository value;
+    public final RecordingRef value;
     public final MutableState stateHolder;
 
-    public StateSyncAction(boolean enabled, Function1 function1, ChannelRepository channelRepository, MutableState mutableState) {
+    public StateSyncAction(boolean enabled, Function1 function1, RecordingRef channelRepository, MutableState mutableState) {
         this.enabled = enabled;
         this.sync = function1;
         this.value = channelRepository;
@@ -25,10 +25,10 @@ public final class StateSyncAction implements Function0 {
     @Override
     public final Object invoke() {
         boolean z = this.enabled;
-        ChannelRepository channelRepository = this.value;
+        RecordingRef channelRepository = this.value;
         // When enabled, only the id is passed on and the state holder is left unchanged.
         if (z) {
-            Long id = channelRepository.id;
+            Long id = channelRepository.getId();
             // The id is boxed and may be null; sync receives it as given.
             this.sync.invoke(id);
         } else {
