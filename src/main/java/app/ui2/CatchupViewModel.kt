@@ -79,6 +79,8 @@ class CatchupViewModel @Inject constructor(
 
     val isRefreshing = MutableStateFlow(false)
     val replaySummary = MutableStateFlow<CatchupSummary?>(null)
+    /** The message of the last failed task (ErrorHandlingInvokeCoroutine), null once dismissed (ActionCallback). */
+    val selectedFlow = MutableStateFlow<String?>(null)
 
     val selectedPlaylist = savedState.getStateFlow<Long?>(KEY_PLAYLIST, null)
 

@@ -1,16 +1,16 @@
 package app.ui2;
 
-import app.functions.Function0;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Reset actions on FilterState; variant 0 and variant 1 do the same thing.
  */
 public final class ActionCallback implements Function0 {
     public final int variant;
-    public final FilterState viewModel;
+    public final CatchupViewModel viewModel;
 
-    public ActionCallback(FilterState filterState, int i) {
+    public ActionCallback(CatchupViewModel filterState, int i) {
         this.variant = i;
         this.viewModel = filterState;
     }
@@ -19,20 +19,20 @@ public final class ActionCallback implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                this.viewModel.selectedFlow.setValue(null);
+                this.viewModel.getSelectedFlow().setValue(null);
                 return Unit.INSTANCE;
             case 1:
-                this.viewModel.selectedFlow.setValue(null);
+                this.viewModel.getSelectedFlow().setValue(null);
                 return Unit.INSTANCE;
             case 2:
                 // Writing null under both keys clears the saved playlist and category.
-                androidx.lifecycle.N_2 savedState = this.viewModel.savedState;
-                savedState.d(null, "mobilePlaylist");
-                savedState.d(null, "mobileCategory");
+                androidx.lifecycle.SavedStateHandle savedState = this.viewModel.getSavedState();
+                savedState.set("mobilePlaylist", null);
+                savedState.set("mobileCategory", null);
                 return Unit.INSTANCE;
             default:
                 // Clears the category first and then the favourites filter.
-                FilterState filterState = this.viewModel;
+                CatchupViewModel filterState = this.viewModel;
                 filterState.setCategory(null);
                 filterState.setFavorites(false);
                 return Unit.INSTANCE;
