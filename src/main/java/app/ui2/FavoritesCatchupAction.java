@@ -6,7 +6,7 @@ import app.catchup.CatchupViewModel;
  * Variant 0 clears the selected category with null; any other variant selects the sentinel
  * favorites key instead of a real category.
  */
-public final class FavoritesCatchupAction implements j4.a_2 {
+public final class FavoritesCatchupAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final CatchupViewModel viewModel;
 
@@ -16,14 +16,14 @@ public final class FavoritesCatchupAction implements j4.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (variant) {
             case 0:
-                viewModel.selectedCategory.k(null);
-                return W3.B_2.a;
+                viewModel.getSelectedCategoryState().setValue(null);
+                return kotlin.Unit.INSTANCE;
             default:
-                viewModel.selectedCategory.k("__catchup_favorites__");
-                return W3.B_2.a;
+                viewModel.getSelectedCategoryState().setValue("__catchup_favorites__");
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
