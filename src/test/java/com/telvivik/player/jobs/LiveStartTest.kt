@@ -247,4 +247,25 @@ class LiveStartTest {
             start.idle(100)
         }
     }
+
+    @Test
+    fun aLockedCategorysChannelLeavesTheLiveListWhileTheParentalLockIsOn() {
+        val m3u = "#EXTM3U\n" +
+            "#EXTINF:-1 group-title=\"News\",Stub News\n${server.url("/live/1.ts")}\n" +
+            "#EXTINF:-1 group-title=\"Adult\",Stub Late\n${server.url("/live/3.ts")}\n"
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.path == "/list.m3u") MockResponse().setBody(m3u) else MockResponse().setResponseCode(404)
+        }
+        val id = start.importM3u(server)
+        runBlocking {
+            val adult = start.component.databaseProvider.get().openHelper.readableDatabase
+                .query("SELECT id FROM categories WHERE playlistId = $id AND name = 'Adult'").use { it.moveToFirst(); it.getString(0) }
+            // The live browser's lock of a category for the watching profile, then the parental lock on.
+            start.component.profileRepository3.get().applyKidsFilter(1L, id, adult, "LIVE", true)
+            start.component.settingsRepository.get().save(app.data.model.AppSettings(parentalEnabled = true))
+        }
+        start.launch().click("Channels").waitFor("All Channels").waitFor("Stub News")
+        org.junit.Assert.assertFalse(start.texts().toString(), start.shows("Stub Late"))
+    }
 }

@@ -1,6 +1,7 @@
 package com.telvivik.player.data.repository
 
 import androidx.paging.Pager
+import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.map
 import app.channels.toSearchPattern
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
 
 @OptIn(ExperimentalCoroutinesApi::class)
 class ChannelRepository(
@@ -41,11 +43,11 @@ class ChannelRepository(
 
     fun seriesSource() = pager { channelDao.activeVisiblePagingSource("SERIES") }
 
-    fun liveSource() = pager { channelDao.activeVisiblePagingSource("LIVE") }
+    fun liveSource() = lockAwarePager { channelDao.activeVisiblePagingSource("LIVE") }
 
     fun vodSource() = pager { channelDao.activeVisiblePagingSource("VOD") }
 
-    fun searchChannels(playlistId: Long, categoryName: String, query: String) = pager {
+    fun searchChannels(playlistId: Long, categoryName: String, query: String) = lockAwarePager {
         channelDao.searchPagingSource(playlistId, categoryName, query.toSearchPattern())
     }
 
@@ -53,7 +55,7 @@ class ChannelRepository(
         channelDao.visiblePagingSource(playlistId, "VOD")
     }
 
-    fun liveSourceByCategory(playlistId: Long) = pager {
+    fun liveSourceByCategory(playlistId: Long) = lockAwarePager {
         channelDao.visiblePagingSource(playlistId, "LIVE")
     }
 
@@ -61,7 +63,7 @@ class ChannelRepository(
         channelDao.visiblePagingSource(playlistId, "SERIES")
     }
 
-    fun searchChannelsByCategory(kind: String, query: String) = pager {
+    fun searchChannelsByCategory(kind: String, query: String) = lockAwarePager {
         channelDao.activeSearchPagingSource(kind, query.toSearchPattern())
     }
 
@@ -76,9 +78,12 @@ class ChannelRepository(
         }
     }
 
-    /** Rebuilds the pager whenever the set of locked categories changes. */
+    /**
+     * Rebuilds the pager whenever the set of locked categories changes; each page drops the
+     * channels of locked LIVE categories.
+     */
     fun lockAwarePager(factory: () -> PagingSource<Int, ChannelEntity>) =
-        parental.lockedLive.flatMapLatest { pager(factory) }
+        parental.lockedLive.transformLatest<Set<String>, PagingData<Channel>> { locked -> ChannelLockFlow(factory, this@ChannelRepository)(this, locked) }
 
     private fun splitCategoryKey(categoryKey: String): Pair<Long, String>? {
         val separator = categoryKey.indexOf('\u001f')
@@ -91,7 +96,7 @@ class ChannelRepository(
      * Only LIVE entities can be hidden by a lock. Other kinds pass through even when their
      * category is locked.
      */
-    private fun isLockedLive(entity: ChannelEntity, locked: Set<String>): Boolean =
+    internal fun isLockedLive(entity: ChannelEntity, locked: Set<String>): Boolean =
         entity.kind == "LIVE" &&
             ScopedKeyMatcher.containsCompositeKey(locked, entity.playlistId, entity.categoryName)
 
@@ -307,6 +312,6 @@ class ChannelRepository(
         }
 
     companion object {
-        private val PAGING = androidx.paging.PagingConfig(pageSize = 60)
+        internal val PAGING = androidx.paging.PagingConfig(pageSize = 60)
     }
 }

@@ -17,7 +17,7 @@ public class ChannelLockFlow(
 ) : suspend (FlowCollector<PagingData<Channel>>, Set<String>) -> Unit {
   public override suspend fun invoke(p1: FlowCollector<PagingData<Channel>>,
       lockedCategories: Set<String>) {
-    val config = ChannelRepository.pagingConfig
+    val config = ChannelRepository.PAGING
     val pager = Pager(config = config, pagingSourceFactory = source)
     // Collecting suspends until the pager flow ends, so this call runs as long as the pages are
     // observed.

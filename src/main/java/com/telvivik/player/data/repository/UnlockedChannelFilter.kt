@@ -11,5 +11,5 @@ public class UnlockedChannelFilter(
   private val lockedCategories: Set<String>,
 ) : suspend (ChannelEntity) -> Boolean {
   public override suspend fun invoke(it: ChannelEntity): Boolean =
-      !(repository.isParentallyLocked(it, lockedCategories))
+      !(repository.isLockedLive(it, lockedCategories))
 }
