@@ -279,14 +279,16 @@ class ChannelsViewModelTest {
         runBlocking { settings.save(AppSettings(parentalEnabled = true, hideLockedContent = true)) }
         assertEquals(listOf("All Channels", "Sport", "News"), settle(rows) { it.size == 3 }.map { it.first })
 
-        // Choosing a category shows its channels; "All Channels" shows every channel again.
+        // Choosing a category shows its channels; "All Channels" shows every channel again, but the
+        // locked category's while the parental lock is on.
         val presenter = Presenter()
         vm.viewModelScope.launch { vm.browseChannels.collectLatest { presenter.collectFrom(it) } }
         vm.selectCategory(vm.categories.value.first { it.name == "News" })
         assertEquals(listOf("n1", "n2"), settle({ presenter.snapshot().items.map { it.id } }) { it.size == 2 })
         assertEquals("News", vm.selectedCategory.value)
         vm.selectCategory(vm.categories.value.first())
-        assertEquals(4, settle({ presenter.snapshot().items.size }) { it == 4 })
+        assertEquals(3, settle({ presenter.snapshot().items.size }) { it == 3 })
         runBlocking { settings.save(AppSettings()) }
+        assertEquals(4, settle({ presenter.snapshot().items.size }) { it == 4 })
     }
 }
