@@ -1,14 +1,14 @@
 package app.device;
 
 import java.util.List;
-import collections.CollectionFactory;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fixed list of starry wallpapers, each with an id, a display name and an image address; the ids
  * are presumably what gets stored, so they should stay unique.
  */
 public abstract class StarryWallpapers {
-    public static final List starryWallpapers = CollectionFactory.listOf(new Wallpaper[]{
+    public static final List starryWallpapers = CollectionsKt.listOf(new Wallpaper[]{
             new Wallpaper("stars", "Starry Night", "https://images.unsplash.com/photo-1419242902214-272b3f66ee7a"),
             new Wallpaper("nebula", "Nebula", "https://images.unsplash.com/photo-1462331940025-496dfbfc7564"),
             new Wallpaper("earth", "Earth Orbit", "https://images.unsplash.com/photo-1446776811953-b23d57bd21aa"),

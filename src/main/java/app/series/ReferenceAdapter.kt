@@ -16,12 +16,12 @@ class ReferenceAdapter(private val receiver: Any, private val kind: Int) : (Any?
             // Kind 2 appends text to the query, while every other kind replaces it.
             2 -> {
                 val text = it as String
-                val query: MutableStateFlow<String> = (receiver as SeriesViewModel2).queryState
+                val query = (receiver as SeriesViewModel2).queryState as MutableStateFlow<String>
                 query.value = query.value + text
             }
             else -> {
                 val text = it as String
-                val query: MutableStateFlow<String> = (receiver as SeriesViewModel2).queryState
+                val query = (receiver as SeriesViewModel2).queryState as MutableStateFlow<String>
                 query.value = text
             }
         }

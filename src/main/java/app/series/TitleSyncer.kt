@@ -3,7 +3,7 @@ package app.series
 import androidx.compose.runtime.MutableState
 import app.data.model.Channel
 import app.data.model.MovieMetadata
-import app.recording.sizedImageUrl
+import app.util.sizedImageUrl
 import kotlinx.coroutines.delay
 
 class TitleSyncer(private val detailsState: MutableState<MovieMetadata?>, private val seriesChannelState: MutableState<Channel?>, private val titleState: MutableState<String?>) {

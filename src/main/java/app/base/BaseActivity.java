@@ -1,6 +1,6 @@
 package app.base;
 
-import activity.ComponentActivity;
+import androidx.activity.ComponentActivity;
 
 /**
  * Shared base for activities, adding nothing to ComponentActivity.

@@ -1,6 +1,6 @@
 package app.guide
 
-import app.data.model.ChannelInfo
+import app.data.model.Channel
 import kotlinx.coroutines.delay
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 class DelayedLoader(
     private val controller: TvGuideViewModel,
     private val channelId: Int,
-    private val programs: List<ChannelInfo>
+    private val programs: List<Channel>
 ) {
 
     /**
