@@ -9,7 +9,7 @@ class MetadataFetcher(private val owner: SeriesViewModel3, private val str: Stri
      */
     suspend fun invoke() {
         try {
-            owner.metadata.fetchBackdropUrl(str)
+            owner.metadataEnricher.fetchBackdropUrl(str)
         } catch (e: Throwable) {
         }
     }
