@@ -1,9 +1,9 @@
 package app.drarovio
 
 import kotlinx.coroutines.delay
-import runtime.CatchupState
+import androidx.compose.runtime.MutableIntState
 
-suspend fun pollCounter(server: DraroVioServer, counter: CatchupState) {
+suspend fun pollCounter(server: DraroVioServer, counter: MutableIntState) {
     // The first increment happens only after ten seconds, then repeats every ten seconds until
     // cancelled.
     delay(10_000L)
