@@ -1,18 +1,18 @@
 package app.state;
 
-import app.compose.BooleanState;
-import app.coroutine.Continuation;
-import app.flow.FlowCollector;
-import app.util.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 /**
  * Flow collector that copies each emitted value into the state; every class id behaves the same.
  */
 public final class StateSetter implements FlowCollector {
     public final int $r8$classId;
-    public final BooleanState state;
+    public final MutableState state;
 
-    public StateSetter(BooleanState state, int i) {
+    public StateSetter(MutableState state, int i) {
         this.$r8$classId = i;
         this.state = state;
     }
