@@ -1,22 +1,22 @@
 package app.download.ui;
 
-import app.channels.ResultKt;
-import app.lambda.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.state2.ActionBlock;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import util.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs the releaser once and discards any Throwable it throws, so a failing release never reaches
  * the scope.
  */
-public final class ReleaseDownloadCoroutine extends SuspendLambda implements Function2 {
+public final class ReleaseDownloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final ActionBlock releaser;
@@ -30,11 +30,11 @@ public final class ReleaseDownloadCoroutine extends SuspendLambda implements Fun
     public final Object invoke(Object scopeArg, Object completion) {
         // Each call builds a fresh instance through create and runs it, so the scope field is
         // never shared between runs.
-        return ((ReleaseDownloadCoroutine) create((Continuation) completion, (CoroutineScope) scopeArg)).invokeSuspend(Unit.INSTANCE);
+        return ((ReleaseDownloadCoroutine) create((CoroutineScope) scopeArg, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         ReleaseDownloadCoroutine releaseDownloadCoroutine = new ReleaseDownloadCoroutine(this.releaser, continuation);
         releaseDownloadCoroutine.scope = scope;
         return releaseDownloadCoroutine;

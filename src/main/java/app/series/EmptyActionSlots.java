@@ -3,7 +3,7 @@ package app.series;
 /**
  * No-op actions; both indices return Unit.
  */
-public final class EmptyActionSlots implements j4.a_2 {
+public final class EmptyActionSlots implements kotlin.jvm.functions.Function0 {
     public final int index;
 
     public EmptyActionSlots(int index) {
@@ -11,12 +11,12 @@ public final class EmptyActionSlots implements j4.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
-                return W3.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                return W3.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
