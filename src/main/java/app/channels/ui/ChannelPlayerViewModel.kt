@@ -33,15 +33,15 @@ import kotlinx.coroutines.Dispatchers
 class ChannelPlayerViewModel @Inject constructor(
     @ApplicationContext context: Context,
     savedStateHandle: SavedStateHandle,
-    private val repository: FavouritesSource,
-    private val settings: SettingsRepository
+    internal val repository: FavouritesSource,
+    internal val settings: SettingsRepository
 ) : ViewModel() {
 
     /**
      * A missing or non-numeric "id" argument becomes -1, which is then passed to getRecording
      * unchanged.
      */
-    private val contentId: Long = savedStateHandle.get<String>("id")?.toLongOrNull() ?: -1L
+    internal val contentId: Long = savedStateHandle.get<String>("id")?.toLongOrNull() ?: -1L
 
     @Volatile
     var isBuffering = false
@@ -66,7 +66,7 @@ class ChannelPlayerViewModel @Inject constructor(
         )
         .build()
 
-    private val _uiState = MutableStateFlow(RecordingPlaybackState(null, false, true, 0L, 0L, null, false))
+    internal val _uiState = MutableStateFlow(RecordingPlaybackState(null, false, true, 0L, 0L, null, false))
     val uiState: StateFlow<RecordingPlaybackState> = _uiState.asStateFlow()
 
     private val listener = object : Player.Listener {

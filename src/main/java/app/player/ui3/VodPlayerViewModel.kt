@@ -55,17 +55,17 @@ class VodPlayerViewModel @Inject constructor(
     playbackFactory: PlaybackFactory,
     savedStateHandle: SavedStateHandle,
     private val accountRepository: ChannelRepository,
-    private val episodeRepository: ContentRepository,
+    internal val episodeRepository: ContentRepository,
     private val libraryRepository: EpisodeRepository,
     private val downloadRepository: DownloadManager,
     private val networkClient: NetworkStateMonitor,
     private val stateHolder: StateHolder,
-    private val settingsRepository: SettingsRepository,
+    internal val settingsRepository: SettingsRepository,
     private val accountCache: AccountCache,
     private val serverSelector: ServerSwitcher,
-    private val serverRepository: ServerManager,
+    internal val serverRepository: ServerManager,
     private val channelSubstitutor: ChannelSubstitutor,
-    private val profileStateHolder: ProfileStateHolder,
+    internal val profileStateHolder: ProfileStateHolder,
 ) : ViewModel() {
     // Position in the series shown when the playlist has no further episode
     private var currentPosition = 0
@@ -101,19 +101,19 @@ class VodPlayerViewModel @Inject constructor(
 
     // Target of pending relative seeks; -1 when no seek is pending
     @Volatile
-    private var pendingSeekPositionMs = -1L
+    internal var pendingSeekPositionMs = -1L
 
     @Volatile
-    private var completionThreshold = 0.95f
+    internal var completionThreshold = 0.95f
 
-    private val _resizeMode = MutableStateFlow(ResizeMode.FIT)
+    internal val _resizeMode = MutableStateFlow(ResizeMode.FIT)
     val resizeMode: StateFlow<ResizeMode> = _resizeMode.asStateFlow()
 
     /**
      * Construction fails if the navigation arguments carry no "uid"; playEpisode later replaces
      * it.
      */
-    private var uid: String = checkNotNull(savedStateHandle.get<String>("uid"))
+    internal var uid: String = checkNotNull(savedStateHandle.get<String>("uid"))
 
     val controller: PlaybackController = PlaybackFactory.create(playbackFactory, null, null, false, 0).apply {
         errorMode = 2
@@ -129,13 +129,13 @@ class VodPlayerViewModel @Inject constructor(
     private val _subtitle = MutableStateFlow<String?>(null)
     val subtitle: StateFlow<String?> = _subtitle.asStateFlow()
 
-    private val _errorMessage = MutableStateFlow<String?>(null)
+    internal val _errorMessage = MutableStateFlow<String?>(null)
     val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
 
     private val _posterUrl = MutableStateFlow<String?>(null)
     val posterUrl: StateFlow<String?> = _posterUrl.asStateFlow()
 
-    private val _seekPositionMs = MutableStateFlow(0L)
+    internal val _seekPositionMs = MutableStateFlow(0L)
     val seekPositionMs: StateFlow<Long> = _seekPositionMs.asStateFlow()
 
     private val _durationMs = MutableStateFlow(0L)
@@ -179,7 +179,7 @@ class VodPlayerViewModel @Inject constructor(
     val seriesTitle: StateFlow<String?> = _seriesTitle.asStateFlow()
 
     @Volatile
-    private var autoPlayNext = true
+    internal var autoPlayNext = true
 
     // Outlives the ViewModel so that progress writes finish after onCleared()
     private val backgroundScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -187,7 +187,7 @@ class VodPlayerViewModel @Inject constructor(
     /**
      * A one-shot signal; completing it a second time has no effect.
      */
-    private val readySignal = CompletableDeferred<Unit>()
+    internal val readySignal = CompletableDeferred<Long?>()
 
     init {
         viewModelScope.launch {

@@ -5,6 +5,6 @@ import kotlinx.coroutines.delay
 suspend fun ResetAfterDelayContinuation(viewModel: VodPlayerViewModel, position: Long) {
     // The reset waits 600 ms before clearing the seek position.
     delay(600L)
-    viewModel.playerHolder.value = position
-    viewModel.seekPosition = -1L
+    viewModel._seekPositionMs.value = position
+    viewModel.pendingSeekPositionMs = -1L
 }

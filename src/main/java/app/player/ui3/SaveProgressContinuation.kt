@@ -1,12 +1,12 @@
 package app.player.ui3
 
 suspend fun SaveProgressContinuation(viewModel: VodPlayerViewModel, position: Long, duration: Long, mediaId: String) {
-    val value = viewModel.supervisorJob.await()
+    val value = viewModel.readySignal.await()
     if (position >= duration * viewModel.completionThreshold) {
-        val repository = viewModel.itemRepository
+        val repository = viewModel.episodeRepository
         repository.deleteProgress(mediaId, value)
     } else {
-        val repository = viewModel.itemRepository
+        val repository = viewModel.episodeRepository
         repository.saveProgress(position, duration, value, mediaId)
     }
 }

@@ -6,6 +6,6 @@ class ServerCheckJob(private val viewModel: VodPlayerViewModel) {
 
     suspend fun CoroutineScope.invoke() {
         // Failover errors are swallowed; toLong also throws here for a non-numeric uid.
-        runCatching { viewModel.serverSelector.tryFailover(viewModel.playerUid.toLong()) }
+        runCatching { viewModel.serverRepository.tryFailover(viewModel.uid.toLong()) }
     }
 }

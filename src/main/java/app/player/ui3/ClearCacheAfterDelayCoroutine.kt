@@ -10,6 +10,6 @@ class ClearCacheAfterDelayCoroutine(
         // Five seconds after launch the error is cleared, so a message shows for that long unless
         // this coroutine is cancelled first.
         delay(5000L)
-        viewModel.errorFlow.value = null
+        viewModel._errorMessage.value = null
     }
 }

@@ -9,11 +9,11 @@ private suspend fun ChannelPlayerViewModel.positionPollingCoroutine() {
     delay(500)
     while (true) {
         val pos = player.currentPosition.coerceAtLeast(0L)
-        playerState.update { it.copy(positionMs = pos) }
+        _uiState.update { it.copy(positionMs = pos) }
 
         ticks += 1
         // Every 20th tick, about 10 s, the position is saved, and only while playing.
-        if (ticks % 20 == 0 && playerState.value.isPlaying) savePosition(pos)
+        if (ticks % 20 == 0 && _uiState.value.isPlaying) savePosition(pos)
         delay(500)
     }
 }

@@ -6,12 +6,12 @@ import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 
-private suspend fun PlayerViewModel.preparePlaybackCoroutine() {
+private suspend fun ChannelPlayerViewModel.preparePlaybackCoroutine() {
     val recording =
-        (repository as ConfigRepository).findRecording(contentId)
+        (repository as ConfigRepository).getRecording(contentId)
 
     if (recording == null) {
-        playerState.update { it.copy(isBuffering = false, error = "Recording not found") }
+        _uiState.update { it.copy(isBuffering = false, error = "Recording not found") }
         return
     }
 
@@ -20,13 +20,13 @@ private suspend fun PlayerViewModel.preparePlaybackCoroutine() {
     // A zero-length file counts as missing, just like a null path or an absent file.
     val missing = file == null || !file.exists() || file.length() == 0L
     if (missing) {
-        playerState.update { it.copy(recording = recording, isBuffering = false, fileMissing = true) }
+        _uiState.update { it.copy(recording = recording, isBuffering = false, fileMissing = true) }
         return
     }
 
-    playerState.update { it.copy(recording = recording) }
+    _uiState.update { it.copy(recording = recording) }
     // Reading the setting may fail; on failure the flag becomes false.
-    isBuffering = runCatching { !settings.observe().first().hardwareDecoding }.getOrDefault(false)
+    isBuffering = runCatching { !settings.settings.first().hardwareDecoding }.getOrDefault(false)
 
     player.setMediaItem(MediaItem.fromUri(file.toURI().toString()))
     player.prepare()

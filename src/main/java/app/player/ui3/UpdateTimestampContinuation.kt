@@ -1,9 +1,9 @@
 package app.player.ui3
 
 suspend fun UpdateTimestampContinuation(viewModel: VodPlayerViewModel, name: String) {
-    val repository = viewModel.itemRepository
+    val repository = viewModel.episodeRepository
     val key = name
-    val value = viewModel.supervisorJob.await()
+    val value = viewModel.readySignal.await()
     // Clears the stored progress for this name instead of updating it.
     repository.deleteProgress(key, value)
 }

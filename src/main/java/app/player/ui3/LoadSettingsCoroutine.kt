@@ -8,10 +8,10 @@ class LoadSettingsCoroutine(
 
     suspend fun run() {
         // Takes only the first settings value, so later changes do not reach this player.
-        val settings = viewModel.settingsStore.settingsFlow().first()
+        val settings = viewModel.settingsRepository.settings.first()
         // The percentage becomes a fraction, so 90 gives 0.9.
         viewModel.completionThreshold = settings.watchedThresholdPct / 100.0f
-        viewModel.resizeModeFlow.value = settings.aspectRatio
-        viewModel.autoplayNextEpisode = settings.autoplayNextEpisode
+        viewModel._resizeMode.value = settings.aspectRatio
+        viewModel.autoPlayNext = settings.autoplayNextEpisode
     }
 }

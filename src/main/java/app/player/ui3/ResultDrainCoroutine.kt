@@ -7,6 +7,6 @@ class ResultDrainCoroutine(
     suspend fun run() {
         // Completes the view model's job with the loaded profile, so code waiting on it resumes
         // with that value.
-        viewModel.supervisorJob.complete(viewModel.profileRepository.load())
+        viewModel.readySignal.complete(viewModel.profileStateHolder.awaitProfileId())
     }
 }
