@@ -64,7 +64,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 class DashboardViewModel @Inject constructor(
     @ApplicationContext internal val context: Context,
     val playerSettings: SettingsRepository,
-    private val contentRepository: PlaylistRepository,
+    internal val contentRepository: PlaylistRepository,
     private val accountRepository: AccountRepository,
     private val historyRepository: HistoryRepository,
     private val parentalSettings: SettingsRepository2,
@@ -74,11 +74,11 @@ class DashboardViewModel @Inject constructor(
     private val connectivityMonitor: RecordingStorage,
     private val apiClient: NetworkDiagnostics,
     private val authService: NetworkMonitor,
-    private val updateManager: HomeScreenIntegration,
+    internal val updateManager: HomeScreenIntegration,
     private val errorLogRepository: ErrorReporter,
     val relayController: RelayController,
     private val vodClient: V2RayRelay,
-    private val downloadManager: DownloadManager,
+    internal val downloadManager: DownloadManager,
     hideRepository: HideRepository,
     isKids: ProfileStateHolder
 ) : ViewModel() {
@@ -298,10 +298,7 @@ class DashboardViewModel @Inject constructor(
     }
 
     fun deleteById(id: Long) {
-        viewModelScope.launch { contentRepository.deletePlaylist(id) }
-        // The toast is sent right away, before the delete has finished and whether or not it
-        // succeeds.
-        messageChannel.tryEmit(context.getString(R.string.toast_source_removed))
+        viewModelScope.launch { DownloadCleanupAction(this@DashboardViewModel, id).run() }
     }
 
     fun refreshCurrentPlaylist() {

@@ -45,6 +45,9 @@ class SettingsRepository(private val context: Context, val deviceClassifier: Dev
 
     suspend fun save(settings: AppSettings) = edit { it.SaveAllSettings(settings) }
 
+    /** The custom accent colour (ARGB), read back as AppSettings.customAccentArgb. */
+    suspend fun saveLongT(argb: Long) = edit { it[SettingsKeys2.CUSTOM_ACCENT] = argb }
+
     suspend fun setCurrentPlaylistId(id: Long) = edit(SaveIdSetting(id))
 
     suspend fun saveAspectRatio(mode: AspectRatio) = edit(SaveModeSetting(mode))

@@ -1,5 +1,7 @@
 package app.settings
 
+import app.settings.DashboardViewModel as AppViewModel
+
 /**
  * Stores the given channel id through the player settings.
  */
