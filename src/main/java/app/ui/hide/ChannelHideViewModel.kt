@@ -8,16 +8,18 @@ import com.telvivik.player.data.hide.HideRepository
 import com.telvivik.player.data.hide.ReadByUidAction
 import com.telvivik.player.data.hide.VisibilityState
 import com.telvivik.player.data.settings.UiSettingsStore
+import com.telvivik.player.data.local.entity.ContentEditEntity
 import com.telvivik.player.data.local.entity.HideRuleEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /** View model of the per-playlist hide editor ("settings/hide/{id}"); [sectionId] is the playlist id. */
 class ChannelHideViewModel(
     val hideRepository: HideRepository,
-    private val uiSettingsStore: UiSettingsStore,
+    internal val settingsRepository: UiSettingsStore,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
     // The TV route hands the id as a string (settings/hide/{id}); a number is taken as it is.
@@ -118,4 +120,20 @@ class ChannelHideViewModel(
             ChangeRow(edit, edit.categoryName ?: edit.label ?: edit.itemKey, place = edit.position + 1)
         }
     }
+
+    /** Saves the edit [edit] of the change history for the playlist again. */
+    fun editEntry(edit: ContentEditEntity) {
+        viewModelScope.launch { hideRepository.saveEdit(sectionId, edit) }
+    }
+
+    /** The channels of the category last loaded by [loadChannels]. */
+    val categoryChannels = MutableStateFlow<List<ChannelItemRow>>(emptyList())
+
+    /** Loads the channels of the [kind] category [name], as [channelsOf] shows them, into [categoryChannels]. */
+    suspend fun loadChannels(kind: String, name: String) {
+        categoryChannels.value = channelsOf(kind, name).first()
+    }
+
+    /** The playlist's name as the editor's title field holds it (loadAndApplyTitle). */
+    val loadInput = MutableStateFlow("")
 }

@@ -2,8 +2,8 @@ package app.hide.ui;
 
 import app.ui.hide.ChangeRow;
 import app.ui.hide.ChannelHideViewModel;
-import functions.Function0;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Applies the row's edit through the view model; mode does not change the behavior.
@@ -23,10 +23,10 @@ public final class ContentEditAction implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                this.viewModel.editEntry(this.row.edit);
+                this.viewModel.editEntry(this.row.getEdit());
                 return Unit.INSTANCE;
             default:
-                this.viewModel.editEntry(this.row.edit);
+                this.viewModel.editEntry(this.row.getEdit());
                 return Unit.INSTANCE;
         }
     }

@@ -6,7 +6,7 @@ package app.ui.hide
  */
 suspend fun loadAndApplyTitle(viewModel: ChannelHideViewModel) {
     val target = viewModel.loadInput
-    val currentName = viewModel.repository.loadName(viewModel.sectionId)
+    val currentName = viewModel.hideRepository.getPlaylistName(viewModel.sectionId)
     // A missing name clears the input instead of keeping the previous value.
     target.value = currentName ?: ""
 }

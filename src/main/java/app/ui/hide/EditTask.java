@@ -1,9 +1,9 @@
 package app.ui.hide;
 
 import com.telvivik.player.data.local.entity.ContentEditEntity;
-import functions.Function0;
-import functions.Function2;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Both kinds run step with the context and boxed id, then save the holder's edit through the view
@@ -42,14 +42,14 @@ public final class EditTask implements Function0 {
 
                 // The edit is read when invoke runs, not when the task is built, so later changes
                 // to holder are saved.
-                ContentEditEntity content = holder.edit;
+                ContentEditEntity content = holder.getEdit();
                 repository.editEntry(content);
                 return Unit.INSTANCE;
             default:
                 Integer exit2 = id;
                 step.invoke(context, exit2);
 
-                ContentEditEntity edit = holder.edit;
+                ContentEditEntity edit = holder.getEdit();
                 repository.editEntry(edit);
                 return Unit.INSTANCE;
         }
