@@ -10,6 +10,7 @@ import com.telvivik.player.data.hide.VisibilityState
 import com.telvivik.player.data.settings.UiSettingsStore
 import com.telvivik.player.data.local.entity.ContentEditEntity
 import com.telvivik.player.data.local.entity.HideRuleEntity
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -136,4 +137,13 @@ class ChannelHideViewModel(
 
     /** The playlist's name as the editor's title field holds it (loadAndApplyTitle). */
     val loadInput = MutableStateFlow("")
+
+    /** The editor's notices (counts hidden or shown, failed loads and saves), as loadSearchJob and FlaggedRunJob send them. */
+    val events = MutableSharedFlow<ShownFirstMarker>(extraBufferCapacity = 1)
+
+    /** True while a save (FlaggedRunJob) runs. */
+    val saving = MutableStateFlow(false)
+
+    /** True while a load (loadSearchJob) runs. */
+    val loading = MutableStateFlow(false)
 }

@@ -1,4 +1,4 @@
 package app.ui.hide
 
-/** The shown-first markers of the hide editor: HiddenCount, ShownState and ShownFirstKey. */
+/** The hide editor's notices (ChannelHideViewModel.events): HiddenCount, ShownState, ShownFirstKey, LoadFailed and SaveFailed. */
 interface ShownFirstMarker

@@ -4,7 +4,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.loadSearchJob(
-    viewModel: ScreenViewModel,
+    viewModel: ChannelHideViewModel,
     attempts: Int,
     compact: Boolean,
     block: suspend () -> Unit,

@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 internal class FlaggedRunJob(
     private val viewModel: ChannelHideViewModel,
     private val onSuccess: () -> Unit,
-    private val successEvent: Notice,
+    private val successEvent: ShownFirstMarker,
     private val block: suspend () -> Unit
 ) {
     suspend fun run() {
