@@ -34,11 +34,11 @@ class XtreamServerCheckJob(
               username = username.trim(),
               password = password.trim(),
               isActive = true,
-              isServerPlaylist = true,
+              isOneClick = true,
             )
             // Saving must come first, because its id is what gets activated.
             val id = prefs.savePlaylist(playlist)
-            repository.playlistStore.setActivePlaylist(id)
+            repository.playlistStore.refresh(id)
             repository.refreshingState.value = true
           }
           is Failed -> error.value = result.message

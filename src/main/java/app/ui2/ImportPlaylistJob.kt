@@ -32,7 +32,7 @@ class ImportPlaylistJob(
           if (raw.startsWith("http://", ignoreCase = true) || raw.startsWith("https://", ignoreCase = true)) raw else "http://$raw"
         }
         // Validate the source before saving so errors can be surfaced
-        val resolver = repository.hostResolver
+        val resolver = repository.playlistRepository
         val validity = if (isXtream) {
           resolver.fetchServersFor(normalizedUrl, user.trim(), password)
         } else {
@@ -62,7 +62,7 @@ class ImportPlaylistJob(
         )
         // The saved id is what becomes active, so saving must come before activation.
         val id = prefs.savePlaylist(playlist)
-        repository.playlistStore.setActivePlaylist(id)
+        repository.playlistStore.refresh(id)
         repository.refreshingState.value = true
       } catch (e: CancellationException) {
         // Cancellation is rethrown so the coroutine can stop; the generic handler below would
