@@ -8,6 +8,7 @@ interface ProgressDao {
     suspend fun deleteEntry(j: Long)
     suspend fun clearMovieHistory(j: Long)
     suspend fun clearSeriesHistory(j: Long)
+    suspend fun clearLiveHistory(profileId: Long)
     suspend fun clearForProfileUid(j: Long, str: String)
     suspend fun getAllForBackup(): List<WatchProgressEntity>
     suspend fun findByProfileAndUid(j: Long, str: String): WatchProgressEntity?

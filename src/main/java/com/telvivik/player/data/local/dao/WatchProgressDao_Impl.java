@@ -82,6 +82,17 @@ public final class WatchProgressDao_Impl implements ProgressDao {
         return androidx.room.CoroutinesRoom.execute(this.__db, true, new ProfileDeleteCallable(this, j), clearSeriesHistoryContinuation);
     }
 
+    /** Live channels' progress of the profile: uids that are neither films, series nor episodes. */
+    @Override
+    public final Object clearLiveHistory(long profileId, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, () -> {
+            androidx.sqlite.db.SupportSQLiteStatement statement = this.__db.compileStatement("DELETE FROM watch_progress WHERE profileId = ? AND uid NOT LIKE '%:vod:%' AND uid NOT LIKE '%:series:%' AND uid NOT LIKE '%:ep:%'");
+            statement.bindLong(1, profileId);
+            statement.executeUpdateDelete();
+            return kotlin.Unit.INSTANCE;
+        }, continuation);
+    }
+
     @Override // com.telvivik.player.data.local.dao.MarkerDao
     public final Object clearForProfileUid(long j, String str, kotlin.coroutines.Continuation twoArgCallContinuation) {
         return androidx.room.CoroutinesRoom.execute(this.__db, true, new ProfileItemUpdateCallable(this, j, str), twoArgCallContinuation);

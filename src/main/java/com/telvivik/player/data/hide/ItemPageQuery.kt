@@ -1,6 +1,6 @@
 package com.telvivik.player.data.hide
 
-import com.telvivik.player.data.local.entity.HideableItemEntity
+import com.telvivik.player.data.local.entity.ChannelEntity
 
 /**
  * Loads one page of a category's items that match the filter and the
@@ -14,12 +14,12 @@ internal suspend fun HideRepository.searchItemPage(
     query: String,
     limit: Int,
     offset: Int,
-): List<HideableItemEntity> = channelDao.searchPageInCategory(
+): List<ChannelEntity> = channelDao.findFilteredChannels(
     playlistId = pid,
     kind = kind,
     categoryName = category,
-    mode = filter.sqlState,
-    query = normalizeName(query),
+    hiddenFilter = filter.sqlState,
+    queryFilter = normalizeName(query),
     limit = limit,
     offset = offset,
 )

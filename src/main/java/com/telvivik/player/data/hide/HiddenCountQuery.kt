@@ -17,5 +17,5 @@ internal suspend fun HideRepository.HiddenCountQuery(
     // An empty normalized query would match every item, so it is answered as 0 up front.
     if (normalizedQuery.isEmpty()) return 0
 
-    return channelDao.hasSearchMatch(pid, kind, normalizedQuery, cap)
+    return channelDao.countSearchMatches(pid, kind, normalizedQuery, cap)
 }
