@@ -18,6 +18,7 @@ interface ContentEditDao {
     suspend fun getEditsForPlaylist(profileId: Long, playlistId: Long): List<ContentEditEntity>
     suspend fun getItemMoveEdits(playlistId: Long): List<ContentEditEntity>
     suspend fun getMaxSeq(profileId: Long, playlistId: Long): Long?
+    fun observeForProfile(profileId: Long): Flow<List<ContentEditEntity>>
     fun observeCategoryEdits(profileId: Long): Flow<List<ContentEditEntity>>
     fun observeCategoryRenames(profileId: Long): Flow<List<ContentEditEntity>>
     fun observeEditCounts(profileId: Long): Flow<List<PlaylistEditCount>>

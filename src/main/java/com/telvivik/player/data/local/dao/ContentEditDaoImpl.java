@@ -164,6 +164,13 @@ public final class ContentEditDaoImpl implements ContentEditDao {
     }
 
     @Override
+    public final Flow observeForProfile(long profileId) {
+        RoomSQLiteQuery acquireRoomQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM content_edits WHERE profileId = ?", 1);
+        acquireRoomQuery.bindLong(1, profileId);
+        return androidx.room.CoroutinesRoom.createFlow(this.__db, false, new String[]{"content_edits"}, new ContentEditFinalizerListCallable(this, acquireRoomQuery));
+    }
+
+    @Override
     public final Flow observeCategoryEdits(long profileId) {
         // Rows at COUNTRY level are emitted together with CATEGORY rows. Consumers must tell them
         // apart by the level column.

@@ -12,5 +12,5 @@ import kotlinx.coroutines.flow.transformLatest
 @OptIn(ExperimentalCoroutinesApi::class)
 internal fun HideRepository.ProfileHideFlow(profileIds: Flow<Long>) =
     profileIds.transformLatest { profileId ->
-        emitAll(contentEditDao.observeForProfile(profileId))
+        emitAll(editDao.observeForProfile(profileId))
     }
