@@ -1,7 +1,6 @@
 package com.telvivik.player.data.announcement;
 
 import app.announcement.Announcement;
-import app.homescreen.ComparatorByCase;
 import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 
@@ -11,7 +10,7 @@ import kotlin.comparisons.ComparisonsKt;
 public final class ExpiryOrderComparator implements Comparator {
     final Comparator $this_thenByDescending;
 
-    public ExpiryOrderComparator(ComparatorByCase comparatorByCase) {
+    public ExpiryOrderComparator(Comparator comparatorByCase) {
         this.$this_thenByDescending = comparatorByCase;
     }
 
@@ -21,11 +20,11 @@ public final class ExpiryOrderComparator implements Comparator {
         int compare = this.$this_thenByDescending.compare(first, second);
         if (compare == 0) {
             // Descending by expiry; announcements without one sort as never expiring.
-            Long l = ((Announcement) second).expiresAtSec;
+            Long l = ((Announcement) second).getExpiresAtSec();
             if (l == null) {
                 l = Long.MAX_VALUE;
             }
-            Long l2 = ((Announcement) first).expiresAtSec;
+            Long l2 = ((Announcement) first).getExpiresAtSec();
             // Arguments are swapped (second before first) to get a descending order; a null expiry
             // counts as Long.MAX_VALUE and sorts first.
             return ComparisonsKt.compareValues(l, l2 != null ? l2 : Long.MAX_VALUE);
