@@ -11,7 +11,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -19,21 +20,25 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
+import app.ui2.ResumeObserverRegistrar
 import com.telvivik.player.R
 import kotlinx.coroutines.launch
 
 /**
- * The announcement popup over the app: the queue is loaded once at start (the start-up filter
- * applies) and the manager's current announcement shows until it is closed. Showing it marks it
+ * The announcement popup over the app: the queue is loaded at start and on each resume (the start-up
+ * filter applies) and the manager's current announcement shows until it is closed. Showing it marks it
  * seen; closing it dismisses it (AnnouncementSkipper), and the next one in the queue follows.
  */
 @Composable
 fun AnnouncementPopup(viewModel: CatchupRepository) {
-    LaunchedEffect(viewModel) { viewModel.refresh(false, true) }
+    // ResumeEventListener reloads the queue at each ON_RESUME, the first one included.
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner, viewModel) { ResumeObserverRegistrar(lifecycleOwner, viewModel, 0).invoke(this) as DisposableEffectResult }
     val current by viewModel.announcementManager.current.collectAsState()
     val announcement = current ?: return
     val scope = rememberCoroutineScope()

@@ -7,12 +7,12 @@ import announcement.actions.CatchupRepository;
  * Registers a ResumeEventListener on the lifecycle owner and returns an effect that removes it
  * again, so the observer lives only as long as the returned effect.
  */
-public final class ResumeObserverRegistrar implements j4.c_2 {
+public final class ResumeObserverRegistrar implements kotlin.jvm.functions.Function1 {
     public final int variant;
-    public final androidx.lifecycle.v lifecycleOwner;
+    public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final CatchupRepository repository;
 
-    public ResumeObserverRegistrar(androidx.lifecycle.v lifecycleOwner, CatchupRepository repository, int variant) {
+    public ResumeObserverRegistrar(androidx.lifecycle.LifecycleOwner lifecycleOwner, CatchupRepository repository, int variant) {
         this.variant = variant;
         this.lifecycleOwner = lifecycleOwner;
         this.repository = repository;
@@ -24,17 +24,17 @@ public final class ResumeObserverRegistrar implements j4.c_2 {
             case 0:
                 {
                     ResumeEventListener observer = new ResumeEventListener(repository, 0);
-                    androidx.lifecycle.v lifecycleOwner = this.lifecycleOwner;
+                    androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
                     // The observer is added before the removal effect is built, and that effect
                     // holds the same instance, so it removes exactly what was added.
-                    lifecycleOwner.f().a(observer);
+                    lifecycleOwner.getLifecycle().addObserver(observer);
                     return new RemoveObserverEffect(lifecycleOwner, observer, 7);
                 }
             default:
                 {
                     ResumeEventListener observer = new ResumeEventListener(repository, 1);
-                    androidx.lifecycle.v lifecycleOwner = this.lifecycleOwner;
-                    lifecycleOwner.f().a(observer);
+                    androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
+                    lifecycleOwner.getLifecycle().addObserver(observer);
                     return new RemoveObserverEffect(lifecycleOwner, observer, 10);
                 }
         }
