@@ -233,4 +233,24 @@ class ServicesStartTest {
         start.click("Settings").click("Storage")
         start.waitFor("Used").waitFor("Free").waitFor(directory.absolutePath)
     }
+
+    @Test
+    fun anAnnouncementPostedLaterShowsAfterAPauseAndResumeOnceTheCheckIntervalHasPassed() {
+        launch()
+        closeAnnouncement()
+        val checks = { received.count { it.first.endsWith("/api/app/announcements/check") } }
+        ppvEvent = true
+        // within the six-hour check interval a resume asks the backend nothing
+        start.controller.pause()
+        start.controller.resume()
+        start.idle(1_000)
+        assertTrue(checks() == 1 && !start.shows("Cup Final"))
+        // once it has passed (the last check set back), the resume reloads the queue and the new one shows
+        val manager = start.component.announcementManager.get()
+        manager.javaClass.getDeclaredField("lastCheckSec").apply { isAccessible = true }.setLong(manager, 0L)
+        start.controller.pause()
+        start.controller.resume()
+        start.waitFor("Cup Final")
+        assertTrue(checks() == 2)
+    }
 }
