@@ -4,6 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.telvivik.player.data.hide.CategorySummary
+import com.telvivik.player.data.hide.HideCatalog
+import com.telvivik.player.data.hide.HideRuleSet
+import com.telvivik.player.data.hide.TagSummary
 import com.telvivik.player.data.hide.HideRepository
 import com.telvivik.player.data.hide.ReadByUidAction
 import com.telvivik.player.data.hide.VisibilityState
@@ -44,6 +47,26 @@ class ChannelHideViewModel(
             hideRepository.refreshPlaylist(sectionId)
         }
     }
+
+    /** The playlist's tags (the detected tags of its categories, countries first), each with its hidden state. */
+    val countries = hideRepository.observePlaylist(sectionId).map { rules ->
+        val tags = HideCatalog.buildCategorySummaries(
+            HideCatalog.getKinds().associateWith { hideRepository.channelDao.findCategorySummaries(sectionId, it) },
+            HideRuleSet(rules.toList()),
+        )
+        CountriesUi(false, tags, tags, tags.count { !it.hidden }, tags.count { it.hidden })
+    }
+
+    /** Hides the tag [item] for every content kind, or shows it again. */
+    fun setRuleHidden(item: TagSummary, hidden: Boolean) {
+        viewModelScope.launch { hideRepository.applyChannelRules(sectionId, listOf(item.code), hidden) }
+    }
+
+    /** Hides a shown tag, or shows a hidden one. */
+    fun toggleRule(item: TagSummary) = setRuleHidden(item, !item.hidden)
+
+    /** A tag picked in the Countries list: hides or shows it. */
+    fun handleTag(item: TagSummary) = toggleRule(item)
 
     private val _moving = MutableStateFlow<Moving?>(null)
 

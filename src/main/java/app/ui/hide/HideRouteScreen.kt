@@ -39,7 +39,8 @@ import com.telvivik.player.data.local.entity.HideRuleEntity
 /**
  * The per-playlist hide editor (settings/hide/{id}) over ChannelHideViewModel: the playlist's
  * live, movie and series categories, each with its visibility; picking a category hides a shown
- * one or shows a hidden one again. A live category's Move button moves it within the live order
+ * one or shows a hidden one again. The Countries tab lists the tags of its categories; picking one
+ * hides all its categories, of every kind, or shows them again. A live category's Move button moves it within the live order
  * (Move up, Move to top/bottom, Done saves it), its Channel list hides or shows its channels, Sort orders the live ones A–Z, the hidden count opens the
  * list of what is hidden (picking one shows it again) and "Changes" lists the saved edits, newest first.
  */
@@ -59,7 +60,7 @@ fun renderScreen(onBack: () -> Unit, viewModel: ChannelHideViewModel?) {
     Column(Modifier.fillMaxSize().padding(horizontal = 56.dp, vertical = 44.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text(title ?: "", color = AppColors.TextPrimary, fontWeight = FontWeight.Bold)
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            for ((key, label) in listOf("LIVE" to R.string.ui2_tab_live, "VOD" to R.string.ui2_tab_vod, "SERIES" to R.string.ui2_tab_series)) {
+            for ((key, label) in listOf("COUNTRIES" to R.string.countries, "LIVE" to R.string.ui2_tab_live, "VOD" to R.string.ui2_tab_vod, "SERIES" to R.string.ui2_tab_series)) {
                 if (page.value == 0 && kind.value == key) {
                     Button(onClick = {}) { Text(stringResource(label)) }
                 } else {
@@ -75,6 +76,7 @@ fun renderScreen(onBack: () -> Unit, viewModel: ChannelHideViewModel?) {
             page.value == 1 -> HiddenList(vm, hidden)
             page.value == 2 -> ChangeList(vm)
             page.value == 3 -> ChannelList(vm, kind.value, opened.value)
+            kind.value == "COUNTRIES" -> CountryList(vm)
             moving != null -> MovingList(vm, moving, categories)
             else -> LazyColumn(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 items(categories, key = { it.name }) { item: CategorySummary ->
@@ -124,6 +126,21 @@ private fun MovingList(vm: ChannelHideViewModel, moving: Moving, categories: Lis
                 fontWeight = if (key == moving.key) FontWeight.Bold else FontWeight.Normal,
                 modifier = Modifier.padding(8.dp),
             )
+        }
+    }
+}
+
+/** The playlist's country tags with their state; picking one hides it for every kind, or shows it again. */
+@Composable
+private fun CountryList(vm: ChannelHideViewModel) {
+    val tags = vm.countries.collectAsState(CountriesUi()).value.visible
+    LazyColumn(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        items(tags, key = { it.code }) { tag ->
+            Row(Modifier.fillMaxWidth().clickable { vm.handleTag(tag) }.padding(8.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
+                Text(tag.name, color = if (tag.hidden) AppColors.TextSecondary else AppColors.TextPrimary, modifier = Modifier.weight(1f))
+                Text(tag.categories.toString(), color = AppColors.TextSecondary)
+                Text(if (tag.hidden) "Hidden" else "Shown", color = AppColors.TextSecondary)
+            }
         }
     }
 }

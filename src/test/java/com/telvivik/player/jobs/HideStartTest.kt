@@ -95,4 +95,13 @@ class HideStartTest {
         start.click("Live").click("Sort").click("Changes").waitFor("Sorted A–Z")
         assertTrue(start.shows("Everything you changed in this playlist"))
     }
+
+    @Test
+    fun aCountryHiddenInTheEditorLeavesTheLiveBrowserAndIsShownAgain() {
+        editor("FR | News", "DE | Sport")
+        start.click("Countries").waitFor("France").click("France").waitFor("Hidden")
+        start.waitUntil("France's category leaving the live browser") { liveCategories() == listOf("DE | Sport") }
+        start.click("France").waitGone("Hidden")
+        start.waitUntil("France's category back in the live browser") { liveCategories() == listOf("FR | News", "DE | Sport") }
+    }
 }

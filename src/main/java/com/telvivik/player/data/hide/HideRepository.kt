@@ -8,6 +8,7 @@ import com.telvivik.player.data.local.dao.HideRuleDao
 import com.telvivik.player.data.local.dao.PlaylistDao
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.ContentEditEntity
+import com.telvivik.player.data.local.entity.HideRuleEntity
 import com.telvivik.player.data.playlist.PlaylistVersionTracker
 import com.telvivik.player.data.profile.ProfileStateHolder
 import kotlinx.coroutines.Dispatchers
@@ -216,6 +217,22 @@ class HideRepository constructor(
     /** Re-applies the hide flags of the playlist from its rules. */
     suspend fun refreshPlaylist(playlistId: Long) =
         engine.refreshHideRules(activeProfile.awaitProfileId(), playlistId)
+
+    /**
+     * Hides the country tags [channelKeys] for every content kind, or shows them again (their COUNTRY
+     * rules go), then re-applies the playlist's rules.
+     */
+    suspend fun applyChannelRules(playlistId: Long, channelKeys: List<String>, hidden: Boolean) {
+        val profileId = activeProfile.awaitProfileId()
+        for (code in channelKeys) {
+            if (hidden) {
+                ruleDao.upsert(HideRuleEntity(profileId, playlistId, HideRuleEntity.COUNTRY, HideRuleEntity.ALL_KINDS, code, true, label = code, updatedAtSec = engine.currentTimeSeconds()))
+            } else {
+                ruleDao.deleteRule(profileId, playlistId, HideRuleEntity.COUNTRY, HideRuleEntity.ALL_KINDS, code)
+            }
+        }
+        refreshPlaylist(playlistId)
+    }
 
     /** Hides the category [key] of [scope] (the content kind) in the playlist. */
     suspend fun addScopedRule(playlistId: Long, scope: String, key: String) =

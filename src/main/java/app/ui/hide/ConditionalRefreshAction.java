@@ -21,7 +21,7 @@ public final class ConditionalRefreshAction implements Function0 {
         if (this.enabled) {
             // Storing comes before handleTag, so the range is already cached when the tag is
             // handled.
-            this.loader.store(this.start, this.end);
+            this.loader.trimAround(this.start, this.end);
         }
         this.navigator.handleTag(this.item);
         return Unit.INSTANCE;
