@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.icons.IconLibrary
+import app.ui.icons.IconLibrary
 
 // Defaults to an empty list.
 val LocalItems = staticCompositionLocalOf(ServiceFactory(0))

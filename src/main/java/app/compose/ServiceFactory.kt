@@ -4,13 +4,13 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.focus.FocusDirection
 import announcement.actions.PanelMode
-import app.client.Client
-import app.client.ClientBuilder
+import okhttp3.OkHttpClient as Client
+import okhttp3.OkHttpClient.Builder as ClientBuilder
 import app.home.SectionType
-import app.state.StateHolder
+import app.player2.StateHolder
 import java.util.HashMap
 import java.util.Locale
-import kotlinx.serialization.e_2
+import kotlinx.serialization.SerializationException as e_2
 
 // Supplies default values and factories, selected by index.
 class ServiceFactory(private val index: Int) : () -> Any? {
@@ -73,7 +73,7 @@ class ServiceFactory(private val index: Int) : () -> Any? {
                 )
             )
         }.entries.map { it.key to it.value }.sortedBy { it.first }
-        6 -> Client(ClientBuilder())
+        6 -> ClientBuilder().build()
         7 -> Unit
         8 -> mutableStateOf(PanelMode.LIST)
         9 -> mutableIntStateOf(0)
