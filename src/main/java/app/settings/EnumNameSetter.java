@@ -1,8 +1,8 @@
 package app.settings;
 
-import functions.Function0;
-import runtime.MutableState;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Stores the enum constant's name into state when invoked. Every kind does the same thing.
@@ -12,12 +12,12 @@ public final class EnumNameSetter implements Function0 {
     // --- Fields ---
 
     public final int kind;
-    public final PlaylistSection value;
+    public final SettingsSection value;
     public final MutableState state;
 
     // --- Constructors ---
 
-    public EnumNameSetter(final PlaylistSection value, final MutableState state, final int kind) {
+    public EnumNameSetter(final SettingsSection value, final MutableState state, final int kind) {
         this.kind = kind;
         this.value = value;
         this.state = state;
