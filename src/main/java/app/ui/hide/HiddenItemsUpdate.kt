@@ -10,7 +10,7 @@ import com.telvivik.player.data.hide.TagSummary
  */
 private class HiddenItemsUpdate(
     private val kind: Int,
-    private val context: ScreenViewModel,
+    private val context: ChannelHideViewModel,
     private val subject: Any?,
     private val force: Boolean,
 ) {
@@ -19,18 +19,18 @@ private class HiddenItemsUpdate(
         when (kind) {
             0 -> {
                 // This cast also smart-casts subject, so it is passed on as a list.
-                subject as ArrayList<*>
-                hideRepository.applyChannelRules(context.profileId, subject, force)
+                subject as ArrayList<String>
+                hideRepository.applyChannelRules(context.sectionId, subject, force)
             }
             1 -> {
                 val key = subject as TagSummary
-                hideRepository.rearrangePlaylist(context.profileId, key.code, force)
+                hideRepository.rearrangePlaylist(context.sectionId, key.code, force)
             }
             else -> {
                 val item = subject as CategorySummary
                 // The single category name is wrapped in a one-element list to fit the
                 // playlist-rule call.
-                hideRepository.applyPlaylistRules(context.profileId, item.kind, item.name.wrapInList(), force)
+                hideRepository.applyPlaylistRules(context.sectionId, item.kind, item.name.wrapInList(), force)
             }
         }
     }

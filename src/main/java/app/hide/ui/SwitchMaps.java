@@ -1,7 +1,6 @@
 package app.hide.ui;
 
 import app.ui.hide.ChannelSelection;
-import app.ui.hide.ChannelSelectionCompanion;
 import com.telvivik.player.data.hide.VisibilityFilter;
 import com.telvivik.player.data.hide.VisibilityState;
 
@@ -21,22 +20,18 @@ public abstract class SwitchMaps {
         } catch (NoSuchFieldError e) {
         }
         try {
-            ChannelSelectionCompanion companion = ChannelSelection.Companion;
             sectionIndices[4] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ChannelSelectionCompanion companion = ChannelSelection.Companion;
             sectionIndices[2] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ChannelSelectionCompanion companion = ChannelSelection.Companion;
             sectionIndices[3] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ChannelSelectionCompanion companion = ChannelSelection.Companion;
             sectionIndices[1] = 5;
         } catch (NoSuchFieldError e) {
         }
