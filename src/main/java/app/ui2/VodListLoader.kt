@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.data.model.Channel
+import app.home.HomeViewModel
 import com.telvivik.player.data.repository.ChannelRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -15,7 +16,7 @@ internal class VodListLoader(
     fun vodChannels(): Flow<List<Channel>> = flow {
         // A failed load is emitted as an empty list
         val channels = runCatching {
-            (viewModel.repository as ChannelRepository).loadChannelsByQuery("VOD", 10)
+            (viewModel.settingsProvider as ChannelRepository).channelsByKind("VOD", 10)
         }.getOrDefault(emptyList())
         // Hidden channels are dropped after loading.
         emit(channels.filter { !it.isHidden })
