@@ -35,7 +35,7 @@ class VodViewModel @Inject constructor(
     playlists: PlaylistRepository,
     private val repository: ChannelRepository,
     private val contentRepository: ContentRepository,
-    private val metadataRepository: MovieMetadataEnricher,
+    internal val metadataRepository: MovieMetadataEnricher,
     private val settingsStore: UiSettingsStore,
     settings: SettingsRepository,
     playlistStateBus: PlaylistStateBus,
