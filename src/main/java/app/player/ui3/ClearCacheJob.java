@@ -1,10 +1,14 @@
 package app.player.ui3;
 
+import androidx.compose.ui.text.TextStyle;
 import app.data.model.Channel;
 import app.ui.layout.CursorUtil;
+import androidx.compose.runtime.MutableState;
 import java.util.List;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -12,13 +16,13 @@ import kotlinx.coroutines.CoroutineScope;
  * One-shot coroutine that requests metadata for every channel in the state through the detail view
  * model.
  */
-public final class ClearCacheJob extends c4.i_2 implements Function2 {
+public final class ClearCacheJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VodDetailViewModel viewModel;
 
-    public final O.Y_2 channels;
+    public final MutableState channels;
 
-    public ClearCacheJob(VodDetailViewModel vodDetailViewModel, O.Y_2 mutableState, Continuation continuation) {
+    public ClearCacheJob(VodDetailViewModel vodDetailViewModel, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.viewModel = vodDetailViewModel;
         this.channels = mutableState;
@@ -27,28 +31,28 @@ public final class ClearCacheJob extends c4.i_2 implements Function2 {
     @Override
     public final Object invoke(Object scopeArg, Object continuationArg) {
         CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
-        ClearCacheJob job = (ClearCacheJob) p((Continuation) continuationArg, coroutineScope);
+        ClearCacheJob job = (ClearCacheJob) create(coroutineScope, (Continuation) continuationArg);
         Unit unit = Unit.INSTANCE;
-        job.t(unit);
+        job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation p(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ClearCacheJob(this.viewModel, this.channels, continuation);
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failed resumption result before doing any work.
-        P.I_2.B(result);
-        I0.K textStyle = UiComponentsKt.defaultTextStyle;
-        O.Y_2 mutableState = this.channels;
+        ResultKt.throwOnFailure(result);
+        TextStyle textStyle = UiComponentsKtKt.getDefaultTextStyle();
+        MutableState mutableState = this.channels;
         if (!((List) mutableState.getValue()).isEmpty()) {
             for (Channel channel : (List<Channel>) mutableState.getValue()) {
                 VodDetailViewModel vodDetailViewModel = this.viewModel;
                 // Every channel is requested here, with no check for a null key.
-                CursorUtil.requestMetadata(vodDetailViewModel.metadataRepository, vodDetailViewModel.buildVodKey(channel), channel.name);
+                CursorUtil.requestMetadata(vodDetailViewModel.metadataRepository, vodDetailViewModel.buildVodKey(channel), channel.getName());
             }
         }
         return Unit.INSTANCE;

@@ -2,22 +2,25 @@ package app.player.ui3;
 
 import app.data.model.Channel;
 import app.ui.layout.CursorUtil;
+import androidx.compose.runtime.MutableState;
 import java.util.List;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One-shot coroutine that asks for metadata for every channel in the given state.
  */
-public final class MetadataSyncCoroutine extends c4.i_2 implements Function2 {
+public final class MetadataSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VodListViewModel viewModel;
 
-    public final O.Y_2 channels;
+    public final MutableState channels;
 
-    public MetadataSyncCoroutine(VodListViewModel vodListViewModel, O.Y_2 mutableState, Continuation continuation) {
+    public MetadataSyncCoroutine(VodListViewModel vodListViewModel, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.viewModel = vodListViewModel;
         this.channels = mutableState;
@@ -28,22 +31,22 @@ public final class MetadataSyncCoroutine extends c4.i_2 implements Function2 {
         CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
         // Builds a fresh copy bound to the continuation and runs it straight through; the body
         // never suspends.
-        MetadataSyncCoroutine job = (MetadataSyncCoroutine) p((Continuation) continuationArg, coroutineScope);
+        MetadataSyncCoroutine job = (MetadataSyncCoroutine) create(coroutineScope, (Continuation) continuationArg);
         Unit unit = Unit.INSTANCE;
-        job.t(unit);
+        job.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation p(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new MetadataSyncCoroutine(this.viewModel, this.channels, continuation);
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows if the resumed result carries a failure, before any work is done.
-        P.I_2.B(result);
-        O.Y_2 mutableState = this.channels;
+        ResultKt.throwOnFailure(result);
+        MutableState mutableState = this.channels;
         // An empty list requests nothing.
         if (!((List) mutableState.getValue()).isEmpty()) {
             for (Channel channel : (List<Channel>) mutableState.getValue()) {
@@ -52,7 +55,7 @@ public final class MetadataSyncCoroutine extends c4.i_2 implements Function2 {
                 // Channels with no usable key, meaning no own id and no known playlist, are
                 // skipped.
                 if (vodKey != null) {
-                    CursorUtil.requestMetadata(vodListViewModel.metadataRepo, vodKey, channel.name);
+                    CursorUtil.requestMetadata(vodListViewModel.metadataRepo, vodKey, channel.getName());
                 }
             }
         }
