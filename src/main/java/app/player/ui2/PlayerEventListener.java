@@ -1,6 +1,7 @@
 package app.player.ui2;
 
-import O.Y_2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.DeviceInfo;
@@ -23,13 +24,13 @@ import java.util.List;
  * other events go to the interface defaults.
  */
 public final class PlayerEventListener implements Player.Listener {
-    public final j4.a_2 onReady;
-    public final j4.a_2 onEnded;
-    public final Y_2 aspectRatio;
-    public final j4.a_2 onError;
-    public final Y_2 hasError;
+    public final Function0 onReady;
+    public final Function0 onEnded;
+    public final MutableState aspectRatio;
+    public final Function0 onError;
+    public final MutableState hasError;
 
-    public PlayerEventListener(j4.a_2 onReady, j4.a_2 onEnded, Y_2 aspectRatio, j4.a_2 onError, Y_2 hasError) {
+    public PlayerEventListener(Function0 onReady, Function0 onEnded, MutableState aspectRatio, Function0 onError, MutableState hasError) {
         this.onReady = onReady;
         this.onEnded = onEnded;
         this.aspectRatio = aspectRatio;
@@ -39,82 +40,82 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-        androidx.media3.common.g_2.a(this, audioAttributes);
+        Player.Listener.super.onAudioAttributesChanged(audioAttributes);
     }
 
     @Override
     public final void onAudioSessionIdChanged(int audioSessionId) {
-        androidx.media3.common.g_2.b(this, audioSessionId);
+        Player.Listener.super.onAudioSessionIdChanged(audioSessionId);
     }
 
     @Override
     public final void onAvailableCommandsChanged(Player.Commands commands) {
-        androidx.media3.common.g_2.c(this, commands);
+        Player.Listener.super.onAvailableCommandsChanged(commands);
     }
 
     @Override
     public final void onCues(CueGroup cueGroup) {
-        androidx.media3.common.g_2.d(this, cueGroup);
+        Player.Listener.super.onCues(cueGroup);
     }
 
     @Override
     public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-        androidx.media3.common.g_2.f(this, deviceInfo);
+        Player.Listener.super.onDeviceInfoChanged(deviceInfo);
     }
 
     @Override
     public final void onDeviceVolumeChanged(int volume, boolean muted) {
-        androidx.media3.common.g_2.g(this, volume, muted);
+        Player.Listener.super.onDeviceVolumeChanged(volume, muted);
     }
 
     @Override
     public final void onEvents(Player player, Player.Events events) {
-        androidx.media3.common.g_2.h(this, player, events);
+        Player.Listener.super.onEvents(player, events);
     }
 
     @Override
     public final void onIsLoadingChanged(boolean isLoading) {
-        androidx.media3.common.g_2.i(this, isLoading);
+        Player.Listener.super.onIsLoadingChanged(isLoading);
     }
 
     @Override
     public final void onIsPlayingChanged(boolean isPlaying) {
-        androidx.media3.common.g_2.j(this, isPlaying);
+        Player.Listener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
     public final void onLoadingChanged(boolean isLoading) {
-        androidx.media3.common.g_2.k(this, isLoading);
+        Player.Listener.super.onLoadingChanged(isLoading);
     }
 
     @Override
     public final void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
-        androidx.media3.common.g_2.l(this, maxSeekToPreviousPositionMs);
+        Player.Listener.super.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs);
     }
 
     @Override
     public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
-        androidx.media3.common.g_2.m(this, mediaItem, reason);
+        Player.Listener.super.onMediaItemTransition(mediaItem, reason);
     }
 
     @Override
     public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-        androidx.media3.common.g_2.n(this, mediaMetadata);
+        Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
     }
 
     @Override
     public final void onMetadata(Metadata metadata) {
-        androidx.media3.common.g_2.o(this, metadata);
+        Player.Listener.super.onMetadata(metadata);
     }
 
     @Override
     public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-        androidx.media3.common.g_2.p(this, playWhenReady, reason);
+        Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
     }
 
     @Override
     public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        androidx.media3.common.g_2.q(this, playbackParameters);
+        Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
@@ -122,18 +123,18 @@ public final class PlayerEventListener implements Player.Listener {
         // State 3 is STATE_READY and 4 is STATE_ENDED in Media3; other states are ignored.
         if (state != 3) {
             if (state == 4) {
-                this.onEnded.a();
+                this.onEnded.invoke();
             }
         } else {
             // This can fire more than once, for example after rebuffering, so onReady must
             // tolerate repeated calls.
-            onReady.a();
+            onReady.invoke();
         }
     }
 
     @Override
     public final void onPlaybackSuppressionReasonChanged(int reason) {
-        androidx.media3.common.g_2.s(this, reason);
+        Player.Listener.super.onPlaybackSuppressionReasonChanged(reason);
     }
 
     @Override
@@ -141,77 +142,77 @@ public final class PlayerEventListener implements Player.Listener {
         // The error flag is set before onError runs, so the callback already sees hasError as
         // true.
         this.hasError.setValue(Boolean.TRUE);
-        this.onError.a();
+        this.onError.invoke();
     }
 
     @Override
     public final void onPlayerErrorChanged(PlaybackException e) {
-        androidx.media3.common.g_2.u(this, e);
+        Player.Listener.super.onPlayerErrorChanged(e);
     }
 
     @Override
     public final void onPlayerStateChanged(boolean playWhenReady, int state) {
-        androidx.media3.common.g_2.v(this, playWhenReady, state);
+        Player.Listener.super.onPlayerStateChanged(playWhenReady, state);
     }
 
     @Override
     public final void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-        androidx.media3.common.g_2.w(this, mediaMetadata);
+        Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata);
     }
 
     @Override
     public final void onPositionDiscontinuity(int reason) {
-        androidx.media3.common.g_2.x(this, reason);
+        Player.Listener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
     public final void onRenderedFirstFrame() {
-        androidx.media3.common.g_2.z(this);
+        Player.Listener.super.onRenderedFirstFrame();
     }
 
     @Override
     public final void onRepeatModeChanged(int repeatMode) {
-        androidx.media3.common.g_2.A(this, repeatMode);
+        Player.Listener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
     public final void onSeekBackIncrementChanged(long seekBackIncrementMs) {
-        androidx.media3.common.g_2.B(this, seekBackIncrementMs);
+        Player.Listener.super.onSeekBackIncrementChanged(seekBackIncrementMs);
     }
 
     @Override
     public final void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
-        androidx.media3.common.g_2.C(this, seekForwardIncrementMs);
+        Player.Listener.super.onSeekForwardIncrementChanged(seekForwardIncrementMs);
     }
 
     @Override
     public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        androidx.media3.common.g_2.D(this, shuffleModeEnabled);
+        Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
     public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
-        androidx.media3.common.g_2.E(this, skipSilenceEnabled);
+        Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
     }
 
     @Override
     public final void onSurfaceSizeChanged(int width, int height) {
-        androidx.media3.common.g_2.F(this, width, height);
+        Player.Listener.super.onSurfaceSizeChanged(width, height);
     }
 
     @Override
     public final void onTimelineChanged(Timeline timeline, int reason) {
-        androidx.media3.common.g_2.G(this, timeline, reason);
+        Player.Listener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
     public final void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
-        androidx.media3.common.g_2.H(this, trackSelectionParameters);
+        Player.Listener.super.onTrackSelectionParametersChanged(trackSelectionParameters);
     }
 
     @Override
     public final void onTracksChanged(Tracks tracks) {
-        androidx.media3.common.g_2.I(this, tracks);
+        Player.Listener.super.onTracksChanged(tracks);
     }
 
     @Override
@@ -230,16 +231,16 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onVolumeChanged(float volume) {
-        androidx.media3.common.g_2.K(this, volume);
+        Player.Listener.super.onVolumeChanged(volume);
     }
 
     @Override
     public final void onCues(List cues) {
-        androidx.media3.common.g_2.e(this, cues);
+        Player.Listener.super.onCues(cues);
     }
 
     @Override
     public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
-        androidx.media3.common.g_2.y(this, oldPosition, newPosition, reason);
+        Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
     }
 }
