@@ -260,7 +260,7 @@ class LiveStartTest {
         val id = start.importM3u(server)
         runBlocking {
             val adult = start.component.databaseProvider.get().openHelper.readableDatabase
-                .query("SELECT id FROM categories WHERE playlistId = $id AND name = 'Adult'").use { it.moveToFirst(); it.getString(0) }
+                .query("SELECT id FROM categories WHERE playlistId = ? AND name = ?", arrayOf<Any?>(id, "Adult")).use { it.moveToFirst(); it.getString(0) }
             // The live browser's lock of a category for the watching profile, then the parental lock on.
             start.component.profileRepository3.get().applyKidsFilter(1L, id, adult, "LIVE", true)
             start.component.settingsRepository.get().save(app.data.model.AppSettings(parentalEnabled = true))
