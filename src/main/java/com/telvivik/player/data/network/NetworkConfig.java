@@ -73,9 +73,7 @@ public final class NetworkConfig {
                         default:
                             break;
                     }
-                    // The backend setting points the provider at this machine, which its own name reaches.
-                    String target = BackendOverride.INSTANCE.url(dohUrl);
-                    resolver = buildDohResolver(name, target, target.equals(dohUrl) ? bootstrapIps : Collections.emptyList());
+                    resolver = buildDohResolver(name, dohUrl, bootstrapIps);
                 }
             } else {
                 String customUrl = profile.getCustomDohUrl();
@@ -130,7 +128,13 @@ public final class NetworkConfig {
             return cached;
         }
         ArrayList bootstrapAddresses = null;
-        HttpUrl url = HttpUrl.parse(dohUrl);
+        // The backend setting points the provider at this machine, which its own name reaches, so the
+        // provider's fixed bootstrap addresses are left out there.
+        String target = BackendOverride.INSTANCE.url(dohUrl);
+        if (!target.equals(dohUrl)) {
+            bootstrapIps = Collections.emptyList();
+        }
+        HttpUrl url = HttpUrl.parse(target);
         Dns systemDns = Dns.SYSTEM;
         Object resolver = systemDns;
         // An unparsable URL returns system DNS without caching, so a later call retries the parse.

@@ -5,7 +5,6 @@ import app.data.model.AccountState
 import app.data.model.DnsProvider
 import app.errors.ErrorMapper
 import app.xtream.UserInfoMapper
-import com.telvivik.player.data.config.BackendOverride
 import com.telvivik.player.data.network.NetworkConfig
 import com.telvivik.player.data.remote.xtream.XtreamUserInfo
 import java.io.IOException
@@ -73,7 +72,7 @@ class ServerHealthChecker(
     /** The DNS-block check against the public DNS-over-HTTPS resolvers. */
     private fun dnsCheck() = ServerBlockChecker(
         listOf(DnsProvider.CLOUDFLARE, DnsProvider.GOOGLE, DnsProvider.QUAD9).map {
-            networkConfig.buildDohResolver(it.name, BackendOverride.url(it.dohUrl!!), emptyList<String>())
+            networkConfig.buildDohResolver(it.name, it.dohUrl!!, emptyList<String>())
         },
     )
 
