@@ -176,7 +176,7 @@ fun LiveChannelScreen(onBack: () -> Unit, viewModel: ChannelListViewModel = hilt
         isLive = true,
         errorMessage = playerState.error?.userMessage,
         onRetry = viewModel.controller::restart,
-        onPause = { viewModel.controller.setPlaying(false) },
+        onPause = { PlayerCommandAction(viewModel, 0).invoke() },
         onResume = { viewModel.controller.setPlaying(true) },
         leadingActions = { LiveLeadingActions(viewModel) },
         trailingActions = { LiveTrailingActions(viewModel) },
@@ -625,4 +625,12 @@ fun ProgrammeRow(programme: Programme, isNow: Boolean, isPlayable: Boolean, onCl
             )
         }
     }
+}
+
+/** Reads a Boolean held in a state (the flag FilterControls' kind 3 flips). */
+fun readBooleanState(state: androidx.compose.runtime.MutableState<Boolean>): Boolean = state.value
+
+/** Writes a Boolean into a state (FilterControls' kind 3 sets its second flag). */
+fun setBooleanState(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }

@@ -6,7 +6,7 @@ import app.channels2.ChannelListViewModel;
  * Kinds 0 and 1 both pause playback, 2 selects the previous item and any other value selects the
  * next.
  */
-public final class PlayerCommandAction implements j4.a_2 {
+public final class PlayerCommandAction implements kotlin.jvm.functions.Function0 {
     public final ChannelListViewModel controller;
 
     public final int kind;
@@ -18,20 +18,20 @@ public final class PlayerCommandAction implements j4.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch(this.kind) {
             case 0:
-                this.controller.controller.setPlaying(false);
-                return W3.B_2.a;
+                this.controller.getController().setPlaying(false);
+                return kotlin.Unit.INSTANCE;
             case 1:
-                this.controller.controller.setPlaying(false);
-                return W3.B_2.a;
+                this.controller.getController().setPlaying(false);
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.controller.selectPrevious();
-                return W3.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.controller.selectNext();
-                return W3.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -1,11 +1,11 @@
 package app.ui2;
 
 import app.ui.hide.PendingAction;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import java.util.Collection;
 import java.util.List;
-import runtime.MutableState;
-import util.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Small state actions chosen by kind; the types held by the two states differ per kind.

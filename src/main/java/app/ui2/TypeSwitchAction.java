@@ -1,10 +1,11 @@
 package app.ui2;
 
 import app.data.model.DownloadStatus;
-import errors.NoWhenBranchMatchedException;
-import functions.Function0;
-import runtime.MutableState;
-import util.Unit;
+import app.download.ui.DownloadStatusMaps;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Click action that branches on download status; a null status runs onNone.
@@ -33,7 +34,7 @@ public final class TypeSwitchAction implements Function0 {
                 DownloadStatus status = this.type;
                 // The mapping table converts enum ordinals to the case labels below; null maps to
                 // -1.
-                int mapped = status == null ? -1 : WhenMappings.downloadStatusMap[status.ordinal()];
+                int mapped = status == null ? -1 : DownloadStatusMaps.$SwitchMap$app$data$model$DownloadStatus[status.ordinal()];
                 switch (mapped) {
                     case -1:
                         this.onNone.invoke();
@@ -59,7 +60,7 @@ public final class TypeSwitchAction implements Function0 {
             default:
                 // The default kind repeats case 0 exactly.
                 DownloadStatus status2 = this.type;
-                int mapped2 = status2 == null ? -1 : WhenMappings.downloadStatusMap[status2.ordinal()];
+                int mapped2 = status2 == null ? -1 : DownloadStatusMaps.$SwitchMap$app$data$model$DownloadStatus[status2.ordinal()];
                 switch (mapped2) {
                     case -1:
                         this.onNone.invoke();
