@@ -23,7 +23,7 @@ import com.telvivik.player.MainActivity
 import com.telvivik.player.data.profile.DirectProfileSelection
 import com.telvivik.player.data.profile.PickerProfileSelection
 import com.telvivik.player.data.profile.ProfileSelection
-import theme.CacheStore
+import app.navigation.CacheFlushCollector
 
 /**
  * The content MainActivity sets: the container around the profile and PIN gate (ScreenComposer,
@@ -69,7 +69,7 @@ private fun ProfileGate(host: CatchupViewModel) {
     val preset = settings.value?.themePreset
     val accent = settings.value?.customAccentArgb
     LaunchedEffect(preset, accent) {
-        settings.value?.let { CacheStore.applyAccent(CacheStore.resolveAccent(it.customAccentArgb, it.themePreset)) }
+        settings.value?.let { CacheFlushCollector.INSTANCE.emit(it) }
     }
     panel(Modifier.fillMaxSize()) {
         PinGateContent(gate, host, settings, playlists, selection, refreshing, kids, profileId, syncStatus)()
