@@ -3,4 +3,4 @@ package app.db.migrations;
 /**
  * Declared abstract with no members of its own.
  */
-public abstract class SchemaSpec implements U3.d_2 {}
+public abstract class SchemaSpec implements dagger.internal.Provider {}

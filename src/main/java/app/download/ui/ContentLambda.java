@@ -1,13 +1,13 @@
 package app.download.ui;
 
-import functions.ComposeFunction4;
-import runtime.Composer;
-import util.Unit;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 /**
  * One ComposeFunction4 whose behaviour is chosen by kind; the two shared instances are 0 and 1.
  */
-public final class ContentLambda implements ComposeFunction4 {
+public final class ContentLambda implements Function4 {
     public static final ContentLambda PRIMARY = new ContentLambda(0);
     public static final ContentLambda SECONDARY = new ContentLambda(1);
     public final int kind;

@@ -11,12 +11,12 @@ import java.util.concurrent.Callable;
  * keeping cursor order.
  */
 public final class RecordQueryCallable implements Callable<List<CatchupCategoryRow>> {
-  final androidx.room.G_2 statement;
+  final androidx.room.RoomSQLiteQuery statement;
 
   final ChannelDaoImpl dao;
 
   public RecordQueryCallable(ChannelDaoImpl dao,
-      androidx.room.G_2 statement) {
+      androidx.room.RoomSQLiteQuery statement) {
     this.dao = dao;
     this.statement = statement;
   }
@@ -24,7 +24,7 @@ public final class RecordQueryCallable implements Callable<List<CatchupCategoryR
   @Override
   public final List<CatchupCategoryRow> call() {
     CatchupCategoryRow _result;
-    final Cursor _cursor = ChannelDaoImpl.getDatabase(dao).u(statement, null);
+    final Cursor _cursor = ChannelDaoImpl.getDatabase(dao).query(statement, null);
     try {
       // Columns are read by fixed position, so the query's select list must stay in this order:
       // playlist id, category id, category name, channel count.
@@ -62,6 +62,6 @@ public final class RecordQueryCallable implements Callable<List<CatchupCategoryR
 
   @Override
   public final void finalize() {
-    statement.m();
+    statement.release();
   }
 }

@@ -12,13 +12,13 @@ internal suspend fun loadPageList(
 ) {
     // A requested load short-circuits to an empty list and leaves onLoaded untouched.
     if (requestedLoad) {
-        result.value = emptyList()
+        result.value = emptyList<Any>()
         return
     }
 
     // Null first lets observers see a loading state before the suspending fetch returns.
     result.value = null
-    result.value = vm.loadChannels(query?.query)
+    result.value = vm.loadChannels(query?.id)
     // Reset to index 0 only after the new list is in place.
     onLoaded.intValue = 0
 }
