@@ -169,7 +169,7 @@ class PairingViewModel @Inject constructor(
             return result
         }
         try {
-            runBlocking { submit(submission) }
+            runBlocking(block = loginWorker(submission))
         } catch (e: Exception) {
             mutable.value = mutable.value.copy(state = LoginResult.FAILED, error = "Could not save the playlist")
             return QrValidation(false, "Could not save the playlist. Please try again.")

@@ -2,14 +2,14 @@ package announcement.actions
 
 import app.announcement.Announcement
 import app.announcement.AnnouncementEvent
-import app.announcement.ChannelItem
+import app.announcement.ReminderOffset
 
 class ReminderSetter(
     private val host: CatchupRepository,
-    private val callback: MetadataMapper,
+    private val callback: (Boolean) -> Unit,
     private val sourceRef: AnnouncementEvent,
     private val actionSpec: Announcement,
-    private val optionSpec: ChannelItem
+    private val optionSpec: ReminderOffset
 ) {
     suspend operator fun invoke() {
         // Any thrown failure and a null schedule result both count as failure, so the callback

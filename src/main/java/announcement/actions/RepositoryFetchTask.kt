@@ -6,7 +6,7 @@ import com.telvivik.player.data.repository.ChannelRepository
  * Applies the playlist lock update for the item; failures are ignored.
  */
 internal class RepositoryFetchTask(
-    private val repository: PlaylistSection,
+    private val repository: CatchupRepository,
     private val itemId: Long,
     private val tag: String,
 ) {
@@ -16,7 +16,7 @@ internal class RepositoryFetchTask(
      */
     suspend fun run() {
         runCatching {
-            (repository.e as ChannelRepository).updatePlaylistLock(itemId, tag, true)
+            (repository.channelRepository as ChannelRepository).updateCategoryLock(itemId, tag, true)
         }
     }
 }

@@ -6,8 +6,8 @@ import com.telvivik.player.data.repository.ChannelRepository
  * Marks the lock as set for this id; any failure, including a failed repository cast, is
  * swallowed.
  */
-private suspend fun PpvDetailsViewModel.updateSeenLock(id: Long, key: String) {
+private suspend fun AnnouncementViewModel.updateSeenLock(id: Long, key: String) {
     runCatching {
-        (playerRepository as ChannelRepository).updatePlaylistLock(id, key, true)
+        (playerRepository as ChannelRepository).updateCategoryLock(id, key, true)
     }
 }

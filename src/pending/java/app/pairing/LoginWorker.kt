@@ -1,6 +1,0 @@
-package app.pairing
-
-/** Coroutine body that saves a phone submission through the view model. */
-internal fun PairingViewModel.loginWorker(submission: QrSubmission): suspend v4.x_2.() -> Unit = {
-    savePlaylist(submission)
-}
