@@ -255,7 +255,7 @@ fun GuideScreen(
                 if (recording != null) {
                     add(MenuItem(stringResource(2131689896), destructive = true, onClick = {
                         setFlag(menuOpen, false)
-                        vm.stopRecording(recording) { toast.value = Tag(resources.getString(if (it) 2131690061 else 2131690034), it) }
+                        vm.stopRecording(recording, PlaybackTextMapper(resources, true, toast))
                     }))
                 } else {
                     add(MenuItem(stringResource(2131689892), onClick = {
@@ -275,7 +275,7 @@ fun GuideScreen(
                 if (recording != null) {
                     add(MenuItem(stringResource(2131689890), destructive = true, onClick = {
                         setFlag(menuOpen, false)
-                        vm.stopRecording(recording) { toast.value = Tag(resources.getString(if (it) 2131689746 else 2131690034), it) }
+                        vm.stopRecording(recording, PlaybackTextMapper(resources, false, toast))
                     }))
                 } else {
                     add(MenuItem(stringResource(2131689894), onClick = {

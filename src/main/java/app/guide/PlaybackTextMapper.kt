@@ -6,17 +6,17 @@ import androidx.compose.runtime.MutableState
 class PlaybackTextMapper(
     private val resources: Resources,
     private val isLive: Boolean,
-    private val output: MutableState<MessageKey?>
+    private val output: MutableState<Tag?>
 ) : (Boolean) -> Unit {
 
     override operator fun invoke(value: Boolean) {
         // A false value always gives the failure message, whatever isLive is.
         output.value = if (!value) {
-            MessageKey(resources.getString(2131690034), false)
+            Tag(resources.getString(2131690034), false)
         } else if (isLive) {
-            MessageKey(resources.getString(2131690061), true)
+            Tag(resources.getString(2131690061), true)
         } else {
-            MessageKey(resources.getString(2131689746), true)
+            Tag(resources.getString(2131689746), true)
         }
     }
 }
