@@ -6,12 +6,12 @@ import app.data.model.Channel;
  * Turns a clicked channel into its series key and passes the key to the callback. Both kinds
  * behave the same.
  */
-public final class SelectionCallback implements functions.Function1 {
+public final class SelectionCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final functions.Function1 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final SeriesViewModel3 viewModel;
 
-    public SelectionCallback(SeriesViewModel3 seriesViewModel3, functions.Function1 function1, int kind) {
+    public SelectionCallback(SeriesViewModel3 seriesViewModel3, kotlin.jvm.functions.Function1 function1, int kind) {
         this.kind = kind;
         this.viewModel = seriesViewModel3;
         this.callback = function1;
@@ -22,19 +22,19 @@ public final class SelectionCallback implements functions.Function1 {
         Channel channel = (Channel) obj;
         switch (this.kind) {
             case 0: {
-                String strSeriesKey = this.viewModel.seriesKey(channel);
+                String strSeriesKey = this.viewModel.seriesSeriesId(channel);
                 // Channels without a series key are ignored, and the callback is not invoked.
                 if (strSeriesKey != null) {
                     this.callback.invoke(strSeriesKey);
                 }
-                return util.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                String strSeriesKey = this.viewModel.seriesKey(channel);
+                String strSeriesKey = this.viewModel.seriesSeriesId(channel);
                 if (strSeriesKey != null) {
                     this.callback.invoke(strSeriesKey);
                 }
-                return util.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
