@@ -37,14 +37,14 @@ class SeriesViewModel @Inject constructor(
     private val channelRepo: ContentRepository,
     private val categoriesRepo: StateHolder,
     private val downloadsRepo: DownloadManager,
-    private val seriesRepository: SeriesSync,
+    internal val seriesRepository: SeriesSync,
 ) : ViewModel() {
 
     /**
      * Navigation must supply the "id" argument; construction fails fast with IllegalStateException
      * when it is absent.
      */
-    private val seriesId: String = checkNotNull(savedStateHandle.get<String>("id"))
+    internal val seriesId: String = checkNotNull(savedStateHandle.get<String>("id"))
 
     /**
      * Uses the part before the first colon, so "123:abc" gives 123; a non-numeric prefix falls

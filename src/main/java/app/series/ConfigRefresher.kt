@@ -4,7 +4,7 @@ class ConfigRefresher(private val owner: SeriesViewModel) {
     suspend fun invoke() {
         // A failed lookup is ignored and nothing is stored here.
         try {
-            owner.seriesDataSource.resolveSeriesTimestamp(owner.seriesId)
+            owner.seriesRepository.resolveSeriesTimestamp(owner.seriesId)
         } catch (e: Throwable) {}
     }
 }
