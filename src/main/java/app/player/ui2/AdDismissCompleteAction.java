@@ -3,15 +3,15 @@ package app.player.ui2;
 import ads.Ad;
 import com.telvivik.player.data.ads.AdRepository;
 
-import W3.B_2;
+import kotlin.Unit;
 
-public final class AdDismissCompleteAction implements j4.a_2 {
+public final class AdDismissCompleteAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final TutorialAdViewModel owner;
     public final Ad ad;
-    public final j4.a_2 onDone;
+    public final kotlin.jvm.functions.Function0 onDone;
 
-    public AdDismissCompleteAction(TutorialAdViewModel owner, Ad ad, j4.a_2 onDone, int kind) {
+    public AdDismissCompleteAction(TutorialAdViewModel owner, Ad ad, kotlin.jvm.functions.Function0 onDone, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.ad = ad;
@@ -19,7 +19,7 @@ public final class AdDismissCompleteAction implements j4.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Kind 0 reports DISMISS and any other kind reports COMPLETE; onDone runs in both cases.
         switch (this.kind) {
             case 0: {
@@ -27,21 +27,21 @@ public final class AdDismissCompleteAction implements j4.a_2 {
                 TutorialAdViewModel tutorialAdViewModel = this.owner;
                 try {
                     // A failure to report is swallowed so it can never stop onDone from running.
-                    AdRepository.sendVideoEvent(tutorialAdViewModel.adSource, ad, "DISMISS");
+                    tutorialAdViewModel.getAdSource().trackVideo(ad, "DISMISS");
                 } catch (Throwable ignored) {
                 }
-                this.onDone.a();
-                return B_2.a;
+                this.onDone.invoke();
+                return Unit.INSTANCE;
             }
             default: {
                 TutorialAdViewModel tutorialAdViewModel = this.owner;
                 Ad ad = this.ad;
                 try {
-                    AdRepository.sendVideoEvent(tutorialAdViewModel.adSource, ad, "COMPLETE");
+                    tutorialAdViewModel.getAdSource().trackVideo(ad, "COMPLETE");
                 } catch (Throwable ignored) {
                 }
-                this.onDone.a();
-                return B_2.a;
+                this.onDone.invoke();
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,9 +3,9 @@ package app.player.ui2;
 import ads.Ad;
 import com.telvivik.player.data.ads.AdRepository;
 
-import W3.B_2;
+import kotlin.Unit;
 
-public final class AdStartCompleteAction implements j4.a_2 {
+public final class AdStartCompleteAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final TutorialAdViewModel owner;
     public final Ad ad;
@@ -17,7 +17,7 @@ public final class AdStartCompleteAction implements j4.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Kinds 0 and 1 both report START; every other kind reports COMPLETE. Reporting errors are
         // swallowed in all branches.
         switch (this.kind) {
@@ -25,28 +25,28 @@ public final class AdStartCompleteAction implements j4.a_2 {
                 TutorialAdViewModel tutorialAdViewModel = this.owner;
                 Ad ad = this.ad;
                 try {
-                    AdRepository.sendVideoEvent(tutorialAdViewModel.adSource, ad, "START");
+                    tutorialAdViewModel.getAdSource().trackVideo(ad, "START");
                 } catch (Throwable ignored) {
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 TutorialAdViewModel tutorialAdViewModel = this.owner;
                 Ad ad = this.ad;
                 try {
-                    AdRepository.sendVideoEvent(tutorialAdViewModel.adSource, ad, "START");
+                    tutorialAdViewModel.getAdSource().trackVideo(ad, "START");
                 } catch (Throwable ignored) {
                 }
-                return B_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Ad ad = this.ad;
                 TutorialAdViewModel tutorialAdViewModel = this.owner;
                 try {
-                    AdRepository.sendVideoEvent(tutorialAdViewModel.adSource, ad, "COMPLETE");
-                    return B_2.a;
+                    tutorialAdViewModel.getAdSource().trackVideo(ad, "COMPLETE");
+                    return Unit.INSTANCE;
                 } catch (Throwable ignored) {
-                    return B_2.a;
+                    return Unit.INSTANCE;
                 }
             }
         }
