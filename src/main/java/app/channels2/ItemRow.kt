@@ -1,5 +1,6 @@
 package app.channels2
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import app.data.model.ChannelInfo
 
@@ -14,9 +15,9 @@ private fun ItemRow(
     selectedIndex: Int,
     leadingContent: (ChannelInfo) -> Boolean,
     trailingContent: (ChannelInfo) -> Boolean,
-): @Composable y.c_2.(Int) -> Unit = { index ->
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val item = items[index]
-    val isLive = item.isAiringAt(currentTime)
+    val isLive = item.isValidAt(currentTime)
     // The selected position is three ahead of the item index.
     val isSelected = showHeader && selectedIndex == index + 3
     ChannelDetailsScreens.SessionItem(
