@@ -1,10 +1,12 @@
 package app.channels2
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.paging.compose.LazyPagingItems
 import app.data.model.Channel
 
 /**
@@ -13,7 +15,7 @@ import app.data.model.Channel
  */
 private fun SelectableItemsContent(
     startIndex: Int,
-    itemSource: ItemSource,
+    itemSource: LazyPagingItems<Channel>,
     selectedIds: Set<String>,
     highlighted: Boolean,
     focusedState: FocusRequester,
@@ -22,7 +24,7 @@ private fun SelectableItemsContent(
     onClick: (Channel) -> Unit,
     onDismiss: (Int) -> Unit,
     onSelect: (Channel) -> Unit,
-): @Composable y.c_2.(Int) -> Unit = content@{ index ->
+): @Composable LazyItemScope.(Int) -> Unit = content@{ index ->
     val absoluteIndex = startIndex + index
     // Missing items render nothing rather than failing.
     val item = itemSource[absoluteIndex] ?: return@content
@@ -50,11 +52,11 @@ private fun SelectableItemsContent(
     // Long click dismisses by absolute position; gaining focus selects the item.
     showChannelDetails(
         channel = item,
-        isReminderSet = isSelected,
-        isCurrentItem = highlighted,
+        selected = isSelected,
+        showLogo = highlighted,
         modifier = finalModifier,
-        onClick = onClickItem,
-        onLongClick = onDismissItem,
-        onFocusReceived = onSelectItem,
+        onFavorite = onClickItem,
+        onInfo = onDismissItem,
+        onPlay = onSelectItem,
     )
 }
