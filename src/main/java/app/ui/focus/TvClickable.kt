@@ -11,7 +11,7 @@ import androidx.compose.ui.composed
  * Focusable and clickable by the remote's centre key or a touch. Callers draw their own focus
  * border and scale, so the press ripple is drawn only when [ripple] is true.
  */
-fun Modifier.tvClickable(onClick: () -> Unit, ripple: Boolean): Modifier = composed {
+fun Modifier.tvClickable(onClick: () -> Unit, ripple: Boolean = false): Modifier = composed {
     val interactions = remember { MutableInteractionSource() }
     clickable(interactions, if (ripple) ripple() else null, onClick = onClick)
 }

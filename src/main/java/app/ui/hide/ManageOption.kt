@@ -3,7 +3,7 @@ package app.ui.hide
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /** One action shown on the Manage sheet. */
-internal data class ManageOption(
+data class ManageOption(
     val icon: ImageVector,
     val label: String,
     val hint: String? = null,

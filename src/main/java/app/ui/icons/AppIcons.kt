@@ -43,6 +43,7 @@ import androidx.compose.material.icons.filled.Restore
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.SortByAlpha
+import androidx.compose.material.icons.filled.SwapVert
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.Storage
 import androidx.compose.material.icons.filled.Sync
@@ -168,3 +169,4 @@ fun sortIcon(): ImageVector = Material.Filled.SortByAlpha
 fun seriesIcon(): ImageVector = Material.Filled.Tv
 fun fallbackKindIcon(): ImageVector = Material.Filled.LiveTv
 fun errorOutlineIcon(): ImageVector = Material.Outlined.ErrorOutline
+fun moveIcon(): ImageVector = Material.Filled.SwapVert

@@ -53,9 +53,9 @@ import app.ui.icons.HintIcon
 import app.ui.icons.SecondaryActionIcon
 import app.ui.icons.SectionIcon
 import app.ui.input.OnScreenKeyboard
-import app.ui.input.dpadClickable
+import app.ui.focus.tvClickable as dpadClickable
 import app.ui.input.rememberInputState
-import app.ui.theme.AccentColor
+import app.ui.theme.accentColor as AccentColor
 import app.ui.theme.BodyFontFamily
 import app.ui.theme.DangerColor
 import app.ui.theme.DialogSurfaceColor
@@ -228,7 +228,7 @@ fun OptionsCard(
                     horizontalArrangement = Arrangement.spacedBy(10.dp)
                 ) {
                     Icon(
-                        imageVector = android.support.v4.media.session.b_2.U0(),
+                        imageVector = app.ui.icons.moveIcon(),
                         contentDescription = null,
                         modifier = Modifier.size(18.dp).padding(top = 2.dp),
                         tint = SecondaryTextColor
