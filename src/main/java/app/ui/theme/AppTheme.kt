@@ -140,7 +140,7 @@ object ColorProvider {
     val background: Color = Color(0xFF0B0F17)
     val bg: Color = Color(0xFF0B0F17)
     val border: Color = Color(0x33FFFFFF)
-    fun color(): Color = Color(0xFFFFFFFF)
+    @JvmStatic @JvmName("color") fun color(): Color = Color(0xFFFFFFFF)
     val colorScheme: ColorScheme = darkColorScheme(primary = Color(0xFFF5B301), background = Color(0xFF0B0F17), surface = Color(0xFF1A2233))
     val colorState: Color = Color(0xFFFFFFFF)
     val defaultColor: Color = Color(0xFFFFFFFF)

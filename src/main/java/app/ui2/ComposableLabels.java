@@ -2,25 +2,25 @@ package app.ui2;
 
 import ads.AdConstants;
 import app.channels.UiUtils;
-import colors.ColorProvider;
-import functions.ContentFunction;
-import layout.ColumnScope;
-import layout.RowScope;
-import layout.SpacerHelpers;
-import lazy.CatchupPagerScope;
+import app.ui.theme.ColorProvider;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.playback.Text;
-import resources.StringResources;
-import runtime.Composer;
-import text.TextStyle;
-import theme.AppColors;
-import ui.ModifierCompanion;
-import util.Unit;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.text.TextStyle;
+import app.ui.theme.AppColors;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
 
 /**
  * Composable content chosen by variant; each shared instance below binds one variant, and the
  * switch in invoke maps that number to what is drawn.
  */
-public final class ComposableLabels implements ContentFunction {
+public final class ComposableLabels implements Function3 {
     public static final ComposableLabels Header = new ComposableLabels(0);
     public static final ComposableLabels Subtitle = new ComposableLabels(1);
     public static final ComposableLabels CallToAction = new ComposableLabels(2);
@@ -55,12 +55,12 @@ public final class ComposableLabels implements ContentFunction {
                 int n = ((Number) changedArg).intValue();
                 // Masking 0x11 keeps two flag bits; when only the 16 bit is set and the composer
                 // allows skipping, the group is skipped and the label is left as already composed.
-                if ((n & 0x11) == 16 && composer.skipping()) {
+                if ((n & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // The label text comes from a string resource looked up through the composer,
                     // drawn in the colour returned by ColorProvider.
-                    Text.text(StringResources.stringResource(2131691176, composer), null, ColorProvider.color(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066
+                    Text.text(StringResources_androidKt.stringResource(2131691176, composer, 0), null, ColorProvider.color(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066
                     );
                 }
                 return Unit.INSTANCE;
@@ -69,12 +69,12 @@ public final class ComposableLabels implements ContentFunction {
                 RowScope rowScope = (RowScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int n = ((Number) changedArg).intValue();
-                if ((n & 0x11) == 16 && composer.skipping()) {
+                if ((n & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // Same as Header, but in the accent colour and with 384 as the changed flags
                     // instead of 0.
-                    Text.text(StringResources.stringResource(2131690691, composer), null, AppColors.accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066
+                    Text.text(StringResources_androidKt.stringResource(2131690691, composer, 0), null, AppColors.INSTANCE.get_Accent(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066
                     );
                 }
                 return Unit.INSTANCE;
@@ -83,25 +83,25 @@ public final class ComposableLabels implements ContentFunction {
                 RowScope rowScope = (RowScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int n = ((Number) changedArg).intValue();
-                if ((n & 0x11) == 16 && composer.skipping()) {
+                if ((n & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    Text.text(StringResources.stringResource(2131689664, composer), null, ColorProvider.color(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066
+                    Text.text(StringResources_androidKt.stringResource(2131689664, composer, 0), null, ColorProvider.color(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066
                     );
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                CatchupPagerScope catchupPagerScope = (CatchupPagerScope) receiver;
+                LazyItemScope catchupPagerScope = (LazyItemScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int n = ((Number) changedArg).intValue();
-                if ((n & 0x11) == 16 && composer.skipping()) {
+                if ((n & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // An 8 unit spacer goes before the banner, so the banner sits below whatever
                     // precedes it in the pager page.
-                    SpacerHelpers.Spacer(composer, androidx.compose.foundation.layout.c_2.f(ModifierCompanion.companion, 8));
-                    UiUtils.adBannerContent(AdConstants.BANNER_UNIT, null, 80, false, null, composer, 384, 26);
+                    SpacerKt.Spacer(ComposeJavaBridge.height(Modifier.Companion, 8), composer, 6);
+                    UiUtils.Companion.adBannerContent(AdConstants.INSTANCE.getBANNER_UNIT(), null, 80, false, null, composer, 384, 26);
                 }
                 return Unit.INSTANCE;
             }
@@ -109,12 +109,12 @@ public final class ComposableLabels implements ContentFunction {
                 RowScope rowScope = (RowScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int n = ((Number) changedArg).intValue();
-                if ((n & 0x11) == 16 && composer.skipping()) {
+                if ((n & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // Passing 0L as the colour and 131070 as the default mask leaves colour and
                     // style to the Text defaults.
-                    Text.text(StringResources.stringResource(2131690202, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
+                    Text.text(StringResources_androidKt.stringResource(2131690202, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     );
                 }
                 return Unit.INSTANCE;
@@ -123,7 +123,7 @@ public final class ComposableLabels implements ContentFunction {
                 RowScope rowScope = (RowScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int n = ((Number) changedArg).intValue();
-                if ((n & 0x11) == 16 && composer.skipping()) {
+                if ((n & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // A literal string, not a resource, so this label is the same in every locale;
@@ -137,7 +137,7 @@ public final class ComposableLabels implements ContentFunction {
                 RowScope rowScope = (RowScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int n = ((Number) changedArg).intValue();
-                if ((n & 0x11) == 16 && composer.skipping()) {
+                if ((n & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     Text.text("Close", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070
@@ -149,7 +149,7 @@ public final class ComposableLabels implements ContentFunction {
                 RowScope rowScope = (RowScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int n = ((Number) changedArg).intValue();
-                if ((n & 0x11) == 16 && composer.skipping()) {
+                if ((n & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // Same literal and flags as variant 6; only the instance, and so its identity,
@@ -163,7 +163,7 @@ public final class ComposableLabels implements ContentFunction {
                 RowScope rowScope = (RowScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int n = ((Number) changedArg).intValue();
-                if ((n & 0x11) == 16 && composer.skipping()) {
+                if ((n & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     Text.text("All", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070
@@ -175,7 +175,7 @@ public final class ComposableLabels implements ContentFunction {
                 RowScope rowScope = (RowScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int n = ((Number) changedArg).intValue();
-                if ((n & 0x11) == 16 && composer.skipping()) {
+                if ((n & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     Text.text("Favorites", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070
@@ -189,7 +189,7 @@ public final class ComposableLabels implements ContentFunction {
                 int n = ((Number) changedArg).intValue();
                 // The skip check still runs even though this branch emits nothing when it does not
                 // skip.
-                if ((n & 0x11) == 16 && composer.skipping()) {
+                if ((n & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
@@ -198,12 +198,12 @@ public final class ComposableLabels implements ContentFunction {
                 RowScope rowScope = (RowScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int n = ((Number) changedArg).intValue();
-                if ((n & 0x11) == 16 && composer.skipping()) {
+                if ((n & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     // The style is the label style copied with the accent colour; the 65534 mask
                     // leaves the style argument as given here.
-                    Text.text(StringResources.stringResource(2131690568, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, TextStyle.copy(AppColors.labelStyle, AppColors.accent, 0L, null, null, 0L, 0, 0L, null, null, 16777214), composer, 0, 0, 65534
+                    Text.text(StringResources_androidKt.stringResource(2131690568, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, ComposeJavaBridge.copyColor(AppColors.INSTANCE.getLabelStyle(), AppColors.INSTANCE.get_Accent()), composer, 0, 0, 65534
                     );
                 }
                 return Unit.INSTANCE;
@@ -213,10 +213,10 @@ public final class ComposableLabels implements ContentFunction {
                 RowScope rowScope = (RowScope) receiver;
                 Composer composer = (Composer) composerArg;
                 int n = ((Number) changedArg).intValue();
-                if ((n & 0x11) == 16 && composer.skipping()) {
+                if ((n & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    Text.text(StringResources.stringResource(2131691199, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
+                    Text.text(StringResources_androidKt.stringResource(2131691199, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070
                     );
                 }
                 return Unit.INSTANCE;
