@@ -1,7 +1,5 @@
 package app.home
 
-import ads.AdConstants
-import app.channels.UiUtils
 import app.data.model.ActionConfig as AccountState
 import app.announcement.HomeAnnouncementSummary
 import androidx.compose.animation.core.LinearEasing
@@ -12,6 +10,8 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -65,6 +65,7 @@ import frame.ScreenFrame as ScreenBackground
 import app.ui.icons.IconLibrary
 import app.ui.theme.AppColors
 import app.ui.theme.AppFonts
+import app.ui2.ComposableLabels
 import app.ui.icons.SyncIcon
 
 /** Spacing between the home screen rows. */
@@ -418,8 +419,9 @@ fun HomeScreen(
                 }
             )
             } }
-            // The home's ad banner (what the first commit's ComposableLabels.Footer draws).
-            UiUtils.adBannerContent(AdConstants.BANNER_UNIT, position = 80)
+            // The home's ad banner: the list item ComposableLabels.Footer (a spacer, then the banner).
+            @Suppress("UNCHECKED_CAST")
+            LazyColumn { item(content = ComposableLabels.Footer as @Composable LazyItemScope.() -> Unit) }
         }
     }
 
