@@ -42,7 +42,7 @@ fun AppShell(
         contentColor = AppColors.textPrimary,
         bottomBar = {
             if (isLibrary && !isPlayer) {
-                BottomNavigation { ScheduleLambda(selectedTab, viewModel)(this) }
+                BottomNavigation(backgroundColor = AppColors.surface) { ScheduleLambda(selectedTab, viewModel)(this) }
             }
         },
     ) { padding ->

@@ -937,7 +937,6 @@ public final class RenewScreenLambda implements Function4 {
                 // Back presses on the home destination go to this action rather than the default
                 // navigation.
                 BackHandlerKt.BackHandler(false, backAction, composer, 0, 1);
-                State flagHolder = SnapshotStateKt.collectAsState(homeViewModel.getConnectivity(), null, composer, 0, 1);
                 State downloadSummaryHolder = SnapshotStateKt.collectAsState(homeViewModel.getDownloadStatus(), null, composer, 0, 1);
                 State renewNoticeHolder = SnapshotStateKt.collectAsState(homeViewModel.getRenewStatus(), null, composer, 0, 1);
                 State renewConfigHolder = SnapshotStateKt.collectAsState(homeViewModel.getRenewConfig(), null, composer, 0, 1);
@@ -998,7 +997,7 @@ public final class RenewScreenLambda implements Function4 {
                 } while (selectedId == null || itemId != selectedId.longValue());
                 ActionConfig actionConfig = (ActionConfig) selected;
                 HomeUiState homeUiState = (HomeUiState) uiStateHolder.getValue();
-                boolean flag = (Boolean) flagHolder.getValue();
+                boolean flag = homeUiState.getRefreshing();
                 HomeDownloadSummary homeDownloadSummary = (HomeDownloadSummary) downloadSummaryHolder.getValue();
                 SectionType sectionType = (SectionType) sectionState.getValue();
                 CatchupSummary catchupSummary = (CatchupSummary) catchupHolder.getValue();

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.BottomNavigationItem
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -56,7 +56,7 @@ class ScheduleLambda(val viewModel: CatchupViewModel,
                          onClick = onClick,
                          icon = { Icon(screen.icon, null) },
                          label = { Text(stringResource(screen.label)) },
-                         selectedContentColor = MaterialTheme.colors.primary,
+                         selectedContentColor = MaterialTheme.colorScheme.primary,
                          unselectedContentColor = ColorProvider.inactive,
                      )
                  }

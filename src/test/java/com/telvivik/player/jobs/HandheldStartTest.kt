@@ -1,5 +1,7 @@
 package com.telvivik.player.jobs
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +16,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.graphics.toArgb
+import app.ui.theme.AppColors
 import app.data.model.PlaylistType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -21,11 +25,14 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
 import testsupport.ProviderPanel
@@ -71,6 +78,21 @@ class HandheldStartTest {
         tab("Series"); start.waitFor("Stub Series")
         tab("Settings"); start.waitFor("Servers")
         tab("Home"); start.waitFor("Search your library")
+    }
+
+    /** Drawn as a new user sees it: the bottom bar takes the app's colours, and its selected Home tab shows in the accent. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theBottomBarIsDrawnInTheAppsColoursWithItsHomeTabSelected() {
+        server.enqueue(MockResponse().setBody(M3U))
+        start.importM3u(server)
+        start.launch().waitFor("Search your library")
+        val root = start.activity.window.decorView
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val home = tabs().first { it.says("Home") }.boundsInWindow
+        val pixels = (home.left.toInt() until home.right.toInt()).flatMap { x -> (home.top.toInt() until home.bottom.toInt()).map { y -> screen.getPixel(x, y) } }
+        assertFalse("the bar is Material 2's default purple", pixels.contains(0xFF6200EE.toInt()))
+        assertTrue("the selected Home tab is not drawn in the accent", pixels.contains(AppColors.accent.toArgb()))
     }
 
     @Test
@@ -135,6 +157,37 @@ class HandheldStartTest {
         longClick("Stub News")
         start.click("Favourites")
         start.waitUntil("only the favourite channel is left") { start.shows("Stub News") && !start.shows("Match Day") }
+    }
+
+    @Test
+    fun aLongPressedMovieIsMarkedFavouriteUnderItsUid() {
+        val id = start.importXtream(server, "Stub panel")
+        start.launch().waitFor("Search your library")
+        tab("Movies"); start.click("Search")
+        // the library's poster (the node that takes the long press)
+        fun poster() = start.nodes().firstOrNull { it.says("Stub Movie") && it.config.getOrNull(SemanticsActions.OnLongClick) != null }
+        start.waitUntil("the movie's poster") { poster() != null }
+        poster()!!.config[SemanticsActions.OnLongClick].action!!()
+        start.waitUntil("the movie marked favourite") { runBlocking { start.component.accountRepository.get().findChannel("$id:vod:201")?.isFavorite == true } }
+    }
+
+    @Test
+    fun anEditWhoseRefreshFindsTheAccountDisabledSaysSo() {
+        // The panel takes the edit's login check, then finds the account disabled at the refresh that follows.
+        val panel = ProviderPanel()
+        var logins = -1
+        start.importXtream(server, "Stub panel", object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val login = request.requestUrl!!.encodedPath == "/player_api.php" && request.requestUrl!!.queryParameter("action") == null
+                if (login && logins >= 0 && logins++ > 0) return MockResponse().setBody("""{"user_info":{"auth":1,"status":"Disabled"}}""")
+                return panel.dispatch(request)
+            }
+        })
+        start.launch().waitFor("Search your library")
+        tab("Settings"); start.click("Edit").waitFor("Username")
+        logins = 0
+        start.type(0, "Renamed").click("Save")
+        start.waitFor("This account has been disabled by the provider.")
     }
 
     @Test

@@ -130,6 +130,8 @@ class SettingsStartTest {
         // The health check probes the server and shows its answer time.
         start.waitUntil("the server's latency showing") { start.texts().any { it.matches(Regex("\\d+ ms")) } }
         start.waitFor("Try now")
+        // The check time and the in-use badge.
+        start.waitUntil("the check time showing") { start.texts().any { it.startsWith("Checked ") } }.waitFor("In use")
     }
 
     @Test

@@ -207,11 +207,21 @@ class TvHomeStartTest {
         start.key(KeyEvent.KEYCODE_DPAD_DOWN).waitUntil("a section card focused") { focused().contains("Channels") }
     }
 
-    /** Home's section cards show the playlist's count per kind. */
+    /** Home's section cards show the playlist's count per kind; online, once the counts are in, none shows its loading line. */
     @Test
     fun theHomeCardsShowTheCountsPerKind() {
         start.importXtream(server)
         start.launch().waitFor("Catch-up").waitFor("1 channels").waitFor("1 movies").waitFor("1 series")
+        // The system tells the app's network callbacks that the network is up.
+        val cm = start.app.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(cm.activeNetwork!!, caps) }
+        start.waitUntil("the home reading online") { start.component.networkStateMonitor.get().isOnline() }
+        start.idle(1000)
+        assertFalse(start.shows(start.app.getString(com.telvivik.player.R.string.renew_your_subscription)))
     }
 
     /** A film category's title on the movies browser opens its page (`category/VOD/{id}/{title}`), whose film opens its detail. */

@@ -118,7 +118,7 @@ class PlaylistEditService(
                         "banned" -> ErrorMapper.infoForCode(452)
                         "expired" -> ErrorMapper.infoForCode(451)
                         "blocked" -> ErrorMapper.infoForCode(452)
-                        "disabled" -> ErrorMapper.infoForCode(453)
+                        "disabled" -> ErrorMapper.infoForCode(452)
                         else -> null
                     }
                 info?.also { errorLogger.report(it, "Edit login refresh", UrlRedactor.hostOf(draft.url), id, draft.name) }
