@@ -43,7 +43,11 @@ import app.settings.SettingsContent
 import app.settings.SettingsSection
 import app.settings.TextInputDialog
 import app.ui.theme.AppColors
+import app.ui2.RenewUi
 import com.telvivik.player.R
+import com.telvivik.player.data.renew.ExpiringRenewItem
+import com.telvivik.player.data.renew.RenewalDateUtil
+import java.util.TimeZone
 
 /**
  * The settings hub of the settings routes: the section list beside the selected section's pane.
@@ -127,7 +131,17 @@ class SettingsScreenContent(
                 for (error in viewModel.errorLogState.collectAsState().value) Text(error.toString(), color = AppColors.TextSecondary)
             }
             SettingsSection.PARENTAL -> PinLock(viewModel)
-            SettingsSection.ACCOUNT -> Text(section.name, color = AppColors.TextSecondary)
+            SettingsSection.ACCOUNT -> viewModel.currentPlaylistState.collectAsState().value?.let { playlist ->
+                // The active playlist's login, and the subscription end its import stored from the provider's user_info,
+                // on the renew card (app.ui2.RenewUi) with the days left counted as the renew notice counts them.
+                Text(playlist.username ?: playlist.name, color = AppColors.TextPrimary)
+                playlist.expiresAtEpochSec?.takeIf { it > 0 }?.let { end ->
+                    val now = System.currentTimeMillis()
+                    val zone = TimeZone.getDefault()
+                    val daysLeft = (RenewalDateUtil.toEpochDay(end * 1000, zone) - RenewalDateUtil.toEpochDay(now, zone)).toInt()
+                    RenewUi.RenewCard(ExpiringRenewItem(daysLeft, if (end * 1000 > now) daysLeft else RenewalDateUtil.ENDED, playlist.id, end, playlist.name), {}, Modifier)
+                }
+            }
         }
     }
 

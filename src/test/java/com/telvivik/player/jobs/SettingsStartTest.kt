@@ -87,6 +87,21 @@ class SettingsStartTest {
         start.click("General").waitFor("Profiles")
     }
 
+    /** The Account section (where the home's renew button leads) shows the Xtream login and the days its subscription has left. */
+    @Test
+    fun theAccountSectionShowsTheXtreamLoginsDaysLeft() {
+        val panel = ProviderPanel()
+        val expiry = System.currentTimeMillis() / 1000 + 86_400 * 40
+        start.importXtream(server, panel = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (request.requestUrl!!.encodedPath == "/player_api.php" && request.requestUrl!!.queryParameter("action") == null)
+                    MockResponse().setBody("""{"user_info":{"auth":1,"status":"Active","exp_date":"$expiry","max_connections":"2","active_cons":"0"},"server_info":{"timezone":"UTC"}}""")
+                else panel.dispatch(request)
+        })
+        start.launch().waitFor("Channels").also { it.idle(1000) }.click("Renew").waitFor("Playlists").click("Account")
+        start.waitFor("demo").waitFor("Expires in 40 days")
+    }
+
     @Test
     fun aBufferProfilePickedInThePlayerSectionReachesThePlayerSetting() {
         hub("Player").click("Balanced").click("Stable").idle(500)

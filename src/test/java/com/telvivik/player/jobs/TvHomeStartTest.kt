@@ -182,7 +182,7 @@ class TvHomeStartTest {
         start.importM3u(server)
         start.launch().click("Renew Channels")
         start.waitGone("Catch-up")
-        start.waitFor("ACCOUNT").waitFor("Playlists")
+        start.waitFor("Test").waitFor("Playlists")
     }
 
     /** The texts of the focused node and all it holds (a card's title and count). */
