@@ -89,7 +89,7 @@ class HomeViewModel @Inject constructor(
 
     // Playlist-expiry notice shown on Home; null when there is none.
     private val _accountState = kotlinx.coroutines.flow.MutableStateFlow<PlaylistProblem?>(null)
-    val accountState: kotlinx.coroutines.flow.StateFlow<PlaylistProblem?> = _accountState
+    val accountState: kotlinx.coroutines.flow.MutableStateFlow<PlaylistProblem?> = _accountState
 
     init {
         // The notice is loaded once when the model is created and is not refreshed afterwards.

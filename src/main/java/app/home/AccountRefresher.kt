@@ -18,7 +18,7 @@ class AccountRefresher(private val viewModel: HomeViewModel) {
             delay(1500)
             // Any failure of the request is turned into null, which is then published as the
             // account state.
-            val status = runCatching { viewModel.accountRepository.fetchStatus(settings) }.getOrNull()
+            val status = runCatching { viewModel.accountRepository.findActiveAccount(settings) }.getOrNull()
             viewModel.accountState.value = status
         }
     }
