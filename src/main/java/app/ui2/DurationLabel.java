@@ -1,21 +1,21 @@
 package app.ui2;
 
-import functions.ContentFunction;
-import graphics.Color;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.graphics.ColorKt;
 import java.text.DateFormat;
 import java.util.Date;
 import app.playback.Text;
-import resources.StringResources;
-import runtime.Composer;
-import runtime.MutableState;
-import runtime.StateHolder;
-import util.Unit;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
 
 /**
  * Renders a duration string from a state holding whole seconds, with kind picking which string
  * resource wraps the formatted value.
  */
-public final class DurationLabel implements ContentFunction {
+public final class DurationLabel implements Function3 {
     public final int kind;
     public final DateFormat durationMs;
     public final MutableState onClick;
@@ -33,7 +33,7 @@ public final class DurationLabel implements ContentFunction {
     public final Object invoke(Object scope, Object compose, Object changed) {
         Unit unit = Unit.INSTANCE;
         DateFormat format = this.durationMs;
-        StateHolder seconds = this.onClick;
+        State seconds = this.onClick;
         switch (this.kind) {
             case 0:
                 {
@@ -45,10 +45,10 @@ public final class DurationLabel implements ContentFunction {
                     } else {
                         // The state holds seconds while Date takes milliseconds, so the value is
                         // multiplied by 1000; 90 seconds becomes a Date at 90000 ms.
-                        Text.render(StringResources.stringResource(2131690285,
+                        Text.text(StringResources_androidKt.stringResource(2131690285,
                                 new Object[]{format.format(new Date(((Number) seconds.getValue()).longValue() * 1000))},
-                                composer),
-                            null, Color.WHITE, 0L, null, null, null,
+                                composer, 0),
+                            null, ColorKt.Color(0xFFFFFFFF), 0L, null, null, null,
                             0L, null, null, 0L, 0,
                             false, 0, 0, null,
                             null, composer, 384, 0, 131066);
@@ -62,10 +62,10 @@ public final class DurationLabel implements ContentFunction {
                     if ((((Number) changed).intValue() & 0x11) == 16 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
                     } else {
-                        Text.render(StringResources.stringResource(2131690212,
+                        Text.text(StringResources_androidKt.stringResource(2131690212,
                                 new Object[]{format.format(new Date(((Number) seconds.getValue()).longValue() * 1000))},
-                                composer),
-                            null, Color.WHITE, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
+                                composer, 0),
+                            null, ColorKt.Color(0xFFFFFFFF), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 384, 0, 131066);
                     }
                     return unit;
                 }
