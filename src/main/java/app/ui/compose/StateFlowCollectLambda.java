@@ -1,13 +1,13 @@
 package app.ui.compose;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.state2.ActionBlock;
 import app.state2.StateValue;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import util.Unit;
+import kotlin.Unit;
 
 public final class StateFlowCollectLambda implements Function1 {
     public final int kind;

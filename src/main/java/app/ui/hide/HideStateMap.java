@@ -1,6 +1,6 @@
 package app.ui.hide;
 
-import com.telvivik.player.data.hide.HideStatus;
+import com.telvivik.player.data.hide.VisibilityState;
 
 /**
  * Caches each HideStatus ordinal as a stable switch index, HIDDEN as 1 and KEPT as 2. A constant
@@ -10,12 +10,12 @@ public abstract class HideStateMap {
     public static final int[] $SwitchMap$com$telvivik$player$data$hide$HideStatus;
 
     static {
-        int[] map = new int[HideStatus.values().length];
+        int[] map = new int[VisibilityState.values().length];
         try {
-            map[HideStatus.HIDDEN.ordinal()] = 1;
+            map[VisibilityState.HIDDEN.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[HideStatus.KEPT.ordinal()] = 2;
+            map[VisibilityState.KEPT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$telvivik$player$data$hide$HideStatus = map;
     }

@@ -8,7 +8,7 @@ import app.channels.wrapInList
  */
 private class HiddenSectionUpdate(
     private val kind: Int,
-    private val context: ScreenViewModel,
+    private val context: ChannelHideViewModel,
     private val first: Any?,
     private val second: Any?,
     private val flag: Boolean,
@@ -19,13 +19,13 @@ private class HiddenSectionUpdate(
             0 -> {
                 // A mismatched kind and argument pair fails here with a ClassCastException.
                 val category = first as CategoriesUi
-                val tags = second as ArrayList<*>
-                hideRepository.applyPlaylistRules(context.profileId, category.kind, tags, flag)
+                val tags = second as ArrayList<String>
+                hideRepository.applyPlaylistRules(context.sectionId, category.kind, tags, flag)
             }
             else -> {
                 val name = first as String
                 val item = second as ChannelItemRow
-                hideRepository.applyCategoryRules(context.profileId, name, item.channel.wrapInList(), flag)
+                hideRepository.applyCategoryRules(context.sectionId, name, item.channel.wrapInList(), flag)
             }
         }
     }
