@@ -1,5 +1,6 @@
 package app.settings
 
+import androidx.work.impl.constraints.ConstraintsState as ConstraintState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -24,7 +25,7 @@ class FlowMergeSuspend(
             else -> {
                 // With no values, or all of them Unconstrained, the result is Unconstrained, so a
                 // value is always emitted.
-                val m = (values as Array<ConstraintState?>).firstOrNull { it != ConstraintState.Unconstrained } ?: ConstraintState.Unconstrained
+                val m = (values as Array<ConstraintState?>).firstOrNull { it != ConstraintState.ConstraintsMet } ?: ConstraintState.ConstraintsMet
                 flowCollector.emit(m)
             }
         }

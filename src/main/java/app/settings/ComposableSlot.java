@@ -3,7 +3,7 @@ package app.settings;
 /**
  * Empty slot content; it only lets the composer skip the group when nothing changed.
  */
-public final class ComposableSlot implements j4.g_2 {
+public final class ComposableSlot implements kotlin.jvm.functions.Function4 {
     public final int index;
 
     public ComposableSlot(int index) {
@@ -11,22 +11,22 @@ public final class ComposableSlot implements j4.g_2 {
     }
 
     @Override
-    public final Object o(Object s, Object b, Object c, Object i) {
+    public final Object invoke(Object s, Object b, Object c, Object i) {
         switch (this.index) {
             case 0:
-                O.o_2 composer = (O.o_2) c;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) c;
                 // Bit 0 clear with bit 7 set means the inputs are unchanged, so skipping is
                 // allowed if the composer can skip.
-                if ((((Number) i).intValue() & 0x81) == 128 && composer.B()) {
-                    composer.O();
+                if ((((Number) i).intValue() & 0x81) == 128 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 }
-                return W3.B_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                O.o_2 composer2 = (O.o_2) c;
-                if ((((Number) i).intValue() & 0x81) == 128 && composer2.B()) {
-                    composer2.O();
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) c;
+                if ((((Number) i).intValue() & 0x81) == 128 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 }
-                return W3.B_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
