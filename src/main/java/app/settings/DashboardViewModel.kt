@@ -67,7 +67,7 @@ class DashboardViewModel @Inject constructor(
     internal val contentRepository: PlaylistRepository,
     private val accountRepository: AccountRepository,
     private val historyRepository: HistoryRepository,
-    private val parentalSettings: SettingsRepository2,
+    internal val parentalSettings: SettingsRepository2,
     internal val backupManager: BackupManager,
     private val appSettings: UiSettingsStore,
     private val playlistStore: ApiFactory,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * failure as a message.
  */
 class LiveSettingsLoader(
-    private val viewModel: AppViewModel,
+    private val viewModel: DashboardViewModel,
     private val channelId: Long,
     private val channel: Category,
     private val refresh: Boolean
@@ -24,13 +24,13 @@ class LiveSettingsLoader(
             // The lock object is passed as coroutine context, so it applies only inside this IO
             // block.
             withContext(
-                Dispatchers.IO,
-                UpdatePlaylistLock(viewModel.parentalSettings, channelId, channel.id, "LIVE", refresh, null)
-            )
+                Dispatchers.IO) {
+                UpdatePlaylistLock(viewModel.parentalSettings, channelId, channel.id, "LIVE", refresh)()
+            }
         } catch (e: Throwable) {
             // Every Throwable is caught, so failures surface only as this message and never reach
             // the caller.
-            viewModel.messageChannel.l(viewModel.context.getString(2131691121))
+            viewModel.messageChannel.tryEmit(viewModel.context.getString(2131691121))
         }
     }
 }

@@ -28,13 +28,13 @@ class ChannelPickerAction(
                     onMultiple(
                         PickerDialogState(
                             title = context.getString(2131689951),
-                            options = list.map { it.name },
+                            options = ArrayList(list.map { it.name }),
                             selected = -1,
                             null,
-                            itemRunner = SelectionHandler(
+                            onPick = SelectionHandler(
                                 kind = 1,
-                                onChange = onSingle,
-                                valueState = channels
+                                onChange = onSingle as (Any) -> Unit,
+                                valueState = channels as MutableState<Any?>
                             )
                         )
                     )
@@ -51,13 +51,13 @@ class ChannelPickerAction(
                         onMultiple(
                             PickerDialogState(
                                 title = context.getString(2131690827),
-                                options = list.map { it.name },
+                                options = ArrayList(list.map { it.name }),
                                 selected = -1,
                                 null,
-                                itemRunner = SelectionHandler(
+                                onPick = SelectionHandler(
                                     kind = 0,
-                                    onChange = onSingle,
-                                    valueState = channels
+                                    onChange = onSingle as (Any) -> Unit,
+                                    valueState = channels as MutableState<Any?>
                                 )
                             )
                         )
@@ -72,13 +72,13 @@ class ChannelPickerAction(
                     onMultiple(
                         PickerDialogState(
                             title = context.getString(2131689951),
-                            options = list.map { it.name },
+                            options = ArrayList(list.map { it.name }),
                             selected = -1,
                             null,
-                            itemRunner = SelectionHandler(
+                            onPick = SelectionHandler(
                                 kind = 6,
-                                onChange = onSingle,
-                                valueState = channels
+                                onChange = onSingle as (Any) -> Unit,
+                                valueState = channels as MutableState<Any?>
                             )
                         )
                     )
@@ -95,13 +95,13 @@ class ChannelPickerAction(
                         onMultiple(
                             PickerDialogState(
                                 title = context.getString(2131690827),
-                                options = list.map { it.name },
+                                options = ArrayList(list.map { it.name }),
                                 selected = -1,
                                 null,
-                                itemRunner = SelectionHandler(
+                                onPick = SelectionHandler(
                                     kind = 5,
-                                    onChange = onSingle,
-                                    valueState = channels
+                                    onChange = onSingle as (Any) -> Unit,
+                                    valueState = channels as MutableState<Any?>
                                 )
                             )
                         )
