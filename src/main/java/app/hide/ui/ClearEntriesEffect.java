@@ -1,13 +1,13 @@
 package app.hide.ui;
 
-import continuation.Continuation;
-import functions.Function2;
-import app.lambda.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.data.model.Playlist;
-import app.channels.ResultKt;
+import kotlin.ResultKt;
 import app.settings.DashboardViewModel;
-import util.Unit;
-import v4.CoroutineScope;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,7 +16,7 @@ import java.util.Iterator;
  * Coroutine body that removes each playlist in $items from $itemStore, in list order. Arity 2 is
  * passed to the base class because invoke takes a scope and a continuation.
  */
-public final class ClearEntriesEffect extends SuspendLambda implements Function2 {
+public final class ClearEntriesEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardViewModel $itemStore;
     public final ArrayList<Playlist> $items;
 
@@ -31,11 +31,11 @@ public final class ClearEntriesEffect extends SuspendLambda implements Function2
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         // Each invocation runs on a fresh copy built by create, so the captured fields are shared
         // but the suspend state is not.
-        return ((ClearEntriesEffect) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearEntriesEffect) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ClearEntriesEffect(this.$itemStore, continuation, this.$items);
     }
 

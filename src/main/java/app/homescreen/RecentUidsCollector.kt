@@ -17,7 +17,7 @@ internal class RecentUidsCollector(
     override suspend fun emit(prefs: Preferences) {
         when (kind) {
             0 -> {
-                val uidsKey = (profile as HomeScreenRepository).recentUidsKey(id)
+                val uidsKey = (profile as HomeScreenRepository).recentLiveUidsKey(id).name
                 val uids = prefs[stringPreferencesKey(uidsKey)]
                     ?.let { it.split('\n').filter { s -> s.isNotBlank() } }
                     .orEmpty()
