@@ -2,9 +2,9 @@ package app.hide.ui;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import androidx.compose.foundation.lazy.LazyListItemInfo;
-import androidx.compose.foundation.lazy.LazyListLayoutInfo;
-import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.lazy.grid.LazyGridItemInfo;
+import androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo;
+import androidx.compose.foundation.lazy.grid.LazyGridState;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ import java.util.List;
  */
 public final class ThresholdCheckAction implements Function0 {
     public final int mode;
-    public final LazyListState state;
+    public final LazyGridState state;
 
-    public ThresholdCheckAction(LazyListState state, int mode) {
+    public ThresholdCheckAction(LazyGridState state, int mode) {
         this.mode = mode;
         this.state = state;
     }
@@ -24,7 +24,7 @@ public final class ThresholdCheckAction implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                LazyListItemInfo lastItem = (LazyListItemInfo) CollectionsKt.lastOrNull((List) this.state.getLayoutInfo().getVisibleItemsInfo());
+                LazyGridItemInfo lastItem = (LazyGridItemInfo) CollectionsKt.lastOrNull((List) this.state.getLayoutInfo().getVisibleItemsInfo());
                 if (lastItem != null) {
                     // Returns the last visible index, or 0 when nothing is visible.
                     return lastItem.getIndex();
@@ -32,8 +32,8 @@ public final class ThresholdCheckAction implements Function0 {
                 return 0;
             case 1:
                 // True when the last visible item is within 12 items of the end.
-                LazyListLayoutInfo layoutInfo = this.state.getLayoutInfo();
-                LazyListItemInfo lastItem2 = (LazyListItemInfo) CollectionsKt.lastOrNull((List) layoutInfo.getVisibleItemsInfo());
+                LazyGridLayoutInfo layoutInfo = this.state.getLayoutInfo();
+                LazyGridItemInfo lastItem2 = (LazyGridItemInfo) CollectionsKt.lastOrNull((List) layoutInfo.getVisibleItemsInfo());
                 // Empty lists or no visible items give false, e.g. 100 items trigger from index
                 // 88.
                 boolean nearEnd = (lastItem2 == null || layoutInfo.getTotalItemsCount() <= 0 || lastItem2.getIndex() < layoutInfo.getTotalItemsCount() - 12) ? false : true;
