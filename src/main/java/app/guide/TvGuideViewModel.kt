@@ -51,7 +51,7 @@ class TvGuideViewModel @Inject constructor(
     private val scheduleRepository: AccountRepository,
     private val programmeRepository: HistoryRepository,
     private val cacheStore: ReminderStore,
-    private val recordingEnvironment: RecordingEnvironment,
+    internal val recordingEnvironment: RecordingEnvironment,
     favouritesSource: FavouritesSource,
     settings: SettingsRepository,
     private val rowPager: QueueState,
@@ -357,17 +357,7 @@ class TvGuideViewModel @Inject constructor(
 
     /** Stops a running recording through the recording service; any other is cancelled and deleted. */
     fun stopRecording(recording: Recording, onResult: (Boolean) -> Unit) {
-        viewModelScope.launch {
-            onResult(runCatching {
-                if (!recording.isActive) {
-                    RecordingStartTask(recordingEnvironment, recording).cancelAndDelete()
-                } else {
-                    val intent = Intent(recordingEnvironment.context, RecordingService::class.java)
-                        .setAction(RecordingService.ACTION_RECORD_STOP_ITEM).putExtra("recordingId", recording.id)
-                    try { recordingEnvironment.context.startService(intent) } catch (ignored: Throwable) { }
-                }
-            }.isSuccess)
-        }
+        viewModelScope.launch { RecordingStopper(onResult, recording, this@TvGuideViewModel)() }
     }
 
     /** Снимает напоминание о передаче или ставит новое; true — напоминание поставлено. */

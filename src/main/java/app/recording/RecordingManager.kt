@@ -33,7 +33,7 @@ import okhttp3.Request
 @Singleton
 class RecordingManager @Inject constructor(
     client: OkHttpClient,
-    private val repository: FavouritesSource,
+    internal val repository: FavouritesSource,
     private val storage: RecordingStorage,
 ) {
     /**

@@ -5,7 +5,7 @@ import app.data.model.Channel
 import data.MediaInfo
 import app.data.model.MovieDetails
 import kotlinx.coroutines.delay
-import util.imageUrl
+import app.util.sizedImageUrl
 
 class SyncTitleCoroutine(
     private val trackState: MutableState<MediaInfo?>,
@@ -21,7 +21,7 @@ class SyncTitleCoroutine(
             ?: trackState.value?.posterUrl
             ?: metadataState.value?.posterUrl
             ?: fileState.value?.logoUrl
-        val resized = imageUrl(1280, url)
+        val resized = sizedImageUrl(1280, url)
         // Only publish a changed image after a short pause
         if (resized != titleState.value) {
             delay(400L)

@@ -2,7 +2,8 @@ package app.guide
 
 import android.content.Intent
 import app.data.model.ChannelRepository
-import app.recording.startServiceCompat
+import app.recording.RecordingStartTask
+import recording.startRecordingService as startServiceCompat
 import com.telvivik.player.player.recording.RecordingService
 
 class RecordingStopper(
@@ -15,11 +16,11 @@ class RecordingStopper(
         val result = runCatching {
             // Anything not in progress is cancelled through the repository instead of being
             // stopped through the service.
-            if (!recording.isInProgress()) {
-                controller.recordings.cancel(recording)
+            if (!recording.isActive) {
+                RecordingStartTask(controller.recordingEnvironment, recording).cancelAndDelete()
             } else {
                 // A running recording is stopped through the recording service.
-                val manager = controller.recordings
+                val manager = controller.recordingEnvironment
                 val intent = Intent(manager.context, RecordingService::class.java)
                     .setAction("com.telvivik.player.RECORD_STOP")
                     .putExtra("recordingId", recording.id)

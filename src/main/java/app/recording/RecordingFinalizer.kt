@@ -1,7 +1,7 @@
 package app.recording
 
 import android.util.Log
-import app.data.model.RecordingState
+import app.data.model.RecordingStatus
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ internal class RecordingFinalizer(
     private val recorder: RecordingManager,
     private val id: Long,
     private val stoppedEarly: Ref.BooleanRef,
-    private val stateRef: Ref.ObjectRef<RecordingState>,
+    private val stateRef: Ref.ObjectRef<RecordingStatus>,
     private val fileRef: Ref.ObjectRef<File?>,
     private val messageRef: Ref.ObjectRef<String?>
 ) : suspend (CoroutineScope) -> Any? {
@@ -29,7 +29,7 @@ internal class RecordingFinalizer(
         return try {
             // A recording already removed from the repository is left alone and gives null.
             val r = repository.getRecording(id) ?: return null
-            var stop = r.stopEpochSec
+            var stop = r.endEpochSec
             val now = System.currentTimeMillis() / 1000
             // A recording stopped before its planned end ends now, but never before it started.
             if (stoppedEarly.element && stop > now) {
@@ -39,8 +39,8 @@ internal class RecordingFinalizer(
             }
             repository.updateRecording(
                 r.copy(
-                    stopEpochSec = stop,
-                    state = stateRef.element,
+                    endEpochSec = stop,
+                    status = stateRef.element,
                     sizeBytes = fileRef.element?.length() ?: r.sizeBytes,
                     errorMessage = messageRef.element
                 )
