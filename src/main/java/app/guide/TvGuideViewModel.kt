@@ -347,12 +347,7 @@ class TvGuideViewModel @Inject constructor(
         val margins = visibleRange.value
         val before = margins.first
         val after = margins.second
-        viewModelScope.launch {
-            onResult(runCatching {
-                recordingEnvironment.schedule(ScheduleProgramTask(recordingEnvironment, channel, programme.startTime, before,
-                    programme.endTime, after, recordingKey(channel, programme), programme.title))
-            }.isSuccess)
-        }
+        viewModelScope.launch { SaveRecordingEntry(onResult, this@TvGuideViewModel, channel, programme, before, after)() }
     }
 
     /** Stops a running recording through the recording service; any other is cancelled and deleted. */

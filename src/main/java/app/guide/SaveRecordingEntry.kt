@@ -2,6 +2,7 @@ package app.guide
 
 import app.data.model.Channel
 import app.data.model.ChannelInfo
+import app.recording.ScheduleProgramTask
 
 class SaveRecordingEntry(
     private val callback: (Boolean) -> Unit,
@@ -16,15 +17,15 @@ class SaveRecordingEntry(
         val result = runCatching {
             // The last argument is a key such as "7|1700" for channel 7 starting at 1700, so one
             // channel and start time always give the same key.
-            controller.recordings.schedule(
+            controller.recordingEnvironment.schedule(ScheduleProgramTask(controller.recordingEnvironment,
                 channel,
-                recording.start,
+                recording.startTime,
                 preRollSeconds,
-                recording.end,
+                recording.endTime,
                 postRollSeconds,
-                recording.title,
-                "${channel.id}|${recording.start}"
-            )
+                title = recording.title,
+                channelId = "${channel.id}|${recording.startTime}"
+            ))
         }
         // Receives false on any exception from schedule, including cancellation of this coroutine.
         callback(result.isSuccess)

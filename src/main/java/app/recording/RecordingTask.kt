@@ -3,8 +3,10 @@ package app.recording
 import android.content.Intent
 import app.data.model.Channel
 import app.data.model.RecordingRef
-import app.data.model.RecordingState
+import app.data.model.RecordingStatus
+import app.data.model.RecordingType
 import com.telvivik.player.player.recording.RecordingService
+import recording.startRecordingService
 
 /**
  * Builds a PREPARING instant recording, stores it, then asks the recording service to start it;
@@ -21,27 +23,27 @@ suspend fun startRecordingTask(env: RecordingEnvironment, channel: Channel, wind
     val explicitStop = window?.stopEpochSec?.takeIf { it > now }
     // Without a usable stop time the recording runs for at most three hours.
     val stop = explicitStop ?: (now + 10800L)
-    val kind = RecordingRef.Kind.INSTANT
+    val kind = RecordingType.INSTANT
     val pending = RecordingRef(
         key = key,
-        channelName = channel.name,
-        name = title,
+        name = channel.name,
+        title = title,
         startEpochSec = now,
-        stopEpochSec = stop,
-        state = RecordingState.PREPARING,
+        endEpochSec = stop,
+        status = RecordingStatus.PREPARING,
         streamUrl = target.url,
-        channelLogo = channel.logoUrl,
-        kind = kind,
-        sourceProgramId = window?.epgProgramId
+        logoUrl = channel.logoUrl,
+        type = kind,
+        channelId = window?.epgProgramId
     )
-    val id = env.source.insertRecording(pending)
+    val id = env.repository.saveRecording(pending)
     val intent = Intent(env.context, RecordingService::class.java).apply {
         action = "com.telvivik.player.RECORD_START"
         putExtra("recordingId", id)
     }
     // A failed service start is swallowed; the row stays stored and the caller still gets it back.
     runCatching {
-        ForegroundRecordingStarter.startServiceSafely(env.context, intent)
+        startRecordingService(env.context, intent)
     }
     return pending.copy(id = id)
 }
