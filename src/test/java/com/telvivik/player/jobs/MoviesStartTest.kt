@@ -129,6 +129,23 @@ class MoviesStartTest {
         start.waitUntil("a reminder") { start.component.reminderStore.get().remindersByIdFlow.value.isNotEmpty() }
     }
 
+    /** EPG guide: the next show's "Record series" schedules its recording (SaveRecordingEntry), and its "Delete recording" then removes it (RecordingStopper). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-port-xxhdpi")
+    fun theGuideSchedulesTheNextProgrammesRecordingAndDeletesIt() {
+        start = AppStart(tv = false)
+        awaitTheGuide(importProviderPanel())
+        val recordings = start.component.favouritesSource.get()
+        start.launch().click("Programme guide").waitFor("Stub Next Show")
+        start.key(KeyEvent.KEYCODE_DPAD_CENTER).key(KeyEvent.KEYCODE_DPAD_RIGHT).key(KeyEvent.KEYCODE_DPAD_CENTER).waitFor("Record series")
+        start.key(KeyEvent.KEYCODE_DPAD_DOWN).key(KeyEvent.KEYCODE_DPAD_CENTER)
+        start.waitUntil("the scheduled recording") { runBlocking { recordings.pendingRecordings() }.any { it.title == "Stub Next Show" } }
+        val id = runBlocking { recordings.pendingRecordings() }.single { it.title == "Stub Next Show" }.id
+        start.key(KeyEvent.KEYCODE_DPAD_CENTER).waitFor("Delete recording")
+        start.key(KeyEvent.KEYCODE_DPAD_DOWN).key(KeyEvent.KEYCODE_DPAD_CENTER)
+        start.waitUntil("the recording's row going") { runBlocking { recordings.getRecording(id) } == null }
+    }
+
     /** Movie detail: a film of the movies browse opens `movie/{id}` with the panel's film (title, genre, plot); OK on Play (focused) plays the film's stream. */
     @Test
     fun theMovieDetailShowsTheFilmAndPlaysIt() {
