@@ -51,7 +51,7 @@ class TvGuideViewModel @Inject constructor(
     private val scheduleRepository: AccountRepository,
     private val programmeRepository: HistoryRepository,
     private val cacheStore: ReminderStore,
-    private val recordingEnvironment: RecordingEnvironment,
+    internal val recordingEnvironment: RecordingEnvironment,
     favouritesSource: FavouritesSource,
     settings: SettingsRepository,
     private val rowPager: QueueState,
@@ -347,27 +347,12 @@ class TvGuideViewModel @Inject constructor(
         val margins = visibleRange.value
         val before = margins.first
         val after = margins.second
-        viewModelScope.launch {
-            onResult(runCatching {
-                recordingEnvironment.schedule(ScheduleProgramTask(recordingEnvironment, channel, programme.startTime, before,
-                    programme.endTime, after, recordingKey(channel, programme), programme.title))
-            }.isSuccess)
-        }
+        viewModelScope.launch { SaveRecordingEntry(onResult, this@TvGuideViewModel, channel, programme, before, after)() }
     }
 
     /** Stops a running recording through the recording service; any other is cancelled and deleted. */
     fun stopRecording(recording: Recording, onResult: (Boolean) -> Unit) {
-        viewModelScope.launch {
-            onResult(runCatching {
-                if (!recording.isActive) {
-                    RecordingStartTask(recordingEnvironment, recording).cancelAndDelete()
-                } else {
-                    val intent = Intent(recordingEnvironment.context, RecordingService::class.java)
-                        .setAction(RecordingService.ACTION_RECORD_STOP_ITEM).putExtra("recordingId", recording.id)
-                    try { recordingEnvironment.context.startService(intent) } catch (ignored: Throwable) { }
-                }
-            }.isSuccess)
-        }
+        viewModelScope.launch { RecordingStopper(onResult, recording, this@TvGuideViewModel)() }
     }
 
     /** Снимает напоминание о передаче или ставит новое; true — напоминание поставлено. */
