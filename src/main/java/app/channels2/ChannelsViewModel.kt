@@ -66,7 +66,7 @@ class ChannelsViewModel @Inject constructor(
     /**
      * The extra buffer lets emits return without waiting for a slow collector.
      */
-    private val renameEvents = MutableSharedFlow<ChannelChangeType>(extraBufferCapacity = 4)
+    internal val renameEvents = MutableSharedFlow<ChannelChangeType>(extraBufferCapacity = 4)
     val renameEventFlow: SharedFlow<ChannelChangeType> = renameEvents
 
     /**

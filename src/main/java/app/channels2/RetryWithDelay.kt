@@ -1,7 +1,7 @@
 package app.channels2
 
 import androidx.compose.runtime.MutableState
-import app.data.model.Subtask
+import app.data.model.Channel as Subtask
 import kotlinx.coroutines.delay
 import app.state2.ActionBlock
 

@@ -1,23 +1,23 @@
 package app.channels.ui;
 
-import app.channels.Checks;
-import app.lambda.SuspendBlock;
-import continuation.Resumable;
-import focus.FocusHandle;
-import functions.BiFunc;
-import runtime.ValueState;
-import util.UnitValue;
-import v4.Scope;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Requests focus on a handle unless the current state is RENAME.
  */
-public final class ConditionalClearTask extends SuspendBlock implements BiFunc {
+public final class ConditionalClearTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
-    public final ValueState state;
-    public final FocusHandle handle;
+    public final MutableState state;
+    public final FocusRequester handle;
 
-    public ConditionalClearTask(ValueState state, FocusHandle handle, Resumable continuation) {
+    public ConditionalClearTask(MutableState state, FocusRequester handle, Continuation continuation) {
         super(2, continuation);
         this.state = state;
         this.handle = handle;
@@ -25,14 +25,14 @@ public final class ConditionalClearTask extends SuspendBlock implements BiFunc {
 
     @Override
     public final Object invoke(Object scopeArg, Object continuationArg) {
-        ConditionalClearTask conditionalClearTask = (ConditionalClearTask) create((Resumable) continuationArg, (Scope) scopeArg);
-        UnitValue unit = UnitValue.INSTANCE;
+        ConditionalClearTask conditionalClearTask = (ConditionalClearTask) create((CoroutineScope) scopeArg, (Continuation) continuationArg);
+        Unit unit = Unit.INSTANCE;
         conditionalClearTask.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Resumable create(Resumable continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         ConditionalClearTask conditionalClearTask = new ConditionalClearTask(this.state, this.handle, continuation);
         conditionalClearTask.scope = scope;
         return conditionalClearTask;
@@ -40,16 +40,16 @@ public final class ConditionalClearTask extends SuspendBlock implements BiFunc {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Checks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // Reference comparison is enough because EpisodeInfo values are enum constants.
         if ((EpisodeInfo) this.state.getValue() != EpisodeInfo.RENAME) {
-            FocusHandle handle = this.handle;
+            FocusRequester handle = this.handle;
             // A failing focus request is ignored, so this block never fails because of focus.
             try {
-                handle.request();
+                handle.requestFocus();
             } catch (Throwable ignored) {
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

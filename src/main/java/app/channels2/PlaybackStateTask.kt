@@ -18,7 +18,7 @@ class PlaybackStateTask(
       // Cancellation must propagate instead of being reported as a failure.
       if (throwable is CancellationException) throw throwable
     }.also { result ->
-      viewModel.searchQueryFlow.post(
+      viewModel.renameEvents.emit(
         if (result.isSuccess) state else ChannelChangeType.FAILED
       )
     }

@@ -2,7 +2,7 @@ package app.channels2
 
 import androidx.compose.runtime.MutableState
 import app.data.model.ChannelInfo
-import app.data.model.Subtask
+import app.data.model.Channel as Subtask
 
 private class LoadSelectedChannel(
     private val channelState: MutableState<Subtask?>,
@@ -13,7 +13,7 @@ private class LoadSelectedChannel(
     suspend operator fun invoke() {
         val selected = channelState.value
         // A failed resolve is treated the same as no selection: both states become null.
-        val pair = if (selected == null) null else runCatching { source.resolve(selected) }.getOrNull()
+        val pair = if (selected == null) null else runCatching { source.nowAndNext(selected) }.getOrNull()
         // The two states are always written together, so a stale pair never remains.
         firstState.value = pair?.first
         secondState.value = pair?.second

@@ -4,14 +4,16 @@ import java.util.List;
 import java.util.Map;
 import app.data.model.Channel;
 import app.data.model.ChannelInfo;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
 
-public final class ItemPredicate implements j4.c_2 {
+public final class ItemPredicate implements Function1<Object, Object> {
     public final int mode;
     public final ChannelListViewModel viewModel;
     public final Channel channel;
-    public final O.Y_2 state;
+    public final MutableState state;
 
-    public ItemPredicate(ChannelListViewModel channelListViewModel, Channel channel, O.Y_2 state, int i) {
+    public ItemPredicate(ChannelListViewModel channelListViewModel, Channel channel, MutableState state, int i) {
         this.mode = i;
         this.viewModel = channelListViewModel;
         this.channel = channel;
@@ -25,11 +27,9 @@ public final class ItemPredicate implements j4.c_2 {
         // other mode tests whether a scheduled program is found in the list state.
         switch (this.mode) {
             case 0: {
-                List list = ChannelDetailsScreens.defaultItems;
                 return Boolean.valueOf(((Map) this.state.getValue()).containsKey(this.viewModel.buildCacheKey(this.channel, channelInfo)));
             }
             default: {
-                List list = ChannelDetailsScreens.defaultItems;
                 return Boolean.valueOf(this.viewModel.findScheduledProgram(this.channel, channelInfo, (List) this.state.getValue()) != null);
             }
         }
