@@ -1,26 +1,26 @@
 package app.channels2;
 
-import app.channels.ResultKt;
+import kotlin.ResultKt;
 
-import app.lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.MutableState;
-import runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
-import util.Unit;
+import kotlin.Unit;
 
-import v4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
 /**
  * Back handler: it closes the dialog if one is visible, and otherwise returns to the channel list.
  */
-public final class ActionCoroutine extends SuspendLambda implements Function2 {
+public final class ActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MutableState visibleState;
    public final MutableState dialogState;
    public final MutableState pendingState;
@@ -39,7 +39,7 @@ public final class ActionCoroutine extends SuspendLambda implements Function2 {
    @Override
    public final Object invoke(Object p1, Object p2) {
       CoroutineScope scope = (CoroutineScope) p1;
-      ActionCoroutine action = (ActionCoroutine) this.create((Continuation) p2, scope);
+      ActionCoroutine action = (ActionCoroutine) this.create(scope, (Continuation) p2);
       Unit unit = Unit.INSTANCE;
       // The body never suspends, so it runs fully within invoke.
       action.invokeSuspend(unit);
@@ -47,7 +47,7 @@ public final class ActionCoroutine extends SuspendLambda implements Function2 {
    }
 
    @Override
-   public final Continuation create(Continuation $completion, Object value) {
+   public final Continuation create(Object value, Continuation $completion) {
       MutableState flagState = this.flagState;
       MutableState screenState = this.screenState;
       return new ActionCoroutine(this.visibleState, this.dialogState, this.pendingState, flagState, screenState, $completion);
@@ -57,7 +57,6 @@ public final class ActionCoroutine extends SuspendLambda implements Function2 {
    public final Object invokeSuspend(Object $result) {
       ResultKt.throwOnFailure($result);
       State visible = this.visibleState;
-      List items = ChannelDetailsScreens.DEFAULT_ITEMS;
       // An open dialog is closed first, and the rest of the screen state stays as it is.
       if ((Boolean) visible.getValue()) {
          Boolean hidden = Boolean.FALSE;
@@ -65,8 +64,8 @@ public final class ActionCoroutine extends SuspendLambda implements Function2 {
       } else {
          Boolean hidden = Boolean.FALSE;
          this.pendingState.setValue(hidden);
-         ChannelDetailsScreens.setStateFlag(this.flagState, false);
-         ScreenMode mode = ScreenMode.CHANNELS;
+         ChannelDetailsScreens.writeFlag(this.flagState, false);
+         ListScreenType mode = ListScreenType.CHANNELS;
          this.screenState.setValue(mode);
       }
       return Unit.INSTANCE;

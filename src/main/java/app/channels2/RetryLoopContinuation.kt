@@ -1,6 +1,8 @@
 package app.channels2
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
+import app.data.model.Channel as CommandResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -12,7 +14,7 @@ suspend fun CoroutineScope.retryLoop(
     primaryState: MutableState<CommandResult?>,
     textState: MutableState<String?>,
     secondaryState: MutableState<CommandResult?>,
-    retryAction: f0.n_2
+    retryAction: FocusRequester
 ) {
     // An existing primary result ends the call at once: its id is copied into the text and nothing
     // is retried.
@@ -32,7 +34,7 @@ suspend fun CoroutineScope.retryLoop(
     // failure waits 60 ms, so all eight failing costs about 480 ms.
     for (attempt in 0 until 8) {
         if (!succeeded) {
-            val outcome = runCatching { retryAction.b() }
+            val outcome = runCatching { retryAction.requestFocus() }
             succeeded = outcome.isSuccess
             if (outcome.isFailure) {
                 delay(60L)

@@ -1,25 +1,25 @@
 package app.channels2;
 
-import app.channels.ResultKt;
+import kotlin.ResultKt;
 
-import app.lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import runtime.MutableIntState;
+import androidx.compose.runtime.MutableIntState;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import util.Unit;
+import kotlin.Unit;
 
-import v4.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
 /**
  * Effect coroutine that resets the catch-up index.
  */
-public final class LoadTask extends SuspendLambda implements Function2 {
+public final class LoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MutableIntState catchupState;
 
    public LoadTask(MutableIntState catchupState, Continuation completion) {
@@ -30,7 +30,7 @@ public final class LoadTask extends SuspendLambda implements Function2 {
    @Override
    public final Object invoke(Object p1, Object p2) {
       CoroutineScope scope = (CoroutineScope) p1;
-      LoadTask task = (LoadTask) this.create((Continuation) p2, scope);
+      LoadTask task = (LoadTask) this.create(scope, (Continuation) p2);
       Unit unit = Unit.INSTANCE;
       // Runs to completion on the spot and never suspends, so Unit is returned directly.
       task.invokeSuspend(unit);
@@ -38,14 +38,13 @@ public final class LoadTask extends SuspendLambda implements Function2 {
    }
 
    @Override
-   public final Continuation create(Continuation $completion, Object value) {
+   public final Continuation create(Object value, Continuation $completion) {
       return new LoadTask(this.catchupState, $completion);
    }
 
    @Override
    public final Object invokeSuspend(Object $result) {
       ResultKt.throwOnFailure($result);
-      List items = ChannelDetailsScreens.DEFAULT_ITEMS;
       // Resets the selection to the first item.
       this.catchupState.setIntValue(0);
       return Unit.INSTANCE;

@@ -9,6 +9,6 @@ internal suspend fun prefetchEpg(enabled: Boolean, index: Int, listState: LazyLi
     if (enabled && index >= prefetchThreshold) {
         // For example, index 10 scrolls to row 7.
         val futureIndex = index - prefetchThreshold
-        scrollListTo(listState, futureIndex)
+        listState.scrollToItem(futureIndex)
     }
 }
