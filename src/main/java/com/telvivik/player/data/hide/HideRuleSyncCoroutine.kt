@@ -35,7 +35,7 @@ internal class HideRuleSyncCoroutine(
             val kids = owner.effective.loadKidsData(profileId, pid)
             val countryCodes = changed.filter { it.level == "COUNTRY" }
                 .mapTo(HashSet()) { it.ruleKey }
-            for (kind in HideCatalog.kinds) {
+            for (kind in HideCatalog.getKinds()) {
                 // Only kinds whose source is unchanged are re-applied here
                 if (!owner.isSourceUnchanged(profileId, pid, kind)) continue
                 val categories = HashSet<String>()
@@ -61,8 +61,8 @@ internal class HideRuleSyncCoroutine(
                     if (cat != null) categories.add(cat)
                 }
                 if (categories.isNotEmpty()) {
-                    owner.applyRuleInChunks(pid, kind, kids, categories, hidden = false)
-                    owner.removeUnhiddenChannels(kind, kids)
+                    owner.applyRuleInChunks(pid, kind, kids, categories, hide = false)
+                    owner.applyRuleKeys(kind, kids)
                 }
             }
     }

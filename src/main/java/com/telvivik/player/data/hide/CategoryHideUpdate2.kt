@@ -27,21 +27,21 @@ class CategoryHideUpdate2(
                 repo.ruleDao.deleteRule(
                     profileId = profileId,
                     playlistId = pid,
-                    ruleScope = "CATEGORY",
-                    contentKind = kind,
-                    targetKey = name,
+                    level = "CATEGORY",
+                    kind = kind,
+                    ruleKey = name,
                 )
             } else {
                 repo.ruleDao.upsert(
                     HideRuleEntity(
                         profileId = profileId,
                         playlistId = pid,
-                        ruleScope = "CATEGORY",
-                        contentKind = kind,
-                        targetKey = name,
+                        level = "CATEGORY",
+                        kind = kind,
+                        ruleKey = name,
                         hidden = hidden,
                         label = name,
-                        updatedAt = now,
+                        updatedAtSec = now,
                     ),
                 )
             }
@@ -52,7 +52,7 @@ class CategoryHideUpdate2(
 
         val data = repo.effective.loadKidsData(profileId, pid)
         // removeUnmatched is false, so channels outside these names keep their current state.
-        repo.applyRuleInChunks(pid, kind, data, names, removeUnmatched = false)
-        repo.removeUnhiddenChannels(kind, data)
+        repo.applyRuleInChunks(pid, kind, data, names, hide = false)
+        repo.applyRuleKeys(kind, data)
     }
 }

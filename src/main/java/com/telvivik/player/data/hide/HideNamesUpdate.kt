@@ -17,6 +17,6 @@ internal suspend fun HiddenChannelRepository.HideNamesUpdate(
     val data = effective.loadKidsData(profileId, pid)
     // Applies the names with hidden = false; removeUnhiddenChannels then runs with the same kids
     // data.
-    applyRuleInChunks(pid, kind, data, names, hidden = false)
-    removeUnhiddenChannels(kind, data)
+    applyRuleInChunks(pid, kind, data, names, hide = false)
+    applyRuleKeys(kind, data)
 }
