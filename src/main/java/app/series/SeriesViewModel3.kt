@@ -38,7 +38,7 @@ import kotlinx.coroutines.sync.withLock
 @HiltViewModel
 class SeriesViewModel3 @Inject constructor(
     playlistRepo: PlaylistRepository,
-    private val accountRepository: ChannelRepository,
+    internal val accountRepository: ChannelRepository,
     private val contentRepo: ContentRepository,
     internal val metadataEnricher: MovieMetadataEnricher,
     internal val uiSettings: UiSettingsStore,
