@@ -52,7 +52,7 @@ class PlaylistImporter(
     private val categoryDao: CategoryDao,
     private val playlistDao: PlaylistDao,
     private val epgRepository: HistoryRepository,
-    private val progress: PlaylistStateBus,
+    internal val progress: PlaylistStateBus,
     private val profileMaterializer: ProfileMaterializer,
     private val libraryChanges: PlaylistVersionTracker,
     private val arranger: ChannelArranger,
@@ -151,7 +151,7 @@ class PlaylistImporter(
     }
 
     /** Imports the VOD catalogue: the panel's category list, then the staged streams under the playlist lock. */
-    private suspend fun importVod(api: XtreamApi, urls: XtreamUrlBuilder, id: Long, user: String, pass: String) {
+    internal suspend fun importVod(api: XtreamApi, urls: XtreamUrlBuilder, id: Long, user: String, pass: String) {
         val cats = api.fetchVodCategories(user, pass, "get_vod_categories")
         val (categories, nameById) = replaceCategories(id, "VOD", cats)
         val stats = PlaylistImportStats("VOD")

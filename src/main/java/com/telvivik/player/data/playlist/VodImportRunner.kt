@@ -17,6 +17,6 @@ private suspend fun PlaylistImporter.runVodImport(
             .onFailure { Log.w("PlaylistImporter", "VOD import incomplete", it) }
     } finally {
         // The VOD status is cleared even on cancellation, so it never stays active.
-        importStatus.set("VOD", active = false)
+        progress.setKindUpdating("VOD", false)
     }
 }
