@@ -51,7 +51,7 @@ class PlaylistImporter(
     private val channelDao: ChannelDao,
     private val categoryDao: CategoryDao,
     private val playlistDao: PlaylistDao,
-    private val epgRepository: HistoryRepository,
+    internal val epgRepository: HistoryRepository,
     internal val progress: PlaylistStateBus,
     private val profileMaterializer: ProfileMaterializer,
     private val libraryChanges: PlaylistVersionTracker,
@@ -60,7 +60,7 @@ class PlaylistImporter(
 ) {
     // Scope for background work (EPG, VOD/series fill, per-kind refresh) that outlives the caller.
     private val bgScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val bgJobs: ConcurrentMap<String, Job> = ConcurrentHashMap()
+    internal val bgJobs: ConcurrentMap<String, Job> = ConcurrentHashMap()
 
     // One lock per playlist: a new import of the same playlist cannot start until the previous
     // one has finished AND committed, so two imports never interleave their writes.
@@ -163,7 +163,7 @@ class PlaylistImporter(
     }
 
     /** Imports the series catalogue the same way as [importVod]. */
-    private suspend fun importSeries(api: XtreamApi, urls: XtreamUrlBuilder, id: Long, user: String, pass: String) {
+    internal suspend fun importSeries(api: XtreamApi, urls: XtreamUrlBuilder, id: Long, user: String, pass: String) {
         val cats = api.fetchSeriesCategories(user, pass, "get_series_categories")
         val (categories, nameById) = replaceCategories(id, "SERIES", cats)
         val stats = PlaylistImportStats("SERIES")

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal fun PlaylistSyncer.importAll(
+internal fun PlaylistImporter.importAll(
     scope: CoroutineScope,
     api: XtreamApi,
     urls: XtreamUrlBuilder,
@@ -24,12 +24,12 @@ internal fun PlaylistSyncer.importAll(
             importSeries(api, urls, pid, user, pass)
         } catch (t: Throwable) {
             Log.w("PlaylistImporter", "Series import incomplete", t)
-        } finally { statusStore.setFlag("SERIES", false) }
+        } finally { progress.setKindUpdating("SERIES", false) }
     }
     // Only the EPG job is returned; callers waiting on it do not wait for VOD or Series.
     return scope.launch {
         try {
-            epgRepository().refreshEpg(pid, urls.epgUrl())
+            epgRepository.refreshEpg(pid, urls.epgUrl())
         } catch (t: Throwable) {
             Log.w("PlaylistImporter", "EPG refresh failed", t)
         }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
  * Afterwards, even on failure, the VOD and SERIES flags are cleared and
  * [fillKey] is dropped from the pending fills.
  */
-internal suspend fun PlaylistSyncer.fillImport(
+internal suspend fun PlaylistImporter.fillImport(
     fillKey: String,
     api: XtreamApi,
     urls: XtreamUrlBuilder,
@@ -21,9 +21,9 @@ internal suspend fun PlaylistSyncer.fillImport(
     try { coroutineScope { importAll(this, api, urls, pid, user, pass) } }
     finally {
         // Cleared here as well because a VOD failure skips the per-job cleanup.
-        statusStore.setFlag("VOD", false)
-        statusStore.setFlag("SERIES", false)
+        progress.setKindUpdating("VOD", false)
+        progress.setKindUpdating("SERIES", false)
         // Runs last, so the key stays pending until both flags are down.
-        pendingFills.remove(fillKey)
+        bgJobs.remove(fillKey)
     }
 }
