@@ -31,7 +31,7 @@ internal suspend fun ChannelArranger.dismissContinuation(
                 label = match.name,
                 imageUrl = match.logoUrl ?: e.imageUrl,
                 epgChannelId = match.epgChannelId,
-                updatedAtSec = nowSeconds(),
+                updatedAtSec = ChannelArranger.nowSeconds(),
             ),
         )
     }
@@ -43,17 +43,17 @@ internal suspend fun ChannelArranger.dismissContinuation(
     val refreshedIndex: ContentEditIndex = loadEdits(profileId, pid)
     // Apply the rename to the channel row at once; skipped when the item has no custom name.
     refreshedIndex.getItemName(match.uid)?.let { renamed ->
-        channelDao.moveItemsToCategory(
+        channelDao.setCustomName(
             match.uid,
             renamed,
-            combineNames(match.name, renamed),
+            sortKeyFor(match.name, renamed),
         )
     }
 
     // Positions are only fixed when the match lands in a category that the edits know for this
     // kind.
     val landingCat: String = match.categoryName
-        ?.takeIf { it.isNotEmpty() && it in refreshedIndex.getCategoryNames(arrangeKind) }
+        ?.takeIf { it.isNotEmpty() && it in refreshedIndex.getCategoryNamesByKind(arrangeKind) }
         ?: return true
     fixRowPositions(pid, arrangeKind, landingCat, refreshedIndex)
     return true
