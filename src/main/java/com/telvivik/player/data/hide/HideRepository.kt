@@ -28,7 +28,7 @@ class HideRepository constructor(
     private val engine: HiddenChannelRepository,
     internal val ruleDao: HideRuleDao,
     internal val channelDao: ChannelDao,
-    private val playlistDao: PlaylistDao,
+    internal val playlistDao: PlaylistDao,
     private val libraryChanges: PlaylistVersionTracker,
     private val homeSnapshot: HomeSnapshotRepository,
     private val activeProfile: ProfileStateHolder,
@@ -40,7 +40,7 @@ class HideRepository constructor(
      * Keyed by playlist id and a string; loadStatsCache empties it wholesale, so entries never
      * outlive a rebuild.
      */
-    private val statsCache = ConcurrentHashMap<Pair<Long, String>, StampedRows>()
+    internal val statsCache = ConcurrentHashMap<Pair<Long, String>, StampedRows>()
 
     internal fun normalizeName(name: String): String = app.channels.normalize(name.trim())
 

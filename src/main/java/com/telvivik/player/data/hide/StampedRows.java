@@ -21,7 +21,7 @@ public final class StampedRows {
 
     private final List<CategoryStatRow> rows;
 
-    public List getRows() {
+    public List<CategoryStatRow> getRows() {
         return rows;
     }
 

@@ -1,5 +1,7 @@
 package com.telvivik.player.data.hide
 
+import com.telvivik.player.data.local.dao.CategoryStatRow
+
 // Memoises the per-(playlist, kind) summary list; a cached entry is reused only while the
 // playlist's lastUpdatedEpochSec still matches the stamp it was stored with.
 class PlaylistCacheLoader(
@@ -7,7 +9,7 @@ class PlaylistCacheLoader(
     private val pid: Long,
     private val kind: String,
 ) {
-    suspend operator fun invoke(): List<CategorySummary> {
+    suspend operator fun invoke(): List<CategoryStatRow> {
         // A missing playlist yields stamp 0, so rows cached for it stay valid until the playlist
         // appears.
         val generation = repo.playlistDao.getById(pid)?.lastUpdatedEpochSec ?: 0L
