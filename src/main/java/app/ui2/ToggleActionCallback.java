@@ -1,18 +1,18 @@
 package app.ui2;
 
-import app.compose.MutableState;
-import app.functions.Function0;
-import util.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Actions that toggle favourites or clear the query and category.
  */
 public final class ToggleActionCallback implements Function0 {
     public final int variant;
-    public final FilterState viewModel;
+    public final CatchupViewModel viewModel;
     public final MutableState state;
 
-    public ToggleActionCallback(FilterState filterState, MutableState mutableState, int i) {
+    public ToggleActionCallback(CatchupViewModel filterState, MutableState mutableState, int i) {
         this.variant = i;
         this.viewModel = filterState;
         this.state = mutableState;
@@ -24,28 +24,28 @@ public final class ToggleActionCallback implements Function0 {
             case 0:
                 // Inverts the current flag held in the state and stores the new value as the
                 // favourites filter.
-                boolean z = !android.support.v4.media.session.b_2.A0(this.state);
+                boolean z = !PlayerScreensKt.readBooleanState(this.state);
                 this.viewModel.setFavorites(z);
                 return Unit.INSTANCE;
             case 1:
                 // Clears the saved query with an empty string rather than null, and then sets the
                 // state to false.
-                this.viewModel.savedState.d("", "mobileQuery");
+                this.viewModel.getSavedState().set("mobileQuery", "");
                 Boolean bool = Boolean.FALSE;
                 this.state.setValue(bool);
                 return Unit.INSTANCE;
             case 2:
-                boolean z2 = !android.support.v4.media.session.b_2.A0(this.state);
+                boolean z2 = !PlayerScreensKt.readBooleanState(this.state);
                 this.viewModel.setFavorites(z2);
                 return Unit.INSTANCE;
             case 3:
-                boolean z3 = !android.support.v4.media.session.b_2.A0(this.state);
+                boolean z3 = !PlayerScreensKt.readBooleanState(this.state);
                 this.viewModel.setFavorites(z3);
                 return Unit.INSTANCE;
             default:
                 // Clears the category and writes false to the state.
                 this.viewModel.setCategory(null);
-                android.support.v4.media.session.b_2.z0(this.state, false);
+                PlayerScreensKt.setBooleanState(this.state, false);
                 return Unit.INSTANCE;
         }
     }
