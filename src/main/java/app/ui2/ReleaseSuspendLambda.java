@@ -1,25 +1,25 @@
 package app.ui2;
 
 import app.catchup.CatchupViewModel;
-import app.channels.ResultKt;
-import app.compose.CatchupState;
-import app.coroutines.Continuation;
-import app.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import androidx.compose.runtime.MutableIntState;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import app.data.model.Channel;
-import app.functions.Function2;
-import app.lambda.SuspendLambda;
-import util.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * One-shot coroutine that reloads programmes for a channel and then resets the pager to its first
  * page.
  */
-public final class ReleaseSuspendLambda extends SuspendLambda implements Function2 {
+public final class ReleaseSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Channel item;
     public final CatchupViewModel repository;
-    public final CatchupState pager;
+    public final MutableIntState pager;
 
-    public ReleaseSuspendLambda(Channel channel, CatchupViewModel repository, CatchupState pager, Continuation continuation) {
+    public ReleaseSuspendLambda(Channel channel, CatchupViewModel repository, MutableIntState pager, Continuation continuation) {
         super(2, continuation);
         this.item = channel;
         this.repository = repository;
@@ -29,7 +29,7 @@ public final class ReleaseSuspendLambda extends SuspendLambda implements Functio
     @Override // app.functions.Function2
     public final Object invoke(Object coroutineScopeArg, Object continuationArg) {
         // Builds a fresh instance for each call, so concurrent invocations never share state.
-        ReleaseSuspendLambda releaseSuspendLambda = (ReleaseSuspendLambda) create((Continuation) continuationArg, (CoroutineScope) coroutineScopeArg);
+        ReleaseSuspendLambda releaseSuspendLambda = (ReleaseSuspendLambda) create((CoroutineScope) coroutineScopeArg, (Continuation) continuationArg);
         Unit unit = Unit.INSTANCE;
         // invokeSuspend never suspends here, so its result is dropped and Unit is returned.
         releaseSuspendLambda.invokeSuspend(unit);
@@ -37,7 +37,7 @@ public final class ReleaseSuspendLambda extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ReleaseSuspendLambda(this.item, this.repository, this.pager, continuation);
     }
 
@@ -49,10 +49,10 @@ public final class ReleaseSuspendLambda extends SuspendLambda implements Functio
         if (channel2 != null) {
             // The mask value 6 marks the second and third arguments as defaulted, so the 0L and
             // false given here are ignored.
-            CatchupViewModel.requestProgrammes$default(this.repository, channel2, 0L, false, 6);
+            this.repository.requestProgrammes(channel2, 0L, false);
         }
         // This runs after the request is issued, whether or not a channel was present.
-        this.pager.setIndex(0);
+        this.pager.setIntValue(0);
         return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.ui2;
 
-import app.channels.ResultKt;
-import app.lambda.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.player.ui3.VodViewModel;
-import continuations.Continuation;
-import coroutines.CoroutineScope;
-import functions.Function2;
-import util.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
-public final class RefreshCollector extends SuspendLambda implements Function2 {
+public final class RefreshCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final VodViewModel refreshHandler;
 
@@ -21,16 +21,16 @@ public final class RefreshCollector extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        RefreshCollector collector = (RefreshCollector) create((Continuation) obj2, coroutineScope);
-        Unit unit = Unit.instance;
+        RefreshCollector collector = (RefreshCollector) create(coroutineScope, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Continuation create(
-            Continuation continuation,
-            Object obj
+            Object obj,
+            Continuation continuation
     ) {
         return new RefreshCollector(this.refreshHandler, continuation);
     }
@@ -40,8 +40,8 @@ public final class RefreshCollector extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         // It runs once per launch and only saves the current selection; the scope argument is not
         // used.
-        this.refreshHandler.saveSelection();
-        return Unit.instance;
+        this.refreshHandler.refreshSelected();
+        return Unit.INSTANCE;
     }
 
 }

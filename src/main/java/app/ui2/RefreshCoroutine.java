@@ -1,17 +1,17 @@
 package app.ui2;
 
-import app.channels.ResultKt;
-import app.lambda.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.series.SeriesViewModel3;
-import coroutines.Continuation;
-import functions.Function2;
-import scopes.CoroutineScope;
-import util.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Coroutine body that calls startSelectedSeries on the stored view model once and finishes.
  */
-public final class RefreshCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SeriesViewModel3 repository;
 
     public RefreshCoroutine(SeriesViewModel3 repository, Continuation continuation) {
@@ -24,14 +24,14 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2 {
         CoroutineScope scope = (CoroutineScope) p1;
         // Builds a fresh instance with the given continuation so every run starts from a new
         // state.
-        RefreshCoroutine coroutine = (RefreshCoroutine) create((Continuation) p2, scope);
+        RefreshCoroutine coroutine = (RefreshCoroutine) create(scope, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RefreshCoroutine(repository, completion);
     }
 
@@ -39,7 +39,7 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object $result) {
         // Rethrows if the resumed result carries a failure, before any work is done.
         ResultKt.throwOnFailure($result);
-        repository.startSelectedSeries();
+        repository.refreshSelectedSeries();
         return Unit.INSTANCE;
     }
 }
