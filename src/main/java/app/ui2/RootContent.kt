@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import announcement.actions.AnnouncementPopup
 import announcement.actions.CatchupRepository
@@ -49,16 +50,10 @@ private fun ProfileGate(host: CatchupViewModel) {
     val selection = remember { mutableStateOf<ProfileSelection?>(null) }
     val loader = remember(profileViewModel) { ChannelLoader(profileViewModel, selection) }
     LaunchedEffect(Unit) { loader() }
-    LaunchedEffect(profileId.value) {
-        // A chosen profile starts with a clear handheld search.
-        if (profileId.value > 0) {
-            host.isRefreshing.value = false
-            host.savedState["mobileQuery"] = ""
-            host.savedState["mobileCategory"] = null
-            host.savedState["mobileFavorites"] = false
-            host.savedState["mobilePlaylist"] = null
-        }
-    }
+    // A chosen profile starts with a clear handheld search (ResetQueryCoroutine, keyed on the id).
+    val resetQuery = remember(profileId, host) { ResetQueryCoroutine(host, profileId, null) }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(profileId.value, block = resetQuery as suspend CoroutineScope.() -> Unit)
     // The gate shows while no profile is active and a picker is open or the chosen profile needs
     // its PIN.
     val gate = profileId.value == 0L && when (val chosen = selection.value) {

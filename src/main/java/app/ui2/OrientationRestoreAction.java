@@ -1,18 +1,21 @@
 package app.ui2;
 
 import android.app.Activity;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Restores the stored orientation on the activity, and calls h0 on the holder's value only when
  * reset is true.
  */
-public final class OrientationRestoreAction implements O.D_2 {
+public final class OrientationRestoreAction implements DisposableEffectResult {
     public final Activity activity;
     public final int orientation;
     public final boolean reset;
-    public final e0.f_2 holder;
+    public final WindowInsetsControllerCompat holder;
 
-    public OrientationRestoreAction(Activity activity, int orientation, boolean reset, e0.f_2 holder) {
+    public OrientationRestoreAction(Activity activity, int orientation, boolean reset, WindowInsetsControllerCompat holder) {
         this.activity = activity;
         this.orientation = orientation;
         this.reset = reset;
@@ -20,10 +23,10 @@ public final class OrientationRestoreAction implements O.D_2 {
     }
 
     @Override
-    public final void a() {
+    public final void dispose() {
         this.activity.setRequestedOrientation(this.orientation);
         if (this.reset) {
-            ((P.F_2) this.holder.e).h0();
+            this.holder.show(WindowInsetsCompat.Type.systemBars());
         }
     }
 }
