@@ -4,11 +4,11 @@ import app.data.model.Channel;
 import app.data.model.ChannelInfo;
 import app.guide.GuideRow;
 import app.guide.TvGuideViewModel;
-import functions.Function0;
-import lazylist.CatchupPagerScope;
-import runtime.MutableState;
-import util.Pair;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.MutableState;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Uses primary, or fallback when primary is null; if neither exists, it selects the row's channel
@@ -22,7 +22,7 @@ public final class PlayRequestAction implements Function0 {
     public final TvGuideViewModel onFailure;
     public final ChannelInfo primary;
 
-    public PlayRequestAction(ChannelInfo primary, ChannelInfo fallback, CatchupPagerScope scope, GuideRow row, MutableState resultState, TvGuideViewModel viewModel, Function0 onDone) {
+    public PlayRequestAction(ChannelInfo primary, ChannelInfo fallback, LazyItemScope scope, GuideRow row, MutableState resultState, TvGuideViewModel viewModel, Function0 onDone) {
         this.primary = primary;
         this.fallback = fallback;
         this.source = row;
@@ -41,11 +41,11 @@ public final class PlayRequestAction implements Function0 {
         if (info != null) {
             // The result pairs the row's channel with the chosen info, and onSuccess is not called
             // on this path.
-            Pair pair = new Pair(row.channel, info);
+            Pair pair = new Pair(row.getChannel(), info);
             this.resultState.setValue(pair);
         } else {
-            Channel channel = this.source.channel;
-            this.onFailure.selectChannel(channel);
+            Channel channel = this.source.getChannel();
+            this.onFailure.scrollToChannel(channel);
             this.onSuccess.invoke();
         }
         return Unit.INSTANCE;
