@@ -3,11 +3,11 @@ package app.ui2;
 import app.channels2.ChannelListViewModel;
 import app.data.model.Channel;
 import app.data.model.ChannelInfo;
-import flow.MutableStateFlow2;
-import functions.Function0;
-import runtime.MutableState;
-import runtime.StateHolder;
-import util.Unit;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
 
 /**
  * Either caches the compact player choice for the selected channel or updates the reminder; the
@@ -34,16 +34,16 @@ public final class PlaybackToggleAction implements Function0 {
     public final Object invoke() {
         ChannelListViewModel playerState = this.playerState;
         ChannelInfo selectedItem = this.selectedItem;
-        StateHolder stateHolder = this.selectionState;
+        State stateHolder = this.selectionState;
         if (this.useCompactPlayer) {
             String key = playerState.buildCacheKey((Channel) stateHolder.getValue(), selectedItem);
             // On the compact path the value "player" is stored under a key built from the channel
             // and item, and onSuccess is not called.
-            playerState.cache.put(key, "player");
+            playerState.getCache().remove(key, "player");
         } else {
             // The current group number is read from the groups flow at click time, not from when
             // this action was created.
-            playerState.updateReminder((Channel) stateHolder.getValue(), selectedItem, ((Number) ((MutableStateFlow2) playerState.groupsFlow.state).getValue()).intValue());
+            playerState.updateReminder((Channel) stateHolder.getValue(), selectedItem, ((Number) ((StateFlow) playerState.getReminderLeadMinutes()).getValue()).intValue());
             this.onSuccess.invoke();
         }
         this.pendingState.setValue(null);
