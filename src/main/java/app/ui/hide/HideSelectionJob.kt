@@ -17,13 +17,13 @@ internal class HideSelectionJob(
         val viewState = hiddenFlow.value
         if (viewState.loading) return
 
-        val names = viewState.visible.map { it.name }
+        val names = viewState.visible.map { it.key }
         // A selection no longer visible is dropped rather than retried.
         val index = names.indexOf(selected).takeIf { it >= 0 } ?: run {
             hideState.selectionState.value = null
             return
         }
-        hideState.setResultState(Moving(MoveScope.PIN, selected, names, index, false))
+        hideState.setResultState(Moving(MoveScope.PIN, selected as String, names, index, false))
 
         // Scrolls so the row lands about three items down, e.g. index 10 scrolls to item 7;
         // clamped at 0.
@@ -31,7 +31,7 @@ internal class HideSelectionJob(
 
         // The row may not be composed yet; keep trying to focus it for a short while.
         for (attempt in 0 until 20) {
-            if (runCatching { itemStates.focusRequester(index).requestFocus() }.isSuccess) break
+            if (runCatching { itemStates.entryAt(index).requestFocus() }.isSuccess) break
             delay(50)
         }
 

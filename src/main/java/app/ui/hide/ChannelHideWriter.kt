@@ -5,25 +5,25 @@ package app.ui.hide
  * type throws ClassCastException.
  */
 internal class ChannelHideWriter(
-    private val viewModel: ScreenViewModel,
+    private val viewModel: ChannelHideViewModel,
     private val source: Any,
     private val index: Int
 ) {
     suspend fun writeLabel(channelRow: ChannelItemRow) {
         viewModel.hideRepository.insertChannel(
-            sectionId = viewModel.sectionId,
-            kind = (source as ChannelListState).kind,
-            entity = channelRow.entity,
-            indexInKind = index
+            viewModel.sectionId,
+            (source as CategoryDetailUi).kind,
+            channelRow.entity,
+            index
         )
     }
 
     suspend fun writeMove(label: String) {
         viewModel.hideRepository.moveItem(
-            sectionId = viewModel.sectionId,
-            kind = source as String,
-            name = label,
-            index = index
+            viewModel.sectionId,
+            source as String,
+            label,
+            index
         )
     }
 }
