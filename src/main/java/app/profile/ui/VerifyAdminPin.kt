@@ -5,4 +5,4 @@ package app.profile.ui
  * (ProfileToggleAction): the admin PIN is asked for, and [onVerified] turns kids mode off.
  * Written from its caller: it only builds it with that action.
  */
-class VerifyAdminPin(val onVerified: () -> Unit)
+class VerifyAdminPin(val onVerified: () -> Unit) : SourceConfig

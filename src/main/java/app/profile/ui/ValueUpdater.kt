@@ -3,7 +3,7 @@ package app.profile.ui
 import androidx.compose.runtime.MutableState
 
 class ValueUpdater(
-    private val store: ProfileViewModel, private val key: String,
+    private val store: ProfileViewModel2, private val key: String,
     private val owner: SourceConfig,
     private val onSuccess: () -> Unit,
     private val value: String,
@@ -12,8 +12,8 @@ class ValueUpdater(
     suspend fun run() {
         // A correct pin runs the owner's callback, then the success handler; a wrong one only
         // restores the given value into state.
-        if (store.pinRepository.checkPin(key)) {
-            (owner as CallbackSourceConfig).callback()
+        if (store.profileRepository.verifyAdminPin(key)) {
+            (owner as VerifyAdminPin).onVerified()
             onSuccess()
         } else {
             valueState.value = value
