@@ -8,7 +8,7 @@ import app.data.model.ChannelInfo
  * Builds the row content for one item index; the index must be within items, and selection is only
  * shown while the header is visible, offset by three.
  */
-private fun ItemRow(
+internal fun ItemRow(
     items: List<ChannelInfo>,
     currentTime: Long,
     showHeader: Boolean,

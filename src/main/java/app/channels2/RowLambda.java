@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope;
 import app.ui.hide.ListIndexLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Adds one lazy list item per programme, each drawn by ItemRow with the captured time, focus,
@@ -41,10 +42,10 @@ public final class RowLambda implements Function1 {
         long currentTime = this.currentTime;
         boolean focused = this.focused;
         int selectedIndex = this.selectedIndex;
-        ItemRow itemContent = new ItemRow(programmes, currentTime, focused, selectedIndex, onClick, onLongClick);
+        Object itemContent = ItemRowKt.ItemRow(programmes, currentTime, focused, selectedIndex, onClick, onLongClick);
         // A null key means items are keyed by position. The contentType lambda is built from the
         // same programme list.
-        scope.items(count, null, contentType, new W.b_2(-1091073711, itemContent, true));
+        scope.items(count, null, contentType, (kotlin.jvm.functions.Function4) new ComposableLambdaImpl(-1091073711, true, itemContent));
         return Unit.INSTANCE;
     }
 }
