@@ -3,6 +3,7 @@ package app.settings
 import android.content.res.Resources
 import app.data.model.PageStatus
 import app.data.model.ProxyConfig
+import com.telvivik.player.R
 
 /**
  * Invoked with no arguments to open the status picker; the chosen index is handled by
@@ -25,10 +26,10 @@ internal class SelectionDialogLauncher(
         onShow(
             PickerDialogState(
                 title = title,
-                options = options,
-                current = current,
+                options = ArrayList(options),
+                selected = current,
                 null,
-                action = ItemSelectHandler(items, repository, selection, onShow, variant),
+                onPick = ItemSelectHandler(items, repository, selection, onShow, variant) as (Int) -> Unit,
             ),
         )
     }

@@ -1,6 +1,7 @@
 package app.settings
 
 import android.content.Context
+import app.settings.PlayerEventMarker as DashboardUiState
 
 internal class DialogPromptAction(
     private val showMessage: Boolean,

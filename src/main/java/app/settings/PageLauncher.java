@@ -31,10 +31,10 @@ public final class PageLauncher implements Function0 {
         // the default branch.
         switch (this.mode) {
             case 0:
-                this.callback.invoke(new ProxyEditor(this.proxyConfig, new ViewModelActions(this.viewModel, 5)));
+                this.callback.invoke(new ProxyEditor(this.proxyConfig, new ProxySaveAction(this.viewModel, 5)));
                 return Unit.INSTANCE;
             default:
-                this.callback.invoke(new ProxyEditor(this.proxyConfig, new ViewModelActions(this.viewModel, 23)));
+                this.callback.invoke(new ProxyEditor(this.proxyConfig, new ProxySaveAction(this.viewModel, 23)));
                 return Unit.INSTANCE;
         }
     }

@@ -43,9 +43,9 @@ public final class ItemSelectHandler implements Function1 {
                 if (pageStatus == pageStatus2) {
                     // The copy with mask 30 replaces only the status field and leaves the other
                     // fields as they were.
-                    dashboardViewModel.onSortChanged(ProxyConfig.copy(proxyConfig, pageStatus2, null, 0, null, null, 30));
+                    dashboardViewModel.onSortChanged(proxyConfig.copy(pageStatus2, proxyConfig.getHost(), proxyConfig.getPort(), proxyConfig.getUsername(), proxyConfig.getPassword()));
                 } else {
-                    this.callback.invoke(new ProxyEditor(ProxyConfig.copy(proxyConfig, pageStatus, null, 0, null, null, 30), new ViewModelActions(dashboardViewModel, 7)));
+                    this.callback.invoke(new ProxyEditor(proxyConfig.copy(pageStatus, proxyConfig.getHost(), proxyConfig.getPort(), proxyConfig.getUsername(), proxyConfig.getPassword()), new ProxySaveAction(dashboardViewModel, 7)));
                 }
                 return Unit.INSTANCE;
             // Same as mode 0 apart from the ViewModelActions code, 25 instead of 7.
@@ -56,9 +56,9 @@ public final class ItemSelectHandler implements Function1 {
                 DashboardViewModel dashboardViewModel2 = this.viewModel;
                 ProxyConfig proxyConfig2 = this.proxyConfig;
                 if (pageStatus3 == pageStatus4) {
-                    dashboardViewModel2.onSortChanged(ProxyConfig.copy(proxyConfig2, pageStatus4, null, 0, null, null, 30));
+                    dashboardViewModel2.onSortChanged(proxyConfig2.copy(pageStatus4, proxyConfig2.getHost(), proxyConfig2.getPort(), proxyConfig2.getUsername(), proxyConfig2.getPassword()));
                 } else {
-                    this.callback.invoke(new ProxyEditor(ProxyConfig.copy(proxyConfig2, pageStatus3, null, 0, null, null, 30), new ViewModelActions(dashboardViewModel2, 25)));
+                    this.callback.invoke(new ProxyEditor(proxyConfig2.copy(pageStatus3, proxyConfig2.getHost(), proxyConfig2.getPort(), proxyConfig2.getUsername(), proxyConfig2.getPassword()), new ProxySaveAction(dashboardViewModel2, 25)));
                 }
                 return Unit.INSTANCE;
         }
