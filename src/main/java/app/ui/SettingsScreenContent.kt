@@ -24,6 +24,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -35,6 +36,7 @@ import app.settings.BackupRunAction
 import app.settings.BackupSaveAction
 import app.settings.DashboardViewModel
 import app.settings.PinConfirmNewState
+import app.settings.DialogPromptAction
 import app.settings.PinSetNewState
 import app.settings.PinVerify
 import app.settings.PlayerEventMarker
@@ -156,9 +158,9 @@ class SettingsScreenContent(
         val step = remember { mutableStateOf<PlayerEventMarker?>(null) }
         val done: (Any?) -> Any? = { action -> step.value = null; (action as () -> Unit)() }
         Text(if (hasPin) "PIN lock is on" else "No PIN set", color = AppColors.TextSecondary)
-        Button(onClick = {
-            step.value = if (hasPin) PinVerify("Current PIN", null) { step.value = PinSetNewState(null) } else PinSetNewState(null)
-        }) { Text(if (hasPin) "Change PIN" else "Set PIN") }
+        // The first commit's DialogPromptAction: with a PIN set it is verified first, then the new-PIN step opens.
+        val context = LocalContext.current
+        Button(onClick = DialogPromptAction(hasPin, { step.value = it; it }, context, 0)) { Text(if (hasPin) "Change PIN" else "Set PIN") }
         val state = step.value ?: return
         key(state) {
             when (state) {
