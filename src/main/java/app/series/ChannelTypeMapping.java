@@ -5,7 +5,7 @@ public abstract class ChannelTypeMapping {
     public static final int[] $SwitchMap$app$data$model$ChannelType;
 
     static {
-        int[] mapping = new int[app.data.model.ChannelType.values().length];
+        int[] mapping = new int[app.data.model.DownloadStatus.values().length];
         try {
             mapping[1] = 1;
         } catch (NoSuchFieldError e) {}

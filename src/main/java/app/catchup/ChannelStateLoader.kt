@@ -9,5 +9,5 @@ internal suspend fun ChannelStateLoader(
     setLabel: (String?) -> Unit
 ) {
     // A null result from the cache clears the label instead of keeping the previous one.
-    setLabel(vm.fetchCachedProgrammes(channel)?.label)
+    setLabel(vm.fetchCachedProgrammes(channel)?.title)
 }

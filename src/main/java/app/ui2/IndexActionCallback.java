@@ -1,9 +1,9 @@
 package app.ui2;
 
-import app.compose.CatchupState;
+import androidx.compose.runtime.MutableIntState;
 import app.data.filter.PlayerViewModel;
-import app.functions.Function0;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Variant 0 sets the CatchupState index and variant 1 removes the PlayerViewModel slot; the
@@ -14,7 +14,7 @@ public final class IndexActionCallback implements Function0 {
     public final int index;
     public final Object target;
 
-    public IndexActionCallback(int i, CatchupState catchupState) {
+    public IndexActionCallback(int i, MutableIntState catchupState) {
         this.variant = 0;
         this.index = i;
         this.target = catchupState;
@@ -31,7 +31,7 @@ public final class IndexActionCallback implements Function0 {
         // The cast relies on the constructor that set the variant.
         switch (this.variant) {
             case 0:
-                ((CatchupState) this.target).setIndex(this.index);
+                ((MutableIntState) this.target).setIntValue(this.index);
                 return Unit.INSTANCE;
             default:
                 ((PlayerViewModel) this.target).removeSlot(this.index);
