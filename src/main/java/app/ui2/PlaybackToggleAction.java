@@ -37,8 +37,8 @@ public final class PlaybackToggleAction implements Function0 {
         State stateHolder = this.selectionState;
         if (this.useCompactPlayer) {
             String key = playerState.buildCacheKey((Channel) stateHolder.getValue(), selectedItem);
-            // On the compact path the value "player" is stored under a key built from the channel
-            // and item, and onSuccess is not called.
+            // On the compact path the reminder under a key built from the channel and item is removed
+            // (reason "player"), and onSuccess is not called.
             playerState.getCache().remove(key, "player");
         } else {
             // The current group number is read from the groups flow at click time, not from when
