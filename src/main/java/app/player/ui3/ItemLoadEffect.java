@@ -1,17 +1,18 @@
 package app.player.ui3;
 
-import a4.Continuation;
+import kotlin.coroutines.Continuation;
 import app.data.model.Channel;
-import app.lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import java.util.Collections;
 import java.util.List;
-import j4.Function2;
-import W3.Unit;
-import v4.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Effect that records a single channel through the same list-based call used for batches.
  */
-public final class ItemLoadEffect extends SuspendLambda implements Function2 {
+public final class ItemLoadEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VodViewModel $loader;
     public final Channel $item;
 
@@ -24,23 +25,23 @@ public final class ItemLoadEffect extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope $this$LaunchedEffect = (CoroutineScope) obj;
-        ItemLoadEffect effect = (ItemLoadEffect) p((Continuation) obj2, $this$LaunchedEffect);
+        ItemLoadEffect effect = (ItemLoadEffect) create($this$LaunchedEffect, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation p(Continuation completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         return new ItemLoadEffect(this.$loader, this.$item, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        P.I_2.B($result);
-        // The item is wrapped into a list because recordItems only takes a list.
-        List list = P.G_2.W(this.$item);
-        this.$loader.recordItems(list);
+        kotlin.ResultKt.throwOnFailure($result);
+        // The item is wrapped into a list because ensureVisibleEnrichment only takes a list.
+        List list = Collections.singletonList(this.$item);
+        this.$loader.ensureVisibleEnrichment(list);
         return Unit.INSTANCE;
     }
 }

@@ -1,56 +1,57 @@
 package app.series;
 
-import app.channels.ResultKt;
+import kotlin.ResultKt;
 import app.data.model.MovieMetadata;
 
-import runtime.MutableState;
-import runtime.StateHolder;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Coroutine that starts loading the selected series when its metadata has an IMDb id but no
  * backdrop URL.
  */
-public final class RetryCheckJob extends app.lambda.SuspendLambda implements functions.Function2 {
+public final class RetryCheckJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MutableState metadata;
     public final SeriesViewModel3 viewModel;
 
-    public RetryCheckJob(SeriesViewModel3 seriesViewModel3, MutableState mutableState, coroutines.Continuation continuation) {
+    public RetryCheckJob(SeriesViewModel3 seriesViewModel3, MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = seriesViewModel3;
         this.metadata = mutableState;
     }
 
     @Override
-    public final coroutines.Continuation create(coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new RetryCheckJob(this.viewModel, this.metadata, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        RetryCheckJob retryCheckJob = (RetryCheckJob) create((coroutines.Continuation) obj2, (v4.CoroutineScope) obj);
-        util.Unit unit = util.Unit.INSTANCE;
+        RetryCheckJob retryCheckJob = (RetryCheckJob) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         retryCheckJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultKt.throwIfFailed(obj);
-        cards.ItemListCard card = ComposeSections.defaultCard;
-        StateHolder stateHolder = this.metadata;
+        ResultKt.throwOnFailure(obj);
+        TextStyle card = DetailComposablesKtKt.getDefaultTextStyle();
+        State stateHolder = this.metadata;
         MovieMetadata movieMetadata = (MovieMetadata) stateHolder.getValue();
         String str = null;
         // Null metadata, or metadata without an IMDb id, does nothing. The state is read again
         // afterwards, so a concurrent update is taken into account.
-        if ((movieMetadata != null ? movieMetadata.imdbId : null) != null) {
+        if ((movieMetadata != null ? movieMetadata.getImdbId() : null) != null) {
             MovieMetadata movieMetadata2 = (MovieMetadata) stateHolder.getValue();
             if (movieMetadata2 != null) {
-                str = movieMetadata2.backdropUrl;
+                str = movieMetadata2.getBackdropUrl();
             }
             if (str == null) {
-                this.viewModel.startSelectedSeries();
+                this.viewModel.refreshSelectedSeries();
             }
         }
-        return util.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }
