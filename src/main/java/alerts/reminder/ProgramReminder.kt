@@ -1,5 +1,7 @@
 package alerts.reminder
 
+import app.data.model.Channel
+import app.data.model.ChannelInfo
 import kotlinx.serialization.Serializable
 
 /**
@@ -17,4 +19,10 @@ data class ProgramReminder(
     val channelLogo: String? = null,
     val title: String? = null,
     @JvmField val endSec: Long = 0L,
-)
+) {
+    companion object {
+        // The reminder id is "<channel id>|<programme start>"; minutesBefore is stored as given.
+        fun create(channel: Channel, now: ChannelInfo, minutesBefore: Int) =
+            ProgramReminder(channel.id + "|" + now.startTime, channel.id, now.startTime, minutesBefore, channel.playlistId, channel.name, channel.logoUrl, now.title, now.endTime)
+    }
+}

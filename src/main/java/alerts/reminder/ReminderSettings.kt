@@ -35,6 +35,7 @@ class ReminderSettings(
         }
 
     val leadMinutesFlow: Flow<Int?> = data.map { prefs -> prefs[leadKey] }
+    val reminderLeadMinutes: Flow<Int> = leadMinutesFlow.map { it ?: 5 }
     val newEpisodeAlertsFlow: Flow<Boolean?> = data.map { prefs -> prefs[newEpisodeAlertsKey] }
 
     /**

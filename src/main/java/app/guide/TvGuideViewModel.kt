@@ -15,7 +15,6 @@ import app.data.model.ChannelInfo as Programme
 import app.data.model.RecordingRef as Recording
 import app.data.model.RecordingStatus
 import app.data.model.RecordingType
-import alerts.reminder.ProgramReminder
 import alerts.reminder.ReminderSettings
 import app.player2.QueueState
 import app.player2.ReminderStore
@@ -50,12 +49,12 @@ class TvGuideViewModel @Inject constructor(
     private val channelRepository: PlaylistRepository,
     private val scheduleRepository: AccountRepository,
     private val programmeRepository: HistoryRepository,
-    private val cacheStore: ReminderStore,
+    internal val cacheStore: ReminderStore,
     internal val recordingEnvironment: RecordingEnvironment,
     favouritesSource: FavouritesSource,
     settings: SettingsRepository,
     private val rowPager: QueueState,
-    private val prefsStore: ReminderSettings,
+    internal val prefsStore: ReminderSettings,
     private val parentalControl: ParentalLockRepository,
     private val catchupScheduler: CurrentCatchupHolder,
 ) : ViewModel() {
@@ -366,12 +365,7 @@ class TvGuideViewModel @Inject constructor(
             cacheStore.remove(key, "Guide")
             return false
         }
-        viewModelScope.launch {
-            // Falls back to 5 when the setting cannot be read.
-            val minutes = runCatching { prefsStore.leadMinutesFlow.first() }.getOrNull() ?: 5
-            cacheStore.add(ProgramReminder(key, channel.id, programme.startTime, minutes, channel.playlistId,
-                channel.name, channel.logoUrl, programme.title, programme.endTime))
-        }
+        viewModelScope.launch { ScheduleReminder(this@TvGuideViewModel, channel, programme)() }
         return true
     }
 

@@ -9,14 +9,11 @@ import app.recording.RecordingEnvironment
 import app.recording.RecordingStorage
 import com.telvivik.player.data.repository.ConfigRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
-import java.io.File
 import javax.inject.Inject
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * The DVR recordings list (route `dvr`): the stored recordings, and rename, new times and delete
@@ -28,7 +25,7 @@ class RecordingViewModel @Inject constructor(
     val environment: RecordingEnvironment,
     val storage: RecordingStorage,
 ) : ViewModel() {
-    private val repository = source as ConfigRepository
+    internal val repository = source as ConfigRepository
 
     val uiState: StateFlow<List<RecordingRef>> =
         repository.observeRecordings().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
@@ -47,8 +44,7 @@ class RecordingViewModel @Inject constructor(
         viewModelScope.launch {
             val alarm = environment.context.getSystemService(android.content.Context.ALARM_SERVICE) as android.app.AlarmManager
             alarm.cancel(environment.scheduler.createRecordingIntent(recording.id))
-            recording.filePath?.let { withContext(Dispatchers.IO) { runCatching { File(it).delete() } } }
-            repository.deleteRecording(recording.id)
+            MediaLoader(this@RecordingViewModel, recording)
         }
     }
 }

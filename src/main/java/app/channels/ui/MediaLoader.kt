@@ -4,7 +4,7 @@ import app.data.model.ChannelRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun MediaLoader(holder: PlaylistResult, item: ChannelRepository) {
+suspend fun MediaLoader(holder: RecordingViewModel, item: ChannelRepository) {
     val path = item.filePath
     if (path != null) {
         // The file is deleted on the IO dispatcher, and a failed delete is ignored.
@@ -14,5 +14,5 @@ suspend fun MediaLoader(holder: PlaylistResult, item: ChannelRepository) {
     }
 
     // The repository row is deleted even when there is no file or the file delete failed.
-    holder.repository.delete(item.id)
+    holder.repository.deleteRecording(item.id)
 }

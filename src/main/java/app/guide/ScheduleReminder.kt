@@ -2,7 +2,7 @@ package app.guide
 
 import app.data.model.Channel
 import app.data.model.ChannelInfo
-import com.telvivik.player.feature.alerts.ProgramReminder
+import alerts.reminder.ProgramReminder
 import kotlinx.coroutines.flow.first
 
 class ScheduleReminder(
@@ -13,7 +13,7 @@ class ScheduleReminder(
 
     suspend operator fun invoke() {
         // Falls back to 5 when the setting cannot be read.
-        val minutes = runCatching { controller.settings.reminderLeadMinutes.first() }.getOrDefault(5)
+        val minutes = runCatching { controller.prefsStore.reminderLeadMinutes.first() }.getOrDefault(5)
         controller.cacheStore.add(ProgramReminder.create(channel, program, minutes))
     }
 }
