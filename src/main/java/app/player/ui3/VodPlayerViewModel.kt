@@ -83,7 +83,7 @@ class VodPlayerViewModel @Inject constructor(
     /**
      * Set by dismissCountdown; stops automatic decisions until the next playEpisode.
      */
-    private var nextUpDismissed = false
+    internal var nextUpDismissed = false
     /**
      * Number of consecutive automatic advances; reset by any manual pick.
      */
@@ -141,7 +141,7 @@ class VodPlayerViewModel @Inject constructor(
     private val _durationMs = MutableStateFlow(0L)
     val durationMs: StateFlow<Long> = _durationMs.asStateFlow()
 
-    private val _nextUp = MutableStateFlow<PlaybackState?>(null)
+    internal val _nextUp = MutableStateFlow<PlaybackState?>(null)
     val nextUp: StateFlow<PlaybackState?> = _nextUp.asStateFlow()
 
     private val _playingOffline = MutableStateFlow(false)

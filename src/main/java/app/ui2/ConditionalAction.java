@@ -1,14 +1,14 @@
 package app.ui2;
 
-import app.player.ui3.PlayerViewModel;
+import app.player.ui3.VodPlayerViewModel;
 import app.player2.NextUp;
 import app.player2.PlaybackController;
 import app.player2.PlaybackState;
 import app.player2.PlaybackUiState;
 import app.player2.StillWatching;
-import j4.Function0;
-import O.MutableState;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * One of three guarded actions, chosen by which constructor was used: kind 0 stops the player,
@@ -22,7 +22,7 @@ public final class ConditionalAction implements Function0 {
     public final Object target;
     public final Object state;
 
-    public ConditionalAction(boolean enabled, Function0 fallback, PlayerViewModel playerViewModel, MutableState mutableState) {
+    public ConditionalAction(boolean enabled, Function0 fallback, VodPlayerViewModel playerViewModel, MutableState mutableState) {
         this.kind = 0;
         this.enabled = enabled;
         this.fallback = fallback;
@@ -38,7 +38,7 @@ public final class ConditionalAction implements Function0 {
         this.state = mutableState;
     }
 
-    public ConditionalAction(boolean enabled, PlayerViewModel playerViewModel, PlaybackState playbackState, Function0 fallback) {
+    public ConditionalAction(boolean enabled, VodPlayerViewModel playerViewModel, PlaybackState playbackState, Function0 fallback) {
         this.kind = 1;
         this.enabled = enabled;
         this.target = playerViewModel;
@@ -52,20 +52,20 @@ public final class ConditionalAction implements Function0 {
             case 0:
                 // Playback is stopped only when the action is disabled and playback has not ended;
                 // otherwise fallback runs.
-                if (!this.enabled && !((PlaybackUiState) ((MutableState) this.state).getValue()).isEnded) {
-                    ((PlayerViewModel) this.target).stopPlayback();
+                if (!this.enabled && !((PlaybackUiState) ((MutableState) this.state).getValue()).isEnded()) {
+                    ((VodPlayerViewModel) this.target).dismissCountdown();
                     return Unit.INSTANCE;
                 }
                 this.fallback.invoke();
                 return Unit.INSTANCE;
             case 1:
-                PlayerViewModel playerViewModel = (PlayerViewModel) this.target;
+                VodPlayerViewModel playerViewModel = (VodPlayerViewModel) this.target;
                 // When enabled, the overlay state is cleared and playback restarts from 0 and
                 // resumes.
                 if (this.enabled) {
-                    playerViewModel.playbackStateFlow.setValue(null);
-                    playerViewModel.stopped = false;
-                    PlaybackController playbackController = playerViewModel.playerHolder;
+                    playerViewModel.get_nextUp$player().setValue(null);
+                    playerViewModel.setNextUpDismissed$player(false);
+                    PlaybackController playbackController = playerViewModel.getController();
                     playbackController.seekTo(0L);
                     playbackController.setPlaying(true);
                     return Unit.INSTANCE;
@@ -78,14 +78,14 @@ public final class ConditionalAction implements Function0 {
                     return Unit.INSTANCE;
                 }
                 if (playbackState instanceof NextUp) {
-                    if (((NextUp) playbackState).secondsLeft != null) {
-                        playerViewModel.stopPlayback();
+                    if (((NextUp) playbackState).getSecondsLeft() != null) {
+                        playerViewModel.dismissCountdown();
                         return Unit.INSTANCE;
                     }
                     this.fallback.invoke();
                     return Unit.INSTANCE;
                 }
-                playerViewModel.stopPlayback();
+                playerViewModel.dismissCountdown();
                 return Unit.INSTANCE;
             default:
                 // When disabled, the string is stored in the state; when enabled, only fallback

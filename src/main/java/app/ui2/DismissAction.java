@@ -1,11 +1,11 @@
 package app.ui2;
 
 import app.data.model.Channel;
-import app.guide.GuideScreenKt;
+import app.guide.GuideScreenKtKt;
 import app.guide.TvGuideViewModel;
-import functions.Function0;
-import runtime.MutableState;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Kind 0 clears visibility to null before calling onDone; any other kind clears the flag before
@@ -30,15 +30,15 @@ public final class DismissAction implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                this.repository.selectChannel(this.item);
+                this.repository.scrollToChannel(this.item);
                 // Both kinds call onDone last, after the selection and the visibility change have
                 // already been made.
                 this.visibility.setValue(null);
                 this.onDone.invoke();
                 return Unit.INSTANCE;
             default:
-                GuideScreenKt.setFlag(this.visibility, false);
-                this.repository.selectChannel(this.item);
+                GuideScreenKtKt.setFlag(this.visibility, false);
+                this.repository.scrollToChannel(this.item);
                 this.onDone.invoke();
                 return Unit.INSTANCE;
         }
