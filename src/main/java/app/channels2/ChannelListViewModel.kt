@@ -92,7 +92,7 @@ class ChannelListViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     val programReminders = cache.reminders
-    val reminderLeadMinutes = reminderPreferences.leadMinutesFlow.map { it ?: 5 }
+    val reminderLeadMinutes = reminderPreferences.reminderLeadMinutes
         .stateIn(viewModelScope, SharingStarted.Eagerly, 5)
     val recordings = recordingRepository.observeRecordings()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
@@ -256,7 +256,7 @@ class ChannelListViewModel @Inject constructor(
             }
             return
         }
-        cache.add(ProgramReminder(buildCacheKey(ch, cp), ch.id, cp.startTime, n, ch.playlistId, ch.name, ch.logoUrl, cp.title, cp.endTime))
+        cache.add(ProgramReminder.create(ch, cp, n))
     }
 
     fun buildCacheKey(ch: Channel?, p: ChannelInfo): String =

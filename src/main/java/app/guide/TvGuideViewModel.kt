@@ -20,10 +20,7 @@ import app.player2.QueueState
 import app.player2.ReminderStore
 import app.recording.RecordingEnvironment
 import app.recording.RecordingStartTask
-import app.recording.ScheduleProgramTask
-import android.content.Intent
 import com.telvivik.player.data.parental.ScopedKeyMatcher
-import com.telvivik.player.player.recording.RecordingService
 import com.telvivik.player.data.catchup.CatchupProgramme
 import com.telvivik.player.data.catchup.CatchupRequest
 import com.telvivik.player.data.catchup.CurrentCatchupHolder
