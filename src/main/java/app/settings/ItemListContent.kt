@@ -650,7 +650,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     val changedAll = changedEntry or composer.changed(menuState)
                     var remembered = composer.rememberedValue()
                     if (changedAll || remembered === empty) {
-                        remembered = { (onEvent as (Any?, Any?) -> Any?)(entry.channel, (menuState.value as List<OnNowItem>).map { it.channel }) }
+                        remembered = app.ui2.SubmitSelection(onEvent, entry, menuState, 0)
                         composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<*>

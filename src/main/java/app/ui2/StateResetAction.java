@@ -1,9 +1,9 @@
 package app.ui2;
 
 import app.hide.ui.ChannelCardsKt;
-import functions.Function0;
-import runtime.MutableState;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 public final class StateResetAction implements Function0 {
     public final int action;
@@ -74,7 +74,7 @@ public final class StateResetAction implements Function0 {
                 this.state.setValue(null);
                 break;
             case 17:
-                ChannelCardsKt.setBooleanState(this.state, false);
+                PlayerScreensKt.setBooleanState(this.state, false);
                 break;
             case 18:
                 this.state.setValue(null);
@@ -86,7 +86,7 @@ public final class StateResetAction implements Function0 {
                 this.state.setValue(true);
                 break;
             case 21:
-                ChannelCardsKt.setBooleanState(this.state, true);
+                PlayerScreensKt.setBooleanState(this.state, true);
                 break;
             case 22:
                 this.state.setValue(true);
@@ -98,7 +98,7 @@ public final class StateResetAction implements Function0 {
                 this.state.setValue(false);
                 break;
             case 25:
-                ChannelCardsKt.setBooleanState(this.state, false);
+                PlayerScreensKt.setBooleanState(this.state, false);
                 break;
             case 26:
                 {
@@ -118,6 +118,6 @@ public final class StateResetAction implements Function0 {
                 this.state.setValue(null);
                 break;
         }
-        return Unit.instance;
+        return Unit.INSTANCE;
     }
 }

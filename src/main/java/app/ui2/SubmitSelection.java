@@ -3,11 +3,11 @@ package app.ui2;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionsKt;
-import functions.Function0;
-import functions.Function2;
-import runtime.MutableState;
-import util.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Sends the selected item's id together with the ids of every current item, in list order.
@@ -22,7 +22,7 @@ public final class SubmitSelection implements Function0 {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 OnNowItem selection = this.selection;
@@ -31,10 +31,10 @@ public final class SubmitSelection implements Function0 {
                 ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                 // Fails if the state holds null or any element that is not an OnNowItem.
                 for (OnNowItem item : (Iterable<OnNowItem>) items) {
-                    ids.add(item.id);
+                    ids.add(item.getChannel());
                 }
                 // An empty list still submits, with an empty id list.
-                this.onSubmit.invoke(selection.id, ids);
+                this.onSubmit.invoke(selection.getChannel(), ids);
                 return Unit.INSTANCE;
             }
             // This branch matches kind 0, so kind does not change the result.
@@ -43,9 +43,9 @@ public final class SubmitSelection implements Function0 {
                 Iterable items = (List) this.itemsState.getValue();
                 ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (OnNowItem item : (Iterable<OnNowItem>) items) {
-                    ids.add(item.id);
+                    ids.add(item.getChannel());
                 }
-                this.onSubmit.invoke(selection.id, ids);
+                this.onSubmit.invoke(selection.getChannel(), ids);
                 return Unit.INSTANCE;
             }
         }

@@ -1,10 +1,10 @@
 package app.ui2;
 
-import app.data.filter.FilterViewModel;
+import app.data.filter.PlayerViewModel;
 import app.data.filter.Tile;
-import functions.Function0;
-import runtime.MutableState;
-import util.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Click action for a filter choice: always stores the index in the view model, and mirrors it into
@@ -12,7 +12,7 @@ import util.Unit;
  */
 public final class SliderValueAction implements Function0 {
     public final int kind;
-    public final FilterViewModel store;
+    public final PlayerViewModel store;
     public final int value;
     public final Tile optional;
     public final MutableState state;
@@ -21,7 +21,7 @@ public final class SliderValueAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                final FilterViewModel format = this.store;
+                final PlayerViewModel format = this.store;
                 final int n = this.value;
                 format.setSelectedIndex(n);
                 // With a Tile present the local state is left untouched, so state keeps its
@@ -33,7 +33,7 @@ public final class SliderValueAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                final FilterViewModel format2 = this.store;
+                final PlayerViewModel format2 = this.store;
                 final int value = this.value;
                 format2.setSelectedIndex(value);
                 if (this.optional == null) {
@@ -45,7 +45,7 @@ public final class SliderValueAction implements Function0 {
         }
     }
 
-    public SliderValueAction(final FilterViewModel store, final int value, final Tile optional, final MutableState state, final int n) {
+    public SliderValueAction(final PlayerViewModel store, final int value, final Tile optional, final MutableState state, final int n) {
         this.kind = n;
         this.store = store;
         this.value = value;
