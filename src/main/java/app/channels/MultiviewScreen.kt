@@ -121,10 +121,10 @@ private fun MultiviewSlot(tile: Tile?, selected: Boolean, modifier: Modifier, on
             return@Box
         }
         AndroidView(
-            factory = { context -> PlayerView(context).also { it.useController = false; it.player = tile.controller.player } },
+            factory = app.ui2.PlayerViewFactory(tile, 0) as (android.content.Context) -> PlayerView,
             modifier = Modifier.fillMaxSize(),
             onRelease = { it.player = null },
-            update = { it.player = tile.controller.player },
+            update = app.ui2.PlayerViewFactory(tile, 1) as (PlayerView) -> Unit,
         )
         Column(Modifier.align(Alignment.BottomStart).fillMaxWidth().background(Color(0x99000000)).padding(6.dp)) {
             Text(tile.channel.name, color = Color.White, maxLines = 1)

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.media3.ui.PlayerView;
 
 import app.data.filter.Tile;
-import functions.Function1;
-import util.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Used as factory and update pair for an embedded PlayerView: kind 0 creates the view, other kinds
@@ -23,14 +23,14 @@ public final class PlayerViewFactory implements Function1 {
                 {
                     Context context = (Context) obj;
                     PlayerView playerView = new PlayerView(context);
-                    playerView.setPlayer(playerHolder.controller.trackingDelegate);
+                    playerView.setPlayer(playerHolder.getController().player);
                     // The built-in controller is turned off, so controls must come from the
                     // surrounding UI.
                     playerView.setUseController(false);
                     return playerView;
                 }
             default:
-                ((PlayerView) obj).setPlayer(playerHolder.controller.trackingDelegate);
+                ((PlayerView) obj).setPlayer(playerHolder.getController().player);
                 return Unit.INSTANCE;
         }
     }
