@@ -26,9 +26,9 @@ public final class LoadPageAction implements Function0 {
             default: {
                 // The action is stored before submit, so anything submit triggers already sees the
                 // new action and page.
-                this.state.action = this.value;
-                this.state.page = this.loader.load(this.start, this.end);
-                this.state.submit(new CountryKey(this.callback));
+                this.state.loadJob = this.value.getRequester();
+                this.state.prefetchJob = this.loader.neighborIndex(this.start, this.end);
+                this.state.setErrorState(new CountryKey(this.callback));
                 break;
             }
         }

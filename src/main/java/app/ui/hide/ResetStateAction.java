@@ -1,10 +1,9 @@
 package app.ui.hide;
 
 import androidx.compose.runtime.MutableState;
-import app.home.RenewComposablesKt;
-import app.player.ui3.UiComponentsKt;
-import app.series.DetailComposablesKt;
-import app.ui.layout.CursorUtil;
+import app.guide.GuideScreenKtKt;
+import app.home.RenewComposablesKtKt;
+import app.series.DetailComposablesKtKt;
 import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,30 +22,26 @@ public final class ResetStateAction implements Function0 {
         final MutableState state = this.state;
         switch (this.kind) {
             case 0: {
-                Set keys = HideScreenKt.keys;
                 // Kinds 0 to 2 clear the flag and kind 3 sets it; ComputeStateAction passes kinds
                 // 0 and 1.
                 state.setValue(Boolean.FALSE);
                 return unit;
             }
             case 1: {
-                Set keys = HideScreenKt.keys;
                 state.setValue(Boolean.FALSE);
                 return unit;
             }
             case 2: {
-                Set keys = HideScreenKt.keys;
                 state.setValue(Boolean.FALSE);
                 return unit;
             }
             case 3: {
-                Set keys = HideScreenKt.keys;
                 state.setValue(Boolean.TRUE);
                 return unit;
             }
             case 4: {
                 // Reads of module-level values in a branch do not change what is stored.
-                float spacing = RenewComposablesKt.ItemSpacing;
+                float spacing = RenewComposablesKtKt.getItemSpacing();
                 state.setValue(Boolean.TRUE);
                 return unit;
             }
@@ -67,7 +62,6 @@ public final class ResetStateAction implements Function0 {
                 state.setValue(null);
                 return unit;
             case 10: {
-                var errorView = UiComponentsKt.ErrorView;
                 state.setValue(Boolean.FALSE);
                 return unit;
             }
@@ -87,13 +81,13 @@ public final class ResetStateAction implements Function0 {
                 state.setValue(Boolean.FALSE);
                 return unit;
             case 16:
-                CursorUtil.setFlag(state, true);
+                GuideScreenKtKt.setFlag(state, true);
                 return unit;
             case 17:
                 state.setValue(null);
                 return unit;
             default: {
-                var textStyle = DetailComposablesKt.defaultTextStyle;
+                var textStyle = DetailComposablesKtKt.getDefaultTextStyle();
                 state.setValue(null);
                 return unit;
             }

@@ -25,19 +25,17 @@ public final class FilterAction implements Function0 {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                Set keys = HideScreenKt.keys;
                 // The filter is read at click time from the state, not when the action is built,
                 // so later filter changes take effect.
-                if (((CountriesUi)this.filterState.getValue()).options.visibility != VisibilityFilter.ALL) {
-                    this.loader.store(this.start, this.end);
+                if (((CountriesUi)this.filterState.getValue()).getFilter().getStatus() != VisibilityFilter.ALL) {
+                    this.loader.trimAround(this.start, this.end);
                 }
                 this.navigator.handleTag(this.item);
                 return unit;
             }
             default: {
-                Set keys = HideScreenKt.keys;
-                if (((CountriesUi)this.filterState.getValue()).options.visibility != VisibilityFilter.ALL) {
-                    this.loader.store(this.start, this.end);
+                if (((CountriesUi)this.filterState.getValue()).getFilter().getStatus() != VisibilityFilter.ALL) {
+                    this.loader.trimAround(this.start, this.end);
                 }
                 this.navigator.handleTag(this.item);
                 return unit;
