@@ -73,7 +73,7 @@ class DashboardViewModel @Inject constructor(
     private val playlistStore: ApiFactory,
     private val connectivityMonitor: RecordingStorage,
     private val apiClient: NetworkDiagnostics,
-    private val authService: NetworkMonitor,
+    val authService: NetworkMonitor,
     internal val updateManager: HomeScreenIntegration,
     private val errorLogRepository: ErrorReporter,
     val relayController: RelayController,
@@ -375,7 +375,7 @@ class DashboardViewModel @Inject constructor(
 
     val relayState: StateFlow<ConnectionState> = relayController.state
 
-    private val networkStatusFlow = MutableStateFlow<NetworkStatus?>(null)
+    val networkStatusFlow = MutableStateFlow<NetworkStatus?>(null)
     val networkStatus = networkStatusFlow.asStateFlow()
 
     private val diagnosticsFlow = MutableStateFlow<List<DiagnosticResult>>(emptyList())
