@@ -1,6 +1,6 @@
 package announcement.actions
 
-private suspend fun AnnouncementPrefsViewModel.syncAnnouncements() {
+suspend fun AnnouncementPrefsViewModel.syncAnnouncements() {
     // Errors are not caught here and reach the caller.
     preferences.showNext()
 }

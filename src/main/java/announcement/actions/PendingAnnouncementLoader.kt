@@ -1,6 +1,6 @@
 package announcement.actions
 
-private suspend fun AnnouncementPrefsViewModel.loadPending() {
+suspend fun AnnouncementPrefsViewModel.loadPending() {
     // Errors are not caught here and reach the caller.
     preferences.reloadQueue(true, false)
 }

@@ -1,6 +1,6 @@
 package announcement.actions
 
-private suspend fun AnnouncementPrefsViewModel.setAutoPlayPreference(value: Boolean) {
+suspend fun AnnouncementPrefsViewModel.setAutoPlayPreference(value: Boolean) {
     // The value is stored through the dialogs-enabled setting.
     repository.setDialogsEnabled(value)
 }

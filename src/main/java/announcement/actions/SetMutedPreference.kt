@@ -1,6 +1,6 @@
 package announcement.actions
 
-private suspend fun AnnouncementPrefsViewModel.setMutedPreference(value: Boolean) {
+suspend fun AnnouncementPrefsViewModel.setMutedPreference(value: Boolean) {
     // The value is stored through the hide-promos setting.
     repository.setHidePromos(value)
 }

@@ -1,6 +1,6 @@
 package announcement.actions
 
-private suspend fun AnnouncementPrefsViewModel.setPushEnabledPreference(value: Boolean) {
+suspend fun AnnouncementPrefsViewModel.setPushEnabledPreference(value: Boolean) {
     // The value is stored through the reminders-enabled setting.
     repository.setRemindersEnabled(value)
 }

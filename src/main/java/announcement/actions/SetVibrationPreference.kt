@@ -1,6 +1,6 @@
 package announcement.actions
 
-private suspend fun AnnouncementPrefsViewModel.setVibrationPreference(value: Boolean) {
+suspend fun AnnouncementPrefsViewModel.setVibrationPreference(value: Boolean) {
     // The value is stored through the home-badge setting.
     repository.setHomeBadgeEnabled(value)
 }
