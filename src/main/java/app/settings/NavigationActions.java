@@ -1,11 +1,11 @@
 package app.settings;
 
-import app.compose.MutableState;
-import app.func.Function0;
-import app.func.Function1;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.home.SectionType;
 import app.player3.ContentType;
-import app.util.Unit;
+import kotlin.Unit;
 
 /**
  * Navigation callbacks that pass a fixed route, section, content type or flag to the receiver,
