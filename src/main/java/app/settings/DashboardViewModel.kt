@@ -399,8 +399,9 @@ class DashboardViewModel @Inject constructor(
         runAction { networkFetchJob(enabled, this) }
     }
 
+    /** Publishes the network status, or null when reading it fails (first-commit CoroutineRunner). */
     fun refreshNetworkStatus() {
-        viewModelScope.launch(Dispatchers.IO) { networkStatusFlow.value = authService.getNetworkStatus() }
+        viewModelScope.launch(block = CoroutineRunner(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     /**
