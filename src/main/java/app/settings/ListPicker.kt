@@ -11,7 +11,7 @@ class ListPickerLauncher(
     private val resources: Resources,
     private val entries: EnumEntries<DnsProvider>,
     private val profile: NetworkProfile,
-    private val viewModel: SettingsViewModel,
+    private val viewModel: DashboardViewModel,
     private val mode: Int,
 ) : () -> Unit {
 
@@ -26,8 +26,8 @@ class ListPickerLauncher(
                 val checkedIndex = if (indexOf < 0) 0 else indexOf
                 // Mode 0 passes handler mode 0; every other mode passes 2, and that is the only
                 // difference between the branches.
-                val onSelected = EntrySelectedHandler(viewModel, entries, 0)
-                showDialog(PickerDialogState(title, labels, checkedIndex, null, onSelected))
+                val onSelected = ItemSelectHandler2(viewModel, entries, 0) as (Int) -> Unit
+                showDialog(PickerDialogState(title, ArrayList<Any?>(labels), checkedIndex, null, onSelected))
             }
             else -> {
                 val title = resources.getString(2131690803)
@@ -36,8 +36,8 @@ class ListPickerLauncher(
                 // entries by index.
                 val indexOf = entries.indexOf(profile.dnsProvider)
                 val checkedIndex = if (indexOf < 0) 0 else indexOf
-                val onSelected = EntrySelectedHandler(viewModel, entries, 2)
-                showDialog(PickerDialogState(title, labels, checkedIndex, null, onSelected))
+                val onSelected = ItemSelectHandler2(viewModel, entries, 2) as (Int) -> Unit
+                showDialog(PickerDialogState(title, ArrayList<Any?>(labels), checkedIndex, null, onSelected))
             }
         }
     }
