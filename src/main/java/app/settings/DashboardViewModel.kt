@@ -73,7 +73,7 @@ class DashboardViewModel @Inject constructor(
     private val playlistStore: ApiFactory,
     private val connectivityMonitor: RecordingStorage,
     private val apiClient: NetworkDiagnostics,
-    private val authService: NetworkMonitor,
+    val authService: NetworkMonitor,
     internal val updateManager: HomeScreenIntegration,
     private val errorLogRepository: ErrorReporter,
     val relayController: RelayController,
@@ -375,7 +375,7 @@ class DashboardViewModel @Inject constructor(
 
     val relayState: StateFlow<ConnectionState> = relayController.state
 
-    private val networkStatusFlow = MutableStateFlow<NetworkStatus?>(null)
+    val networkStatusFlow = MutableStateFlow<NetworkStatus?>(null)
     val networkStatus = networkStatusFlow.asStateFlow()
 
     private val diagnosticsFlow = MutableStateFlow<List<DiagnosticResult>>(emptyList())
@@ -399,8 +399,9 @@ class DashboardViewModel @Inject constructor(
         runAction { networkFetchJob(enabled, this) }
     }
 
+    /** Publishes the network status, or null when reading it fails (first-commit CoroutineRunner). */
     fun refreshNetworkStatus() {
-        viewModelScope.launch(Dispatchers.IO) { networkStatusFlow.value = authService.getNetworkStatus() }
+        viewModelScope.launch(block = CoroutineRunner(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
     /**
