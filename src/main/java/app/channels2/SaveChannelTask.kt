@@ -11,5 +11,5 @@ class SaveChannelTask(
    * Applies category rules for the entity under the channel's playlist, in the "LIVE" section.
    */
   suspend operator fun invoke(entity: ChannelEntity): Unit =
-    viewModel.hiddenStore.applyCategoryRules(channel.playlistId, "LIVE", listOf(entity), true)
+    viewModel.hiddenStore.applyCategoryRules(channel.playlistId, "LIVE", listOf(entity.uid), true)
 }
