@@ -1,8 +1,7 @@
 package app.hide.ui;
 
-import functions.Function1;
-import unit.PackedSize;
-import util.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Updates the pinned item size from a measured size.
@@ -20,7 +19,7 @@ public final class DragListener implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        long packedValue = ((PackedSize) obj).packedValue;
+        long packedValue = PackedSize.packedValue(obj);
         PinnedItemPlacer pinnedItemPlacer = this.placer;
         // Without alwaysUpdate, the size is only updated while no next key is pending.
         if (this.alwaysUpdate || ((String) pinnedItemPlacer.nextKey.getValue()) == null) {

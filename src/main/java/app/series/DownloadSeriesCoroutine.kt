@@ -11,7 +11,7 @@ class DownloadSeriesCoroutine(
         val title = viewModel.seriesTitle()
         val posterUrl = viewModel.posterUrl()
         // The title and poster are read once, before enqueueing, and are not refreshed afterwards.
-        val result = viewModel.downloadManager.enqueue(
+        val result = viewModel.downloadManager.enqueueEpisode(
             episode,
             title,
             posterUrl,

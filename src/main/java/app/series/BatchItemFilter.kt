@@ -17,7 +17,7 @@ class BatchItemFilter(private val owner: SeriesViewModel3) {
         // rather than failing the batch.
         for (notificationItem in items) {
             val channel = try {
-                (owner.repository as ChannelRepository).findChannel(notificationItem.channelKey)
+                (owner.accountRepository as ChannelRepository).findChannel(notificationItem.channelKey)
             } catch (e: Throwable) {
                 null
             } ?: continue
