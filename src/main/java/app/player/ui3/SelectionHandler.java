@@ -1,15 +1,15 @@
 package app.player.ui3;
 
 import app.data.model.Channel;
-import app.series.ComposeSections;
-import O.MutableState;
-import j4.Function1;
-import W3.Unit;
+import app.series.DetailComposablesKtKt;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Focus listener that reports the channel when it gains focus and mirrors focus into focusedState.
  */
-public final class SelectionHandler implements Function1 {
+public final class SelectionHandler implements Function1<Object, Object> {
     public final int kind;
     public final Function1 onFocused;
     public final Channel channel;
@@ -32,36 +32,36 @@ public final class SelectionHandler implements Function1 {
         // that value is not used.
         switch (this.kind) {
             case 0: {
-                f0.q_2 focusState = (f0.q_2) obj;
+                androidx.compose.ui.focus.FocusState focusState = (androidx.compose.ui.focus.FocusState) obj;
                 // The callback fires on every focused event, not only the first, so it must
                 // tolerate repeated calls for the same channel.
-                if (focusState.b()) {
+                if (focusState.isFocused()) {
                     function1.invoke(channel);
                 }
-                boolean z = focusState.b();
-                I0.K textStyle = ContentSections2.defaultTextStyle;
+                boolean z = focusState.isFocused();
+                androidx.compose.ui.text.TextStyle textStyle = UiComponentsKtKt.getDefaultTextStyle();
                 // State is written after the callback, so the callback still sees the previous
                 // focus flag.
                 mutableState.setValue(Boolean.valueOf(z));
                 return unit;
             }
             case 1: {
-                f0.q_2 focusState2 = (f0.q_2) obj;
-                if (focusState2.b()) {
+                androidx.compose.ui.focus.FocusState focusState2 = (androidx.compose.ui.focus.FocusState) obj;
+                if (focusState2.isFocused()) {
                     function1.invoke(channel);
                 }
-                boolean z2 = focusState2.b();
-                I0.K textStyle2 = ComposeSections.defaultTextStyle;
+                boolean z2 = focusState2.isFocused();
+                androidx.compose.ui.text.TextStyle textStyle2 = DetailComposablesKtKt.getDefaultTextStyle();
                 mutableState.setValue(Boolean.valueOf(z2));
                 return unit;
             }
             default: {
-                f0.q_2 focusState3 = (f0.q_2) obj;
-                if (focusState3.b()) {
+                androidx.compose.ui.focus.FocusState focusState3 = (androidx.compose.ui.focus.FocusState) obj;
+                if (focusState3.isFocused()) {
                     function1.invoke(channel);
                 }
-                boolean z3 = focusState3.b();
-                I0.K textStyle3 = ComposeSections.defaultTextStyle;
+                boolean z3 = focusState3.isFocused();
+                androidx.compose.ui.text.TextStyle textStyle3 = DetailComposablesKtKt.getDefaultTextStyle();
                 mutableState.setValue(Boolean.valueOf(z3));
                 return unit;
             }
