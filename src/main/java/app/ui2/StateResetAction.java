@@ -1,6 +1,5 @@
 package app.ui2;
 
-import app.hide.ui.ChannelCardsKt;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
@@ -102,8 +101,7 @@ public final class StateResetAction implements Function0 {
                 break;
             case 26:
                 {
-                    // Code 26 reads DEFAULT_INDEX but only stores true.
-                    int defaultIndex = ChannelCardsKt.DEFAULT_INDEX;
+                    // Code 26 only stores true (its unused DEFAULT_INDEX read is dropped: no file holds ChannelCardsKt).
                     this.state.setValue(true);
                     break;
                 }
