@@ -2,6 +2,7 @@ package com.telvivik.player.data.catchup
 
 import android.util.Log
 import com.telvivik.player.data.playlist.PlaylistImporter
+import com.telvivik.player.data.playlist.liveArchiveCatchUp
 import com.telvivik.player.data.settings.SettingsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -62,7 +63,7 @@ class CatchupBackfill(
             for (playlist in toRefresh) {
                 // A failing playlist is not recorded (so a later pass retries it) and does not abort
                 // the ones still to come.
-                runCatching { importer.prefetchCatchup(playlist) }
+                runCatching { importer.liveArchiveCatchUp(playlist) }
                     .onSuccess { settings.markCatchupRefreshed(playlist.id) }
                     .onFailure { error ->
                         Log.w(TAG, "catch-up back-fill failed for playlist ${playlist.id}: ${error.javaClass.simpleName}")

@@ -44,11 +44,11 @@ import java.util.concurrent.ConcurrentMap
 
 class PlaylistImporter(
     internal val context: Context,
-    private val database: TelviVikDatabase,
+    internal val database: TelviVikDatabase,
     internal val okHttp: OkHttpClient,
-    private val xtreamFactory: ApiFactory,
+    internal val xtreamFactory: ApiFactory,
     internal val json: Json,
-    private val channelDao: ChannelDao,
+    internal val channelDao: ChannelDao,
     private val categoryDao: CategoryDao,
     private val playlistDao: PlaylistDao,
     internal val epgRepository: HistoryRepository,
@@ -174,13 +174,6 @@ class PlaylistImporter(
         stats.logSummary(categories.size)
     }
 
-    /** Re-imports the playlist's LIVE streams so their catch-up days are filled; throws on failure. */
-    suspend fun prefetchCatchup(playlist: Playlist) {
-        val user = playlist.username.orEmpty()
-        val pass = playlist.password.orEmpty()
-        importLive(xtreamFactory.createApi(playlist.url), XtreamUrlBuilder(playlist.url, user, pass), playlist.id, user, pass) {}
-    }
-
     /** Cancels and waits for every background job of the playlist. */
     suspend fun cancelBackgroundJobs(id: Long) {
         // Keys are "<id>/<suffix>"; the trailing slash keeps id 1 from matching jobs of id 12.
@@ -194,7 +187,7 @@ class PlaylistImporter(
         }
     }
 
-    private suspend fun importLive(
+    internal suspend fun importLive(
         api: XtreamApi,
         urls: XtreamUrlBuilder,
         id: Long,
@@ -278,7 +271,7 @@ class PlaylistImporter(
         }
     }
 
-    private suspend fun markUpdated(id: Long) {
+    internal suspend fun markUpdated(id: Long) {
         val row = playlistDao.getById(id) ?: return
         // Stored in epoch seconds, for example 1700000000123 ms becomes 1700000000.
         playlistDao.update(row.copy(lastUpdatedEpochSec = System.currentTimeMillis() / 1000))

@@ -74,6 +74,8 @@ interface ChannelDao {
     suspend fun findCategorySummaries(playlistId: Long, kind: String): List<CategoryStatRow>
     fun activeCategoryPagingSource(kind: String, categoryName: String): PagingSource<Int, ChannelEntity>
     suspend fun clearCatchup(playlistId: Long): Int
+    /** Sets catchupDays on every channel whose uid is listed ([UpdateCatchupDaysCallable]). */
+    suspend fun updateItemRanks(uids: List<String>, days: Int): Int
     fun visiblePagingSource(playlistId: Long, kind: String): PagingSource<Int, ChannelEntity>
     suspend fun clearCategoryLabel(playlistId: Long, kind: String, categoryName: String): Int
     fun activeVisiblePagingSource(kind: String): PagingSource<Int, ChannelEntity>

@@ -767,6 +767,10 @@ public final class ChannelDaoImpl implements ChannelDao {
         return androidx.room.CoroutinesRoom.execute(__db, true, new PlaylistCountCall(this, playlistId), continuation);
     }
 
+    public final Object updateItemRanks(List uids, int days, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new UpdateCatchupDaysCallable(this, uids, days), continuation);
+    }
+
     /**
      * The ordering by sortIndex defines the page order the paging source walks through.
      */

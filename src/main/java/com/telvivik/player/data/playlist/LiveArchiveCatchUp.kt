@@ -2,7 +2,7 @@ package com.telvivik.player.data.playlist
 
 import android.util.Log
 import androidx.room.withTransaction
-import app.catchup.catchUpDays
+import app.ui.badge.catchupDaysOf
 import app.data.model.Playlist
 import app.data.model.PlaylistType
 import app.xtream.XtreamUrlBuilder
@@ -18,7 +18,7 @@ import okhttp3.Request
  * keeps an archive by its archive length in days, then stores those groups
  * for the playlist. Returns the total number of channels found.
  */
-internal suspend fun PlaylistSyncer.liveArchiveCatchUp(playlist: Playlist): Int {
+internal suspend fun PlaylistImporter.liveArchiveCatchUp(playlist: Playlist): Int {
     if (playlist.type != PlaylistType.XTREAM) return 0
     // Both credentials must be non-blank; otherwise nothing is scanned and 0 is returned.
     val user = playlist.username?.takeIf { it.isNotBlank() } ?: return 0
@@ -34,16 +34,16 @@ internal suspend fun PlaylistSyncer.liveArchiveCatchUp(playlist: Playlist): Int 
             for (s in liveStreams) {
                 // Lets cancellation stop the scan between items.
                 currentCoroutineContext().ensureActive()
-                val days = catchUpDays(s)
+                val days = s.catchupDaysOf
                 // Streams without an id are skipped even when they report archive days.
-                val id = s.streamId() ?: continue
+                val id = s.streamId ?: continue
                 if (days > 0) byDays.getOrPut(days) { ArrayList() }.add("${playlist.id}:$id")
             }
         }
     }
     // Clearing and rewriting run in one transaction, so readers never see the cleared state alone.
-    db.withTransaction {
-        channelDao.clearFavoritesForPlaylist(playlist.id)
+    database.withTransaction {
+        channelDao.clearCatchup(playlist.id)
         for ((days, ids) in byDays) {
             // Batches of 900 ids stay under SQLite's default limit of 999 bound parameters per
             // statement.

@@ -3,7 +3,7 @@ package com.telvivik.player.data.playlist
 import android.util.Log
 import app.data.model.Playlist
 import app.data.model.PlaylistType
-import com.telvivik.player.data.metadata.MetadataMapper
+import app.xtream.XtreamUrlBuilder
 import java.util.concurrent.CancellationException
 
 /**
@@ -18,7 +18,7 @@ internal suspend fun PlaylistImporter.refreshPlaylistJob(
     key: String,
 ) {
     // Set before any work so the flag is up for the whole refresh; every exit path clears it.
-    stateBus.setKindUpdating(kind, true)
+    progress.setKindUpdating(kind, true)
     try {
         if (playlist.type == PlaylistType.XTREAM) {
             // Missing credentials become empty strings so the URL builder and sync calls always
@@ -26,21 +26,21 @@ internal suspend fun PlaylistImporter.refreshPlaylistJob(
             val u = playlist.username ?: ""
             val p = playlist.password ?: ""
             // Per-playlist client built from the playlist's own URL.
-            val xtream = xtreamApi.forUrl(playlist.url)
+            val xtream = xtreamFactory.createApi(playlist.url)
 
             // Provider endpoints come from the playlist row.
-            val urls = UrlBuilder(playlist.url, user = u, password = p)
+            val urls = XtreamUrlBuilder(playlist.url, username = u, password = p)
             when (kind) {
                 "VOD" -> {
-                    syncVod(xtream, urls, pid, u, p)
+                    importVod(xtream, urls, pid, u, p)
                 }
 
                 "SERIES" -> {
-                    syncSeries(xtream, urls, pid, u, p)
+                    importSeries(xtream, urls, pid, u, p)
                 }
 
                 else -> {
-                    syncLive(xtream, urls, pid, u, p, MetadataMapper(5))
+                    importLive(xtream, urls, pid, u, p) {}
                     // Non-fatal: a failed guide must not fail the live channels that just loaded.
                     try {
                         // Runs only after live channels synced, using the guide URL built from the
@@ -53,18 +53,18 @@ internal suspend fun PlaylistImporter.refreshPlaylistJob(
             }
         } else {
             // Non-Xtream playlists are re-imported from their stored source.
-            syncPlaylistFile(playlist)
+            importPlaylist(playlist)
         }
         // Only stamped when the sync finished without throwing; a logged failure leaves the
         // previous sync time.
-        markSyncComplete(pid)
+        markUpdated(pid)
     } catch (e: CancellationException) {
 
         // Cancellation: reset the flag and rethrow without logging.
-        stateBus.setKindUpdating(kind, false)
+        progress.setKindUpdating(kind, false)
         // Releasing the key here lets a later refresh for the same key start after a cancelled
         // one.
-        inFlight.remove(key)
+        bgJobs.remove(key)
         throw e
     } catch (e: Throwable) {
         // Failures are logged; the flag is reset below.
@@ -72,6 +72,6 @@ internal suspend fun PlaylistImporter.refreshPlaylistJob(
     }
     // Reached after success and after a logged failure, so the kind flag and in-flight key are
     // always released except on cancellation.
-    stateBus.setKindUpdating(kind, false)
-    inFlight.remove(key)
+    progress.setKindUpdating(kind, false)
+    bgJobs.remove(key)
 }
