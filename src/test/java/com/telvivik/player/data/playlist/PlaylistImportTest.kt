@@ -258,7 +258,7 @@ class PlaylistImportTest {
         assertEquals(setOf(good), settings.getCatchupPositionIds())
         val before = server.requestCount
         backfill.backfill()
-        // Only the refused playlist is tried again: one category request, and it stays unrecorded.
+        // Only the refused playlist is tried again: one live-list request, and it stays unrecorded.
         assertEquals(1, server.requestCount - before)
         assertEquals(setOf(good), settings.getCatchupPositionIds())
         assertEquals(false, backfill.running.value)
