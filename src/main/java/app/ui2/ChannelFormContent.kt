@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.data.filter.PlayerViewModel
 import app.data.filter.Tile
-import app.ui.badge.IconLibrary
+import app.ui.icons.IconFactory
 import app.ui.theme.ColorProvider
 
 /**
@@ -73,14 +73,14 @@ class ChannelFormContent(
                     // recomposition through update; onRelease frees the view when it leaves
                     // composition.
                     AndroidView(
-                        factory = { context -> channel.createPreviewView(context) },
+                        factory = PlayerViewFactory(channel, 0) as (android.content.Context) -> androidx.media3.ui.PlayerView,
                         modifier = Modifier.fillMaxSize(),
-                        onRelease = { view -> view.release() },
-                        update = { view -> channel.bindPreview(view) },
+                        onRelease = PlayerDetachAction.INSTANCE as (androidx.media3.ui.PlayerView) -> Unit,
+                        update = PlayerViewFactory(channel, 1) as (androidx.media3.ui.PlayerView) -> Unit,
                     )
                 } else {
                     Icon(
-                        IconLibrary.addIcon(),
+                        IconFactory.createIcon(),
                         contentDescription = null,
                         tint = ColorProvider.primaryColor(),
                     )
@@ -135,7 +135,7 @@ class ChannelFormContent(
                     IconButton(onClick = { loadingState2.value = index }) {
                         Icon(Icons.Default.Settings, contentDescription = null)
                     }
-                    IconButton(onClick = { viewModel.removeChannel(index) }) {
+                    IconButton(onClick = { viewModel.removeSlot(index) }) {
                         Icon(Icons.Default.Delete, contentDescription = null)
                     }
                 }
