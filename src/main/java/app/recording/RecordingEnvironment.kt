@@ -1,6 +1,7 @@
 package app.recording
 
 import android.content.Context
+import app.data.model.RecordingRef
 import com.telvivik.player.data.repository.ConfigRepository
 
 /**
@@ -15,4 +16,8 @@ class RecordingEnvironment(
 ) {
     /** Stores the programme's recording and arms its start alarm; returns the recording id. */
     suspend fun schedule(task: ScheduleProgramTask): Long = task.run()
+
+    /** Stores the recording's new window and re-arms its alarm (AlarmCancelTask). */
+    suspend fun saveRange(recording: RecordingRef, startEpochSec: Long, endEpochSec: Long) =
+        AlarmCancelTask(this, recording, startEpochSec, endEpochSec).run()
 }
