@@ -18,6 +18,9 @@ class ProfileHolder(
     private val repository: ProfileRepository2,
     private val switcher: ProfileSwitcher,
 ) : ViewModel() {
+    /** The repository the profile form's save and PIN steps write through (app/player/screen/ProfileSyncTask.kt). */
+    val profileRepository: ProfileRepository2 get() = repository
+
     val profiles: StateFlow<List<ActionConfig>> = repository.profiles.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     val currentId: StateFlow<Long> = holder.id.stateIn(viewModelScope, SharingStarted.Eagerly, 1L)
@@ -40,6 +43,10 @@ class ProfileHolder(
 
     /** What picking [profile] asks for: its own PIN, the parents' PIN, or nothing. */
     suspend fun pinRequirement(profile: ActionConfig): ProfileRole = repository.getPinRequirement(profile.id)
+
+    /** Creates a profile from the form; the new id, or null when the repository refuses it (blank name). */
+    suspend fun createProfile(name: String, avatar: String, isKids: Boolean): Long? =
+        repository.createProfile(name, avatar, isKids).getOrNull()
 
     suspend fun select(profile: ActionConfig) {
         switcher.loadProfileResult(profile.id)

@@ -47,9 +47,9 @@ internal class ProfileSyncTask(
             // A non-null value always sets the PIN. It is cleared only for an existing profile
             // that had one, and only when auto sync is off.
             if (phoneState.value != null) {
-                profileRepository.setPin(id, phoneState.value)
+                profileRepository.setProfilePin(id, phoneState.value)
             } else if (!autoSyncState.value && target != null && target.hasPin) {
-                profileRepository.setPin(id, null)
+                profileRepository.setProfilePin(id, null)
             }
         }
 
