@@ -1,6 +1,6 @@
 package com.telvivik.player.data.announcement;
 
-import com.telvivik.player.data.catchup.CatchupHelpers;
+import com.telvivik.player.data.catchup.CatchupRules;
 import com.telvivik.player.data.catchup.CatchupProgramme;
 import kotlin.jvm.functions.Function1;
 
@@ -26,9 +26,9 @@ public final class EntryTransformer implements Function1<Object, Object> {
                 AnnouncementCache.Entry entry = (AnnouncementCache.Entry) obj;
                 // Records a display: sets the int field and the shown timestamp, and increments
                 // showCount by one.
-                return AnnouncementCache.Entry.copy$default(entry, this.intValue, null, null, null, null, null, Long.valueOf(this.longValue), entry.getShowCount() + 1, 62);
+                return entry.copy(this.intValue, entry.getSeenAtSec(), entry.getReadAtSec(), entry.getDismissedAtSec(), entry.getAcknowledgedAtSec(), entry.getActionClickedAtSec(), Long.valueOf(this.longValue), entry.getShowCount() + 1);
             default:
-                return Boolean.valueOf(CatchupHelpers.isInCatchupWindow((CatchupProgramme) obj, this.longValue, this.intValue));
+                return Boolean.valueOf(CatchupRules.INSTANCE.isAvailable((CatchupProgramme) obj, this.longValue, this.intValue));
         }
     }
 
