@@ -1,8 +1,0 @@
-package app.channels.ui
-
-import app.data.model.ChannelRepository
-
-suspend fun RangeSaver(holder: PlaylistResult, item: ChannelRepository, startPosition: Long, endPosition: Long) {
-    // Failures are swallowed; the start and end positions are passed on without checking.
-    runCatching { holder.environment.saveRange(item, startPosition, endPosition) }
-}
