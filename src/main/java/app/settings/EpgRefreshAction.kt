@@ -1,6 +1,6 @@
 package app.settings
 
-import app.channels.resolveEpgUrl
+import util.m3uEpgUrl as resolveEpgUrl
 import app.errors.ErrorMapper
 import app.errors.UrlRedactor
 import app.ui.CoroutineFailure
@@ -22,14 +22,14 @@ class EpgRefreshAction(
         // Playlists whose resolved URL is blank are dropped here, so they are never refreshed or
         // counted.
         val epgUrls = playlists.mapNotNull { playlist ->
-            resolveEpgUrl(playlist).takeIf { url -> !url.isBlank() }?.let { playlist to it }
+            resolveEpgUrl(playlist)?.takeIf { url -> !url.isBlank() }?.let { playlist to it }
         }
         // Nothing to refresh: show a message and return before the progress message is posted.
         if (epgUrls.isEmpty()) {
             CoroutineFailure.showMessage(owner.context, 2131691135, "getString(...)", owner.messageChannel)
             return
         }
-        owner.messageChannel.post(owner.context.getString(2131691139))
+        owner.messageChannel.emit(owner.context.getString(2131691139))
         for ((playlist, url) in epgUrls) {
             // Each refresh is caught on its own so one failing playlist does not abort the rest.
             val result = runCatching {
@@ -56,7 +56,7 @@ class EpgRefreshAction(
         // Success is reported if at least one playlist refreshed, e.g. 2 of 3 succeeding still
         // shows success.
         if (refreshedCount.element > 0) {
-            owner.messageChannel.post(owner.context.getString(2131691127))
+            owner.messageChannel.emit(owner.context.getString(2131691127))
             owner.refreshCurrentPlaylist()
         } else {
             CoroutineFailure.showMessage(owner.context, 2131691124, "getString(...)", owner.messageChannel)
