@@ -33,7 +33,7 @@ class SeriesViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val config: AccountRepository,
     private val repo: SeriesRepository,
-    private val metadataRepo: MovieMetadataRepository,
+    val metadataRepo: MovieMetadataRepository,
     private val channelRepo: ContentRepository,
     private val categoriesRepo: StateHolder,
     private val downloadsRepo: DownloadManager,
