@@ -163,6 +163,12 @@ class SettingsStartTest {
         assertTrue(relinked.channelUid.startsWith("$playlistId:"))
     }
 
+    /** The System page reads the device's network status through the first-commit CoroutineRunner and shows its rows. */
+    @Test
+    fun theSystemPageShowsTheNetworkStatus() {
+        hub("Player").click("System").waitFor("VPN")
+    }
+
     @Test
     fun theNetworkSectionStoresTheDnsProvider() {
         hub("Player").click("System").click("Cloudflare").idle(500)
