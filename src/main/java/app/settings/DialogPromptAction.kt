@@ -22,7 +22,7 @@ internal class DialogPromptAction(
                         PinVerify(
                             context.getString(2131690830),
                             null,
-                            PinDialogCallback(0, onResult)
+                            NavigationActions(0, onResult) as () -> Unit
                         )
                     )
                 } else {
@@ -35,7 +35,7 @@ internal class DialogPromptAction(
                         PinVerify(
                             context.getString(2131690830),
                             null,
-                            PinDialogCallback(17, onResult)
+                            NavigationActions(17, onResult) as () -> Unit
                         )
                     )
                 } else {
