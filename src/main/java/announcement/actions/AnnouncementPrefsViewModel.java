@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
+import javax.inject.Inject;
+
 import kotlinx.coroutines.flow.Flow;
 import com.telvivik.player.data.announcement.AnnouncementManager;
 import com.telvivik.player.data.announcement.AnnouncementPrefsStore;
@@ -20,6 +22,7 @@ public final class AnnouncementPrefsViewModel extends ViewModel {
 
     public final Flow state;
 
+    @Inject
     public AnnouncementPrefsViewModel(AnnouncementPrefsStore repository,
                             AnnouncementManager preferences) {
         super();
