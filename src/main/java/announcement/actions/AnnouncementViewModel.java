@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
+import javax.inject.Inject;
 
 import app.announcement.Announcement;
 import app.announcement.AnnouncementEvent;
@@ -38,6 +39,7 @@ public final class AnnouncementViewModel extends ViewModel {
 
     public final StateFlow<PpvDetailsState> uiStateFlow;
 
+    @Inject
     public AnnouncementViewModel(SavedStateHandle savedStateHandle,
                                  AnnouncementRepository repository,
                                  ChannelMatcher settingsRepository,
