@@ -16,6 +16,7 @@ import com.telvivik.player.data.catchup.CurrentCatchupHolder
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -123,6 +124,8 @@ class CatchupViewModel @Inject constructor(
                     CatchupListingsFetcher(channel, dataSource, favoritesMiniEpg).fetch()
                 }
                 Ready(channelKey, programmes)
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Throwable) {
                 Failed(channelKey)
             }
@@ -153,8 +156,9 @@ class CatchupViewModel @Inject constructor(
                 currentTimeSeconds = now,
                 iptvChannelId = epgId,
             )
-        } catch (ex: Throwable) { null }
-        // Failures are cached as null too, so a failing lookup is retried at most once per 60 s.
+        } catch (ex: CancellationException) { throw ex } catch (ex: Throwable) { null }
+        // Failures other than cancellation are cached as null too, so a failing lookup is retried
+        // at most once per 60 s.
         loadedCache[key] = now to programme
         return programme
     }

@@ -25,6 +25,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -182,10 +183,12 @@ class CatchupViewModel @Inject constructor(
         }
         // Falls back to the channel id when no EPG id is set.
         val epgChannelId = item.streamUrl?.takeUnless { it.isBlank() } ?: item.id
-        // Any failure counts as "no current program" and is cached like a real null, so a failing
-        // lookup is retried at most once a minute per channel.
+        // Any failure other than cancellation counts as "no current program" and is cached like a
+        // real null, so a failing lookup is retried at most once a minute per channel.
         val fresh = try {
             catchupRepository.getCurrentProgram(item.playlistId, now, epgChannelId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             null
         }
