@@ -11,6 +11,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel;
 public final class CatchupViewModel2 extends androidx.lifecycle.ViewModel {
    public final kotlinx.coroutines.flow.StateFlow stateFlow;
 
+   @javax.inject.Inject
    public CatchupViewModel2(final CatchupRepository repository) {
       // Shared while subscribed, kept 5000 ms after the last subscriber leaves; the initial value
       // is null until the summary emits.
