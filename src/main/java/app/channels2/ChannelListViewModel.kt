@@ -63,7 +63,7 @@ class ChannelListViewModel @Inject constructor(
 ) : ViewModel() {
 
     val visibleRange = settingsRepository.settings
-        .map { Pair(1, 5) }
+        .map { it.recPadStartMin to it.recPadEndMin }
         .stateIn(viewModelScope, SharingStarted.Eagerly, Pair(1, 5))
 
     val controller = PlaybackFactory.create(playbackFactory, null, null, false, 0)
@@ -221,7 +221,7 @@ class ChannelListViewModel @Inject constructor(
         if (ch == null) { callback(null); return }
         val now = System.currentTimeMillis() / 1000
         val range = visibleRange.value
-        // Only the second element, programsPerChannel, sets the window size; it defaults to 5
+        // Only the second element, recPadEndMin, sets the window size; it defaults to 5
         // until settings arrive.
         val (_, n) = range
         val programs = ProgramsWindow.build(ch.id, list, now, n)
