@@ -97,14 +97,14 @@ class HomeViewModel @Inject constructor(
     }
 
     /**
-     * The initial value is the opposite of the monitor's current reading until the flow emits.
+     * The initial value is the monitor's current reading until the flow emits.
      */
     val connectivity: StateFlow<Boolean> = networkMonitor.state
         .map { it.online }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
-            initialValue = !networkMonitor.isOnline(),
+            initialValue = networkMonitor.isOnline(),
         )
 
     /**
