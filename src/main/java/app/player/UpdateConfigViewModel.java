@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
 
+import javax.inject.Inject;
+
 import com.telvivik.player.data.update.UpdateRepository;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -12,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class UpdateConfigViewModel extends ViewModel {
     public final UpdateRepository repository;
 
+    @Inject
     public UpdateConfigViewModel(UpdateRepository repository) {
         this.repository = repository;
     }
