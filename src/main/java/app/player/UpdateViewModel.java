@@ -16,6 +16,8 @@ import app.update.UpdateDecision;
 
 import java.util.Objects;
 
+import javax.inject.Inject;
+
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.flow.FlowKt;
@@ -39,6 +41,7 @@ public final class UpdateViewModel extends ViewModel {
     public final UpdateInstaller permissions;
     public final UpdateRepository settings;
 
+    @Inject
     public UpdateViewModel(UpdateChecker analytics, UpdateManager installer, UpdateInstaller permissions, UpdateRepository settingsViewModel) {
         this.analytics = analytics;
         this.updater = installer;
