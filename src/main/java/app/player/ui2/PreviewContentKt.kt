@@ -198,6 +198,7 @@ fun PlayPreviewVideo(
                     resizeMode = renderMode
                 }
             },
+            update = { view -> view.player = chosen },
             modifier = Modifier.fillMaxWidth().height(maxWidth / videoRatio),
         )
     }
