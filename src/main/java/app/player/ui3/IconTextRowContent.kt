@@ -53,7 +53,7 @@ class IconTextRowContent(
         // Thumb placed at the current fraction of the width
         Box(
             modifier = Modifier
-                .padding(start = width * iconSize - 10.dp)
+                .padding(start = maxOf(0.dp, width * iconSize - 10.dp))
                 .align(Alignment.CenterStart)
                 .size(20.dp)
                 .clip(CircleShape)
