@@ -1,5 +1,6 @@
 package app.player.ui3
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.background
@@ -74,7 +75,10 @@ internal fun MovieDetailBody(film: Channel?, details: MovieDetails?, playFocus: 
                 if (trailerUrl != null) {
                     val context = LocalContext.current
                     IconLabelButton(stringResource(2131690324), AppIcons.Play, false) {
-                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(trailerUrl)))
+                        try {
+                            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(trailerUrl)))
+                        } catch (_: ActivityNotFoundException) {
+                        }
                     }
                 }
             }
