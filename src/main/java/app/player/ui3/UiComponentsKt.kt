@@ -73,7 +73,7 @@ fun toUpperCode(code: String?): String? {
     // outside 2 to 4 characters become null, so "en.US" gives "US", "video.mkv" gives "MKV" and
     // "x" gives null. Locale.US keeps uppercasing stable under locales such as Turkish.
     return code
-        ?.substringAfterLast('.', "")
+        ?.substringAfterLast('.')
         ?.takeIf { it.length in 2..4 }
         ?.uppercase(Locale.US)
 }
