@@ -11,6 +11,7 @@ import com.telvivik.player.data.repository.ChannelRepository;
 import com.telvivik.player.data.repository.PlaylistRepository;
 import dagger.hilt.android.lifecycle.HiltViewModel;
 import java.util.List;
+import javax.inject.Inject;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
@@ -40,6 +41,7 @@ public final class VodListViewModel extends ViewModel {
     public final MutableStateFlow loadingState;
     public final StateFlow vodItems;
 
+    @Inject
     public VodListViewModel(PlaylistRepository playlistRepository,
                             ChannelRepository accountRepository,
                             MovieMetadataEnricher movieMetadataEnricher,
