@@ -201,11 +201,11 @@ class VodViewModel @Inject constructor(
             }
 
             // One result beyond the 20 shown tells callers that more exist.
-            val list = runCatching { repository.search("VOD", query, 21) }
-                .getOrDefault(emptyList())
-            // A failed search is cached as an empty list, so repeating the query returns empty
-            // until the playlist version changes.
-            pageCache[query] = list
+            val result = runCatching { repository.search("VOD", query, 21) }
+            val list = result.getOrDefault(emptyList())
+            // A failed search returns an empty list but is not cached, so repeating the query
+            // tries the repository again.
+            if (result.isSuccess) pageCache[query] = list
             return list
         }
     }
