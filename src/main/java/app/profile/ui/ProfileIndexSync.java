@@ -47,7 +47,7 @@ public final class ProfileIndexSync extends SuspendLambda implements Function2<O
     if (!((List) this.$uiProfiles.getValue()).isEmpty()) {
       Iterator it = ((List) this.$uiProfiles.getValue()).iterator();
       int i = 0;
-      // Stops at the first profile whose id is not the selected one
+      // Stops at the first profile whose id is the selected one
       while (true) {
         if (!it.hasNext()) {
           // Running off the end gives -1, which becomes null below and then index 0.
@@ -57,7 +57,7 @@ public final class ProfileIndexSync extends SuspendLambda implements Function2<O
         long id = ((ActionConfig) it.next()).getId();
         Long selectedId = (Long) this.$selectedProfileId.getValue();
         // A null selection stops at index 0 at once.
-        if (selectedId == null || id != selectedId.longValue()) {
+        if (selectedId == null || id == selectedId.longValue()) {
           break;
         } else {
           i++;
