@@ -107,8 +107,11 @@ class RecordingManager @Inject constructor(
             // Runs even when the coroutine was cancelled, so the final status, size and error are
             // still stored; without NonCancellable the suspending repository calls would throw
             // right away.
+            // A stop seen between reads ends the stream normally, so the caller's state counts too;
+            // it is read here, as inside NonCancellable the context is always active.
+            val stoppedEarly = cancelled || !coroutineContext.isActive
             withContext(NonCancellable) {
-                finishRecording(recordingId, cancelled, status, recordingFile, failure)
+                finishRecording(recordingId, stoppedEarly, status, recordingFile, failure)
             }
         }
     }
@@ -226,6 +229,10 @@ class RecordingManager @Inject constructor(
         repository.updateRecording(
             channel.copy(
                 status = status,
+                // A recording stopped before its planned end ends now, but never before it started.
+                endEpochSec = (System.currentTimeMillis() / 1000).let { now ->
+                    if (cancelled && channel.endEpochSec > now) now.coerceAtLeast(channel.startEpochSec) else channel.endEpochSec
+                },
                 sizeBytes = file?.length() ?: channel.sizeBytes,
                 errorMessage = failureMessage,
             )
