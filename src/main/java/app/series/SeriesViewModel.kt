@@ -252,15 +252,14 @@ class SeriesViewModel @Inject constructor(
         val allEpisodes = seasons?.flatMap { it.episodes } ?: emptyList()
         val totalEps = allEpisodes.size
 
-        // A session is counted once per matching episode, so two sessions for one episode count
-        // twice.
+        // Each matched episode is counted once, however many sessions it has.
         val matchedWatched = sessions.mapNotNull { s ->
             allEpisodes.find {
                 // A null season or episode number on a session matches the episode stored as 0.
                 it.season == (s.seasonNum ?: 0) && it.number == (s.episodeNum ?: 0)
             }
         }
-        val watchedCount = matchedWatched.size
+        val watchedCount = matchedWatched.distinct().size
         // The most recently updated session decides the resume episode and position.
         val lastSession = sessions.maxByOrNull { it.updatedAt }
         val resumeEpisode = lastSession?.let {
