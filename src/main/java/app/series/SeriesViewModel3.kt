@@ -16,6 +16,7 @@ import com.telvivik.player.data.settings.SettingsRepository
 import com.telvivik.player.data.settings.UiSettingsStore
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -174,8 +175,15 @@ class SeriesViewModel3 @Inject constructor(
         val episodes = if (activePlaylistIds.value.isEmpty()) {
             emptyList()
         } else {
-            // Any exception becomes an empty list, which is then cached like a real result.
-            runCatching { contentRepo.loadEpisodes(key) }.getOrDefault(emptyList())
+            // Cancellation propagates; any other exception becomes an empty list, which is then
+            // cached like a real result.
+            try {
+                contentRepo.loadEpisodes(key)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                emptyList()
+            }
         }
         seasonCache[key] = episodes
         episodes
