@@ -221,7 +221,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             if (changedAll || remembered === Composer.Empty) {
                 remembered = {
                     // As app.ui2.ActionRunner's last kind: search the picked channel's name, queue the favourites at its position, then report.
-                    channelViewModel.search((selection.value as List<Channel>)[position].name)
+                    if (position >= 0) channelViewModel.search((selection.value as List<Channel>)[position].name)
                     val favorites = channelViewModel.favorites.value as List<Channel>
                     if (position >= 0 && position < favorites.size) channelViewModel.queueState.setItems(position, favorites)
                     (onSelected as () -> Any?)()
