@@ -43,9 +43,9 @@ class SelectionHandler(
                 // Upper case at the start, after a space or after a digit; lower case otherwise.
                 val next = when {
                     current.isEmpty() -> (v as String).uppercase()
-                    // Any space anywhere in current forces upper case, not only a trailing space.
-                    // For example, "ab cd" plus "e" gives "ab cdE".
-                    current.contains(" ") -> (v as String).uppercase()
+                    // Only a trailing space forces upper case.
+                    // For example, "ab cd" plus "e" gives "ab cde", while "ab " plus "c" gives "ab C".
+                    current.endsWith(" ") -> (v as String).uppercase()
                     // For example, "a1" plus "b" gives "a1B", while "ab" plus "C" gives "abc".
                     current.last().isDigit() -> (v as String).uppercase()
                     else -> (v as String).lowercase()
