@@ -349,10 +349,11 @@ fun CatchupScreen(
         if (channel != null) viewModel.requestProgrammes(channel)
     }
     // Keyed on the guide key, so the day and program are re-picked once per loaded guide, not on
-    // every tick of nowSeconds. The selected day index starts at 0, so passing 0 on a fresh screen
-    // changes nothing and leaves the program index at 0.
+    // every tick of nowSeconds. The day index is cleared first, so passing 0 always counts as a
+    // day change and the program index is picked again for the loaded guide.
     LaunchedEffect(epg?.channelKey) {
         if (days.isNotEmpty()) {
+            selectedDay.intValue = -1
             updateSelectedIndex(days, programs, archiveDays, selectedDay, nowSeconds, selectedProgram, 0)
         }
     }
