@@ -10,6 +10,7 @@ import com.telvivik.player.data.repository.ChannelRepository;
 import com.telvivik.player.data.repository.ContentRepository;
 import com.telvivik.player.data.repository.ConfigRepository;
 import dagger.hilt.android.lifecycle.HiltViewModel;
+import javax.inject.Inject;
 import java.util.List;
 import app.data.model.RecordingRef;
 import app.data.model.RecordingStatus;
@@ -35,6 +36,7 @@ public final class BrowseViewModel extends ViewModel {
     public final StateFlow counts;
     public final StateFlow currentEpochSeconds;
 
+    @Inject
     public BrowseViewModel(ChannelRepository repository, ContentRepository contentRepository, HistoryRepository preferences,
             MovieMetadataEnricher metadataStore, FavouritesSource favouritesSource) {
         this.repository = repository;
