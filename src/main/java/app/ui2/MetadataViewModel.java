@@ -8,6 +8,7 @@ import app.data.model.Channel;
 
 import java.util.ArrayList;
 import java.util.List;
+import javax.inject.Inject;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.Flow;
 
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.Flow;
 public final class MetadataViewModel extends ViewModel {
     public final MovieMetadataEnricher repository;
     
+    @Inject
     public MetadataViewModel(MovieMetadataEnricher repository) {
         this.repository = repository;
     }
