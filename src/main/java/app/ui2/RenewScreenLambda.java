@@ -964,9 +964,12 @@ public final class RenewScreenLambda implements Function4 {
                 }
                 MutableState dialogState = (MutableState) cachedDialog;
                 composer.endReplaceGroup(); composer.startReplaceGroup(-850868497); Object cachedFocus = composer.rememberedValue();
-                // When nothing is remembered a new focus handle is created; it is not stored back
-                // into the slot here.
-                FocusRequester focusHandle = (FocusRequester) (cachedFocus == Composer.Companion.getEmpty() ? new FocusRequester() : cachedFocus);
+                // When nothing is remembered a new focus handle is created and stored in the slot.
+                if (cachedFocus == Composer.Companion.getEmpty()) {
+                    cachedFocus = new FocusRequester();
+                    composer.updateRememberedValue(cachedFocus);
+                }
+                FocusRequester focusHandle = (FocusRequester) cachedFocus;
                 composer.endReplaceGroup();
                 composer.startReplaceableGroup(1890788296);
                 // Same lookup again, for CatchupViewModel2.
