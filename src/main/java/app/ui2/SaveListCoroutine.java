@@ -47,7 +47,9 @@ public final class SaveListCoroutine extends SuspendLambda implements Function2<
         // Items are grouped in chunks of 20, so 45 items become chunks of 20, 20 and 5.
         List list = CollectionsKt.chunked(items, 20);
         String key = this.key;
-        store.saveMetadata(key, list);
+        for (Object chunk : list) {
+            store.saveMetadata(key, (List) chunk);
+        }
         return Unit.INSTANCE;
     }
 }
