@@ -275,17 +275,17 @@ fun SearchScreen(
                         // instance survives recomposition and layout switches within that owner.
                         val groupingViewModel: GroupingViewModel = viewModel()
                         val loadedItems = pagedItems.itemSnapshotList.items
-                        // The grouping flow is rebuilt only when the number of loaded items or the
-                        // content type changes. Pages that keep the same count reuse the old flow.
+                        // The grouping flow is rebuilt when the loaded items or the content type
+                        // change.
                         // Until it emits, the grid shows nothing because the initial value is an
                         // empty map.
-                        val groupedItems by remember(loadedItems.size, contentType.value) {
+                        val groupedItems by remember(loadedItems, contentType.value) {
                             groupingViewModel.groupItems(contentType.value, loadedItems)
                         }.collectAsState(initial = emptyMap())
                         // This uses the same keys as the grouping flow above. A change in either
                         // one cancels the running load and starts a new one for the current
                         // snapshot.
-                        LaunchedEffect(loadedItems.size, contentType.value) {
+                        LaunchedEffect(loadedItems, contentType.value) {
                             groupingViewModel.loadCategories(contentType.value, loadedItems)
                         }
                         LazyVerticalGrid(
