@@ -33,7 +33,7 @@ public final class StringCallbackAction implements Function0 {
         switch (this.kind) {
             case 0:
                 // A null value produces "movie/null" here.
-                String str = "movie/".concat(this.value);
+                String str = "movie/" + this.value;
                 this.callback.invoke(str);
                 return Unit.INSTANCE;
             case 1:
