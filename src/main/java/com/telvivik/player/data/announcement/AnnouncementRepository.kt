@@ -159,11 +159,11 @@ class AnnouncementRepository(
         if (a.contentVersion > state.seenContentVersion) return true
 
         // The when has no else branch, so adding a DismissBehavior entry forces a decision here.
-        // DISMISS_UNTIL_UPDATED is always shown once it passes the version check.
+        // DISMISS_UNTIL_UPDATED is shown until dismissed once it passes the version check.
         return when (a.dismissBehavior) {
             DismissBehavior.SHOW_ONCE -> state.seenAtSec == null
             DismissBehavior.DISMISS_ONCE -> state.dismissedAtSec == null
-            DismissBehavior.DISMISS_UNTIL_UPDATED -> true
+            DismissBehavior.DISMISS_UNTIL_UPDATED -> state.dismissedAtSec == null
             DismissBehavior.REQUIRE_ACKNOWLEDGEMENT -> state.acknowledgedAtSec == null
             DismissBehavior.SHOW_UNTIL_EXPIRES -> state.acknowledgedAtSec == null
             DismissBehavior.SHOW_EVERY_STARTUP -> true
