@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
@@ -139,12 +140,18 @@ class CatchupRepository (
     private suspend fun resolveTimeZone(xt: Playlist): java.util.TimeZone {
         val cached = zones[xt.id]
         if (cached != null) return cached
-        // Any failure reaching the server is swallowed and treated as no zone.
-        val tzId = runCatching {
+        // Any failure reaching the server, other than cancellation, is treated as no zone.
+        var reached = true
+        val tzId = try {
             serviceFactory.createApi(xt.url)
                 .authenticate(xt.username ?: "", xt.password ?: "")
                 .serverInfo?.timezone
-        }.getOrNull()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            reached = false
+            null
+        }
         val id = tzId?.takeIf { it.isNotBlank() }
         val tz = if (id != null) {
             val candidate = java.util.TimeZone.getTimeZone(id)
@@ -154,8 +161,8 @@ class CatchupRepository (
         } else {
             java.util.TimeZone.getDefault()
         }
-        // Cached per playlist for the life of the repository, including the device-zone fallback.
-        zones[xt.id] = tz
+        // Cached per playlist for the life of the repository once the server has answered.
+        if (reached) zones[xt.id] = tz
         return tz
     }
 }
