@@ -6,15 +6,17 @@ import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import androidx.hilt.work.HiltWorker
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 
 /**
  * Thin [CoroutineWorker] wrapper around [DownloadManager] queue processing,
  * run in the foreground.
  */
 @HiltWorker
-class DownloadWorker(
-    context: Context,
-    params: WorkerParameters,
+class DownloadWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted params: WorkerParameters,
     private val manager: DownloadManager,
     private val notifications: DownloadNotifier,
 ) : CoroutineWorker(context, params) {
