@@ -22,7 +22,10 @@ class ProxyAuthenticator private constructor(
     constructor(config: NetworkConfig) : this(config, null, null)
 
     override fun getPasswordAuthentication(): PasswordAuthentication? =
-        user?.let { PasswordAuthentication(it, pass.orEmpty().toCharArray()) }
+        user?.takeIf {
+            requestorType == Authenticator.RequestorType.PROXY ||
+                requestingProtocol.equals("SOCKS5", ignoreCase = true)
+        }?.let { PasswordAuthentication(it, pass.orEmpty().toCharArray()) }
 
     override fun authenticate(route: Route?, response: Response): Request? {
         val proxy = config?.profile?.proxy ?: return null
