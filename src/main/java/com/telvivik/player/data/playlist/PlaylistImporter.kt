@@ -29,6 +29,7 @@ import com.telvivik.player.data.remote.xtream.XtreamCategory
 import app.data.repository.HistoryRepository
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -77,7 +78,14 @@ class PlaylistImporter(
         // neither succeeds nor reports an account problem.
         Duration.parseXtreamUrl(playlist.url)?.let { (host, user, pass) ->
             val xt = playlist.copy(type = PlaylistType.XTREAM, url = host, username = user, password = pass)
-            val xtOutcome = importXtream(xt)
+            val xtOutcome = try {
+                importXtream(xt)
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: Exception) {
+                Log.w(TAG, "Xtream import of URL failed; trying it as M3U", error)
+                null
+            }
             // Only a real success or an account problem means the URL is a working panel; any
             // other outcome falls through to the M3U download below.
             if (xtOutcome is LoadSuccess || xtOutcome is AccountProblem) {
@@ -138,14 +146,16 @@ class PlaylistImporter(
         playlist.epgUrl?.takeIf { it.isNotBlank() }?.let { epgUrl ->
             val key = "${id}/epg"
             // A later EPG refresh for the same playlist overwrites the map entry; the older job
-            // keeps running but its finally may remove the newer job's entry.
-            bgJobs[key] = bgScope.launch {
+            // keeps running, and its finally removes only its own entry.
+            val epgJob = bgScope.launch(start = CoroutineStart.LAZY) {
                 try {
                     epgRepository.refreshEpg(id, epgUrl)
                 } finally {
-                    bgJobs.remove(key)
+                    bgJobs.remove(key, coroutineContext[Job])
                 }
             }
+            bgJobs[key] = epgJob
+            epgJob.start()
         }
         return LoadSuccess(channels = parsed.channels.size, categories = parsed.categories.size, account = null)
     }
@@ -356,7 +366,7 @@ class PlaylistImporter(
         val fillKey = "$id/fill"
         // The fill reuses this api and credentials; VOD runs before series, and a VOD failure
         // skips series, because both sit in the one try.
-        bgJobs[fillKey] = bgScope.launch {
+        val fillJob = bgScope.launch(start = CoroutineStart.LAZY) {
             try {
                 importVod(api, urls, id, user, pass)
                 importSeries(api, urls, id, user, pass)
@@ -365,21 +375,28 @@ class PlaylistImporter(
             } catch (error: Exception) {
                 Log.w(TAG, "VOD/series fill failed", error)
             } finally {
-                // The updating flags are cleared on success, failure or cancellation alike.
-                progress.setKindUpdating("VOD", false)
-                progress.setKindUpdating("SERIES", false)
-                bgJobs.remove(fillKey)
+                // The updating flags are cleared on success, failure or cancellation alike,
+                // unless a newer fill of this playlist has taken over the entry.
+                bgJobs.remove(fillKey, coroutineContext[Job])
+                if (bgJobs[fillKey] == null) {
+                    progress.setKindUpdating("VOD", false)
+                    progress.setKindUpdating("SERIES", false)
+                }
             }
         }
+        bgJobs[fillKey] = fillJob
+        fillJob.start()
         // 5) The panel's guide (xmltv.php) once LIVE is in, in the background as for an M3U list.
         val epgKey = "$id/epg"
-        bgJobs[epgKey] = bgScope.launch {
+        val epgJob = bgScope.launch(start = CoroutineStart.LAZY) {
             try {
                 epgRepository.refreshEpg(id, urls.epgUrl())
             } finally {
-                bgJobs.remove(epgKey)
+                bgJobs.remove(epgKey, coroutineContext[Job])
             }
         }
+        bgJobs[epgKey] = epgJob
+        epgJob.start()
 
         return LoadSuccess(
             channels = channelCount,
