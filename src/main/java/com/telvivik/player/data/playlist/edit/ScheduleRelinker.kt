@@ -30,7 +30,7 @@ class ScheduleRelinker(
         val restored =
             entity.copy(
                 channelUid = uid,
-                title = name,
+                channelName = name,
                 status = "SCHEDULED",
                 streamUrl = streamUrl,
                 logoUrl = logoUrl ?: entity.logoUrl,
