@@ -21,11 +21,11 @@ class ProfileMaterializer(
         // The active profile is read once and used for every kind in the loop.
         val caller = activeProfile.awaitProfileId()
         for (kind in playlistKinds) {
-            dataDao.syncFavorites(playlistId, kind, caller)
             // Use the stored owner profile while it still exists, otherwise the active profile.
             var view = caller
             val fk = dataDao.getProfileIdsForPlaylistKind(playlistId, kind)
             if (fk != null && profileDao.getById(fk) != null) view = fk
+            dataDao.syncFavorites(playlistId, kind, view)
             // Re-reads the stored owner so the view row is written only when the chosen profile
             // differs from it. A null or deleted owner therefore gets replaced by the active
             // profile.
