@@ -27,7 +27,7 @@ public final class PlaybackStats {
      * Repeated calls with the same state are no-ops. A play counts only on the transition to
      * playing, and watch time accrues only on the transition away from it.
      */
-    public static void markPlaying(boolean playing) {
+    public static synchronized void markPlaying(boolean playing) {
         long now = System.currentTimeMillis();
         if (playing) {
             if (playingSince == 0) {
@@ -54,7 +54,7 @@ public final class PlaybackStats {
      * Resets every counter to zero and returns the old values. An ongoing play span is split at
      * "now", so its time so far lands in this snapshot and the rest goes to the next one.
      */
-    public static PlaybackSnapshot drainSnapshot() {
+    public static synchronized PlaybackSnapshot drainSnapshot() {
         long now = System.currentTimeMillis();
         if (playingSince != 0) {
             watchMs.addAndGet(now - playingSince);
