@@ -25,7 +25,7 @@ import java.security.MessageDigest
  * 4. **VersionCode floor** — the APK's version code must be ≥ the offered `versionCode`.
  * 5. **Downgrade guard** — the APK's version code must be ≥ the installed version code.
  * 6. **Signer** — the SHA-256 fingerprints of the APK's signing certificate(s) must equal the
- *    installed app's.
+ *    installed app's, or for a single signer its history must contain all of the installed app's.
  */
 class ApkVerifier(private val context: Context) {
 
@@ -108,7 +108,8 @@ class ApkVerifier(private val context: Context) {
         }
 
         // Signer — the APK's certificate fingerprints must be non-empty and equal to the
-        // installed app's; an unreadable archive or any error counts as a mismatch.
+        // installed app's, or a single signer's history must contain all of the installed app's;
+        // an unreadable archive or any error counts as a mismatch.
         val signerSame = runCatching {
             val pm = context.packageManager
             val archive = pm.getPackageArchiveInfo(file.absolutePath, SIGNING_FLAGS)
@@ -117,7 +118,11 @@ class ApkVerifier(private val context: Context) {
             val archiveSigners = signerDigests(archive)
             val installedSigners = signerDigests(installed)
             // An empty archive signer set fails even when the installed set is also empty.
-            archiveSigners.isNotEmpty() && archiveSigners == installedSigners
+            archiveSigners.isNotEmpty() && (archiveSigners == installedSigners ||
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P &&
+                    archive.signingInfo?.hasMultipleSigners() == false &&
+                    installedSigners.isNotEmpty() &&
+                    archiveSigners.containsAll(installedSigners)))
         }.getOrDefault(false)
         if (!signerSame) {
             return refused("signed by a different certificate", DownloadFailure.WRONG_PACKAGE)
