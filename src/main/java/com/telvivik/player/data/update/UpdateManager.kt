@@ -199,6 +199,7 @@ class UpdateManager(
      * parked in ReadyToInstall, no worker is started; with [autoInstall] the
      * install is launched instead.
      */
+    @Synchronized
     fun enqueueDownload(decision: UpdateDecision, autoInstall: Boolean) {
         val versionCode = decision.versionCode
         val active = job
