@@ -9,6 +9,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel;
 
 import kotlinx.coroutines.flow.StateFlow;
 
+import javax.inject.Inject;
+
 @HiltViewModel
 public final class RelayViewModel extends ViewModel {
     public final RelaySuggestionManager repository;
@@ -18,6 +20,7 @@ public final class RelayViewModel extends ViewModel {
     /**
      * state is read once from the repository here, so this model shares the repository's flow.
      */
+    @Inject
     public RelayViewModel(RelaySuggestionManager repository, RelayController configService) {
         super();
         this.repository = repository;
