@@ -57,7 +57,7 @@ public abstract class ScreenSwitchMap {
             kindMap[8] = 9;
         } catch (NoSuchFieldError ignored) {
         }
-        // Only this array is published. The kindMap built above is discarded.
+        // This array is not published. The kindMap built above is.
         int[] slotMap = new int[Slot.allocate(3).length];
         try {
             slotMap[0] = 1;
@@ -71,7 +71,7 @@ public abstract class ScreenSwitchMap {
             slotMap[2] = 3;
         } catch (NoSuchFieldError ignored) {
         }
-        // Entries are 1 to 3 for slot ordinals 0 to 2. An unset slot reads 0 and matches no case.
-        $SwitchMap$app$announcement$AnnouncementKind = slotMap;
+        // Entries are 1 to 9 for kind ordinals 0 to 8. An unset slot reads 0 and matches no case.
+        $SwitchMap$app$announcement$AnnouncementKind = kindMap;
     }
 }
