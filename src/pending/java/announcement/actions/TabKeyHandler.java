@@ -211,11 +211,14 @@ public final class TabKeyHandler implements Function1 {
                         }
                         break;
                     case 2:
-                        // Uses get directly, not getOrNull. With an empty carousel or a -1 index
-                        // this can throw before the tab resets.
-                        this.$onCatchUpSelected.invoke(channelCarousel.get(categoryIndex.get()));
-                        // Returns to the main tab after a catch-up is chosen.
-                        mutableState.setValue(guideTab);
+                        // Uses get directly, not getOrNull, so an index outside the carousel is
+                        // ignored here.
+                        int catchUpPosition = categoryIndex.get();
+                        if (catchUpPosition >= 0 && catchUpPosition < channelCarousel.size()) {
+                            this.$onCatchUpSelected.invoke(channelCarousel.get(catchUpPosition));
+                            // Returns to the main tab after a catch-up is chosen.
+                            mutableState.setValue(guideTab);
+                        }
                         break;
                     default:
                         throw new IllegalWhen();
