@@ -144,9 +144,9 @@ object BackupScreenKt {
                 // error block and nothing else here.
                 val state by controller.stateFlow.collectAsState()
 
-                // The loader shows while isPlaying holds and no error is set; an error always
+                // The loader shows until isPlaying holds, while no error is set; an error always
                 // hides it, so the spinner and the error text never appear together.
-                if (state.isPlaying && state.error == null) {
+                if (!state.isPlaying && state.error == null) {
                     Box(
                         modifier = Modifier.fillMaxSize(),
                         contentAlignment = Alignment.Center
