@@ -50,6 +50,16 @@ public final class OpenHelperDelegate implements SupportSQLiteOpenHelper {
     }
 
     @Override
+    public final String getDatabaseName() {
+        return this.name;
+    }
+
+    @Override
+    public final SupportSQLiteDatabase getReadableDatabase() {
+        return ((OpenHelper) this.delegate.getValue()).getDatabase(false);
+    }
+
+    @Override
     public final void setWriteAheadLoggingEnabled(boolean enabled) {
         if (this.delegate.e != x_2.a) {
             ((OpenHelper) this.delegate.getValue()).setWriteAheadLoggingEnabled(enabled);
