@@ -131,7 +131,7 @@ public final class RowSerializer implements GeneratedSerializer {
         compositeEncoderBeginStructure.encodeStringElement(rowSerializer, 2, value.keyHash);
         compositeEncoderBeginStructure.encodeLongElement(rowSerializer, 3, value.pairedAtMs);
         compositeEncoderBeginStructure.encodeLongElement(rowSerializer, 4, value.lastSeenMs);
-        compositeEncoderBeginStructure.g();
+        compositeEncoderBeginStructure.endStructure(rowSerializer);
     }
 
 }
