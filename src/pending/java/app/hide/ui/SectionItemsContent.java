@@ -104,13 +104,13 @@ public final class SectionItemsContent implements Function2 {
                     String kindLabel = ChannelCardsKt.kindLabel(str2, composer2);
                     composer2.startReplaceableGroup(-1673064454);
                     Number number = hiddenCategory.count;
-                    // A null count leaves the label null, so the subtitle joins only what listOf
-                    // receives; the pluralised form depends on the kind string.
+                    // A null count leaves the label null, so the subtitle is the kind label
+                    // alone; the pluralised form depends on the kind string.
                     String countLabel = number == null ? null : ChannelCardsKt.pluralCount(number.intValue(), composer2, str2);
                     composer2.endGroup(false);
                     // Joined with a middle dot, e.g. kind "Movie" and count "3 items" give "Movie
                     // · 3 items".
-                    String subtitle = CollectionUtils.joinToString$default(CollectionFactory.listOf(new String[]{kindLabel, countLabel}), " · ", null, null, null, 62);
+                    String subtitle = countLabel == null ? kindLabel : CollectionUtils.joinToString$default(CollectionFactory.listOf(new String[]{kindLabel, countLabel}), " · ", null, null, null, 62);
                     boolean isLast2 = i4 == CollectionFactory.getLastIndex(hiddenUi.categories);
                     composer2.startReplaceableGroup(-1424537189);
                     boolean inputsChanged2 = composer2.changed(channelHideViewModel) | composer2.changedInstance(hiddenCategory);
