@@ -516,10 +516,13 @@ public final class ContentLambda implements Function1 {
                 } else {
                     ProfileViewModel2 profileViewModel2 = (ProfileViewModel2) this.tertiary;
                     MutableStateFlow2 mutableStateFlow2 = profileViewModel2.draftFlow;
-                    // compareAndSet with null as the expected value only succeeds while the flow
-                    // currently holds null, so an existing draft is left unchanged. The copy sets
-                    // one flag to true from the current value via the default-argument mask 15.
-                    mutableStateFlow2.compareAndSet(null, Draft.copyWith$default((Draft) mutableStateFlow2.getValue(), null, null, false, null, true, 15));
+                    // compareAndSet expects the value just read and retries until it succeeds, so
+                    // the existing draft is updated. The copy sets one flag to true from the
+                    // current value via the default-argument mask 15.
+                    Object currentDraft;
+                    do {
+                        currentDraft = mutableStateFlow2.getValue();
+                    } while (!mutableStateFlow2.compareAndSet(currentDraft, Draft.copyWith$default((Draft) currentDraft, null, null, false, null, true, 15)));
                 }
                 return VoidResult.INSTANCE;
             // Covers kind 16 and any kind with no matching case.
