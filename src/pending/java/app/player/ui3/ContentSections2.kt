@@ -432,6 +432,9 @@ fun HomeScreen(
     LaunchedEffect(noSections) {
         // Focus moves into the content once sections exist, otherwise it stays on the header.
         if (!noSections && initialFocusKey.isNotEmpty()) {
+            // The recommendation rows hold the content requester and sit last in the list, so they
+            // are scrolled into composition before focus is requested.
+            listState.scrollToItem(sections.orEmpty().size + 2)
             contentFocusRequester.requestFocus()
         } else {
             headerFocusRequester.requestFocus()
