@@ -75,7 +75,7 @@ public final class ProfileSwitchKeyHandler implements j4.c_2 {
     } else if (P1.a_2.L(r0.c_2.S(keyEvent), 1) && ((Boolean)this.$showConfirmation.getValue()).booleanValue()) {
       this.$showConfirmation.setValue(Boolean.FALSE);
       // A focused index past the list end closes and dismisses instead of selecting.
-      if (this.$focusedIndex.h() < ((List)this.$uiProfiles.getValue()).size()) {
+      if (this.$focusedIndex.h() >= 0 && this.$focusedIndex.h() < ((List)this.$uiProfiles.getValue()).size()) {
         ActionConfig actionConfig = (ActionConfig) ((List)this.$uiProfiles.getValue()).get(this.$focusedIndex.h());
         Long selectedId = (Long) this.$selectedProfileId.getValue();
         // Only a profile different from the current one starts a switch; choosing the current one
