@@ -126,7 +126,7 @@ public final class ReminderRowSerializer implements GeneratedSerializer {
         output.encodeLongElement(serialDescriptor, 3, value.eventDateTimeSec);
         output.encodeLongElement(serialDescriptor, 4, value.fireAtSec);
         output.encodeStringElement(serialDescriptor, 5, value.offset);
-        output.g();
+        output.endStructure(serialDescriptor);
     }
 
     @Override
