@@ -160,7 +160,7 @@ fun HideScreenUi(
         }
         if (moving != null) {
             val movingItem = items.firstOrNull { it.channel.uid == moving.uid }
-            val currentIndex = items.indexOfFirst { it.channel.uid == moving.uid }
+            val currentIndex = moving.orderedUids().indexOf(moving.uid)
             val title = labelForState(moving, 2131690112, movingItem?.title() ?: "")
             val fromIndex = moving.fromIndex
             // The "from → to" text appears only when the channel is found and has left its start
