@@ -81,7 +81,7 @@ fun showToggleRow(title: String, subtitle: String, checked: Boolean, showIcon: B
             title,
             color = if (checked || isFocused.value) ColorProvider.textPrimary else if (showIcon) ColorProvider.textMuted else ColorProvider.textSecondary,
             fontSize = 15.sp,
-            fontWeight = FontWeight.k,
+            fontWeight = FontWeight.SemiBold,
             fontFamily = FontFamilyValue.body
         )
         Text(
@@ -199,7 +199,7 @@ fun showTitleRow(text: String, subtitle: String) {
             text.uppercase(Locale.ROOT),
             color = ColorProvider.accent,
             fontSize = 13.sp,
-            fontWeight = FontWeight.l,
+            fontWeight = FontWeight.Bold,
             fontFamily = FontFamilyValue.body,
             letterSpacing = 1.4.sp
         )
