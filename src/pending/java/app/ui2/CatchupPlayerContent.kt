@@ -61,7 +61,7 @@ fun BoxWithConstraintsScope.CatchupPlayerContent(
     exitTransition: @Composable RowScope.(ChannelInfo) -> Unit,
 ) {
     // the video takes the remaining height when wider than tall (or when flagged), otherwise a 16:9 area with details below
-    val fillScreen = maxWidth > maxHeight || isBuffering.value
+    val fillScreen = maxWidth > maxHeight || isFullscreen
 
     // The video box comes first. When not filling the screen, it takes a 16:9 slice of the width
     // and the details column below gets the leftover height.
