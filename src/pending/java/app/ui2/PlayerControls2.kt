@@ -221,7 +221,7 @@ class PlayerControls2(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(24.dp),
-                        enabled = false,
+                        enabled = true,
                         valueRange = 0f..durationState.value.toFloat(),
                         colors = SliderDefaults.colors(
                             thumbColor = accentColor(),
