@@ -28,6 +28,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
+import javax.inject.Inject;
 
 /**
  * Exposes search, loading and channel lists built from playlists and the query.
@@ -45,6 +46,7 @@ public final class ChannelViewModel extends ViewModel {
    public final StateFlow recordings;
    public final StateFlow reminders;
 
+   @Inject
    public ChannelViewModel(PlaylistRepository playlistRepository, ChannelRepository liveTvRepository, QueueState preferencesRepository, RecentSearchesStore epgChannelRepository) {
       this.repository = liveTvRepository;
       this.queueState = preferencesRepository;

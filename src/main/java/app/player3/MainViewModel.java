@@ -19,6 +19,7 @@ import com.telvivik.player.data.repository.ChannelRepository;
 import com.telvivik.player.data.settings.SettingsRepository;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
+import javax.inject.Inject;
 
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -39,6 +40,7 @@ public final class MainViewModel extends ViewModel {
     public final StateFlow liveState;
     public final StateFlow liveItems;
 
+    @Inject
     public MainViewModel(ChannelRepository accountRepository, QueueState queueState, SettingsRepository settingsRepository, PlaylistRepository playlistSource) {
         this.repository = accountRepository;
         this.session = queueState;

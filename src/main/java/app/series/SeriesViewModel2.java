@@ -8,6 +8,7 @@ import com.telvivik.player.data.repository.ChannelRepository;
 import com.telvivik.player.data.repository.PlaylistRepository;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
+import javax.inject.Inject;
 
 import java.util.List;
 
@@ -39,6 +40,7 @@ public final class SeriesViewModel2 extends ViewModel {
     public final ChannelRepository metadataRepository;
     public final com.telvivik.player.data.metadata.MovieMetadataEnricher metadataSource;
 
+    @Inject
     public SeriesViewModel2(PlaylistRepository playlistRepository, ChannelRepository accountRepository, com.telvivik.player.data.metadata.MovieMetadataEnricher movieMetadataEnricher, ContentRepository contentRepository, RecentSearchesStore localChannelStore) {
         this.metadataRepository = accountRepository;
         this.metadataSource = movieMetadataEnricher;

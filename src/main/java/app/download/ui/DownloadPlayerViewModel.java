@@ -16,6 +16,7 @@ import com.telvivik.player.data.network.NetworkStateMonitor;
 import com.telvivik.player.data.settings.SettingsRepository;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
+import javax.inject.Inject;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -48,6 +49,7 @@ public final class DownloadPlayerViewModel extends ViewModel {
     public final StateFlow<Long> storageUsage;
 
 
+    @Inject
     public DownloadPlayerViewModel(DownloadManager downloadManager, NetworkStateMonitor networkStateMonitor, SettingsRepository settingsRepository, StateHolder stateHolder) {
 
         this.repository = downloadManager;

@@ -12,6 +12,7 @@ import com.telvivik.player.data.repository.ContentRepository;
 import com.telvivik.player.data.settings.SettingsRepository;
 import com.telvivik.player.data.repository.ChannelRepository;
 import dagger.hilt.android.lifecycle.HiltViewModel;
+import javax.inject.Inject;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -51,6 +52,7 @@ public final class VodDetailViewModel extends ViewModel {
     public final StateFlow episodeFlow;
     public final MutableStateFlow episodeRequest;
 
+    @Inject
     public VodDetailViewModel(SavedStateHandle savedStateHandle, ChannelRepository prefs, ContentRepository vodRepository, MovieMetadataEnricher metadataRepository, DownloadManager downloadRepository, SettingsRepository settingsRepository, DeviceCapabilities deviceState) {
         this.prefs = prefs;
         this.vodRepository = vodRepository;

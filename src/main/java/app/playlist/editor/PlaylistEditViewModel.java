@@ -15,6 +15,7 @@ import com.telvivik.player.data.playlist.edit.ScheduleRelinker;
 import kotlinx.coroutines.BuildersKt;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
+import javax.inject.Inject;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -55,6 +56,7 @@ public final class PlaylistEditViewModel extends ViewModel {
     public final MutableStateFlow<String>           pendingState;
     public final StateFlow           pendingUndoScheduleIds;
 
+    @Inject
     public PlaylistEditViewModel(ScheduleRelinker repository, ChannelRepository analytics) {
         this.repository = repository;
         this.analytics = analytics;

@@ -6,6 +6,7 @@ import com.telvivik.player.data.servers.ServerManager;
 import com.telvivik.player.data.servers.ServersState;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
+import javax.inject.Inject;
 
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -21,6 +22,7 @@ public final class ServerViewModel extends ViewModel {
     public final MutableStateFlow<String> mutableState;
     public final MutableStateFlow<FlashbarMessage> mutableMessage;
 
+    @Inject
     public ServerViewModel(ServerManager repo) {
         this.repository = repo;
 
