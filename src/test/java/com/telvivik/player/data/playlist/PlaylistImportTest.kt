@@ -149,6 +149,24 @@ class PlaylistImportTest {
     }
 
     @Test
+    fun m3uUrlWithCredentialsOnAHostThatIsNoPanelFallsBackToM3u() = runBlocking {
+        val plain = MockWebServer()
+        plain.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if (request.requestUrl!!.encodedPath == "/get.php") MockResponse().setBody(
+                "#EXTM3U\n#EXTINF:-1 group-title=\"News\",Stub News\nhttp://127.0.0.1/live/1.ts\n",
+            ) else MockResponse().setResponseCode(404)
+        }
+        plain.start()
+        try {
+            val id = repository.savePlaylist(Playlist(name = "Home", type = PlaylistType.M3U_URL, url = plain.url("/get.php?username=demo&password=demo&type=m3u").toString()))
+
+            assertEquals(LoadSuccess(channels = 1, categories = 1, account = null), repository.refreshPlaylist(id))
+        } finally {
+            plain.shutdown()
+        }
+    }
+
+    @Test
     fun m3uFileAndMissingPlaylistsGoThroughTheSameImport() = runBlocking {
         val picked = java.io.File(context.cacheDir, "picked.m3u")
         picked.writeText("#EXTM3U\n#EXTINF:-1 group-title=\"Kids\",Cartoons\nhttp://127.0.0.1/live/3.ts\n")

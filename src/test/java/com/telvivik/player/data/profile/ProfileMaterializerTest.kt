@@ -12,6 +12,7 @@ import com.telvivik.player.data.local.entity.CategoryEntity
 import com.telvivik.player.data.local.entity.ChannelEntity
 import com.telvivik.player.data.local.entity.ContentEditEntity
 import com.telvivik.player.data.local.entity.PlaylistEntity
+import com.telvivik.player.data.local.entity.PlaylistProfileViewEntity
 import com.telvivik.player.data.local.entity.ProfileCategoryFlagEntity
 import com.telvivik.player.data.local.entity.ProfileEntity
 import com.telvivik.player.data.local.entity.ProfileFavoriteEntity
@@ -62,5 +63,22 @@ class ProfileMaterializerTest {
         assertEquals(true to true, categories.getValue("Sport").let { it.isLocked to it.isFavorite })
         assertEquals(false to false, categories.getValue("News").let { it.isLocked to it.isFavorite })
         assertEquals(2L, db.profileDataDao().getProfileIdsForPlaylistKind(playlist, "LIVE"))
+    }
+
+    @Test
+    fun materializeFollowsTheStoredOwnerProfileOverTheActiveOne() = runBlocking {
+        context.profilePrefsStore.edit { it.clear() }
+        val playlist = db.contractDao().insert(PlaylistEntity(name = "A", type = "M3U", url = "u1", isActive = true))
+        for (id in 1L..2L) db.markerStateDao().upsert(ProfileEntity(id = id, name = "P$id", avatar = "a", isKids = false, pinHash = null, sortOrder = id.toInt()))
+        fun channel(uid: String) = ChannelEntity(uid = uid, playlistId = playlist, streamId = uid, name = uid, streamUrl = "http://localhost/$uid.ts", isFavorite = true)
+        db.channelDao().upsertAll(listOf(channel("n1"), channel("s1")), 10)
+        db.profileDataDao().upsertProfileFavorite(ProfileFavoriteEntity(1, "n1", playlist, "LIVE", 0))
+        db.profileDataDao().upsertProfileFavorite(ProfileFavoriteEntity(2, "s1", playlist, "LIVE", 0))
+        db.profileDataDao().upsertPlaylistProfileView(PlaylistProfileViewEntity(playlist, "LIVE", 2))
+
+        // Profile 1 is active (the default), but the LIVE rows belong to owner profile 2.
+        materializer.materialize(playlist, listOf("LIVE"))
+
+        assertEquals(listOf(false, true), listOf("n1", "s1").map { db.channelDao().findByUid(it)!!.isFavorite })
     }
 }

@@ -69,6 +69,7 @@ class PlaylistSnapshotTest {
 
         val restored = db.favoriteDao().getRecordingById(broken)!!
         assertEquals(listOf("5:new", "SCHEDULED", "http://localhost/5:new", "logo-5:new"), listOf(restored.channelUid, restored.status, restored.streamUrl, restored.logoUrl))
+        assertEquals("Show" to "New", restored.title to restored.channelName)
         assertEquals(emptyList<RepairSchedule>(), relinker.getNeedsRelinkSchedules().first())
     }
 }
