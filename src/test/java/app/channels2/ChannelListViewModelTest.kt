@@ -5,9 +5,13 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelStore
 import androidx.media3.common.PlaybackException
 import androidx.media3.exoplayer.ExoPlaybackException
+import app.data.model.AppSettings
 import app.data.model.Channel
+import app.device.DeviceInfo2
 import app.player2.QueueState
 import com.telvivik.player.R
+import com.telvivik.player.data.settings.SettingsRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.IOException
+import java.time.Duration
 import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,5 +87,23 @@ class ChannelListViewModelTest {
         vm.selectNext()
         vm.controller.loadUrl(channel("2").streamUrl)
         assertNull(vm.controllerState.value.error)
+    }
+
+    @Test
+    fun theProgrammeWindowFollowsTheRecordingPaddingSettings() {
+        val vm = viewModel()
+        // The same settings DataStore the view model's repository reads.
+        val settings = SettingsRepository(context, DeviceInfo2(context))
+        try {
+            runBlocking { settings.save(AppSettings(recPadStartMin = 2, recPadEndMin = 10)) }
+            val deadline = System.currentTimeMillis() + 5_000
+            while (vm.visibleRange.value != (2 to 10) && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+            assertEquals(2 to 10, vm.visibleRange.value)
+        } finally {
+            runBlocking { settings.save(AppSettings()) }
+        }
     }
 }

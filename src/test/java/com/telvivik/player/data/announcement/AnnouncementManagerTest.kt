@@ -67,6 +67,22 @@ class AnnouncementManagerTest {
     }
 
     @Test
+    fun dismissedUntilUpdatedAnnouncementStaysHiddenForTheSameContentVersion() = runBlocking {
+        server.enqueue(check(item("d1", "DISMISS_UNTIL_UPDATED")))
+        repeat(2) { server.enqueue(MockResponse().setBody("""{"ok":true}""")) } // SEEN, DISMISSED
+        val manager = newManager()
+        manager.reloadQueue(force = false, onStartup = true)
+        assertEquals("d1", manager.current.value?.id)
+        manager.dismissCurrent()
+
+        server.enqueue(check(item("d1", "DISMISS_UNTIL_UPDATED")))
+        server.enqueue(MockResponse().setBody("""{"ok":true}"""))
+        val nextSession = newManager()
+        nextSession.reloadQueue(force = false, onStartup = true)
+        assertNull(nextSession.current.value)
+    }
+
+    @Test
     fun expiredAndFutureAnnouncementsAreLeftOutAndFailedCheckFallsBackToCache() = runBlocking {
         server.enqueue(check(
             item("now"),
