@@ -11,6 +11,7 @@ import com.telvivik.player.data.repository.ConfigRepository
 import com.telvivik.player.player.recording.RecordingService
 import com.telvivik.player.player.recording.ScheduleReceiver
 import android.os.Looper
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -27,6 +28,7 @@ import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.telvivik.player.player.recording.DvrRecoveryWorker
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.BeforeClass
@@ -36,6 +38,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,6 +121,30 @@ class RecordingSchedulerTest {
         assertEquals(RecordingStatus.COMPLETED, done.status)
         assertEquals(150_000L, done.sizeBytes)
         assertArrayEquals(stream, File(done.filePath!!).readBytes())
+        server.shutdown()
+    }
+
+    @Test
+    fun stoppingARecordingEarlyEndsItAtTheStopTime() = runBlocking {
+        val server = MockWebServer()
+        // a stream that sends a chunk a second, so the recording waits on the next one when it is stopped
+        server.enqueue(MockResponse().setBody(Buffer().write(ByteArray(1_000_000))).throttleBody(8_192, 1, TimeUnit.SECONDS))
+        server.start()
+        val storage = RecordingStorage(context)
+        ShadowStatFs.registerStats(storage.recordingsDirectory(), 2_000_000, 1_000_000, 1_000_000)
+        val now = System.currentTimeMillis() / 1000
+        val id = repository.saveRecording(programme(now, now + 3600, server.url("/live/u/p/42.ts").toString()))
+        val manager = RecordingManager(OkHttpClient(), repository, storage)
+
+        manager.startOrScheduleRecording(id)
+        // the first chunk is written and its size stored
+        withTimeout(15_000) { while (repository.getRecording(id)!!.sizeBytes == 0L) delay(20) }
+        manager.cancelRecording(id)
+        withTimeout(15_000) { manager.state.first { it.isEmpty() } }
+
+        val done = repository.getRecording(id)!!
+        assertEquals(RecordingStatus.COMPLETED, done.status)
+        assertTrue("ends at ${done.endEpochSec - now}s after the start", done.endEpochSec in now..now + 60)
         server.shutdown()
     }
 
