@@ -13,7 +13,10 @@ import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.compose.ui.focus.FocusRequester
+import app.data.model.Channel
 import app.data.model.ItemTag
+import app.data.model.MovieDetails
 import app.device.DeviceInfo2
 import app.ui.layout.VodListScreen
 import app.xtream.ApiFactory
@@ -153,5 +156,17 @@ class MovieScreensTest {
             Thread.sleep(20)
         }
         assertEquals(listOf("heist"), recents.value.map { it.q })
+    }
+
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+    fun aTrailerNoAppCanOpenLeavesTheFilmOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val film = Channel("1:vod:1", 1, null, "The Heist", null, "s", null, "Action", null, false, false, 0, "The Heist", null, 0)
+        val details = MovieDetails(null, null, null, null, 0, null, null, "https://example.com/heist-trailer", null, null)
+        compose.setContent { MovieDetailBody(film, details, FocusRequester(), false, {}, {}) }
+
+        compose.onNodeWithText("Trailer").performClick()
+        compose.onNodeWithText("The Heist").assertExists()
     }
 }

@@ -548,17 +548,23 @@ class DataStartTest {
     @Test
     fun anUpdateSignedWithTheAppsCertificateOpensTheInstaller() {
         val pm = org.robolectric.Shadows.shadowOf(start.app.packageManager)
-        fun signer(cert: String) = android.content.pm.SigningInfo().also { org.robolectric.Shadows.shadowOf(it).setSignatures(arrayOf(android.content.pm.Signature(cert))) }
+        fun signer(cert: String, vararg past: String) = android.content.pm.SigningInfo().also {
+            org.robolectric.Shadows.shadowOf(it).setSignatures(arrayOf(android.content.pm.Signature(cert)))
+            if (past.isNotEmpty()) org.robolectric.Shadows.shadowOf(it).setPastSigningCertificates(past.map { android.content.pm.Signature(it) }.toTypedArray())
+        }
         pm.getInternalMutablePackageInfo(start.app.packageName).signingInfo = signer("0a0b0c")
         pm.setCanRequestPackageInstalls(true)
         val apk = component.updateFiles.get().getApkFile(28).apply { writeText("TelviVik 1.3.22") }
-        fun signedBy(cert: String) = pm.setPackageArchiveInfo(apk.path, android.content.pm.PackageInfo().apply {
+        fun signedBy(cert: String, vararg past: String) = pm.setPackageArchiveInfo(apk.path, android.content.pm.PackageInfo().apply {
             packageName = start.app.packageName
             longVersionCode = 28
-            signingInfo = signer(cert)
+            signingInfo = signer(cert, *past)
         })
         signedBy("0d0e0f")
         assertFalse(component.apkVerifier.get().verify(apk, "", 28, apk.length()).ok)
+        // A key rotated from the app's certificate: one signer whose history holds the app's certificate.
+        signedBy("0d0e0f", "0a0b0c", "0d0e0f")
+        assertTrue(component.apkVerifier.get().verify(apk, "", 28, apk.length()).ok)
         signedBy("0a0b0c")
         val updates = component.updateManager.get()
         updates.installUpdate(app.update.UpdateDecision(false, "1.3.22", 28, "TelviVik 1.3.22", emptyList(),
