@@ -16,7 +16,7 @@ import testsupport.AppStart
 import testsupport.AppStart.Companion.json
 
 /**
- * The handheld announcements route from the start (issue 15): the home tab's Announcements button
+ * The handheld announcements route from the start: the home tab's Announcements button
  * lists the backend's announcements, and an event's announcement opens `mobile/event/{eventId}`.
  * The app's backend is a MockWebServer answering as stubs/backend_server.py does; it is set before
  * TelviVikApp starts, as the app builds its backend clients once.

@@ -38,7 +38,7 @@ import testsupport.AppStart
 import testsupport.ProviderPanel
 
 /**
- * The handheld start (issue 15): MainActivity on a phone opens MainScreen, whose shell hosts the
+ * The handheld start: MainActivity on a phone opens MainScreen, whose shell hosts the
  * handheld navigation graph (setup or library), the bottom tabs, the library's lists and filters,
  * its search and the routes an item or a settings row opens.
  */

@@ -16,7 +16,7 @@ import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
 
 /**
- * Issue 12's hide and arrange editor (settings/hide/{id}) from the app's start: the TV home's
+ * The hide and arrange editor (settings/hide/{id}) from the app's start: the TV home's
  * settings open the hub, whose playlist's Channels button opens the editor; a move, an A–Z sort,
  * a hidden channel and what the hidden list shows again reach the live browser, and the change history
  * lists what was saved.

@@ -22,7 +22,7 @@ import testsupport.AppStart
 import testsupport.ProviderPanel
 
 /**
- * Issue 11 from the app's start: an Xtream panel (a MockWebServer answering player_api.php and
+ * Movies from the app's start: an Xtream panel (a MockWebServer answering player_api.php and
  * xmltv.php) holds a live channel with an archive, a film and a series, imported through the app's
  * own repository; each job opens its screen the way the user does (a link, the home's buttons, keys).
  */

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import testsupport.AppStart
 
-/** Issue 14 from the TV start: phone remote, QR phone setup, programme reminders, launcher rows, new-episode alerts. */
+/** The remote and launcher jobs from the TV start: phone remote, QR phone setup, programme reminders, launcher rows, new-episode alerts. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")

@@ -19,7 +19,7 @@ import testsupport.ProviderPanel
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Issue 13's ads from the app's start: the backend (a MockWebServer) enables ads and serves a text
+ * The ads from the app's start: the backend (a MockWebServer) enables ads and serves a text
  * ad for the home banner placement and one for any other (the movies placement); the home shows the
  * banner, the home's Movies card shows the other before the movies screen, and their impressions and
  * clicks reach the backend's events endpoint.

@@ -28,7 +28,7 @@ import testsupport.ProviderPanel
 import kotlin.random.Random
 
 /**
- * Issue 13 from the app's start: a film's download started from its detail (the Xtream panel's
+ * From the app's start: a film's download started from its detail (the Xtream panel's
  * "Stub Movie"). Its own class, as WorkManager's instance lives once per process.
  */
 @RunWith(RobolectricTestRunner::class)

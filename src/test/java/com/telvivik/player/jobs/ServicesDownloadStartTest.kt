@@ -32,7 +32,7 @@ import testsupport.AppStart.Companion.json
 import kotlin.random.Random
 
 /**
- * Issue 13 from the app's start: a movie download and its playback from the file. Its own class, as WorkManager's
+ * From the app's start: a movie download and its playback from the file. Its own class, as WorkManager's
  * instance lives once per process. The app's backend is a MockWebServer answering as stubs/backend_server.py does
  * (one announcement); the playlist and the film come from [server].
  */

@@ -41,7 +41,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.random.Random
 
 /**
- * Issue 13 from the app's start: DVR recordings and their storage, announcements and the update prompt.
+ * Services from the app's start: DVR recordings and their storage, announcements and the update prompt.
  * The app's backend is a MockWebServer answering as stubs/backend_server.py does (one announcement,
  * a newer build), and keeping what it is sent; each test's playlist and streams come from [server].
  */

@@ -23,7 +23,7 @@ import testsupport.AppStart
 import testsupport.ProviderPanel
 
 /**
- * Issue 12's relay switch turned on from the app's start. The relay client takes the backend
+ * The relay switch turned on from the app's start. The relay client takes the backend
  * address when the app is built, so the backend is pointed at [backend] before the app starts.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import testsupport.AppStart
 import testsupport.ProviderPanel
 
 /**
- * Issue 12's jobs from the app's start: the TV home's renew button opens the settings hub
+ * The settings jobs from the app's start: the TV home's renew button opens the settings hub
  * (settings/account), whose sections, pages and editors are then used as a user does.
  */
 @RunWith(RobolectricTestRunner::class)
