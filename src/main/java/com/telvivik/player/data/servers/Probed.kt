@@ -26,7 +26,10 @@ data class Probed(
             else -> false
         }
 
-    /** True when the server answered correctly within the last six hours and has not failed twice since. */
+    /**
+     * The grace for a server that is not usable now: true when it answered correctly within the
+     * last six hours and has not failed twice since.
+     */
     fun isRecentlyOk(now: Long): Boolean =
         verdict != ConnectionStatus.LOGIN_REJECTED &&
             verdict != ConnectionStatus.DNS_BLOCKED &&
