@@ -393,7 +393,7 @@ class DownloadManager(
                                 // Progress is saved before the status change so a later resume
                                 // reads the same bytesDone that the on-disk length implies.
                                 if (pauseRequested.remove(entity.id)) {
-                                    dao.markCompleted(entity.id, done, total)
+                                    dao.updateProgress(entity.id, done, total)
                                     dao.setStatus(entity.id, "PAUSED", null)
                                     _live.value = null
                                     return@withContext DownloadState.PAUSED
@@ -411,7 +411,7 @@ class DownloadManager(
                                         id = entity.id, totalBytes = total, bytesDone = done,
                                         speedBps = speed, etaSec = eta,
                                     )
-                                    dao.markCompleted(entity.id, done, total)
+                                    dao.updateProgress(entity.id, done, total)
                                     if (total > 0L) onProgress(entity.title, entity.subtitle, done * 100 / total)
                                     tickAt = now
                                     tickBytes = done
@@ -425,7 +425,7 @@ class DownloadManager(
                         DownloadState.DONE
                     }
                 } catch (e: IOException) {
-                    dao.markCompleted(entity.id, done, total)
+                    dao.updateProgress(entity.id, done, total)
                     _live.value = null
                     DownloadState.NETWORK
                 } catch (e: CancellationException) {
@@ -458,7 +458,7 @@ class DownloadManager(
     /** Marks a finished download READY with its size and an expiry [retentionDays] from now. */
     private suspend fun markReady(entity: DownloadEntity, sizeBytes: Long, retentionDays: Int) {
         val now = getWallTimeSec()
-        dao.updateProgress(entity.id, sizeBytes, now, retentionDays * 86400L + now)
+        dao.markReady(entity.id, sizeBytes, now, retentionDays * 86400L + now)
         _live.value = null
     }
 

@@ -83,7 +83,7 @@ internal suspend fun DownloadManager.runDownload(
                 dao.setStatusAndProgress(row.id, "FAILED", downloaded, "SPACE")
                 return DownloadState.FAILED
             }
-            dao.markCompleted(row.id, downloaded, total)
+            dao.updateProgress(row.id, downloaded, total)
 
             // The CTR keystream is positioned at the byte offset already on disk, so appended
             // ciphertext continues the same stream; after a 200 restart this offset is 0.
@@ -122,7 +122,7 @@ internal suspend fun DownloadManager.runDownload(
                             lastTick = now
                             val eta = if (speed > 0 && total > 0) (total - downloaded) / speed else null
                             liveState.value = DownloadProgress(row.id, downloaded, total, speed, eta)
-                            dao.markCompleted(row.id, downloaded, total)
+                            dao.updateProgress(row.id, downloaded, total)
                             // A failing progress callback must not abort the transfer.
                             runCatching { onProgress(row, downloaded, total) }
                         }

@@ -8,8 +8,8 @@ interface DownloadDao {
     suspend fun insert(downloadEntity: DownloadEntity): Long
     suspend fun setStatus(id: Long, status: String, error: String?)
     suspend fun setStatusAndProgress(id: Long, status: String, downloadedBytes: Long, error: String?)
-    suspend fun markCompleted(id: Long, downloadedBytes: Long, totalBytes: Long)
-    suspend fun updateProgress(id: Long, bytes: Long, completedAt: Long, expiresAt: Long?)
+    suspend fun updateProgress(id: Long, downloadedBytes: Long, totalBytes: Long)
+    suspend fun markReady(id: Long, bytes: Long, completedAt: Long, expiresAt: Long?)
     suspend fun setExpiry(id: Long, expiresAt: Long?)
     suspend fun getById(id: Long): DownloadEntity?
     suspend fun getByUid(uid: String): DownloadEntity?

@@ -116,12 +116,12 @@ public final class DownloadDaoImpl implements DownloadDao {
     }
 
     @Override // com.telvivik.player.data.local.dao.DownloadDao
-    public final Object markCompleted(long id, long downloadedBytes, long totalBytes, kotlin.coroutines.Continuation downloadStatusContinuation) {
+    public final Object updateProgress(long id, long downloadedBytes, long totalBytes, kotlin.coroutines.Continuation downloadStatusContinuation) {
         return androidx.room.CoroutinesRoom.execute(this.__db, true, new UpdateProgressCallable(this, downloadedBytes, totalBytes, id), downloadStatusContinuation);
     }
 
     @Override // com.telvivik.player.data.local.dao.DownloadDao
-    public final Object updateProgress(long id, long bytes, long completedAt, Long expiresAt, kotlin.coroutines.Continuation downloadSpaceContinuation) {
+    public final Object markReady(long id, long bytes, long completedAt, Long expiresAt, kotlin.coroutines.Continuation downloadSpaceContinuation) {
         return androidx.room.CoroutinesRoom.execute(this.__db, true, new CompleteDownloadCallable(this, bytes, completedAt, expiresAt, id), downloadSpaceContinuation);
     }
 
