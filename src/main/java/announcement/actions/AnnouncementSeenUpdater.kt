@@ -8,6 +8,6 @@ import com.telvivik.player.data.repository.ChannelRepository
  */
 private suspend fun AnnouncementViewModel.updateSeenLock(id: Long, key: String) {
     runCatching {
-        (playerRepository as ChannelRepository).updateCategoryLock(id, key, true)
+        (playerRepository as ChannelRepository).setFavorite(id, key, true)
     }
 }

@@ -16,7 +16,7 @@ internal class RepositoryFetchTask(
      */
     suspend fun run() {
         runCatching {
-            (repository.channelRepository as ChannelRepository).updateCategoryLock(itemId, tag, true)
+            (repository.channelRepository as ChannelRepository).setFavorite(itemId, tag, true)
         }
     }
 }

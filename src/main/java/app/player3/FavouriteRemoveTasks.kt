@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 class ChannelSelectTask(private val vm: MainViewModel, private val channel: Channel, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        vm.repository.updateCategoryLock("${channel.playlistId}:${channel.id}", !channel.isFavorite)
+        vm.repository.setFavorite("${channel.playlistId}:${channel.id}", !channel.isFavorite)
     }
 }
 
@@ -20,6 +20,6 @@ class ChannelSelectTask(private val vm: MainViewModel, private val channel: Chan
 class CategorySelectTask(private val vm: MainViewModel, private val category: Category, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        vm.repository.updateChannelForActiveProfile("LIVE", category.id, false)
+        vm.repository.setCategoryFavorite("LIVE", category.id, false)
     }
 }

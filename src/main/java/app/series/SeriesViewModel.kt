@@ -71,7 +71,7 @@ class SeriesViewModel @Inject constructor(
     fun toggleFavorite() {
         val channel = _seriesChannel.value ?: return
         viewModelScope.launch {
-            config.updateCategoryLock(seriesId, !channel.isFavorite)
+            config.setFavorite(seriesId, !channel.isFavorite)
             _seriesChannel.value = config.findChannel(seriesId)
         }
     }

@@ -335,7 +335,7 @@ class DashboardViewModel @Inject constructor(
         // neither one, nothing happens.
         val playlistId = item.playlistId.takeIf { it > 0 } ?: currentPlaylistState.value?.id ?: return
         viewModelScope.launch {
-            runCatching { accountRepository.updateChannelForActiveProfile("LIVE", "$playlistId\u001f${item.name}", isFavorite) }
+            runCatching { accountRepository.setCategoryFavorite("LIVE", "$playlistId\u001f${item.name}", isFavorite) }
         }
     }
 

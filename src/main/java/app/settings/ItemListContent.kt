@@ -589,7 +589,7 @@ class ItemListContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                             val playlistId = pending.matchedPlaylistId
                             val channelId = pending.matchedChannelId
                             if (playlistId != null && channelId != null) {
-                                viewModel.viewModelScope.launch { viewModel.playerRepository.updateCategoryLock("$playlistId:$channelId", true) }
+                                viewModel.viewModelScope.launch { viewModel.playerRepository.setFavorite("$playlistId:$channelId", true) }
                             }
                             (dismissedState as MutableState<Any?>).value = "Added to favorites"
                         }

@@ -153,7 +153,7 @@ class CatchupViewModel @Inject constructor(
 
     /** Flips [item]'s favourite mark for the watching profile (SearchScreen's heart and long press). */
     fun toggleFavorite(item: Channel) = launchTask {
-        catalogRepository.updateCategoryLock(if (filterKind.value == "LIVE") "${item.playlistId}:${item.id}" else "${item.playlistId}:${filterKind.value.lowercase()}:${item.id}", !item.isFavorite)
+        catalogRepository.setFavorite(if (filterKind.value == "LIVE") "${item.playlistId}:${item.id}" else "${item.playlistId}:${filterKind.value.lowercase()}:${item.id}", !item.isFavorite)
     }
 
     /** Asks the speech recogniser for the search text; the launcher's result goes to [search]. */

@@ -14,7 +14,7 @@ class SettingsSyncCoroutine(
     suspend fun invokeSuspend() {
         val prefs = owner.prefs
         val becomeFavorite = !item.isFavorite
-        prefs.updateCategoryLock(owner.contentId, becomeFavorite)
+        prefs.setFavorite(owner.contentId, becomeFavorite)
         val state = owner.playRequest
         state.value = owner.prefs.findChannel(owner.contentId)
     }

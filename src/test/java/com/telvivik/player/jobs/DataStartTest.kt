@@ -410,7 +410,7 @@ class DataStartTest {
         assertEquals(listOf("Late Show"), channels.search("LIVE", "late", 10).map { it.name })
         assertEquals(listOf("News"), channels.searchCategories("LIVE", "ew", 10).map { it.name })
         // The favourite toggle of a category, for the watching profile.
-        channels.updateChannelForActiveProfile("LIVE", "$id\u001fNews", true)
+        channels.setCategoryFavorite("LIVE", "$id\u001fNews", true)
         assertEquals(listOf("News"), rows("SELECT name FROM categories WHERE playlistId = $id AND isFavorite = 1"))
         assertEquals(1, channels.favoriteCategories("LIVE").first().size)
         // The players keep the position of what was watched.
@@ -429,7 +429,7 @@ class DataStartTest {
         playlists.refreshPlaylist(id)
         // The live player's favourite toggle, for the watching profile.
         val channels = component.accountRepository.get()
-        channels.updateCategoryLock(rows("SELECT uid FROM channels WHERE name = 'Stub News'").single(), true)
+        channels.setFavorite(rows("SELECT uid FROM channels WHERE name = 'Stub News'").single(), true)
         assertEquals(listOf("Stub News"), channels.allFavoriteChannels(10, "LIVE").first().map { it.name })
         // The refresh replaces the channel rows; the profile's favourite comes back on the new ones.
         playlists.refreshPlaylist(id)

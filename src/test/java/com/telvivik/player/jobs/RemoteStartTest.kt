@@ -200,7 +200,7 @@ class RemoteStartTest {
         start.launch().waitFor("Channels")
 
         // The series is followed (a favourite); after the next playlist sync the check records its newest episode.
-        runBlocking { start.component.accountRepository.get().updateCategoryLock(series, true) }
+        runBlocking { start.component.accountRepository.get().setFavorite(series, true) }
         runBlocking { playlists.refreshPlaylist(id) }
         val store = start.component.watchProgressStore.get()
         val profile = start.component.profileStateHolder.get()

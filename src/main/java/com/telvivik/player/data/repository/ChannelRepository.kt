@@ -172,15 +172,15 @@ class ChannelRepository(
         }
     }
 
-    suspend fun updateChannelForActiveProfile(kind: String, streamId: String, enabled: Boolean) {
+    suspend fun setCategoryFavorite(kind: String, streamId: String, enabled: Boolean) {
         profileLibrary.updateForActiveProfile(kind, streamId, enabled)
     }
 
-    suspend fun updateCategoryLock(playlistId: Long, categoryName: String, enabled: Boolean) {
-        profileLibrary.updateProfileState("$playlistId:$categoryName", enabled)
+    suspend fun setFavorite(playlistId: Long, itemId: String, enabled: Boolean) {
+        profileLibrary.updateProfileState("$playlistId:$itemId", enabled)
     }
 
-    suspend fun updateCategoryLock(key: String, enabled: Boolean) {
+    suspend fun setFavorite(key: String, enabled: Boolean) {
         profileLibrary.updateProfileState(key, enabled)
     }
 
