@@ -134,9 +134,9 @@ class AnnouncementManager(
     suspend fun refresh(force: Boolean): List<AnnouncementCenterItem> {
         val hidePromos = runCatching { prefs.prefs.first() }.getOrNull()?.hidePromos ?: false
         return runCatching {
-            // The repository receives the negation of force, so refresh(true) passes forceRefresh
+            // The repository receives the negation of force, so refresh(true) passes useCache
             // = false.
-            repository.getAnnouncementsWithState(forceRefresh = !force, respectHide = hidePromos)
+            repository.getAnnouncementsWithState(useCache = !force, respectHide = hidePromos)
         }.getOrDefault(emptyList())
     }
 
@@ -147,7 +147,7 @@ class AnnouncementManager(
     private suspend fun buildSummary(
         hidePromos: Boolean,
     ): HomeAnnouncementSummary {
-        val items = runCatching { repository.getAnnouncementsWithState(forceRefresh = true, respectHide = hidePromos) }
+        val items = runCatching { repository.getAnnouncementsWithState(useCache = true, respectHide = hidePromos) }
             .getOrDefault(emptyList())
         if (items.isEmpty()) return HomeAnnouncementSummary.NO_UPDATES
 

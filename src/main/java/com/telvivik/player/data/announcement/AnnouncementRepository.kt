@@ -16,8 +16,8 @@ import kotlinx.serialization.json.Json
 /**
  * Android duyuru deposu.
  *
- * `loadActiveAnnouncements(forceRefresh)`:
- *   - forceRefresh=true ve cache taze (< CACHE_FRESH_SEC) → cached DTO'lar
+ * `loadActiveAnnouncements(useCache)`:
+ *   - useCache=true ve cache taze (< CACHE_FRESH_SEC) → cached DTO'lar
  *   - aksi takdirde backend check
  *   - backend hatası → cached fallback
  *
@@ -35,11 +35,11 @@ class AnnouncementRepository(
     /**
      * Aktif (= süresi geçmemiş) duyuruların UI'ye basılacak listesi.
      */
-    suspend fun loadActiveAnnouncements(forceRefresh: Boolean): List<Announcement> {
-        // The cache is used only when the caller asks for forceRefresh and a list exists that is
+    suspend fun loadActiveAnnouncements(useCache: Boolean): List<Announcement> {
+        // The cache is used only when the caller asks for useCache and a list exists that is
         // younger than CACHE_FRESH_SEC (900 s). If the age cannot be read, it counts as
         // Long.MAX_VALUE, so the list is treated as stale and the backend is asked.
-        val cachedAlive = forceRefresh && runCatchingNoThrow { cache.getLastList() } != null &&
+        val cachedAlive = useCache && runCatchingNoThrow { cache.getLastList() } != null &&
             (runCatchingNoThrow { cache.getListAge(System.currentTimeMillis() / 1000L) } ?: Long.MAX_VALUE) < CACHE_FRESH_SEC
 
         val dtos = if (cachedAlive) {
@@ -74,11 +74,11 @@ class AnnouncementRepository(
      * Aktif duyuruları state flag'leriyle döner.
      */
     suspend fun getAnnouncementsWithState(
-        forceRefresh: Boolean,
+        useCache: Boolean,
         respectHide: Boolean,
     ): List<AnnouncementCenterItem> {
         // When respectHide is set, PROMOTION items are dropped before their state is read.
-        val announcements = loadActiveAnnouncements(forceRefresh = forceRefresh)
+        val announcements = loadActiveAnnouncements(useCache = useCache)
             .filter { ann ->
                 if (respectHide && ann.type == AnnouncementKind.PROMOTION) return@filter false
                 true
