@@ -121,9 +121,9 @@ public final class StallWatchdog implements Runnable {
                     boolean hasError = error != null && error.getUserError() == null;
                     Player player = controller.player;
                     boolean atStart = false;
-                    // State 1 is idle, and state 2 at position 0 is buffering before anything has
-                    // played; both are treated as not started.
-                    if (player.getPlaybackState() == 1 || (player.getPlaybackState() == 2 && player.getCurrentPosition() == 0)) {
+                    // Idle, or buffering at position 0 before anything has played; both are
+                    // treated as not started.
+                    if (player.getPlaybackState() == Player.STATE_IDLE || (player.getPlaybackState() == Player.STATE_BUFFERING && player.getCurrentPosition() == 0)) {
                         atStart = true;
                     }
                     if (hasError || atStart) {
