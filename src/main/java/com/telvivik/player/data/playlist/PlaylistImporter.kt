@@ -144,18 +144,7 @@ class PlaylistImporter(
         }
         // Skip the EPG fetch when the playlist has no EPG URL or a blank one.
         playlist.epgUrl?.takeIf { it.isNotBlank() }?.let { epgUrl ->
-            val key = "${id}/epg"
-            // A later EPG refresh for the same playlist overwrites the map entry; the older job
-            // keeps running, and its finally removes only its own entry.
-            val epgJob = bgScope.launch(start = CoroutineStart.LAZY) {
-                try {
-                    epgRepository.refreshEpg(id, epgUrl)
-                } finally {
-                    bgJobs.remove(key, coroutineContext[Job])
-                }
-            }
-            bgJobs[key] = epgJob
-            epgJob.start()
+            launchTracked("${id}/epg") { epgRepository.refreshEpg(id, epgUrl) }
         }
         return LoadSuccess(channels = parsed.channels.size, categories = parsed.categories.size, account = null)
     }
@@ -287,6 +276,24 @@ class PlaylistImporter(
         playlistDao.update(row.copy(lastUpdatedEpochSec = System.currentTimeMillis() / 1000))
     }
 
+    /**
+     * Runs block in the background as the job under key. A later job under the same key (a
+     * refresh of the same playlist) takes the entry over; this one's end removes only its own
+     * entry, then runs onEnd.
+     */
+    private fun launchTracked(key: String, onEnd: () -> Unit = {}, block: suspend () -> Unit) {
+        val job = bgScope.launch(start = CoroutineStart.LAZY) {
+            try {
+                block()
+            } finally {
+                bgJobs.remove(key, coroutineContext[Job])
+                onEnd()
+            }
+        }
+        bgJobs[key] = job
+        job.start()
+    }
+
     /** Refreshes one catalogue kind in the background, unless a refresh of it is still running. */
     fun startKindRefresh(playlist: Playlist, kind: String) {
         val jobKey = "${playlist.id}/$kind"
@@ -366,7 +373,14 @@ class PlaylistImporter(
         val fillKey = "$id/fill"
         // The fill reuses this api and credentials; VOD runs before series, and a VOD failure
         // skips series, because both sit in the one try.
-        val fillJob = bgScope.launch(start = CoroutineStart.LAZY) {
+        launchTracked(fillKey, onEnd = {
+            // The updating flags are cleared on success, failure or cancellation alike,
+            // unless a newer fill of this playlist has taken over the entry.
+            if (bgJobs[fillKey] == null) {
+                progress.setKindUpdating("VOD", false)
+                progress.setKindUpdating("SERIES", false)
+            }
+        }) {
             try {
                 importVod(api, urls, id, user, pass)
                 importSeries(api, urls, id, user, pass)
@@ -374,29 +388,10 @@ class PlaylistImporter(
                 throw error
             } catch (error: Exception) {
                 Log.w(TAG, "VOD/series fill failed", error)
-            } finally {
-                // The updating flags are cleared on success, failure or cancellation alike,
-                // unless a newer fill of this playlist has taken over the entry.
-                bgJobs.remove(fillKey, coroutineContext[Job])
-                if (bgJobs[fillKey] == null) {
-                    progress.setKindUpdating("VOD", false)
-                    progress.setKindUpdating("SERIES", false)
-                }
             }
         }
-        bgJobs[fillKey] = fillJob
-        fillJob.start()
         // 5) The panel's guide (xmltv.php) once LIVE is in, in the background as for an M3U list.
-        val epgKey = "$id/epg"
-        val epgJob = bgScope.launch(start = CoroutineStart.LAZY) {
-            try {
-                epgRepository.refreshEpg(id, urls.epgUrl())
-            } finally {
-                bgJobs.remove(epgKey, coroutineContext[Job])
-            }
-        }
-        bgJobs[epgKey] = epgJob
-        epgJob.start()
+        launchTracked("$id/epg") { epgRepository.refreshEpg(id, urls.epgUrl()) }
 
         return LoadSuccess(
             channels = channelCount,
