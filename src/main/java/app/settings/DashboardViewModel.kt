@@ -304,7 +304,9 @@ class DashboardViewModel @Inject constructor(
     fun refreshCurrentPlaylist() {
         val current = currentPlaylistState.value ?: return
         val playlistId = current.id
-        viewModelScope.launch { contentRepository.refreshPlaylist(playlistId) }
+        // The download runs off the main thread, and a failed reload leaves the app running, as a
+        // sync's does.
+        viewModelScope.launch(Dispatchers.IO) { runCatching { contentRepository.refreshPlaylist(playlistId) } }
     }
 
     fun startSync() {

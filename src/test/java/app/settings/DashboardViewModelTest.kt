@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModelStore
 import app.data.model.BufferProfile
 import app.data.model.Category2
 import app.data.model.DnsProvider
+import app.data.model.Playlist
+import app.data.model.PlaylistType
 import app.device.DeviceInfo2
 import app.errors.ErrorReporter
 import app.homescreen.HomeContentLoader
@@ -70,6 +72,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockWebServer
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import org.junit.After
@@ -133,6 +136,34 @@ class DashboardViewModelTest {
         screen.cancel()
         assertTrue(viewModel.checkPassword("2468"))
         assertFalse(viewModel.checkPassword("1357"))
+    }
+
+    // A restore brings the backup's settings back, then reloads the current playlist; a server
+    // that can't be reached leaves the restored settings and the app running.
+    @Test
+    fun aRestoreWhosePlaylistReloadFailsKeepsItsSettingsAndTheAppRunning() {
+        val viewModel = viewModel()
+        val url = MockWebServer().run { start(); url("/list.m3u").also { shutdown() } }.toString()
+        runBlocking { viewModel.contentRepository.savePlaylist(Playlist(name = "P", type = PlaylistType.M3U_URL, url = url, isActive = true)) }
+        // The hub collects the current playlist; the reload reads what that collection last saw.
+        val screen = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.currentPlaylistState.collect {} }
+        settle { viewModel.currentPlaylistState.value != null }
+        runBlocking {
+            viewModel.backupManager.readBackup().getOrThrow()
+            settings.save(settings.settings.first().copy(bufferProfile = BufferProfile.LOW))
+        }
+        val crashes = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            runBlocking { BackupRunAction(viewModel).invoke() }
+            repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+            screen.cancel()
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(BufferProfile.NORMAL, runBlocking { settings.settings.first() }.bufferProfile)
     }
 }
 
