@@ -173,6 +173,7 @@ class ChannelsViewModelTest {
 
         vm.renameChannel(n1, "Info")
         settle({ row("n1").customName }) { it != null }
+        settle({ events.size }) { it == 1 }
         // A blank name gives the feed's name back and reports NAME_BACK.
         vm.renameChannel(n1, "   ")
         assertNull(settle({ row("n1").customName }) { it == null })
