@@ -46,7 +46,7 @@ class AnnouncementManagerTest {
     @Test
     fun announcementIsFetchedShownOnceAndAcknowledged() = runBlocking {
         server.enqueue(check(item("a1")))
-        repeat(3) { server.enqueue(MockResponse().setBody("""{"ok":true}""")) }
+        repeat(2) { server.enqueue(MockResponse().setBody("""{"ok":true}""")) } // SEEN, ACKNOWLEDGED
         val manager = newManager()
         manager.reloadQueue(force = false, onStartup = true)
         assertEquals("a1", manager.current.value?.id)
