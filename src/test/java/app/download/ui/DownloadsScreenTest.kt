@@ -5,6 +5,7 @@ import testsupport.testDatabase
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -100,7 +101,11 @@ class DownloadsScreenTest {
         enqueue("m2", "QUEUED")
         compose.setContent { DownloadsScreen(onBack = {}, onPlay = {}, viewModel = viewModel) }
         clickTitle("Film m2")
-        compose.waitUntil(5_000) { runBlocking { manager.getItem("m2")!!.status.name } == "PAUSED" }
+        // The pause resumes on the main looper once its query is back, and waitUntil does not run that looper.
+        compose.waitUntil(20_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runBlocking { manager.getItem("m2")!!.status.name } == "PAUSED"
+        }
         compose.onNodeWithText(context.getString(R.string.download_paused)).assertExists()
     }
 }
