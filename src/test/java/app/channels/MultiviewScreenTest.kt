@@ -1,6 +1,7 @@
 package app.channels
 
 import android.app.Application
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -64,7 +65,7 @@ class MultiviewScreenTest {
     fun close() {
         // Clearing the store releases every slot's player.
         store.clear()
-        db.close()
+        db.closeWhenIdle()
     }
 
     private fun viewModel(): PlayerViewModel {

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 
 /** The TV `dvr/storage` route's screen (UiUtils.observeViewModelContent) over the real recordings table. */
@@ -43,7 +44,7 @@ class RecordingStorageScreenTest {
     @After
     fun close() {
         store.clear()
-        db.close()
+        db.closeWhenIdle()
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.channels2
 
 import android.app.Application
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -70,7 +71,7 @@ class LiveBrowserPanelTest {
     @After
     fun close() {
         store.clear()
-        db.close()
+        db.closeWhenIdle()
     }
 
     // The live browser's view model with its collaborators as the DI builds them (VM 20).

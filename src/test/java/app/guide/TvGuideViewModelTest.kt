@@ -54,6 +54,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
@@ -95,7 +96,7 @@ class TvGuideViewModelTest {
     }
 
     @After
-    fun close() = db.close()
+    fun close() = db.closeWhenIdle()
 
     private fun waitFor(vm: TvGuideViewModel, done: (GuideUiState) -> Boolean): GuideUiState {
         repeat(200) {

@@ -80,6 +80,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 
 /** The TV home's renew prompt and the renew choices the home view model records. */
@@ -142,7 +143,7 @@ class HomeRenewPromptTest {
 
     @After fun stop() {
         if (vmLazy.isInitialized()) vm.viewModelScope.cancel()
-        System.clearProperty("telvivik.backend.url"); server.shutdown(); db.close()
+        System.clearProperty("telvivik.backend.url"); server.shutdown(); db.closeWhenIdle()
     }
 
     private fun endingInTwoDays(name: String): Long = runBlocking {

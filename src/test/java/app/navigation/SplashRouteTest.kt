@@ -1,6 +1,7 @@
 package app.navigation
 
 import android.app.Application
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 import android.net.Uri
 import android.os.Looper
@@ -122,7 +123,7 @@ class SplashRouteTest {
     @After
     fun close() {
         store.clear()
-        db.close()
+        db.closeWhenIdle()
     }
 
     /** The graph from the splash, as RouteHandler case 12 declares its splash route; returns the back stack. */

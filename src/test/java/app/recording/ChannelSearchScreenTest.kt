@@ -1,6 +1,7 @@
 package app.recording
 
 import android.app.Application
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 import android.content.Context
 import android.os.Looper
@@ -69,7 +70,7 @@ class ChannelSearchScreenTest {
     fun close() {
         store.clear()
         shadowOf(Looper.getMainLooper()).idle()
-        db.close()
+        db.closeWhenIdle()
     }
 
     private fun await(done: () -> Boolean) {

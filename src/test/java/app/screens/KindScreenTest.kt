@@ -1,6 +1,7 @@
 package app.screens
 
 import android.app.Application
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 import android.net.Uri
 import android.os.Looper
@@ -56,7 +57,7 @@ class KindScreenTest {
     @After
     fun close() {
         store.clear()
-        db.close()
+        db.closeWhenIdle()
     }
 
     private fun viewModel(args: Map<String, Any?>): DetailViewModel {

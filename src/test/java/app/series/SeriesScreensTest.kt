@@ -1,6 +1,7 @@
 package app.series
 
 import alerts.reminder.AlertStore
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 import alerts.reminder.ReminderNotifier
 import alerts.reminder.ReminderSettings
@@ -141,7 +142,7 @@ class SeriesScreensTest {
         store.clear()
         scope.cancel()
         panel.shutdown()
-        db.close()
+        db.closeWhenIdle()
     }
 
     private fun <T> settle(flow: StateFlow<T>, done: (T) -> Boolean): T {

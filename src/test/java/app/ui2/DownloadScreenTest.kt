@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +77,7 @@ class DownloadScreenTest {
     @After
     fun tearDown() {
         scope.cancel()
-        db.close()
+        db.closeWhenIdle()
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.app.Application
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.semantics.Role
@@ -77,7 +78,7 @@ class HandheldShellTest {
 
     @After fun close() {
         store.clear()
-        db.close()
+        db.closeWhenIdle()
     }
 
     @Test

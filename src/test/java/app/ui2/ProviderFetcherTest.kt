@@ -52,6 +52,7 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
@@ -87,7 +88,7 @@ class ProviderFetcherTest {
     }
 
     @After
-    fun close() = db.close()
+    fun close() = db.closeWhenIdle()
 
     // A deep-linked screen opens above home once past the splash, only with channels; an event
     // link opens its event page.

@@ -1,6 +1,7 @@
 package app.ui2
 
 import android.app.Application
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 import androidx.compose.material.BottomNavigation
 import androidx.compose.runtime.mutableStateOf
@@ -34,7 +35,7 @@ class ScheduleLambdaTest {
     @After
     fun close() {
         store.clear()
-        db.close()
+        db.closeWhenIdle()
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 
 /** The TV `dvr` route's screen over the real RecordingViewModel and recordings table. */
@@ -69,7 +70,7 @@ class RecordingScreenTest {
     @After
     fun close() {
         store.clear()
-        db.close()
+        db.closeWhenIdle()
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.download.ui
 
 import android.app.Application
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 import android.content.Context
 import android.net.ConnectivityManager
@@ -73,7 +74,7 @@ class DownloadsScreenTest {
         // The screen's flows stop before the database closes: a query still running would fail
         // into the next test.
         viewModel.viewModelScope.cancel()
-        db.close()
+        db.closeWhenIdle()
     }
 
     private fun enqueue(uid: String, status: String) = runBlocking {

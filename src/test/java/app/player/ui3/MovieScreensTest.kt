@@ -1,6 +1,7 @@
 package app.player.ui3
 
 import android.app.Application
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 import android.content.Context
 import android.os.Looper
@@ -88,7 +89,7 @@ class MovieScreensTest {
     @After
     fun close() {
         store.clear()
-        db.close()
+        db.closeWhenIdle()
     }
 
     private fun seed(): Long = runBlocking {

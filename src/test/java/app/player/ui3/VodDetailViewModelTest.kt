@@ -54,6 +54,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,7 +80,7 @@ class VodDetailViewModelTest {
 
     @After
     fun close() {
-        db.close()
+        db.closeWhenIdle()
         server.shutdown()
     }
 

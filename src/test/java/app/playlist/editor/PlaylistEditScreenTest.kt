@@ -55,6 +55,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 
 /** The playlist edit route's screen (AppComposables.renderScreen) against a stored M3U playlist. */
@@ -110,7 +111,7 @@ class PlaylistEditScreenTest {
     fun close() {
         store.clear()
         server.shutdown()
-        db.close()
+        db.closeWhenIdle()
     }
 
     /** Runs the main looper (where the view model's coroutines resume) until [done], for at most 10 s. */

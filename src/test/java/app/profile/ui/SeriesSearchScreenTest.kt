@@ -1,6 +1,7 @@
 package app.profile.ui
 
 import android.app.Application
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 import android.content.Context
 import android.os.Looper
@@ -66,7 +67,7 @@ class SeriesSearchScreenTest {
     @After
     fun close() {
         store.clear()
-        db.close()
+        db.closeWhenIdle()
     }
 
     private val holder = ProfileStateHolder(ProfileRepository(context), db.markerStateDao())

@@ -1,6 +1,7 @@
 package app.ui.hide
 
 import android.app.Application
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 import android.os.Looper
 import androidx.compose.ui.test.hasText
@@ -58,7 +59,7 @@ class HideRouteScreenTest {
     @After
     fun close() {
         store.clear()
-        db.close()
+        db.closeWhenIdle()
     }
 
     private fun visible(playlist: Long) = runBlocking { db.channelDao().findVisibleChannels(playlist, "LIVE", 100).map { it.uid } }

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 
 /** The TV announcement centre (Duration.renderScreen) over the announcement centre view model. */
@@ -55,7 +56,7 @@ class AnnouncementCentreTest {
     fun stop() {
         store.clear()
         server.shutdown()
-        db.close()
+        db.closeWhenIdle()
     }
 
     private fun settle(until: () -> Boolean) {

@@ -1,6 +1,7 @@
 package app.ui.layout
 
 import android.app.Application
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 import android.content.Context
 import android.os.Looper
@@ -63,7 +64,7 @@ class FavoritesScreenTest {
     fun close() {
         store.clear()
         shadowOf(Looper.getMainLooper()).idle()
-        db.close()
+        db.closeWhenIdle()
     }
 
     private fun await(done: () -> Boolean) {

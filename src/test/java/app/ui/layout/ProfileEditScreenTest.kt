@@ -1,6 +1,7 @@
 package app.ui.layout
 
 import android.app.Application
+import testsupport.closeWhenIdle
 import testsupport.testDatabase
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
@@ -99,7 +100,7 @@ class ProfileEditScreenTest {
     @After
     fun close() {
         store.clear()
-        db.close()
+        db.closeWhenIdle()
     }
 
     private fun settle(done: () -> Boolean) {
