@@ -212,9 +212,11 @@ fun DownloadProgress(download: Download, modifier: Modifier) {
                 .padding(horizontal = 9.dp, vertical = 5.dp),
             contentAlignment = Alignment.Center,
         ) {
-            // Any status other than QUEUED that reaches this branch gets the failed badge text.
+            // QUEUED and PAUSED get their own text; any other status here gets the failed badge text.
             val label = if (download.status == DownloadStatus.QUEUED) {
                 stringResource(R.string.download_badge_queued)
+            } else if (download.status == DownloadStatus.PAUSED) {
+                stringResource(R.string.download_status_paused)
             } else {
                 stringResource(R.string.download_badge_failed)
             }

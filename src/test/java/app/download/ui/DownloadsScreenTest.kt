@@ -11,6 +11,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.Modifier
 import app.data.model.Download
 import app.device.DeviceInfo2
 import app.player2.StateHolder
@@ -108,5 +109,13 @@ class DownloadsScreenTest {
             runBlocking { manager.getItem("m2")!!.status.name } == "PAUSED"
         }
         compose.onNodeWithText(context.getString(R.string.download_paused)).assertExists()
+    }
+
+    @Test
+    fun aPausedDownloadsBadgeSaysPaused() {
+        enqueue("m3", "PAUSED")
+        val paused = runBlocking { manager.getItem("m3")!! }
+        compose.setContent { DownloadProgress(paused, Modifier) }
+        compose.onNodeWithText(context.getString(R.string.download_status_paused)).assertExists()
     }
 }
