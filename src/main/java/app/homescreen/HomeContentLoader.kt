@@ -94,7 +94,7 @@ class HomeContentLoader @Inject constructor(
         if (prefs.recentlyAdded) {
             // Ids arrive in stored order; ids that fail to resolve, or resolve to null, are
             // dropped, and the first 20 visible channels are kept.
-            val orderedLiveIds = listOfNotNull(homeScreenRepository.liveUidFlow.first())
+            val orderedLiveIds = homeScreenRepository.liveUidFlow.first()?.split('\n').orEmpty()
             val byId = orderedLiveIds.mapNotNull { id ->
                 try {
                     contentRepository.findChannel(id)

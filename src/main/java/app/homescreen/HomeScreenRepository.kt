@@ -43,7 +43,7 @@ class HomeScreenRepository(
         val profileId = profileRepository.getId().first()
         val key = recentLiveUidsKey(profileId)
         context.homeScreenStore.edit { prefs ->
-            prefs[key] = uid
+            RecentUidRemover(key, uid)(prefs)
         }
     }
 }

@@ -95,4 +95,19 @@ class HomeScreenIntegrationTest {
         integration.publishToHomeScreen()
         assertEquals(0, provider.tables.getValue("channel").size)
     }
+
+    @Test
+    fun recentChannelsRowKeepsTheEarlierChannelsNewestFirst() = runBlocking {
+        val id = db.contractDao().insert(PlaylistEntity(name = "A", type = "M3U_URL", url = "u", isActive = true))
+        db.channelDao().upsertAll(
+            listOf(1, 2).map { ChannelEntity(uid = "$id:live:$it", playlistId = id, streamId = "$it", name = "News $it", streamUrl = "s") }, 50,
+        )
+        recent.saveRecentLiveUid("$id:live:1")
+        recent.saveRecentLiveUid("$id:live:2")
+        settings.saveCategory(Category2(true, false, false, false, false, true, false, false))
+
+        integration.publishToHomeScreen()
+
+        assertEquals(listOf("News 2", "News 1"), provider.tables.getValue("preview_program").values.map { it.getAsString("title") })
+    }
 }
