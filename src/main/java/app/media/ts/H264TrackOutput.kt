@@ -20,13 +20,14 @@ internal class H264TrackOutput(
     private var pendingSize: BuildEntriesContinuation? = null
     private var sps: ByteArray? = null
     private var pps: ByteArray? = null
+    private var vps: ByteArray? = null
 
     private fun onParameterSet(nalType: Int, data: ByteArray, startPosition: Long) {
-        if (nalType == 7) {
+        if (nalType == 7 || nalType == 289) {
             // Width and height are read from the SPS; a format change needs both, and one must
             // already be known.
-            val width = byteArrayPreview(data, 2)
-            val height = byteArrayPreview(data, 6)
+            val width = byteArrayPreview(data, 2, avcConfig)
+            val height = byteArrayPreview(data, 6, avcConfig)
             sps = data
             if (width != null && height != null) {
                 val p = format ?: return
@@ -42,7 +43,7 @@ internal class H264TrackOutput(
                     var setup: List<ByteArray>? = null
                     if (oldPPS != null) {
                         if (avcConfig) {
-                            val well = sps ?: return
+                            val well = vps ?: return
                             val nice = START_CODE
                             // With avcConfig all three sets go into a single start-code-separated
                             // entry; otherwise SPS and PPS are separate entries.
@@ -71,9 +72,11 @@ internal class H264TrackOutput(
         }
 
         else {
-            if(nalType == 8) {
+            if(nalType == 8 || nalType == 290) {
                 pps = data
-            }else{}
+            }else if (nalType == 288) {
+                vps = data
+            }
         }
     }
 
@@ -120,7 +123,7 @@ internal class H264TrackOutput(
                     var setup: List<ByteArray>? = null
                     if (oldPPS != null) {
                         if (avcConfig) {
-                            val well = sps
+                            val well = vps
                             if (well != null) {
                                 val nice = START_CODE
                                 setup = listOf(nice + well + nice + start.sps + nice + oldPPS)

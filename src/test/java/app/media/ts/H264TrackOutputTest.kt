@@ -40,6 +40,22 @@ class H264TrackOutputTest {
         return byteArrayOf(0x67) + payload.toByteArray()
     }
 
+    /** A Main-profile 4:2:0 H.265 SPS NAL unit (both header bytes first) for a picture of the given size. */
+    private fun hevcSps(width: Int, height: Int): ByteArray {
+        val bits = StringBuilder()
+        fun u(v: Int, n: Int) { for (i in n - 1 downTo 0) bits.append((v shr i) and 1) }
+        fun ue(v: Int) { val x = v + 1; val len = 32 - Integer.numberOfLeadingZeros(x); u(0, len - 1); u(x, len) }
+        u(0, 4); u(0, 3); u(1, 1) // vps id, max sub layers, temporal id nesting
+        u(1, 8); u(0x6000, 16); u(0, 16); u(0x90, 8); u(0, 24); u(0, 16); u(93, 8) // profile, tier, level
+        ue(0); ue(1); ue(width); ue(height); u(0, 1) // sps id, chroma 4:2:0, size, no cropping
+        ue(0); ue(0); ue(4); u(1, 1); ue(4); ue(2); ue(0) // bit depths, poc lsb, reordering
+        ue(0); ue(3); ue(0); ue(3); ue(0); ue(0) // coding and transform block sizes
+        u(0, 1); u(0, 1); u(1, 1); u(0, 1); ue(0); u(0, 1); u(1, 1); u(1, 1); u(0, 1) // tools, no ref sets, no vui
+        bits.append('1'); while (bits.length % 8 != 0) bits.append('0')
+        val payload = bits.chunked(8).map { it.toInt(2).toByte() }
+        return byteArrayOf(0x42, 0x01) + payload.toByteArray()
+    }
+
     @Test
     fun spsWithNewSizeInStreamChangesTheVideoFormat() {
         val sink = Sink()
@@ -54,6 +70,22 @@ class H264TrackOutputTest {
         assertEquals(1280, sink.formats[1].width)
         assertEquals(720, sink.formats[1].height)
         assertEquals(stream.size, sink.bytes)
+    }
+
+    @Test
+    fun hevcSpsWithNewSizeInStreamChangesTheVideoFormat() {
+        val sink = Sink()
+        val out = H264TrackOutput(sink, true)
+        out.format(Format.Builder().setSampleMimeType(MimeTypes.VIDEO_H265).setWidth(720).setHeight(576).build())
+
+        val start = byteArrayOf(0, 0, 1)
+        val vps = byteArrayOf(0x40, 0x01, 0x0C, 0x01, 0xFF.toByte(), 0xFF.toByte())
+        val stream = start + vps + start + hevcSps(1280, 720) + start + byteArrayOf(0x44, 0x01, 0xC1.toByte(), 0x73) + start + byteArrayOf(0x26, 0x01, 0xAF.toByte())
+        out.sampleData(ParsableByteArray(stream), stream.size, 0)
+
+        assertEquals(2, sink.formats.size)
+        assertEquals(1280, sink.formats[1].width)
+        assertEquals(720, sink.formats[1].height)
     }
 
     @Test
