@@ -12,7 +12,7 @@ suspend fun HiddenLoadCoroutine(
     when (mode) {
         0 -> hideRepository.removePlaylist(state.sectionId, key)
         1 -> {
-            hideRepository.applyNameRules(state.sectionId, listOf(key), false)
+            hideRepository.applyChannelRules(state.sectionId, listOf(key), false)
         }
 
         else -> {

@@ -86,4 +86,23 @@ class ChannelHideViewModelTest {
         viewModel.toggleItem("LIVE", ChannelItemRow(n2, VisibilityState.HIDDEN))
         settle(playlist, listOf("n1", "n2", "s1"))
     }
+
+    @Test
+    fun loadModeOneShowsAHiddenCountryAgain() {
+        val playlist = runBlocking {
+            context.profilePrefsStore.edit { it.clear() }
+            db.markerStateDao().upsert(ProfileEntity(id = 1, name = "Main", avatar = "a", isKids = false, pinHash = null, sortOrder = 0))
+            val id = db.contractDao().insert(PlaylistEntity(name = "A", type = "M3U", url = "u1", isActive = true))
+            db.channelDao().upsertAll(listOf("f1" to "FR | News", "d1" to "DE | Sport").mapIndexed { i, (uid, cat) ->
+                ChannelEntity(uid = uid, playlistId = id, streamId = uid, name = "Chan $uid", streamUrl = "http://localhost/$uid.ts", categoryName = cat, sortIndex = i.toLong())
+            }, 10)
+            repository.applyChannelRules(id, listOf("FR"), true)
+            id
+        }
+        assertEquals(listOf("d1"), visible(playlist))
+        val viewModel = ChannelHideViewModel(repository, UiSettingsStore(context, profile), SavedStateHandle(mapOf("id" to playlist)))
+
+        runBlocking { HiddenLoadCoroutine(1, viewModel, "FR") }
+        assertEquals(listOf("f1", "d1"), visible(playlist))
+    }
 }
