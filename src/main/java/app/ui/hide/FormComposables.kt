@@ -172,6 +172,7 @@ fun OptionsCard(
                     event.type == KeyEventType.KeyUp && keyHeld.value &&
                         (event.key == Key.Enter || event.key == Key.DirectionCenter) -> {
                         keyHeld.value = false
+                        options.getOrNull(selectedIndex.intValue)?.onClick?.invoke()
                         onSelect()
                         true
                     }

@@ -4,15 +4,21 @@ import android.app.Application
 import testsupport.closeWhenIdle
 import testsupport.testDatabase
 import android.os.Looper
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import app.ui.icons.CloseIcon
 import com.telvivik.player.data.arrange.ChannelArranger
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.HideRepository
@@ -102,5 +108,16 @@ class HideRouteScreenTest {
         compose.onNodeWithText("News").performClick()
         settle { visible(playlist) == listOf("n1", "n2", "s1") && compose.onAllNodes(hasText("Hidden")).fetchSemanticsNodes().isEmpty() }
         assertEquals(listOf("n1", "n2", "s1"), visible(playlist))
+    }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun theCenterKeyRunsTheOptionMovedTo() {
+        val picked = mutableListOf<String>()
+        compose.setContent { OptionsCard("Manage", null, listOf("First", "Second").map { ManageOption(CloseIcon, it) { picked += it } }, onSelect = {}) }
+        compose.waitForIdle()
+        compose.onRoot().performKeyInput { pressKey(Key.DirectionDown); pressKey(Key.DirectionCenter) }
+        compose.waitForIdle()
+        assertEquals(listOf("Second"), picked)
     }
 }
