@@ -109,7 +109,7 @@ internal class BackupExportContinuation(
         val main = profiles.firstOrNull { it.id == 1L }
         // With no profile of id 1, the top-level lists are all empty rather than null.
         val data = BackupData(
-            version = 0,
+            version = 1,
             createdAtSec = System.currentTimeMillis() / 1000,
             settings = manager.toBackupSettings(settings),
             favoriteUids = main?.favoriteUids ?: emptyList(),

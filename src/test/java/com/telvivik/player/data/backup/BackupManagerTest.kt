@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import testsupport.testDatabase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -86,5 +87,14 @@ class BackupManagerTest {
         assertEquals(BufferProfile.values().last(), settings.settings.first().bufferProfile)
         assertFalse(prefs.askWhoIsWatching.first())
         empty.close()
+    }
+
+    @Test
+    fun anExportedBackupCarriesTheCurrentFormatVersion() = runBlocking {
+        val db = testDatabase(context)
+        val exporter = manager(db)
+        exporter.readBackup().getOrThrow()
+        assertEquals(1, exporter.json.decodeFromString(BackupData.serializer(), exporter.getBackupFile().readText()).version)
+        db.close()
     }
 }
