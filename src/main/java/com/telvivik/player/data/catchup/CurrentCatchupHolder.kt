@@ -12,4 +12,8 @@ class CurrentCatchupHolder {
     fun setCurrent(request: CatchupRequest) {
         state.value = request
     }
+
+    fun clear() {
+        state.value = null
+    }
 }

@@ -84,6 +84,7 @@ class ProfileSwitcher @Inject constructor(
         nowPlaying.itemsFlow.value = emptyList()
         nowPlaying.indexFlow.value = 0
         playRequests.current = null
+        catchupRequests.clear()
         // A failure while counting channels does not stop the version bump or the new session.
         runCatching {
             homeSnapshot.saveCounts(

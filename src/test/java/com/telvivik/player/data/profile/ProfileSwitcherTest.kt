@@ -4,9 +4,12 @@ import android.app.Application
 import testsupport.opened
 import androidx.datastore.preferences.core.edit
 import androidx.room.Room
+import app.data.model.Channel
 import app.player2.QueueState
 import app.player2.StateHolder
 import com.telvivik.player.data.arrange.ChannelArranger
+import com.telvivik.player.data.catchup.CatchupProgramme
+import com.telvivik.player.data.catchup.CatchupRequest
 import com.telvivik.player.data.catchup.CurrentCatchupHolder
 import com.telvivik.player.data.hide.HiddenChannelRepository
 import com.telvivik.player.data.hide.KidsDataLoader
@@ -48,9 +51,10 @@ class ProfileSwitcherTest {
     private val versions = PlaylistVersionTracker()
     private val queue = QueueState()
     private val requests = StateHolder()
+    private val catchup = CurrentCatchupHolder()
     private val switcher = ProfileSwitcher(
         db, db.profileDataDao(), db.markerStateDao(), db.channelDao(), prefs, materializer, engine, versions,
-        HomeSnapshotRepository(context), queue, requests, CurrentCatchupHolder(),
+        HomeSnapshotRepository(context), queue, requests, catchup,
     )
     private var playlist = 0L
 
@@ -82,6 +86,16 @@ class ProfileSwitcherTest {
         assertEquals(before + 1, switcher.session.value)
         assertEquals(IdleSyncState.INSTANCE, switcher.state.value)
         assertEquals(1L, versions.version.value)
+    }
+
+    @Test
+    fun switchingClearsThePendingCatchupProgramme() = runBlocking {
+        val channel = Channel("n1", playlist, null, "n1", null, "http://localhost/n1.ts", null, null, null, false, false, 0, "News", null, 3)
+        catchup.setCurrent(CatchupRequest(channel, CatchupProgramme("News", null, 1_765_620_000, 1_765_621_800, "2025-12-13:10-00", true), listOf(channel)))
+
+        assertTrue(switcher.loadProfileResult(2).isSuccess)
+
+        assertEquals(null, catchup.current.value)
     }
 
     @Test
