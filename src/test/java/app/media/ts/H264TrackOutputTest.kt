@@ -26,34 +26,37 @@ class H264TrackOutputTest {
         override fun sampleMetadata(timeUs: Long, flags: Int, size: Int, offset: Int, cryptoData: TrackOutput.CryptoData?) {}
     }
 
-    /** A baseline H.264 SPS NAL unit (header byte first) for a picture of the given size in macroblocks. */
-    private fun sps(widthMbs: Int, heightMbs: Int): ByteArray {
+    /** Writes fixed-width (u) and Exp-Golomb (ue) fields of a NAL unit's payload. */
+    private class Bits {
         val bits = StringBuilder()
         fun u(v: Int, n: Int) { for (i in n - 1 downTo 0) bits.append((v shr i) and 1) }
         fun ue(v: Int) { val x = v + 1; val len = 32 - Integer.numberOfLeadingZeros(x); u(0, len - 1); u(x, len) }
+    }
+
+    /** The NAL unit [header] followed by the fields [write] gives, closed by the stop bit and padded to a byte. */
+    private fun nalUnit(header: ByteArray, write: Bits.() -> Unit): ByteArray {
+        val bits = Bits().apply(write).bits
+        bits.append('1'); while (bits.length % 8 != 0) bits.append('0')
+        val payload = bits.chunked(8).map { it.toInt(2).toByte() }
+        return header + payload.toByteArray()
+    }
+
+    /** A baseline H.264 SPS NAL unit (header byte first) for a picture of the given size in macroblocks. */
+    private fun sps(widthMbs: Int, heightMbs: Int) = nalUnit(byteArrayOf(0x67)) {
         u(66, 8); u(0, 8); u(30, 8) // profile, constraints, level
         ue(0); ue(0); ue(2); ue(1); u(0, 1) // sps id, log2 frame num, poc type, ref frames, gaps
         ue(widthMbs - 1); ue(heightMbs - 1)
         u(1, 1); u(1, 1); u(0, 1); u(0, 1) // frame_mbs_only, direct_8x8, cropping, vui
-        bits.append('1'); while (bits.length % 8 != 0) bits.append('0')
-        val payload = bits.chunked(8).map { it.toInt(2).toByte() }
-        return byteArrayOf(0x67) + payload.toByteArray()
     }
 
     /** A Main-profile 4:2:0 H.265 SPS NAL unit (both header bytes first) for a picture of the given size. */
-    private fun hevcSps(width: Int, height: Int): ByteArray {
-        val bits = StringBuilder()
-        fun u(v: Int, n: Int) { for (i in n - 1 downTo 0) bits.append((v shr i) and 1) }
-        fun ue(v: Int) { val x = v + 1; val len = 32 - Integer.numberOfLeadingZeros(x); u(0, len - 1); u(x, len) }
+    private fun hevcSps(width: Int, height: Int) = nalUnit(byteArrayOf(0x42, 0x01)) {
         u(0, 4); u(0, 3); u(1, 1) // vps id, max sub layers, temporal id nesting
         u(1, 8); u(0x6000, 16); u(0, 16); u(0x90, 8); u(0, 24); u(0, 16); u(93, 8) // profile, tier, level
         ue(0); ue(1); ue(width); ue(height); u(0, 1) // sps id, chroma 4:2:0, size, no cropping
         ue(0); ue(0); ue(4); u(1, 1); ue(4); ue(2); ue(0) // bit depths, poc lsb, reordering
         ue(0); ue(3); ue(0); ue(3); ue(0); ue(0) // coding and transform block sizes
         u(0, 1); u(0, 1); u(1, 1); u(0, 1); ue(0); u(0, 1); u(1, 1); u(1, 1); u(0, 1) // tools, no ref sets, no vui
-        bits.append('1'); while (bits.length % 8 != 0) bits.append('0')
-        val payload = bits.chunked(8).map { it.toInt(2).toByte() }
-        return byteArrayOf(0x42, 0x01) + payload.toByteArray()
     }
 
     @Test

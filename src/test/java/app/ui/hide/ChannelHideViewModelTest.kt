@@ -60,17 +60,20 @@ class ChannelHideViewModelTest {
         assertEquals(expected, visible(playlist))
     }
 
+    /** The main profile and one active playlist holding [channels] (uid to category), in order. */
+    private suspend fun seedPlaylist(vararg channels: Pair<String, String>): Long {
+        context.profilePrefsStore.edit { it.clear() }
+        db.markerStateDao().upsert(ProfileEntity(id = 1, name = "Main", avatar = "a", isKids = false, pinHash = null, sortOrder = 0))
+        val id = db.contractDao().insert(PlaylistEntity(name = "A", type = "M3U", url = "u1", isActive = true))
+        db.channelDao().upsertAll(channels.mapIndexed { i, (uid, cat) ->
+            ChannelEntity(uid = uid, playlistId = id, streamId = uid, name = "Chan $uid", streamUrl = "http://localhost/$uid.ts", categoryName = cat, sortIndex = i.toLong())
+        }, 10)
+        return id
+    }
+
     @Test
     fun hidingAChannelOrCategoryRemovesItAndShowingItBringsItBack() {
-        val playlist = runBlocking {
-            context.profilePrefsStore.edit { it.clear() }
-            db.markerStateDao().upsert(ProfileEntity(id = 1, name = "Main", avatar = "a", isKids = false, pinHash = null, sortOrder = 0))
-            val id = db.contractDao().insert(PlaylistEntity(name = "A", type = "M3U", url = "u1", isActive = true))
-            db.channelDao().upsertAll(listOf("n1" to "News", "n2" to "News", "s1" to "Sport").mapIndexed { i, (uid, cat) ->
-                ChannelEntity(uid = uid, playlistId = id, streamId = uid, name = "Chan $uid", streamUrl = "http://localhost/$uid.ts", categoryName = cat, sortIndex = i.toLong())
-            }, 10)
-            id
-        }
+        val playlist = runBlocking { seedPlaylist("n1" to "News", "n2" to "News", "s1" to "Sport") }
         val viewModel = ChannelHideViewModel(repository, UiSettingsStore(context, profile), SavedStateHandle(mapOf("id" to playlist)))
 
         viewModel.toggleChannelHidden(category(playlist, VisibilityState.SHOWN))
@@ -90,14 +93,7 @@ class ChannelHideViewModelTest {
     @Test
     fun loadModeOneShowsAHiddenCountryAgain() {
         val playlist = runBlocking {
-            context.profilePrefsStore.edit { it.clear() }
-            db.markerStateDao().upsert(ProfileEntity(id = 1, name = "Main", avatar = "a", isKids = false, pinHash = null, sortOrder = 0))
-            val id = db.contractDao().insert(PlaylistEntity(name = "A", type = "M3U", url = "u1", isActive = true))
-            db.channelDao().upsertAll(listOf("f1" to "FR | News", "d1" to "DE | Sport").mapIndexed { i, (uid, cat) ->
-                ChannelEntity(uid = uid, playlistId = id, streamId = uid, name = "Chan $uid", streamUrl = "http://localhost/$uid.ts", categoryName = cat, sortIndex = i.toLong())
-            }, 10)
-            repository.applyChannelRules(id, listOf("FR"), true)
-            id
+            seedPlaylist("f1" to "FR | News", "d1" to "DE | Sport").also { repository.applyChannelRules(it, listOf("FR"), true) }
         }
         assertEquals(listOf("d1"), visible(playlist))
         val viewModel = ChannelHideViewModel(repository, UiSettingsStore(context, profile), SavedStateHandle(mapOf("id" to playlist)))
