@@ -120,9 +120,9 @@ public final class MoveGroup extends Parameter {
                 int insertAt = RuntimeChecks.findLocation(writer.anchors, newIndex, size);
                 writer.anchors.add(insertAt, anchorToMove);
             }
-            // The moved anchors were already taken out, so any anchor still found in the old range
-            // counts as an error.
-            if (writer.removeAnchors(moveEnd, moveLen)) {
+            // The old group records are removed. The moved anchors were already taken out, so any
+            // anchor still found in the old range counts as an error.
+            if (writer.removeGroups(moveEnd, moveLen)) {
                 RuntimeChecks.fail("Unexpectedly removed anchors");
                 throw null;
             }
