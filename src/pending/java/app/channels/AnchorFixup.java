@@ -16,7 +16,7 @@ public final class AnchorFixup extends Parameter {
     public static final AnchorFixup INSTANCE = new AnchorFixup(0, 3, 1);
 
     public AnchorFixup(int i, int i2, int i3) {
-        super(i, i2, i3);
+        super(i, i2);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class CommitChanges extends Parameter {
     public static final CommitChanges INSTANCE = new CommitChanges(0, 0, 3);
 
     public CommitChanges(int i, int i2, int i3) {
-        super(i, i2, i3);
+        super(i, i2);
     }
 
     @Override

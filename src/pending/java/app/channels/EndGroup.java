@@ -12,7 +12,7 @@ public final class EndGroup extends Parameter {
     public static final EndGroup INSTANCE = new EndGroup(0, 0, 3);
 
     public EndGroup(int i, int i2, int i3) {
-        super(i, i2, i3);
+        super(i, i2);
     }
 
     @Override

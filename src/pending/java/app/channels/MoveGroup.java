@@ -19,7 +19,7 @@ public final class MoveGroup extends Parameter {
     public static final MoveGroup INSTANCE = new MoveGroup(1, 0, 2);
 
     public MoveGroup(int i, int i2, int i3) {
-        super(i, i2, i3);
+        super(i, i2);
     }
 
     @Override

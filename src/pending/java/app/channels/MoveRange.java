@@ -14,7 +14,7 @@ public final class MoveRange extends Parameter {
     public static final MoveRange INSTANCE = new MoveRange(3, 0, 2);
 
     public MoveRange(int i, int i2, int i3) {
-        super(i, i2, i3);
+        super(i, i2);
     }
 
     @Override

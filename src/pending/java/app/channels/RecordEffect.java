@@ -16,7 +16,7 @@ public final class RecordEffect extends Parameter {
     public static final RecordEffect INSTANCE = new RecordEffect(0, 1, 1);
 
     public RecordEffect(int i, int i2, int i3) {
-        super(i, i2, i3);
+        super(i, i2);
     }
 
     @Override

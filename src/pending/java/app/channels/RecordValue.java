@@ -16,7 +16,7 @@ public final class RecordValue extends Parameter {
     public static final RecordValue INSTANCE = new RecordValue(0, 1, 1);
 
     public RecordValue(int i, int i2, int i3) {
-        super(i, i2, i3);
+        super(i, i2);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class RemoveGroup extends Parameter {
     public static final RemoveGroup INSTANCE = new RemoveGroup(1, 0, 2);
 
     public RemoveGroup(int i, int i2, int i3) {
-        super(i, i2, i3);
+        super(i, i2);
     }
 
     @Override

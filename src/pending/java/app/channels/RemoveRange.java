@@ -14,7 +14,7 @@ public final class RemoveRange extends Parameter {
     public static final RemoveRange INSTANCE = new RemoveRange(2, 0, 2);
 
     public RemoveRange(int i, int i2, int i3) {
-        super(i, i2, i3);
+        super(i, i2);
     }
 
     @Override

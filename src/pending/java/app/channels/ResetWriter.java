@@ -14,7 +14,7 @@ public final class ResetWriter extends Parameter {
     public static final ResetWriter INSTANCE = new ResetWriter(0, 0, 3);
 
     public ResetWriter(int i, int i2, int i3) {
-        super(i, i2, i3);
+        super(i, i2);
     }
 
     @Override
