@@ -106,9 +106,8 @@ public final class ContentLambda implements Function1 {
     public final Object extra;
 
     /**
-     * Used for kind 0: source is cast to PlaylistViewModel, and primary, extra, secondary and
-     * tertiary must each hold a String-valued MutableState passed in that order to
-     * loadXtreamPlaylist.
+     * Used for kinds 13 and 16: source is cast to the list's view model and tertiary to the
+     * Function1 handed to each row.
      */
     public ContentLambda(MutableState mutableState, X_2 viewModel, Function1 function1, MutableState mutableState2, MutableState mutableState3, int kind) {
         this.kind = kind;
@@ -154,7 +153,9 @@ public final class ContentLambda implements Function1 {
     }
 
     /**
-     * Used for kind 3 and similar: tertiary must be a MutableState holding a List.
+     * Used for kind 0, kind 3 and similar. Kind 0 casts source to PlaylistViewModel, and primary,
+     * extra, secondary and tertiary must each hold a String-valued MutableState passed in that
+     * order to loadXtreamPlaylist; kind 3 needs tertiary to be a MutableState holding a List.
      */
     public ContentLambda(X_2 viewModel, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, int kind) {
         this.kind = kind;
