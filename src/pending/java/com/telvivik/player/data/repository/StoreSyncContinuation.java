@@ -3,7 +3,7 @@ package com.telvivik.player.data.repository;
 import app.lambda.c_2;
 
 /**
- * Resumption frame for RecordingMapper.m; L$0 keeps one value across a suspension.
+ * Resumption frame for RecordingMapper.emit; L$0 keeps one value across a suspension.
  */
 public final class StoreSyncContinuation extends c_2 {
    Object L$0;
@@ -19,8 +19,8 @@ public final class StoreSyncContinuation extends c_2 {
    @Override
    public final Object t(Object result) {
       this.result = result;
-      // Sign bit marks a resume so m continues from label rather than restarting.
+      // Sign bit marks a resume so emit continues from label rather than restarting.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.m(null, this);
+      return this.this$0.emit(null, this);
    }
 }
