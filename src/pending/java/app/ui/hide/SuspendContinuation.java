@@ -17,8 +17,8 @@ public final class SuspendContinuation extends ContinuationImpl {
     public final ChannelHideViewModel navigator2;
 
     public SuspendContinuation(final ChannelHideViewModel navigator2, final ContinuationImpl completion) {
-        this.navigator2 = navigator2;
         super(completion);
+        this.navigator2 = navigator2;
     }
 
     @Override
