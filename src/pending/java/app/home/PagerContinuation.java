@@ -6,12 +6,11 @@ public final class PagerContinuation extends c4.c_2 {
     public final p2.o_2 owner;
 
     /**
-     * The owner is stored before super runs, so it is already set when the base constructor
-     * executes.
+     * The owner is stored once super has run; the base constructor does not read it.
      */
     public PagerContinuation(p2.o_2 mappingCollector, a4.d_2 continuation) {
-        this.owner = mappingCollector;
         super(continuation);
+        this.owner = mappingCollector;
     }
 
     @Override
