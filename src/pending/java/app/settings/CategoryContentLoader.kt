@@ -16,9 +16,9 @@ class CategoryContentLoader(
         // Duplicate playlist ids collapse to one entry, and the last one in the list wins.
         collector.emit(items.associate { item ->
             item.id to runCatching {
-                val playlist = sourceRepository.contentRepository.removeChannelsForPlaylist(item.id, "LIVE")
-                val vod = sourceRepository.contentRepository.removeChannelsForPlaylist(item.id, "VOD")
-                val series = sourceRepository.contentRepository.removeChannelsForPlaylist(item.id, "SERIES")
+                val playlist = sourceRepository.contentRepository.countByType(item.id, "LIVE")
+                val vod = sourceRepository.contentRepository.countByType(item.id, "VOD")
+                val series = sourceRepository.contentRepository.countByType(item.id, "SERIES")
                 ComposeHostView(
                     liveCount = playlist,
                     vodCount = vod,
