@@ -144,7 +144,16 @@ class ProxySettingsScreen(
                     text = stringResource(R.string.save),
                     isActive = true,
                     modifier = Modifier.weight(1f),
-                    onToggle = { onSave(settings) },
+                    onToggle = {
+                        onSave(
+                            settings.copy(
+                                host = hostState.value.trim(),
+                                port = portState.value.toIntOrNull() ?: 0,
+                                username = usernameState.value.trim().ifEmpty { null },
+                                password = passwordState.value.ifEmpty { null },
+                            ),
+                        )
+                    },
                 )
                 toggle(
                     text = stringResource(R.string.cancel),
