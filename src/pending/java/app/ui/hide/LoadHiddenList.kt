@@ -1,5 +1,6 @@
 package app.ui.hide
 
+import com.telvivik.player.data.hide.searchItemPage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,15 +19,15 @@ private class LoadHiddenList(
                 v.applyNameRules(context.profileId, request.kind, request.name, force)
             }
             else -> {
-                // The item query is built on the IO dispatcher instead of the caller's context.
+                // The item query runs on the IO dispatcher instead of the caller's context.
                 val items = withContext(Dispatchers.IO) {
-                    com.telvivik.player.data.hide.ItemPageQuery(
-                        profileId = context.profileId,
+                    v.searchItemPage(
+                        pid = context.profileId,
                         kind = request.kind,
-                        categoryName = request.name,
-                        state = request.filter,
+                        category = request.name,
+                        filter = request.filter,
                         query = request.query,
-                        pageSize = 5000,
+                        limit = 5000,
                         offset = 0,
                     )
                 }
