@@ -7,7 +7,7 @@ import app.state2.ActionBlock
 import app.ui2.ActionRunner
 import app.ui2.CatchUpLoadAction
 
-internal class CategoryItemLambda(private val items: List<ChannelItemRow>, private val selectedCategory: MovingState?, private val detail: CategoryDetailUi, private val viewModel: ChannelHideViewModel, private val listState: LazyListState, private val loading: Boolean, private val depth: Int, private val modifier: O.Y_2, private val callbacks: HideListActions, private val tags: List<HideNavEntry>) {
+internal class CategoryItemLambda(private val items: List<ChannelItemRow>, private val selectedCategory: MovingState?, private val detail: CategoryDetailUi, private val viewModel: ChannelHideViewModel, private val listState: LazyListState, private val loading: Boolean, private val depth: Int, private val modifier: O.Y_2, private val callbacks: HideListState, private val tags: List<HideNavEntry>) {
 
     
     @Composable
@@ -33,7 +33,7 @@ internal class CategoryItemLambda(private val items: List<ChannelItemRow>, priva
             // constructor call.
             if (isSelected && selectedCategory != null) {
                 // Tag index is derived from depth, e.g. depth 2 gives 8.
-                keyHandler = KeyNavigationHandler(selectedCategory = selectedCategory, screenDepth = depth, tagIndex = depth * 4, focusRequester = modifier, changeState = remember<ChangeStateHandler>(callbacks, selectedCategory) { ChangeStateHandler(callbacks, selectedCategory) }, onMove = remember<ApplyHideAction>(callbacks, selectedCategory, viewModel) { ApplyHideAction(callbacks, selectedCategory, viewModel) })
+                keyHandler = KeyNavigationHandler(selectedCategory = selectedCategory, screenDepth = depth, tagIndex = depth * 4, focusRequester = modifier, changeState = remember<ChangeStateHandler>(callbacks, selectedCategory) { ChangeStateHandler(callbacks, selectedCategory) }, onMove = remember<ApplyHideAction>(callbacks, selectedCategory, viewModel) { ApplyHideAction(callbacks, selectedCategory, viewModel, 0) })
             }
             ChannelListItem(row = item, indexedRunner = block, itemRunner = runner, catchUpOrdinal = catchUp, isInMoveMode = isSelected, isOtherInMoveMode = isArranging, keyNavHandler = keyHandler, onCatchUpLoad = remember<CatchUpLoadAction>(callbacks, block, listState, index, tags, item, detail) { CatchUpLoadAction(callbacks, block, listState, index, tags, item, detail) }, onAutoRemove = remember<RemoveItemAction>(detail, listState, index, tags, viewModel, item) { RemoveItemAction(detail, listState, index, tags, viewModel, item) })
         } else {
