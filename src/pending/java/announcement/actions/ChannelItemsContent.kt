@@ -103,9 +103,9 @@ internal class ChannelItemsContent(
                 )
             }
 
-            // GuideItem, FavoriteItem and the other bare cases are matched by identity, so they
+            // ReminderItem, FavoriteItem and the other bare cases are matched by identity, so they
             // must stay single objects for this to match.
-            GuideItem -> {
+            ReminderItem -> {
                 // The title follows hasReminder. Highlight needs favoriteState false and the
                 // focused key to be exactly "REMINDER".
                 ActionRow(
