@@ -155,7 +155,9 @@ class HiddenChannelRepository(
             // An empty list returns without opening a transaction.
             if (uids.isNotEmpty()) {
                 database.withTransaction {
-                    channelDao.setChannelsHidden(playlistId, ruleKind, uids, true)
+                    for (chunk in uids.chunked(SQL_VARS)) {
+                        channelDao.setChannelsHidden(playlistId, ruleKind, chunk, true)
+                    }
                 }
             }
         }

@@ -57,4 +57,14 @@ class HiddenChannelRepositoryTest {
         repository.refreshHideRules(1, playlist)
         assertEquals(4, db.channelDao().countVisibleActiveByKind("LIVE"))
     }
+
+    @Test
+    fun ruleChannelsOfMoreNamesThanOneStatementTakesAreHidden() = runBlocking {
+        val playlist = db.contractDao().insert(PlaylistEntity(name = "A", type = "M3U", url = "u1", isActive = true))
+        db.channelDao().upsertAll(listOf(channel(playlist, "n1", "News"), channel(playlist, "s1", "Sports")), 10)
+
+        repository.updateRuleChannels(1, playlist, "LIVE", (1..33000).map { "Other $it" } + "News")
+
+        assertEquals(1, db.channelDao().countVisibleActiveByKind("LIVE"))
+    }
 }
