@@ -141,10 +141,10 @@ fun ActionRow(
                 Text(text = label)
             }
         }
-    }
-    // Move focus into the dialog once it is shown
-    LaunchedEffect(Unit) {
-        focusRequester.requestFocus()
+        // Move focus into the dialog once its content, holding the requester, is attached
+        LaunchedEffect(Unit) {
+            focusRequester.requestFocus()
+        }
     }
 }
 

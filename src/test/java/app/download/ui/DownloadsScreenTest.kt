@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -117,5 +118,11 @@ class DownloadsScreenTest {
         val paused = runBlocking { manager.getItem("m3")!! }
         compose.setContent { DownloadProgress(paused, Modifier) }
         compose.onNodeWithText(context.getString(R.string.download_status_paused)).assertExists()
+    }
+
+    @Test
+    fun theActionDialogStartsWithFocusOnItsFirstButton() {
+        compose.setContent { ActionRow("Play", {}, {}, {}) }
+        compose.onAllNodesWithText("Play")[0].assertIsFocused()
     }
 }
