@@ -131,6 +131,6 @@ class ChannelSearchScreenTest {
         compose.waitForIdle()
 
         @Suppress("UNCHECKED_CAST")
-        assertEquals(listOf((vm.recordings.value as List<Category>).single().id, "news"), searches)
+        assertEquals(listOf((vm.recordings.value as List<Category>).single().name, "news"), searches)
     }
 }
