@@ -59,15 +59,21 @@ class H264TrackOutputTest {
         u(0, 1); u(0, 1); u(1, 1); u(0, 1); ue(0); u(0, 1); u(1, 1); u(1, 1); u(0, 1) // tools, no ref sets, no vui
     }
 
+    private val start = byteArrayOf(0, 0, 1)
+
+    /** What an output for a track first given as [mime] at [width]x[height] sends on for [stream]. */
+    private fun feed(hevc: Boolean, mime: String, width: Int, height: Int, stream: ByteArray): Sink {
+        val sink = Sink()
+        val out = H264TrackOutput(sink, hevc)
+        out.format(Format.Builder().setSampleMimeType(mime).setWidth(width).setHeight(height).build())
+        out.sampleData(ParsableByteArray(stream), stream.size, 0)
+        return sink
+    }
+
     @Test
     fun spsWithNewSizeInStreamChangesTheVideoFormat() {
-        val sink = Sink()
-        val out = H264TrackOutput(sink, false)
-        out.format(Format.Builder().setSampleMimeType(MimeTypes.VIDEO_H264).setWidth(720).setHeight(576).build())
-
-        val start = byteArrayOf(0, 0, 1)
         val stream = start + sps(80, 45) + start + byteArrayOf(0x68, 0xCE.toByte(), 0x38, 0x80.toByte()) + start + byteArrayOf(0x65, 0x11)
-        out.sampleData(ParsableByteArray(stream), stream.size, 0)
+        val sink = feed(false, MimeTypes.VIDEO_H264, 720, 576, stream)
 
         assertEquals(2, sink.formats.size)
         assertEquals(1280, sink.formats[1].width)
@@ -77,14 +83,9 @@ class H264TrackOutputTest {
 
     @Test
     fun hevcSpsWithNewSizeInStreamChangesTheVideoFormat() {
-        val sink = Sink()
-        val out = H264TrackOutput(sink, true)
-        out.format(Format.Builder().setSampleMimeType(MimeTypes.VIDEO_H265).setWidth(720).setHeight(576).build())
-
-        val start = byteArrayOf(0, 0, 1)
         val vps = byteArrayOf(0x40, 0x01, 0x0C, 0x01, 0xFF.toByte(), 0xFF.toByte())
         val stream = start + vps + start + hevcSps(1280, 720) + start + byteArrayOf(0x44, 0x01, 0xC1.toByte(), 0x73) + start + byteArrayOf(0x26, 0x01, 0xAF.toByte())
-        out.sampleData(ParsableByteArray(stream), stream.size, 0)
+        val sink = feed(true, MimeTypes.VIDEO_H265, 720, 576, stream)
 
         assertEquals(2, sink.formats.size)
         assertEquals(1280, sink.formats[1].width)
@@ -93,13 +94,8 @@ class H264TrackOutputTest {
 
     @Test
     fun sameSizeSpsKeepsTheFormat() {
-        val sink = Sink()
-        val out = H264TrackOutput(sink, false)
-        out.format(Format.Builder().setSampleMimeType(MimeTypes.VIDEO_H264).setWidth(1280).setHeight(720).build())
-        val start = byteArrayOf(0, 0, 1)
         val stream = start + sps(80, 45) + start + byteArrayOf(0x65, 0x11)
-        out.sampleData(ParsableByteArray(stream), stream.size, 0)
-        assertEquals(1, sink.formats.size)
+        assertEquals(1, feed(false, MimeTypes.VIDEO_H264, 1280, 720, stream).formats.size)
     }
 
     @Test
